@@ -1,0 +1,67 @@
+package com.caldano.gritty
+
+import android.app.Application
+import android.content.Context
+import com.caldano.gritty.data.ThemeStore
+import com.caldano.gritty.di.AppInjector
+import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.SentryReporter
+import com.caldano.sofit305.R
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import java.util.Locale
+import javax.inject.Inject
+import net.danlew.android.joda.JodaTimeAndroid
+
+open class GrittyApplication : Application(), HasAndroidInjector {
+
+    companion object {
+        private var instance: GrittyApplication? = null
+
+        fun getAppContext(): Context {
+            // Throws if called before any GrittyApplication has been constructed, because instance
+            // is set in init, not in onCreate.
+            return instance!!.applicationContext
+        }
+    }
+
+    @Inject
+    lateinit var themePersistence: ThemeStore
+
+    @Inject
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+
+    init {
+        instance = this
+    }
+
+    override fun androidInjector(): AndroidInjector<Any> {
+        return androidInjector
+    }
+
+    private fun normalizeTenantAuthority(): String {
+        Analytics.Logger2.logMethodCall()
+        val tenantAuthority = resources.getString(R.string.tenant_authority)
+        return tenantAuthority
+            .toLowerCase(Locale.getDefault())
+            .removePrefix("https://")
+            .removePrefix("http://")
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        SentryReporter.installUncaughtHandler()
+        JodaTimeAndroid.init(this)
+        AppInjector.init(this)
+
+        val tenantAuthority = normalizeTenantAuthority()
+        val mariana = resources.getString(R.string.CALDANO_COM)
+        SentryReporter.start(
+            tenantAuthority,
+            tenantAuthority.removeSuffix(mariana),
+            "https://SENTRY_PUBLIC_KEY@o0.ingest.sentry.io/0"
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.caldano.gritty;
+
+import com.caldano.gritty.ui.navigation.Navigator;
+
+public final class MaintenanceModeActivityInjector implements h.b<MaintenanceModeActivity> {
+
+    /**
+     * Assigns the field directly. It must stay visible to this package.
+     */
+    public static void injectNavigator(MaintenanceModeActivity activity, Navigator navigator) {
+        activity.navigator = navigator;
+    }
+}

@@ -1,0 +1,8 @@
+package com.caldano.gritty.about
+
+/**
+ * Lazy log message supplier that always returns the same fixed state text.
+ */
+internal object AboutInitLogMessage : () -> String {
+    override fun invoke() = "AboutState.Init"
+}

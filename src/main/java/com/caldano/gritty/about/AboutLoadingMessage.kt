@@ -1,0 +1,8 @@
+package com.caldano.gritty.about
+
+/**
+ * Lazy log message supplier that always returns the same fixed loading-state text.
+ */
+internal object AboutLoadingMessage : () -> String {
+    override fun invoke() = "AboutState.Loading"
+}

@@ -1,0 +1,10 @@
+package com.caldano.gritty.about
+
+/**
+ * Being an object, one instance serves as the message lambda on every call.
+ */
+internal object AboutMessageLogMessage : () -> String {
+    override fun invoke(): String {
+        return "AboutState.Message"
+    }
+}

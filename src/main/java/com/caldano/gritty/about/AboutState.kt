@@ -1,0 +1,61 @@
+package com.caldano.gritty.about
+
+import com.caldano.gritty.repository.models.Account
+import com.caldano.gritty.repository.models.TenantConfig
+import com.caldano.gritty.util.Analytics
+
+sealed class AboutState {
+    /**
+     * Runs before each subclass's own init, so creating any state calls logCreate twice.
+     */
+    init {
+        Analytics.logCreate()
+    }
+
+    /**
+     * As singletons, the object states log only on first access, not per use.
+     */
+    object InitialState : AboutState() {
+        init {
+            Analytics.logCreate()
+        }
+    }
+    object EmptyState : AboutState() {
+        init {
+            Analytics.logCreate()
+        }
+    }
+    object LoadingState : AboutState() {
+        init {
+            Analytics.logCreate()
+        }
+    }
+    object RefreshingState : AboutState() {
+        init {
+            Analytics.logCreate()
+        }
+    }
+    object DismissedState : AboutState() {
+        init {
+            Analytics.logCreate()
+        }
+    }
+    /**
+     * Data classes log on every construction, including copy().
+     */
+    data class ConfigLoaded(val config: TenantConfig) : AboutState() {
+        init {
+            Analytics.logCreate()
+        }
+    }
+    data class Message(val message: String) : AboutState() {
+        init {
+            Analytics.logCreate()
+        }
+    }
+    data class Success(val account: Account) : AboutState() {
+        init {
+            Analytics.logCreate()
+        }
+    }
+}

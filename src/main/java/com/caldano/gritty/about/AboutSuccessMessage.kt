@@ -1,0 +1,8 @@
+package com.caldano.gritty.about
+
+/**
+ * Lazy log message supplier that always returns the same fixed success-state text.
+ */
+internal object AboutSuccessMessage : () -> String {
+    override fun invoke() = "AboutState.Success"
+}

@@ -1,0 +1,18 @@
+package com.caldano.gritty.about
+
+import com.caldano.gritty.util.Analytics.Logger2
+
+/**
+ * Init is a singleton, so both init blocks log once, on first access.
+ */
+sealed class AccountPurchasesAction {
+    init {
+        Logger2.logCreate()
+    }
+
+    object Init : AccountPurchasesAction() {
+        init {
+            Logger2.logCreate()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.caldano.gritty.about
+
+/**
+ * Any AchievementsState subtype may arrive; the sealed hierarchy allows an exhaustive when.
+ */
+interface AchievementsStateListener {
+    fun onAchievementsState(state: AchievementsState)
+}

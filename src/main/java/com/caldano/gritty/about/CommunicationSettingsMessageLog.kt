@@ -1,0 +1,10 @@
+package com.caldano.gritty.about
+
+/**
+ * Being an object, one instance serves as the message lambda on every call.
+ */
+internal object CommunicationSettingsMessageLog : () -> String {
+    override fun invoke(): String {
+        return "CommunicationSettingsState.Message"
+    }
+}

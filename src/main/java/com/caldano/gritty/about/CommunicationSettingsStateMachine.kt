@@ -1,0 +1,150 @@
+package com.caldano.gritty.about
+
+import com.caldano.gritty.account.AccountRepository
+import com.caldano.gritty.account.TenantRepository
+import com.caldano.gritty.api.models.ApiState
+import com.caldano.gritty.repository.models.Account
+import com.caldano.gritty.repository.models.Completion
+import com.caldano.gritty.repository.models.TenantConfig
+import com.caldano.gritty.util.DispatcherProvider
+import com.caldano.gritty.util.Analytics
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * Turns repository flows into CommunicationSettingsState values pushed to stateCallback. Each
+ * request starts its own collection in coroutineScope and none is cancelled here, so toggling
+ * twice runs both updates at once and their states can interleave.
+ */
+class CommunicationSettingsStateMachine constructor(
+    private val accountRepository: AccountRepository,
+    private val tenantRepository: TenantRepository,
+    private val dispatcher: DispatcherProvider,
+    private val stateCallback: CommunicationSettingsStateCallback,
+    private val coroutineScope: CoroutineScope
+) {
+
+    init {
+        Analytics.Logger2.logInit()
+    }
+
+    // Update the email marketing setting of the account
+    fun setEmailMarketingToggleSwitch(emailToggleStatus: Boolean, studioId: String, customerId: String) {
+        Analytics.Logger2.logDebug()
+        // Because flowOn comes after onEach, the callback itself runs on the ioDispatcher()
+        // context, not the scope's own dispatcher, so stateCallback must switch threads itself if
+        // it touches UI.
+        accountRepository.updateCommunicationSetting(
+            "is_marketing_allowed",
+            emailToggleStatus,
+            studioId,
+            customerId
+        )
+            .onEach { accountState ->
+                Analytics.Logger2.logInfo { "onEach: accountState=${accountState}" }
+                // ApiState values other than Loading, Success and Error cause no state change.
+                if (accountState is ApiState.Loading) {
+                    Analytics.Logger2.logInfo { "ApiState.Loading" }
+                    stateCallback.onStateChanged(CommunicationSettingsState.LoadingState)
+                } else if (accountState is ApiState.Success) {
+                    Analytics.Logger2.logInfo { "ApiState.Success - model=${accountState.model as Completion}" }
+                    stateCallback.onStateChanged(CommunicationSettingsState.SuccessState)
+                } else if (accountState is ApiState.Error) {
+                    Analytics.Logger2.logInfo { "ApiState.Error" }
+                    stateCallback.onStateChanged(CommunicationSettingsState.ErrorState)
+                    // An error always produces two states in this order: ErrorState, then
+                    // ShowErrorState with localizedMessage, which may be null.
+                    stateCallback.onStateChanged(CommunicationSettingsState.ShowErrorState(accountState.throwable.localizedMessage))
+                }
+            }
+            .flowOn(dispatcher.ioDispatcher())
+            .launchIn(coroutineScope)
+    }
+
+    // Update the SMS texting setting of the account
+    fun setSmsTextingToggleSwitch(enableSmsTextingStatus: Boolean, studioId: String, customerId: String) {
+        Analytics.Logger2.logDebug()
+        // Same handling as the email toggle; only the setting key differs.
+        accountRepository.updateCommunicationSetting(
+            "is_opted_in_to_sms",
+            enableSmsTextingStatus,
+            studioId,
+            customerId
+        )
+            .onEach { accountState ->
+                Analytics.Logger2.logInfo { "onEach: accountState=${accountState}" }
+                if (accountState is ApiState.Loading) {
+                    Analytics.Logger2.logInfo { "ApiState.Loading" }
+                    // Setting updates report LoadingState, while the loads in submitAction report
+                    // ProgressState; the two are distinct states.
+                    stateCallback.onStateChanged(CommunicationSettingsState.LoadingState)
+                } else if (accountState is ApiState.Success) {
+                    Analytics.Logger2.logInfo { "ApiState.Success - model=${accountState.model as Completion}" }
+                    stateCallback.onStateChanged(CommunicationSettingsState.SuccessState)
+                } else if (accountState is ApiState.Error) {
+                    Analytics.Logger2.logInfo { "ApiState.Error" }
+                    stateCallback.onStateChanged(CommunicationSettingsState.ErrorState)
+                    stateCallback.onStateChanged(CommunicationSettingsState.ShowErrorState(accountState.throwable.localizedMessage))
+                }
+            }
+            .flowOn(dispatcher.ioDispatcher())
+            .launchIn(coroutineScope)
+    }
+
+    /**
+     * InitAction and LoadAccountAction are independent loads, and their states arrive in whatever
+     * order the two flows emit.
+     */
+    fun submitAction(action: CommunicationSettingsAction) {
+        Analytics.Logger2.logDebug()
+        when (action) {
+            CommunicationSettingsAction.InitAction -> {
+                Analytics.Logger2.logInfo { "CommunicationSettingsAction.Init" }
+                tenantRepository.getTenantConfig()
+                    .onEach { configState ->
+                        Analytics.Logger2.logInfo { "onEach: configState=${configState}" }
+                        if (configState is ApiState.Loading) {
+                            Analytics.Logger2.logInfo { "ApiState.Loading" }
+                            stateCallback.onStateChanged(CommunicationSettingsState.ProgressState)
+                        } else if (configState is ApiState.Success) {
+                            Analytics.Logger2.logInfo { "ApiState.Success:" }
+                            // The Success model must be a TenantConfig; any other type throws
+                            // ClassCastException inside the flow and ends this collection.
+                            stateCallback.onStateChanged(CommunicationSettingsState.TenantConfigLoadedState(configState.model as TenantConfig))
+                        } else if (configState is ApiState.Error) {
+                            Analytics.Logger2.logInfo { "ApiState.Error" }
+                            stateCallback.onStateChanged(CommunicationSettingsState.ErrorState)
+                            stateCallback.onStateChanged(CommunicationSettingsState.ShowErrorState(configState.throwable.localizedMessage))
+                        }
+                    }
+                    .flowOn(dispatcher.ioDispatcher())
+                    .launchIn(coroutineScope)
+            }
+            CommunicationSettingsAction.LoadAccountAction -> {
+                Analytics.Logger2.logInfo { "CommunicationSettingsAction.LoadAccount" }
+                accountRepository.fetchAccount()
+                    .onEach { accountState ->
+                        Analytics.Logger2.logInfo { "onEach: accountState=${accountState}" }
+                        if (accountState is ApiState.Loading) {
+                            Analytics.Logger2.logInfo { "ApiState.Loading" }
+                            stateCallback.onStateChanged(CommunicationSettingsState.ProgressState)
+                        } else if (accountState is ApiState.Success) {
+                            Analytics.Logger2.logInfo { "ApiState.Success - model=${accountState.model as Account}" }
+                            // The Success model must be an Account, or the cast throws and ends
+                            // this collection.
+                            stateCallback.onStateChanged(CommunicationSettingsState.AccountLoadedState(accountState.model as Account))
+                        } else if (accountState is ApiState.Error) {
+                            Analytics.Logger2.logInfo { "ApiState.Error" }
+                            stateCallback.onStateChanged(CommunicationSettingsState.ErrorState)
+                            stateCallback.onStateChanged(CommunicationSettingsState.ShowErrorState(accountState.throwable.localizedMessage))
+                        }
+                    }
+                    .flowOn(dispatcher.ioDispatcher())
+                    .launchIn(coroutineScope)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.caldano.gritty.about
+
+import com.caldano.gritty.util.Analytics
+
+sealed class CookieSettingsAction {
+    /**
+     * Runs for every subclass; object actions log once, on first access.
+     */
+    init {
+        Analytics.logCreate()
+    }
+
+    /**
+     * Both sections start collapsed unless a flag is set.
+     */
+    data class UpdateComponents(
+        val isStrictlyNecessaryExpanded: Boolean = false,
+        val isPerformanceTrackingExpanded: Boolean = false
+    ) : CookieSettingsAction()
+
+    object SaveAction : CookieSettingsAction()
+
+    object ResetAction : CookieSettingsAction()
+}

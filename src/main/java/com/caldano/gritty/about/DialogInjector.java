@@ -1,0 +1,33 @@
+package com.caldano.gritty.about;
+
+import com.caldano.gritty.analytics.ViewEventLogger;
+import com.caldano.gritty.components.ComponentFactory;
+import com.caldano.gritty.ui.navigation.Navigator;
+
+public final class DialogInjector implements h.b<AccountPaymentMethodsFragment> {
+  public static void injectTracker(AccountPaymentMethodsFragment instance, ComponentFactory tracker) {
+    instance.componentFactory = tracker;
+  }
+
+  /**
+   * injectEventLogger stores a Navigator; the actual ViewEventLogger arrives through
+   * injectViewEventLogger.
+   */
+  public static void injectEventLogger(AccountPaymentMethodsFragment instance,
+      Navigator eventLogger) {
+    instance.navigator = eventLogger;
+  }
+
+  /**
+   * The state machine is written to stateMachine with no null check.
+   */
+  public static void injectPresenter(AccountPaymentMethodsFragment instance,
+      AccountPaymentMethodsStateMachine presenter) {
+    instance.stateMachine = presenter;
+  }
+
+  public static void injectViewEventLogger(AccountPaymentMethodsFragment instance,
+      ViewEventLogger tracker) {
+    instance.eventLogger = tracker;
+  }
+}

@@ -1,0 +1,12 @@
+package com.caldano.gritty.about
+
+/**
+ * This model is used to keep track of the expanded state of items.
+ *
+ * */
+abstract class ExpansionState {
+    /**
+     * Mutable, so an item's expanded flag can be toggled in place.
+     */
+    abstract var isExpanded: Boolean
+}

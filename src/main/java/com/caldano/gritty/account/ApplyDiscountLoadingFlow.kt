@@ -1,0 +1,16 @@
+package com.caldano.gritty.account
+
+import com.caldano.gritty.api.models.ApiState
+import com.caldano.gritty.util.Analytics
+import kotlinx.coroutines.flow.FlowCollector
+
+class ApplyDiscountLoadingFlow {
+
+    /**
+     * Logs first, then emits a Loading state with null data to the collector.
+     */
+    suspend fun emitLoading(collector: FlowCollector<ApiState<Any>>) {
+        Analytics.logInfo(LogDiscountLoading)
+        collector.emit(ApiState.Loading(null))
+    }
+}

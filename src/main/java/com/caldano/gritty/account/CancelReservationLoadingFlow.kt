@@ -1,0 +1,16 @@
+package com.caldano.gritty.account
+
+import com.caldano.gritty.api.models.ApiState
+import com.caldano.gritty.util.Analytics
+import kotlinx.coroutines.flow.FlowCollector
+
+object CancelReservationLoadingFlow {
+
+    /**
+     * Logs before emitting, so the log line appears even if the emit throws.
+     */
+    suspend fun <T> emitLoading(wrapper: FlowCollector<ApiState<T?>>) {
+        Analytics.logInfo { CancelReservationLoadingLogMessage() }
+        wrapper.emit(ApiState.Loading(null))
+    }
+}

@@ -1,0 +1,21 @@
+package com.caldano.gritty.account
+
+import com.caldano.gritty.api.models.ApiState
+import com.caldano.gritty.api.models.CartResponse
+import com.caldano.gritty.api.models.toCart
+import com.caldano.gritty.repository.models.Cart
+import com.caldano.gritty.util.Analytics
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Same mapping as CartFlowCollector: each CartResponse is forwarded as Success. A throwing
+ * toCart() propagates to the emitting upstream.
+ */
+internal class CartUpdateCollector(
+    private val downstream: FlowCollector<ApiState<Cart>>,
+) : FlowCollector<CartResponse> {
+    override suspend fun emit(value: CartResponse) {
+        Analytics.log { "map: CartResponse=$value" }
+        downstream.emit(ApiState.Success(value.toCart()))
+    }
+}

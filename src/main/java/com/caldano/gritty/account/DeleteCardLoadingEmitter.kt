@@ -1,0 +1,17 @@
+package com.caldano.gritty.account
+
+import com.caldano.gritty.api.models.ApiState
+import com.caldano.gritty.repository.models.Completion
+import com.caldano.gritty.util.Analytics
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Extension function that emits a loading state into a `Flow<ApiState<Completion>>`.
+ */
+internal object DeleteCardLoadingEmitter {
+    suspend fun FlowCollector<ApiState<Completion>>.emitLoading() {
+        Analytics.Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }
+        // Loading always carries null data, so no earlier result travels with it.
+        emit(ApiState.Loading(null))
+    }
+}

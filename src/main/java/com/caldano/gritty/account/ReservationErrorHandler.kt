@@ -1,0 +1,16 @@
+package com.caldano.gritty.account
+
+import com.caldano.gritty.api.models.ApiState
+import com.caldano.gritty.repository.models.Reservation
+import com.caldano.gritty.util.Analytics
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Logs the cause and emits ApiState.Error(null, cause).
+ */
+internal suspend fun FlowCollector<ApiState<List<Reservation>>>.reservationErrorHandler(cause: Throwable) {
+    // The cause is logged before the emit, so it is recorded even if the downstream emit throws.
+    Analytics.Logger.logError(cause, ReservationErrorLogMessage.instance)
+    // Error carries no data, only the cause.
+    emit(ApiState.Error(null, cause))
+}

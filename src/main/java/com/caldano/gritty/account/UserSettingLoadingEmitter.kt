@@ -1,0 +1,14 @@
+package com.caldano.gritty.account
+
+import com.caldano.gritty.api.models.ApiState
+import com.caldano.gritty.util.Analytics
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Provides an emitter for emitting ApiState.Loading(null)
+ */
+internal suspend fun FlowCollector<ApiState<*>>.userSettingLoadingEmitter() {
+    // The log line is written first; Loading carries no data, only the state.
+    Analytics.Logger.logInfo(message = UserSettingLoadingLogMessage.instance)
+    emit(ApiState.Loading(null))
+}

@@ -1,0 +1,45 @@
+package com.caldano.gritty.api
+
+import com.google.gson.Gson
+import com.caldano.gritty.api.models.EphemeralToken
+import com.caldano.gritty.util.logging.Logger2
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+
+class AutoLoginTokenInterceptor(private val gson: Gson) : Interceptor {
+
+    init {
+        Logger2.logInit()
+    }
+
+    private fun toEphemeralTokenJson(token: String?): String {
+        return gson.toJson(EphemeralToken(token))
+    }
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        // The request runs first because the rewrite below depends on the response status.
+        var response = chain.proceed(request)
+
+        // Path without the first two segments, joined with "/"
+        val conventionalApiPath = request.url.pathSegments.drop(2).reduce { result, element ->
+            "$result/$element"
+        }
+
+        // Example: segments [a, b, me, account] give "me/account". Only a successful POST there
+        // has its body replaced by EphemeralToken JSON. The token comes from the X-Ephemeral-Token
+        // header of the request that reached the network, and is null if that header is absent.
+        if (conventionalApiPath == "me/account"
+            && request.method == "POST"
+            && response.isSuccessful
+        ) {
+            val newBody = toEphemeralTokenJson(
+                response.request.header("X-Ephemeral-Token")
+            ).toResponseBody(response.body?.contentType())
+            response = response.newBuilder().body(newBody).build()
+        }
+
+        return response
+    }
+}

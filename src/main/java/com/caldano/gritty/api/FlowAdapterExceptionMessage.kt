@@ -1,0 +1,10 @@
+package com.caldano.gritty.api
+
+/**
+ * Singleton message supplier for Logger, used for failures other than FormException.
+ */
+internal object FlowAdapterExceptionMessage : () -> String {
+    override fun invoke(): String {
+        return "Unexpected Flow Adapter Exception"
+    }
+}

@@ -1,0 +1,10 @@
+package com.caldano.gritty.api
+
+/**
+ * Singleton message supplier for Logger, used when a FormException passes through.
+ */
+internal object FormExceptionMessage : () -> String {
+    override fun invoke(): String {
+        return "FormException"
+    }
+}

@@ -1,0 +1,10 @@
+package com.caldano.gritty.api
+
+/**
+ * Singleton message supplier for Logger, so no lambda is allocated per call.
+ */
+internal object ResumeWithExceptionMessage : () -> String {
+    override fun invoke(): String {
+        return "continuation.resumeWithException"
+    }
+}

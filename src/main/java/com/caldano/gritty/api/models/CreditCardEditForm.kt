@@ -1,0 +1,16 @@
+package com.caldano.gritty.api.models
+
+import com.google.gson.annotations.SerializedName
+import com.caldano.gritty.util.logging.Logger.logInit
+
+/**
+ * Both fields are nullable, so either may be null in an edit.
+ */
+data class CreditCardEditForm(
+    @SerializedName("name") val fullName: String?,
+    @SerializedName("postal_code") val postalCode: String?
+) {
+    init {
+        logInit()
+    }
+}

@@ -1,0 +1,20 @@
+package com.caldano.gritty.api.models
+
+import com.google.gson.annotations.SerializedName
+import com.caldano.gritty.util.logging.Logger
+
+/**
+ * Request body that records the tracking consent given for one device.
+ */
+data class TrackingConsentForm(
+    @SerializedName("device_id")
+    val deviceId: String,
+    @SerializedName("version")
+    val version: String,
+    @SerializedName("tracking_choices")
+    val trackingChoices: TrackingChoicesForm
+) {
+    init {
+        Logger.logConstructor()
+    }
+}

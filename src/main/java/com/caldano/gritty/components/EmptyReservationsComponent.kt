@@ -1,0 +1,46 @@
+package com.caldano.gritty.components
+
+import com.caldano.gritty.util.logging.Logger2
+import com.caldano.sofit305.R
+import g.c.a.a_2
+import g.c.a.e_2
+
+@e_2(layoutId = R.layout.compnent_empty_reservations)
+class EmptyReservationsComponent(
+    override val id: String = EmptyReservationsComponent::class.java.name
+) : a_2 {
+
+  init {
+    Logger2.logCreate()
+  }
+
+  /**
+   * Any other EmptyReservationsComponent matches whatever its id, because this component has no
+   * content.
+   */
+  override fun a(otherComponent: Any): Boolean {
+    Logger2.logDebug()
+    return otherComponent is EmptyReservationsComponent
+  }
+
+  /**
+   * Only the id is compared. Instances built with the default id are therefore all equal.
+   */
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is EmptyReservationsComponent) return false
+
+    if (id != other.id) return false
+
+    return true
+  }
+
+  override fun hashCode(): Int {
+    return id.hashCode()
+  }
+
+  override fun toString(): String {
+    return "EmptyReservationsComponent(id=$id)"
+  }
+
+}

@@ -1,0 +1,24 @@
+package com.caldano.gritty.components
+
+import com.caldano.gritty.util.logging.Logger
+import com.caldano.sofit305.R
+import lib.components.core.Component
+import lib.components.core.ComponentLayout
+
+@ComponentLayout(layoutId = R.layout.component_performance_settings_header)
+data class PerformanceTrackingSettingsHeaderComponent(
+    override val id: String,
+    val isIconExpanded: Boolean,
+    val title: String,
+    val isChecked: Boolean
+) : Component {
+
+    init {
+        Logger.logCreate()
+    }
+    override fun isContentSame(otherComponent: Any): Boolean {
+        // Content counts as unchanged whenever the ids match; the title, checked and expanded
+        // fields are not compared.
+        return id == (otherComponent as Component).id
+    }
+}

@@ -1,0 +1,38 @@
+package com.caldano.gritty.components
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.caldano.gritty.util.Analytics.logCreate
+import com.caldano.gritty.util.Analytics.logDebug
+import com.caldano.gritty.util.Analytics.logInfo
+import com.caldano.sofit305.R
+import g.c.a.b
+import g.c.a.d
+
+class ProductListViewHolder(
+    view: View,
+    private val componentAdapter: b
+) : d<ProductsSection>(view) {
+
+    private val productListView = view.findViewById<RecyclerView>(R.id.recycler_view_products)
+
+    init {
+        logCreate()
+        // The adapter is attached once here; each later bind only hands it a new component list.
+        productListView.adapter = componentAdapter
+    }
+
+    override fun b(previous: ProductsSection?, current: ProductsSection) {
+        logDebug()
+        // Every product becomes a card tagged with this section's locationId. The full list is
+        // rebuilt on each bind, and previous is not consulted.
+        componentAdapter.h(current.products.map {
+            logInfo { "map: Product=$it" }
+            ProductCardComponent(
+                it,
+                current.locationId
+            )
+        })
+    }
+
+}

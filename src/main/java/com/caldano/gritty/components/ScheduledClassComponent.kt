@@ -1,0 +1,22 @@
+package com.caldano.gritty.components
+
+import com.caldano.gritty.repository.models.ScheduledClass
+import com.caldano.gritty.util.logging.Logger
+import lib.components.core.Component
+
+sealed class ScheduledClassComponent(override val id: String, val suffix: String) : Component {
+    init {
+        Logger.logCreate()
+    }
+
+    abstract val scheduledClass: ScheduledClass
+
+    override fun isContentSame(otherComponent: Any): Boolean {
+        Logger.logDebug()
+        // Any other type counts as different; a Primary and a Secondary with equal class and
+        // suffix count as the same content.
+        return (otherComponent as? ScheduledClassComponent)?.let {
+            it.scheduledClass == this.scheduledClass && it.suffix == this.suffix
+        } ?: false
+    }
+}

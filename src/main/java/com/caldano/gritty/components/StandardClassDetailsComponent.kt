@@ -1,0 +1,21 @@
+package com.caldano.gritty.components
+
+import com.caldano.gritty.repository.models.ScheduledClass
+import com.caldano.gritty.util.logging.Logger2
+import com.caldano.sofit305.R
+import g.c.a.e_2
+
+@e_2(layoutId = R.layout.component_class_details)
+data class StandardClassDetailsComponent(
+    override val scheduledClass: ScheduledClass,
+    override val spotInfo: String = ""
+) : ScheduledClassComponent(
+    id = scheduledClass.classEntity.id,
+    spotInfo = spotInfo
+) {
+
+    init {
+        Logger2.logCreate()
+    }
+
+}

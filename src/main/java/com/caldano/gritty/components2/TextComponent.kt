@@ -1,0 +1,35 @@
+package com.caldano.gritty.components2
+
+import com.caldano.gritty.util.logging.Logger2
+import com.caldano.sofit305.R
+import g.c.a.a_2
+import g.c.a.e_2
+
+@e_2(
+    layoutId = R.layout.component_text
+)
+/**
+ * As a data class, equality compares every field, including content and colors.
+ */
+data class TextComponent(
+    override val id: String,
+    val content: String,
+    val verticalPadding: Int = 0,
+    val horizontalPadding: Int = 16,
+    val horizontalPaddingEnd: Int = -1,
+    val backgroundColorId: ColorValue = ColorValue.ResColor(R.color.space_gray),
+    val textColorId: ColorValue = ColorValue.ResColor(android.R.color.black),
+    val textStyle: Int = R.style.Body2
+) : a_2 {
+
+    init {
+        Logger2.logCreate()
+    }
+
+    // True when the other component is an equal TextComponent.
+    override fun a(otherComponent: Any): Boolean {
+        Logger2.logDebug()
+        // A non-TextComponent casts to null, so this returns false.
+        return (otherComponent as? TextComponent) == this
+    }
+}

@@ -1,0 +1,24 @@
+package com.caldano.gritty.components3
+
+import android.view.View
+import com.caldano.gritty.ui.util.DeviceMetrics
+import com.caldano.gritty.ui.util.setBackgroundTint
+import com.caldano.gritty.util.logging.Logger2
+import g.c.a.d
+
+class VerticalSpacerViewHolder(view: View, private val screenMetrics: DeviceMetrics) :
+    d<VerticalSpacerComponent>(view) {
+
+    init {
+        Logger2.logCreate()
+    }
+
+    private val spacerView = view
+
+    override fun b(previous: VerticalSpacerComponent?, current: VerticalSpacerComponent) {
+        Logger2.logDebug()
+        // Only width is set; height comes from the layout. 8dp at density 3 gives 24 px.
+        spacerView.layoutParams.width = (screenMetrics.density * current.dpWidth).toInt()
+        spacerView.setBackgroundTint(current.colorResId)
+    }
+}

@@ -1,0 +1,23 @@
+package com.caldano.gritty.data
+
+import com.caldano.gritty.data.store.HomeLocationSettings
+import com.caldano.gritty.data.store.TrackingSettings
+import com.caldano.gritty.data.store.UserSettings
+import com.caldano.gritty.util.Analytics
+
+/**
+ * Groups the location, user and analytics settings.
+ */
+class SettingsBundle(
+    val locationSettings: HomeLocationSettings,
+    val userSettings: UserSettings,
+    val analyticsSettings: TrackingSettings
+) {
+    /**
+     * Logs every construction through Analytics; the three settings are held as given and never
+     * replaced.
+     */
+    init {
+        Analytics.logConstructor()
+    }
+}

@@ -1,0 +1,28 @@
+package com.caldano.gritty.data.store;
+
+import com.caldano.gritty.util.ConfigPreferences;
+
+/**
+ * Wraps the ConfigPreferences source in UserSettings.
+ */
+public final class CacheStoreFactory implements h.c.d<UserSettings> {
+    private final i.a.a_2<ConfigPreferences> storage;
+
+    public CacheStoreFactory(i.a.a_2<ConfigPreferences> storage) {
+        this.storage = storage;
+    }
+
+    public static CacheStoreFactory create(i.a.a_2<ConfigPreferences> storage) {
+        return new CacheStoreFactory(storage);
+    }
+
+    public static UserSettings provide(ConfigPreferences storage) {
+        // Every call creates a new UserSettings; no instance is shared by this factory.
+        return new UserSettings(storage);
+    }
+
+    @Override
+    public UserSettings get() {
+        return provide(this.storage.get());
+    }
+}

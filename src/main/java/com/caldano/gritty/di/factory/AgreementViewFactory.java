@@ -1,0 +1,68 @@
+package com.caldano.gritty.di.factory;
+
+import com.caldano.gritty.account.AgreementRepository;
+import com.caldano.gritty.ui.agreement.AgreementDrawSignatureStateMachine;
+import com.caldano.gritty.ui.agreement.AgreementStateCallback;
+import com.caldano.gritty.util.DispatcherProvider;
+import kotlinx.coroutines.i0;
+
+/**
+ * Builds the agreement signature state machine from a repository, a state callback, dispatchers,
+ * an i0 scope and event analytics. This class keeps no built instance between calls.
+ */
+public final class AgreementViewFactory implements h.c.d<AgreementDrawSignatureStateMachine> {
+    private final AgreementDrawSignatureModule module;
+
+    private final i.a.a_2<AgreementRepository> repositoryProvider;
+
+    private final i.a.a_2<AgreementStateCallback> stateCallbackProvider;
+
+    private final i.a.a_2<DispatcherProvider> dispatcherProvider;
+
+    private final i.a.a_2<i0> scopeProvider;
+
+    private final i.a.a_2<com.caldano.gritty.analytics.EventAnalytics> eventAnalyticsProvider;
+
+    public AgreementViewFactory(AgreementDrawSignatureModule module,
+        i.a.a_2<AgreementRepository> repositoryProvider,
+        i.a.a_2<AgreementStateCallback> stateCallbackProvider,
+        i.a.a_2<DispatcherProvider> dispatcherProvider, i.a.a_2<i0> scopeProvider,
+        i.a.a_2<com.caldano.gritty.analytics.EventAnalytics> eventAnalyticsProvider) {
+        this.module = module;
+        this.repositoryProvider = repositoryProvider;
+        this.stateCallbackProvider = stateCallbackProvider;
+        this.dispatcherProvider = dispatcherProvider;
+        this.scopeProvider = scopeProvider;
+        this.eventAnalyticsProvider = eventAnalyticsProvider;
+    }
+
+    @Override
+    public AgreementDrawSignatureStateMachine get() {
+        // Every call reads all five providers again and asks the module for a state machine. Reuse
+        // across calls can only come from the providers or the module.
+        return provide(module, repositoryProvider.get(), stateCallbackProvider.get(), dispatcherProvider.get(), scopeProvider.get(), eventAnalyticsProvider.get());
+    }
+
+    public static AgreementViewFactory create(AgreementDrawSignatureModule module,
+        i.a.a_2<AgreementRepository> repositoryProvider,
+        i.a.a_2<AgreementStateCallback> stateCallbackProvider,
+        i.a.a_2<DispatcherProvider> dispatcherProvider, i.a.a_2<i0> scopeProvider,
+        i.a.a_2<com.caldano.gritty.analytics.EventAnalytics> eventAnalyticsProvider) {
+        return new AgreementViewFactory(module, repositoryProvider, stateCallbackProvider, dispatcherProvider, scopeProvider, eventAnalyticsProvider);
+    }
+
+    /**
+     * Static, so a caller holding the plain values can build the state machine without a factory.
+     * Arguments reach providePresenter in this order and are not changed.
+     */
+    public static AgreementDrawSignatureStateMachine provide(AgreementDrawSignatureModule instance,
+        AgreementRepository repository, AgreementStateCallback stateCallback,
+        DispatcherProvider dispatcherProvider, i0 scope,
+        com.caldano.gritty.analytics.EventAnalytics eventAnalytics) {
+        // The state machine is the module's own result. The stateCallback passed in is whatever
+        // AgreementPresenterFactory supplies, that is, the signature fragment.
+        AgreementDrawSignatureStateMachine stateMachine = instance.providePresenter(repository, stateCallback, dispatcherProvider, scope, eventAnalytics);
+        h.c.g_2.e(stateMachine);
+        return stateMachine;
+    }
+}

@@ -1,0 +1,30 @@
+package com.caldano.gritty.di.factory;
+
+import com.caldano.gritty.analytics.ViewEvent;
+
+public final class AnalyticsFactory implements h.c.d<ViewEvent> {
+  private final AccountCreditsModule module;
+
+  public AnalyticsFactory(AccountCreditsModule module) {
+    this.module = module;
+  }
+
+  public static AnalyticsFactory create(AccountCreditsModule module) {
+    return new AnalyticsFactory(module);
+  }
+
+  /**
+   * Takes no dependencies. The ViewEvent is whatever AccountCreditsModule.provideCreditsViewKey
+   * returns, fetched again on every get() call.
+   */
+  public static ViewEvent provideAnalyticsTracker(AccountCreditsModule instance) {
+    ViewEvent viewEvent = instance.provideCreditsViewKey();
+    h.c.g_2.e(viewEvent);
+    return viewEvent;
+  }
+
+  @Override
+  public ViewEvent get() {
+    return provideAnalyticsTracker(module);
+  }
+}

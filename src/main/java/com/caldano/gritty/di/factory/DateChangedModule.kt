@@ -1,0 +1,39 @@
+package com.caldano.gritty.di.factory
+
+import android.content.Context
+import android.content.IntentFilter
+import androidx.lifecycle.Lifecycle
+import com.caldano.gritty.ui.util.MessageSource
+import com.caldano.gritty.util.DateChangedReceiver
+import com.caldano.gritty.util.SharedState
+import com.caldano.gritty.util.logging.Logger
+import dagger.Module
+import dagger.Provides
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+
+@Module
+class DateChangedModule {
+
+    init {
+        Logger.debug()
+    }
+
+    @Provides
+    fun provideDateChangedReceiver(
+        context: Context,
+        coroutineScope: CoroutineScope,
+        lifecycle: Lifecycle
+    ): MessageSource<SharedState> {
+        Logger.trace()
+        // Each receiver gets its own conflated channel, which keeps only the latest value. It also
+        // gets an empty IntentFilter; no actions are added to it here.
+        return DateChangedReceiver(
+            lifecycle = lifecycle,
+            scope = coroutineScope,
+            context = context,
+            dateChangedEventChannel = ConflatedBroadcastChannel(),
+            intentFilter = IntentFilter()
+        )
+    }
+}

@@ -1,0 +1,86 @@
+package com.caldano.gritty.di.factory;
+
+import android.content.res.Resources;
+import com.caldano.gritty.account.AccountRepository;
+import com.caldano.gritty.display.CreditDisplayFormatter;
+import com.caldano.gritty.about.AccountPaymentOptionsStateMachine;
+import com.caldano.gritty.about.AccountViewListener;
+import com.caldano.gritty.components2.RowLabelEventRelay;
+import com.caldano.gritty.ui.navigation.Navigator;
+import com.caldano.gritty.util.DispatcherProvider;
+
+/**
+ * Builds the account payment options state machine from eight dependencies through
+ * AccountCreditsModule.provideCreditsPresenter.
+ */
+public final class FlowPresenterFactory implements h.c.d<AccountPaymentOptionsStateMachine> {
+  private final AccountCreditsModule module;
+
+  private final i.a.a_2<AccountViewListener> interactorProvider;
+
+  private final i.a.a_2<kotlinx.coroutines.i0> scopeProvider;
+
+  private final i.a.a_2<AccountRepository> optionsProvider;
+
+  private final i.a.a_2<DispatcherProvider> helperProvider;
+
+  private final i.a.a_2<Resources> resourcesProvider;
+
+  /**
+   * clockProvider supplies the CreditDisplayFormatter argument, and holderProvider supplies the
+   * RowLabelEventRelay.
+   */
+  private final i.a.a_2<CreditDisplayFormatter> clockProvider;
+
+  private final i.a.a_2<Navigator> navigatorProvider;
+
+  private final i.a.a_2<RowLabelEventRelay> holderProvider;
+
+  public FlowPresenterFactory(AccountCreditsModule module,
+      i.a.a_2<AccountViewListener> interactorProvider, i.a.a_2<kotlinx.coroutines.i0> scopeProvider,
+      i.a.a_2<AccountRepository> optionsProvider, i.a.a_2<DispatcherProvider> helperProvider,
+      i.a.a_2<Resources> resourcesProvider, i.a.a_2<CreditDisplayFormatter> clockProvider,
+      i.a.a_2<Navigator> navigatorProvider, i.a.a_2<RowLabelEventRelay> holderProvider) {
+    this.module = module;
+    this.interactorProvider = interactorProvider;
+    this.scopeProvider = scopeProvider;
+    this.optionsProvider = optionsProvider;
+    this.helperProvider = helperProvider;
+    this.resourcesProvider = resourcesProvider;
+    this.clockProvider = clockProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.holderProvider = holderProvider;
+  }
+
+  /**
+   * Parameter order matches the constructor. Every provider has a distinct type, so swapping two
+   * of them fails to compile rather than wiring the wrong value.
+   */
+  public static FlowPresenterFactory create(AccountCreditsModule module,
+      i.a.a_2<AccountViewListener> interactorProvider, i.a.a_2<kotlinx.coroutines.i0> scopeProvider,
+      i.a.a_2<AccountRepository> optionsProvider, i.a.a_2<DispatcherProvider> helperProvider,
+      i.a.a_2<Resources> resourcesProvider, i.a.a_2<CreditDisplayFormatter> clockProvider,
+      i.a.a_2<Navigator> navigatorProvider, i.a.a_2<RowLabelEventRelay> holderProvider) {
+    return new FlowPresenterFactory(module, interactorProvider, scopeProvider, optionsProvider, helperProvider, resourcesProvider, clockProvider, navigatorProvider, holderProvider);
+  }
+
+  /**
+   * The parameter order must stay aligned with both get() and the module's provideCreditsPresenter
+   * signature. The machine returned is exactly what the module returns.
+   */
+  public static AccountPaymentOptionsStateMachine provideFlowInteractor(AccountCreditsModule instance,
+      AccountViewListener interactor, kotlinx.coroutines.i0 scope, AccountRepository options,
+      DispatcherProvider helper, Resources resources, CreditDisplayFormatter clock,
+      Navigator navigator, RowLabelEventRelay holder) {
+    AccountPaymentOptionsStateMachine stateMachine = instance.provideCreditsPresenter(interactor, scope, options, helper, resources, clock, navigator, holder);
+    h.c.g_2.e(stateMachine);
+    return stateMachine;
+  }
+
+  @Override
+  public AccountPaymentOptionsStateMachine get() {
+    // The eight providers are queried left to right, interactor first and holder last. An
+    // exception from any one leaves the rest unqueried and skips the module call.
+    return provideFlowInteractor(module, interactorProvider.get(), scopeProvider.get(), optionsProvider.get(), helperProvider.get(), resourcesProvider.get(), clockProvider.get(), navigatorProvider.get(), holderProvider.get());
+  }
+}

@@ -1,0 +1,10 @@
+package com.caldano.gritty.di.factory;
+
+import com.caldano.gritty.locationselect.CountryDialog;
+
+/**
+ * Builder and this interface share the CountryDialog type argument, so change both together.
+ */
+public interface FragmentSubcomponent2 extends dagger.android.b<CountryDialog> {
+    interface Builder extends dagger.android.b.a_2<CountryDialog> {}
+}

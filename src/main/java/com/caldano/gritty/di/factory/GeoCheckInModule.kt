@@ -1,0 +1,21 @@
+package com.caldano.gritty.di.factory
+
+import com.caldano.gritty.geocheckin.DialogState
+import com.caldano.gritty.geocheckin.GeoCheckInSuccessFragment
+import com.caldano.gritty.ui.util.StateRenderer
+import com.caldano.gritty.util.logging.Logger2
+
+class GeoCheckInModule {
+    init {
+        Logger2.logProvide()
+    }
+
+    /**
+     * The success dialog fragment renders DialogState itself, so the same instance serves as the
+     * StateRenderer.
+     */
+    fun provideGeoCheckInView(geoCheckInSuccessDialogFragment: GeoCheckInSuccessFragment): StateRenderer<DialogState> {
+        Logger2.logProvide()
+        return geoCheckInSuccessDialogFragment
+    }
+}

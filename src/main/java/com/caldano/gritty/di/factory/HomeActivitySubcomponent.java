@@ -1,0 +1,11 @@
+package com.caldano.gritty.di.factory;
+
+import com.caldano.gritty.ui.navigation.HomeActivity;
+
+public interface HomeActivitySubcomponent extends dagger.android.b<HomeActivity> {
+    /**
+     * Builder takes the same HomeActivity type argument as the enclosing interface.
+     */
+    public interface Builder extends dagger.android.b.a_2<HomeActivity> {
+    }
+}

@@ -1,0 +1,44 @@
+package com.caldano.gritty.di.factory
+
+import androidx.lifecycle.Lifecycle
+import com.caldano.gritty.home.HomeFragment
+import com.caldano.gritty.home.ScreenEventListener
+import com.caldano.gritty.ui.reserve.RecyclerViewScrollingEventRelay
+import com.caldano.gritty.util.Analytics
+import androidx.fragment.app.Fragment
+import dagger.Module
+import dagger.Provides
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Home has no state machine here; its fragment doubles as the screen event listener.
+ */
+@Module
+class HomeModule {
+
+    init {
+        Analytics.logModuleCall()
+    }
+
+    @Provides
+    fun provideFragment(homeFragment: HomeFragment): Fragment {
+        Analytics.logModuleCall()
+        return homeFragment
+    }
+
+    /**
+     * Unscoped, so each injection site gets a new relay tied to the given lifecycle and scope.
+     */
+    @Provides
+    fun provideViewModel(lifecycle: Lifecycle, coroutineScope: CoroutineScope): RecyclerViewScrollingEventRelay {
+        Analytics.logModuleCall()
+        return RecyclerViewScrollingEventRelay(lifecycle, coroutineScope)
+    }
+
+    @Provides
+    fun provideStateCallback(homeFragment: HomeFragment): ScreenEventListener {
+        Analytics.logModuleCall()
+        return homeFragment
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.caldano.gritty.di.factory
+
+import androidx.appcompat.app.AppCompatActivity
+import com.caldano.gritty.auth.AuthManager
+import com.caldano.gritty.data.SettingsBundle
+import com.caldano.gritty.ui.navigation.FragmentContainerHost
+import com.caldano.gritty.ui.navigation.Navigator
+import com.caldano.gritty.util.Analytics
+import dagger.Module
+import dagger.Provides
+
+@Module
+class HomeNavigationModule {
+
+    init {
+        Analytics.logModuleCall()
+    }
+
+    /**
+     * The navigator gets only the container id from the host, not the host itself.
+     */
+    @Provides
+    fun provideNavigator(
+        appCompatActivity: AppCompatActivity,
+        containerProvider: FragmentContainerHost,
+        authManager: AuthManager,
+        marianaSettings: SettingsBundle,
+    ): Navigator {
+        // The lambda label distinguishes this provision in the log.
+        Analytics.logModuleCall { "HomeNavigator" }
+        return com.caldano.gritty.ui.navigation.ActivityNavigator(appCompatActivity, containerProvider.fragmentContainerId, authManager, marianaSettings)
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.caldano.gritty.di.factory
+
+import androidx.fragment.app.Fragment
+import com.caldano.gritty.ui.reserve.InstructorBioFragment
+import com.caldano.gritty.ui.reserve.InstructorBioStateCallback
+import com.caldano.gritty.util.Analytics
+import dagger.Module
+import dagger.Provides
+
+/**
+ * Binds the bio fragment as both Fragment and its own state callback.
+ */
+@Module
+class InstructorBioModule {
+
+    init {
+        Analytics.logModuleCall()
+    }
+
+    @Provides
+    fun provideFragment(instructorBioFragment: InstructorBioFragment): Fragment {
+        Analytics.logModuleCall()
+        return instructorBioFragment
+    }
+
+    /**
+     * The callback is the same fragment instance injected here.
+     */
+    @Provides
+    fun provideStateCallback(instructorBioFragment: InstructorBioFragment): InstructorBioStateCallback {
+        return instructorBioFragment
+    }
+}

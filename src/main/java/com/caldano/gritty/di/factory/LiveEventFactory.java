@@ -1,0 +1,40 @@
+package com.caldano.gritty.di.factory;
+
+import com.caldano.gritty.components.ComponentState;
+import com.caldano.gritty.components.ComponentStateHost;
+import com.caldano.gritty.ui.util.EventSink;
+
+public final class LiveEventFactory implements h.c.d<EventSink<ComponentState>> {
+  private final ReservationStateModule module;
+
+  private final i.a.a_2<ComponentStateHost> stateProvider;
+
+  public LiveEventFactory(ReservationStateModule module,
+      i.a.a_2<ComponentStateHost> stateProvider) {
+    this.module = module;
+    this.stateProvider = stateProvider;
+  }
+
+  /**
+   * Hands out the ComponentStateHost itself as an EventSink, and asNotificationInput's result is
+   * dropped. ScreenStateFactory exposes the same host type as a MessageSource. The cast checks
+   * only the raw interface.
+   */
+  public static EventSink<ComponentState> provideLiveEvent(ReservationStateModule instance,
+      ComponentStateHost state) {
+    instance.asNotificationInput(state);
+    h.c.g_2.e(state);
+    // The bound instance itself is provided.
+    return (EventSink<ComponentState>) state;
+  }
+
+  public static LiveEventFactory create(ReservationStateModule module,
+      i.a.a_2<ComponentStateHost> stateProvider) {
+    return new LiveEventFactory(module, stateProvider);
+  }
+
+  @Override
+  public EventSink<ComponentState> get() {
+    return provideLiveEvent(module, stateProvider.get());
+  }
+}

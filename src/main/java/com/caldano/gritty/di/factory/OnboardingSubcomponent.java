@@ -1,0 +1,11 @@
+package com.caldano.gritty.di.factory;
+
+import com.caldano.gritty.ui.onboarding.CreateAccountStateMachine;
+
+/**
+ * Builder is tied to CreateAccountStateMachine, the same type argument as this interface.
+ */
+public interface OnboardingSubcomponent extends dagger.android.b<CreateAccountStateMachine> {
+    interface Builder extends dagger.android.b.a_2<CreateAccountStateMachine> {
+    }
+}

@@ -1,0 +1,40 @@
+package com.caldano.gritty.di.factory;
+
+import com.caldano.gritty.geocheckin.DialogState;
+import com.caldano.gritty.geocheckin.GeoCheckInSuccessFragment;
+import com.caldano.gritty.ui.util.StateRenderer;
+
+public final class OptionalFactory implements h.c.d<StateRenderer<DialogState>> {
+  private final GeoCheckInModule module;
+
+  private final i.a.a_2<GeoCheckInSuccessFragment> sourceProvider;
+
+  public OptionalFactory(GeoCheckInModule module,
+      i.a.a_2<GeoCheckInSuccessFragment> sourceProvider) {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+  }
+
+  public static OptionalFactory create(GeoCheckInModule module,
+      i.a.a_2<GeoCheckInSuccessFragment> sourceProvider) {
+    return new OptionalFactory(module, sourceProvider);
+  }
+
+  /**
+   * The success fragment itself is returned as a StateRenderer of DialogState, and
+   * provideGeoCheckInView's result is discarded. The cast checks only the raw StateRenderer type,
+   * not DialogState.
+   */
+  public static StateRenderer<DialogState> provideOptional(GeoCheckInModule instance,
+      GeoCheckInSuccessFragment source) {
+    instance.provideGeoCheckInView(source);
+    h.c.g_2.e(source);
+    // The bound instance itself is provided.
+    return (StateRenderer<DialogState>) source;
+  }
+
+  @Override
+  public StateRenderer<DialogState> get() {
+    return provideOptional(module, sourceProvider.get());
+  }
+}

@@ -1,0 +1,35 @@
+package com.caldano.gritty.di.factory
+
+import androidx.fragment.app.Fragment
+import com.caldano.gritty.about.PersonalInformationFragment
+import com.caldano.gritty.about.ViewStateListener
+import com.caldano.gritty.util.Analytics
+import dagger.Module
+import dagger.Provides
+
+/**
+ * Wires the fragment as both Fragment and its own view state listener.
+ */
+@Module
+class PersonalInformationModule {
+
+    init {
+        Analytics.logModuleCall()
+    }
+
+    @Provides
+    fun provideFragment(personalInformationFragment: PersonalInformationFragment): Fragment {
+        Analytics.logModuleCall()
+        return personalInformationFragment
+    }
+
+    /**
+     * Updates to this listener land directly on the fragment instance.
+     */
+    @Provides
+    fun provideStateCallback(personalInformationFragment: PersonalInformationFragment): ViewStateListener {
+        Analytics.logModuleCall()
+        return personalInformationFragment
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.caldano.gritty.di.factory;
+
+import androidx.fragment.app.Fragment;
+import com.caldano.gritty.purchasedaddons.PurchasedAddonsFragment;
+import h.c.d;
+import h.c.g_2;
+import i.a.a_2;
+
+/**
+ * Binds PurchasedAddonsFragment as a plain Fragment through PurchasedAddonsModule.
+ */
+public final class ReserveFragmentFactory5 implements d<Fragment> {
+  private final PurchasedAddonsModule module;
+
+  private final a_2<PurchasedAddonsFragment> purchasedAddonsFragmentProvider;
+
+  public ReserveFragmentFactory5(PurchasedAddonsModule module,
+      a_2<PurchasedAddonsFragment> purchasedAddonsFragmentProvider) {
+    this.module = module;
+    this.purchasedAddonsFragmentProvider = purchasedAddonsFragmentProvider;
+  }
+
+  @Override
+  public Fragment get() {
+    return proxyProvideFragment(module, purchasedAddonsFragmentProvider.get());
+  }
+
+  public static ReserveFragmentFactory5 create(PurchasedAddonsModule module,
+      a_2<PurchasedAddonsFragment> purchasedAddonsFragmentProvider) {
+    return new ReserveFragmentFactory5(module, purchasedAddonsFragmentProvider);
+  }
+
+  /**
+   * The value from provideFragment is dropped, and the argument is cast and returned.
+   * PurchasedAddonsFragment must be a Fragment subtype, or the cast throws ClassCastException.
+   */
+  public static Fragment proxyProvideFragment(PurchasedAddonsModule instance,
+      PurchasedAddonsFragment purchasedAddonsFragment) {
+    // the fragment itself is bound
+    instance.provideFragment(purchasedAddonsFragment);
+    g_2.e(purchasedAddonsFragment);
+    return (Fragment) purchasedAddonsFragment;
+  }
+}

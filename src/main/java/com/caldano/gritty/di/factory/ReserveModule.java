@@ -1,0 +1,42 @@
+package com.caldano.gritty.di.factory;
+
+import com.caldano.gritty.components.CoroutineEventPresenter;
+import com.caldano.gritty.components.ExpandState;
+import com.caldano.gritty.ui.util.MessageSource;
+
+/**
+ * Exposes the presenter as a MessageSource of ExpandState. The presenter is read from the provider
+ * on every get().
+ */
+public final class ReserveModule implements h.c.d<MessageSource<ExpandState>> {
+    private final RelayModule module;
+
+    private final i.a.a_2<CoroutineEventPresenter> presenterProvider;
+
+    public ReserveModule(RelayModule module,
+                            i.a.a_2<CoroutineEventPresenter> presenterProvider) {
+        this.module = module;
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public MessageSource<ExpandState> get() {
+        return provide(module, presenterProvider.get());
+    }
+
+    public static ReserveModule create(RelayModule module,
+                                            i.a.a_2<CoroutineEventPresenter> presenterProvider) {
+        return new ReserveModule(module, presenterProvider);
+    }
+
+    /**
+     * The module call's result is not used. The raw cast checks only MessageSource, not the
+     * ExpandState type argument, at runtime.
+     */
+    public static MessageSource<ExpandState> provide(RelayModule instance,
+                                                          CoroutineEventPresenter presenter) {
+        instance.asAccountOutput(presenter);
+        h.c.g_2.e(presenter);
+        return (MessageSource) presenter;
+    }
+}

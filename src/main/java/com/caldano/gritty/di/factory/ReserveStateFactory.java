@@ -1,0 +1,40 @@
+package com.caldano.gritty.di.factory;
+
+import com.caldano.gritty.ui.reserve.ReserveStore;
+import com.caldano.gritty.ui.reserve.UpdatePageAction;
+import com.caldano.gritty.ui.util.MessageSource;
+
+public final class ReserveStateFactory implements h.c.d<MessageSource<UpdatePageAction>> {
+  private final ReservationStateModule module;
+
+  private final i.a.a_2<ReserveStore> stateSourceProvider;
+
+  public ReserveStateFactory(ReservationStateModule module,
+      i.a.a_2<ReserveStore> stateSourceProvider) {
+    this.module = module;
+    this.stateSourceProvider = stateSourceProvider;
+  }
+
+  public static ReserveStateFactory create(ReservationStateModule module,
+      i.a.a_2<ReserveStore> stateSourceProvider) {
+    return new ReserveStateFactory(module, stateSourceProvider);
+  }
+
+  /**
+   * The store itself is returned as a MessageSource of UpdatePageAction, and asReserveOutput's
+   * result is ignored. A store that does not implement MessageSource fails here with
+   * ClassCastException. The UpdatePageAction type argument is not checked at runtime.
+   */
+  public static MessageSource<UpdatePageAction> provideReserveState(ReservationStateModule instance,
+      ReserveStore stateSource) {
+    instance.asReserveOutput(stateSource);
+    h.c.g_2.e(stateSource);
+    // The bound instance itself is provided.
+    return (MessageSource<UpdatePageAction>) stateSource;
+  }
+
+  @Override
+  public MessageSource<UpdatePageAction> get() {
+    return provideReserveState(module, stateSourceProvider.get());
+  }
+}

@@ -1,0 +1,47 @@
+package com.caldano.gritty.di.factory;
+
+import androidx.lifecycle.p;
+
+import com.caldano.gritty.ui.reserve.ReserveStateHolder;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.i0;
+
+/**
+ * Builds the ReserveStateHolder through createPaymentRelay from scope and lifecycleOwner.
+ * ReserveEventsFactory reads from a holder, and it sees this one only if the binding is scoped so
+ * the same instance is handed out.
+ */
+public final class ReserveStateHolderFactory implements Factory<ReserveStateHolder> {
+  private final RelayModule module;
+
+  private final Provider<i0> scopeProvider;
+
+  private final Provider<p> lifecycleProvider;
+
+  public ReserveStateHolderFactory(RelayModule module, Provider<i0> scopeProvider,
+      Provider<p> lifecycleProvider) {
+    this.module = module;
+    this.scopeProvider = scopeProvider;
+    this.lifecycleProvider = lifecycleProvider;
+  }
+
+  public static ReserveStateHolderFactory create(RelayModule module,
+      Provider<i0> scopeProvider, Provider<p> lifecycleProvider) {
+    return new ReserveStateHolderFactory(module, scopeProvider, lifecycleProvider);
+  }
+
+  public static ReserveStateHolder provide(RelayModule module, i0 scope,
+      p lifecycleOwner) {
+    return Preconditions.e(module.createPaymentRelay(scope, lifecycleOwner));
+  }
+
+  @Override
+  public ReserveStateHolder get() {
+    return provide(module, scopeProvider.get(), lifecycleProvider.get());
+  }
+}

@@ -1,0 +1,10 @@
+package com.caldano.gritty.di.factory;
+
+import com.caldano.gritty.ui.reserve.InstructorBioFragment;
+
+/**
+ * The Builder's type argument must stay InstructorBioFragment, matching the enclosing interface.
+ */
+public interface ReserveSubcomponent extends dagger.android.b<InstructorBioFragment> {
+  interface Builder extends dagger.android.b.a_2<InstructorBioFragment> { }
+}

@@ -1,0 +1,37 @@
+package com.caldano.gritty.di.factory;
+
+import androidx.fragment.app.Fragment;
+
+import com.caldano.gritty.ui.reserve.UpcomingReservationsFragment;
+
+public final class ReserveTabFragmentFactory implements h.c.d<Fragment> {
+    private final UpcomingReservationsModule module;
+    private final i.a.a_2<UpcomingReservationsFragment> provider;
+
+    public ReserveTabFragmentFactory(UpcomingReservationsModule module,
+            i.a.a_2<UpcomingReservationsFragment> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static ReserveTabFragmentFactory create(UpcomingReservationsModule module,
+            i.a.a_2<UpcomingReservationsFragment> provider) {
+        return new ReserveTabFragmentFactory(module, provider);
+    }
+
+    /**
+     * The module is touched only by the side call to provideFragment, and its return is dropped.
+     * The UpcomingReservationsFragment from the provider is what this Fragment binding yields.
+     */
+    public static Fragment proxyProvideTabFragment(UpcomingReservationsModule instance,
+            UpcomingReservationsFragment fragment) {
+        instance.provideFragment(fragment);
+        h.c.g_2.e(fragment);
+        return (Fragment) fragment;
+    }
+
+    @Override
+    public Fragment get() {
+        return proxyProvideTabFragment(module, provider.get());
+    }
+}

@@ -1,0 +1,54 @@
+package com.caldano.gritty.di.factory
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import com.caldano.gritty.analytics.ViewEvent
+import com.caldano.gritty.ui.reserve.RecyclerViewScrollingEventRelay
+import com.caldano.gritty.ui.reserve.ScheduleFilterObserver
+import com.caldano.gritty.ui.reserve.ScheduleFragment
+import com.caldano.gritty.util.Analytics
+import dagger.Module
+import dagger.Provides
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The schedule fragment also observes filter changes through the callback binding.
+ */
+@Module
+class ScheduleModule {
+
+    init {
+        Analytics.logModuleCall()
+    }
+
+    /**
+     * Unscoped: every injection creates a separate relay bound to the given lifecycle and scope.
+     */
+    @Provides
+    fun provideViewModel(lifecycle: Lifecycle, coroutineScope: CoroutineScope): RecyclerViewScrollingEventRelay {
+        Analytics.logModuleCall()
+        return RecyclerViewScrollingEventRelay(lifecycle, coroutineScope)
+    }
+
+    @Provides
+    fun provideFragment(scheduleFragment: ScheduleFragment): Fragment {
+        Analytics.logModuleCall()
+        return scheduleFragment
+    }
+
+    @Provides
+    fun provideStateCallback(scheduleFragment: ScheduleFragment): ScheduleFilterObserver {
+        Analytics.logModuleCall()
+        return scheduleFragment
+    }
+
+    /**
+     * Fixed view event for the schedule page.
+     */
+    @Provides
+    fun provideViewedEvent(): ViewEvent {
+        Analytics.logModuleCall()
+        return ViewEvent.SCHEDULE_PAGE_VIEWED
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.caldano.gritty.di.factory;
+
+import com.caldano.gritty.components.ComponentState;
+import com.caldano.gritty.components.ComponentStateHost;
+import com.caldano.gritty.ui.util.MessageSource;
+
+public final class ScreenStateFactory implements h.c.d<MessageSource<ComponentState>> {
+  private final ReservationStateModule module;
+
+  private final i.a.a_2<ComponentStateHost> stateProvider;
+
+  public ScreenStateFactory(ReservationStateModule module,
+      i.a.a_2<ComponentStateHost> stateProvider) {
+    this.module = module;
+    this.stateProvider = stateProvider;
+  }
+
+  /**
+   * Returns the state host, not the module result, as a MessageSource. At runtime only the raw
+   * interface is checked; the ComponentState type argument is not. LiveEventFactory hands out the
+   * same host type as an EventSink.
+   */
+  public static MessageSource<ComponentState> provideEventLiveData(ReservationStateModule instance,
+      ComponentStateHost state) {
+    instance.asNotificationOutput(state);
+    h.c.g_2.e(state);
+    // The bound instance itself is provided.
+    return (MessageSource<ComponentState>) state;
+  }
+
+  public static ScreenStateFactory create(ReservationStateModule module,
+      i.a.a_2<ComponentStateHost> stateProvider) {
+    return new ScreenStateFactory(module, stateProvider);
+  }
+
+  @Override
+  public MessageSource<ComponentState> get() {
+    return provideEventLiveData(module, stateProvider.get());
+  }
+}

@@ -1,0 +1,39 @@
+package com.caldano.gritty.di.factory;
+
+import com.caldano.gritty.about.ActionObserver;
+import com.caldano.gritty.about.AllPurchasesFragment;
+
+/**
+ * Exposes the purchases fragment as ActionObserver. The fragment is read from the provider on
+ * every get().
+ */
+public final class SettingsComponentBuilder implements h.c.d<ActionObserver> {
+    private final PurchasesModule module;
+    private final i.a.a_2<AllPurchasesFragment> fragmentProvider;
+
+    public SettingsComponentBuilder(PurchasesModule module, i.a.a_2<AllPurchasesFragment> fragmentProvider) {
+        this.module = module;
+        this.fragmentProvider = fragmentProvider;
+    }
+
+    @Override
+    public ActionObserver get() {
+        return provide(module, fragmentProvider.get());
+    }
+
+    public static SettingsComponentBuilder create(PurchasesModule module,
+                                                  i.a.a_2<AllPurchasesFragment> fragmentProvider) {
+        return new SettingsComponentBuilder(module, fragmentProvider);
+    }
+
+    /**
+     * The module call's result is not used. The same fragment is returned, and the cast throws
+     * ClassCastException if it does not implement ActionObserver.
+     */
+    public static ActionObserver provide(PurchasesModule instance,
+                                         AllPurchasesFragment fragment) {
+        instance.provideStateCallback(fragment);
+        h.c.g_2.e(fragment);
+        return (ActionObserver) fragment;
+    }
+}

@@ -1,0 +1,32 @@
+package com.caldano.gritty.geocheckin
+
+import com.caldano.gritty.repository.models.Spot
+import com.caldano.gritty.ui.util.UiState
+import com.caldano.gritty.util.logging.Logger2
+
+/**
+ * The states this dialog flow can be in. Each state logs its own construction.
+ */
+sealed class DialogState {
+    data class View(val viewState: UiState) : DialogState() {
+        init {
+            Logger2.logConstructor()
+        }
+    }
+
+    data class Error(val msg: String) : DialogState() {
+        init {
+            Logger2.logConstructor()
+        }
+    }
+
+    /**
+     * Both fields have defaults: no spot and empty add-on text.
+     */
+    data class BuildComponents(val spot: Spot? = null, val addOnsText: String = "") :
+        DialogState() {
+        init {
+            Logger2.logConstructor()
+        }
+    }
+}

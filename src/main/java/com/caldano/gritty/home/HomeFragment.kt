@@ -1,0 +1,438 @@
+package com.caldano.gritty.home
+
+import android.os.Bundle
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.snackbar.Snackbar
+import com.caldano.gritty.ViewIds
+import com.caldano.gritty.components.AdvertisementComponent
+import com.caldano.gritty.components.AdvertisingListComponent
+import com.caldano.gritty.components.ComponentFactory
+import com.caldano.gritty.data.SettingsBundle
+import com.caldano.gritty.locationselect.TrackingInformationDialog
+import com.caldano.gritty.account2.FieldError
+import com.caldano.gritty.repository.models.Advertisement
+import com.caldano.gritty.ui.navigation.Navigator
+import com.caldano.gritty.ui.util.CheckInState
+import com.caldano.gritty.ui.util.DeviceMetrics
+import com.caldano.gritty.ui.util.EventSink
+import com.caldano.gritty.ui.util.GeoCheckInLocator
+import com.caldano.gritty.ui.util.MessageSource
+import com.caldano.gritty.ui.util.Visibility
+import com.caldano.gritty.ui.util.marianaviews.MarianaProgressBar
+import com.caldano.gritty.ui.util.showSnackbarWithMaxLines
+import com.caldano.gritty.util.Analytics.logD
+import com.caldano.gritty.util.Analytics.logE
+import com.caldano.gritty.util.Analytics.logI
+import com.caldano.sofit305.R
+import lib.components.base.Component
+import lib.components.base.ComponentAdapter
+import javax.inject.Inject
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class HomeFragment : androidx.fragment.app.Fragment(), dagger.android.HasAndroidInjector, ScreenEventListener {
+
+    init {
+        logD()
+    }
+
+    @Inject
+    lateinit var childFragmentInjector: dagger.android.DispatchingAndroidInjector<Any>
+
+    @Inject
+    lateinit var navigator: Navigator
+
+    @Inject
+    lateinit var homeStateMachine: HomeStateMachine
+
+    @Inject
+    lateinit var componentFactory: ComponentFactory
+
+    @Inject
+    lateinit var marianaSettings: SettingsBundle
+
+    /**
+     * Emits [Advertisement] item clicks' events.
+     */
+    @Inject
+    lateinit var advertisementClickEventReceiver: MessageSource<Advertisement>
+
+    @Inject
+    lateinit var geoCheckInEventSender: EventSink<CheckInState>
+
+    @Inject
+    lateinit var loadingEventSender: EventSink<Visibility>
+
+    /**
+     * The reservation ID for the reservation that the user wants to check in to using geolocation check in.
+     */
+    private var reservationId: String? = null
+
+    /**
+     * The latitude of the current studio that the user is located at, in decimal degrees.
+     */
+    private var latitude: Double? = null
+
+    /**
+     * The longitude of the current studio that the user is located at, in decimal degrees.
+     */
+    private var longitude: Double? = null
+
+    /**
+     * The distance from which the user is allowed to check in using geolocation check in.
+     */
+    private var geoCheckInDistance: Long? = null
+
+    /**
+     * Lazy because componentFactory is injected after construction and is not yet set when the
+     * property initializers run.
+     */
+    private val adapter by lazy { ComponentAdapter(componentFactory) }
+
+    /**
+     * Lazy because requireContext throws until the fragment is attached.
+     */
+    private val advertisingHelper by lazy { DeviceMetrics(requireContext()) }
+
+    /**
+     * Mirrors the list last passed to updateComponents so it can be re-applied later. Components
+     * added through showComponents are not tracked here.
+     */
+    private var components: List<Component> = emptyList()
+
+    /**
+     * Supplies the injector for child fragments, such as the tracking dialog shown through
+     * childFragmentManager.
+     */
+    override fun androidInjector(): dagger.android.AndroidInjector<Any> {
+        return childFragmentInjector
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        logD()
+        super.onCreate(savedInstanceState)
+
+        // Collected in lifecycleScope rather than the view's scope, so clicks are handled from
+        // creation until the fragment is destroyed.
+        advertisementClickEventReceiver
+            .messages
+            .onEach { advertisement ->
+                logI { "onEach: Advertisement redirectUrl=${advertisement.redirectUrl}" }
+                // Re-applies the list last stored by updateComponents before navigating. Anything
+                // appended through addComponents, such as the advertising list, is not part of
+                // that list.
+                adapter.setComponents(components)
+                navigator.openRedirectUrl(advertisement.redirectUrl, (requireActivity() as AppCompatActivity)) {
+                    showSnackbar(resources.getString(R.string.default_error_message))
+                }
+            }
+            .launchIn(lifecycleScope)
+    }
+
+    override fun onCreateView(
+        inflater: android.view.LayoutInflater,
+        container: android.view.ViewGroup?,
+        savedInstanceState: Bundle?
+    ): android.view.View? {
+        logD()
+        return inflater.inflate(R.layout.fragment_home, container, false)
+    }
+
+    override fun onStart() {
+        logD()
+        super.onStart()
+
+        // This event will get picked up by the homeStateMachine
+        homeStateMachine.submitAction(HomeAction.ErrorState)
+    }
+
+    /**
+     * This method is called immediately after onCreateView()
+     */
+    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
+        logD()
+        super.onViewCreated(view, savedInstanceState)
+
+        /**
+         * Link the recyclerview to its corresponding component adapter.
+         */
+        val homePageListView = requireView().findViewById<RecyclerView>(ViewIds.homePageListView)
+        homePageListView.setAdapter(adapter)
+
+        val pullToRefresh = requireView().findViewById<SwipeRefreshLayout>(ViewIds.pullToRefresh)
+        pullToRefresh.setOnRefreshListener {
+            logI { "CLICK: pullToRefresh" }
+            homeStateMachine.submitAction(HomeAction.LoadingState)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    /**
+     * Registered as a property initializer because registerForActivityResult must run before the
+     * fragment is created; registering later throws IllegalStateException. The result is delivered
+     * only once the fragment is at least started, so requireContext in the handler has an attached
+     * fragment.
+     */
+    private val permissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(),
+        PermissionResultHandler()
+    )
+
+    /**
+     * Delegates.observable fires on every assignment but not for the initial LoadingEvent. Each
+     * assignment launches its own coroutine, so several states set while stopped all run, in
+     * order, on the next start.
+     */
+    override var state: HomeState by kotlin.properties.Delegates.observable(
+        HomeState.LoadingEvent as HomeState
+    ) { _, _, state ->
+        logD()
+        // Defers the UI work until the fragment is at least started, so the requireView lookups in
+        // the helpers find an existing view.
+        lifecycleScope.launchWhenStarted {
+            when (state) {
+                is HomeState.LoadingEvent -> {
+                    logI { "HomeState.Init" }
+                }
+                is HomeState.CompletedEvent -> {
+                    logI { "HomeState.Loading" }
+                    showLoading()
+                }
+                is HomeState.CancelledEvent -> {
+                    logI { "HomeState.HideLoading" }
+                    hideLoading()
+                }
+
+                is HomeState.RefreshedEvent -> {
+                    logI { "HomeState.Success" }
+                    hideLoading()
+                }
+                is HomeState.ComponentsUpdatedEvent -> {
+                    logI { "HomeState.ComponentsUpdated, size=${state.components.size}" }
+                    handleComponentsUpdated(state)
+                }
+                is HomeState.OpenedEvent -> {
+                    logI { "HomeState.NoAdvertisement" }
+                    hideLoading()
+                }
+                is HomeState.SuccessAdvertisementEvent -> {
+                    logI { "HomeState.SuccessAdvertisement" }
+                    hideLoading()
+                    showComponents(mapAdvertisements(state.advertisementList))
+                }
+                is HomeState.InvalidEvent -> {
+                    logI { "HomeState.Invalid" }
+                    hideLoading()
+                    showValidationErrors(state.validationErrors)
+                }
+                is HomeState.ClosedEvent -> {
+                    logI { "HomeState.Error" }
+                    hideLoading()
+                }
+                is HomeState.MessageEvent -> {
+                    logI { "HomeState.Message" }
+                    showSnackbar(state.message)
+                }
+                is HomeState.StartedEvent -> {
+                    logI { "HomeState.RefreshView" }
+                    // StartedEvent re-enters loading through the same action that pull-to-refresh
+                    // submits.
+                    homeStateMachine.submitAction(HomeAction.LoadingState)
+                }
+                is HomeState.ResumedEvent -> {
+                    logI { "HomeState.ShowTrackingDialog" }
+                    showTrackingInformationDialog()
+                }
+                is HomeState.LaunchGeoCheckInEvent -> {
+                    logI { "HomeState.LaunchGeoCheckIn" }
+
+                    // Only LocationRequestPermission carries the reservation and studio data. It
+                    // is stored in fields because the permission callback receives nothing but a
+                    // Boolean. Other check-in events leave the previously stored values untouched.
+                    if (state.geoCheckInEvent is CheckInState.LocationRequestPermission) {
+                        logI { "HomeState.LaunchGeoCheckIn.geoCheckInEvent -> LocationRequestPermission(reservationId=${state.geoCheckInEvent.reservationId})" }
+                        this@HomeFragment.reservationId = state.geoCheckInEvent.reservationId
+                        this@HomeFragment.latitude = state.geoCheckInEvent.studioLatitude
+                        this@HomeFragment.longitude = state.geoCheckInEvent.studioLongitude
+                        this@HomeFragment.geoCheckInDistance = state.geoCheckInEvent.geoCheckInDistance
+                    }
+
+                    // Then trigger the permission flows
+                    GeoCheckInLocator.handleGeoCheckInEvent(
+                        permissionLauncher,
+                        childFragmentManager,
+                        state.geoCheckInEvent
+                    )
+                }
+                is HomeState.AttemptCheckInEvent -> {
+                    logI { "HomeState.AttemptCheckIn" }
+                    // Check-in is handed back to the state machine by reservation id. The fragment
+                    // performs no check-in itself.
+                    homeStateMachine.submitAction(HomeAction.CheckInUser(state.reservationId))
+                }
+
+                else -> {
+                    logE { "unexpected HomeState $state" }
+                }
+            }
+        }
+    }
+
+    /**
+     * Assigns a collection of [Component]s to display.
+     *
+     * Sets the value of the private internal [components] variable to be used elsewhere (e.g. in functions that need
+     * a reference to the same list currently set on the [adapter]
+     */
+    private fun updateComponents(newComponents: List<Component>) {
+        logD()
+        components = newComponents
+        adapter.setComponents(newComponents)
+    }
+
+    /**
+     * Adds a collection of [Component]s to the [adapter] to display.
+     *
+     * The difference between this and [updateComponents] is that it adds them to the existing list instead of updating
+     * it.
+     *
+     * Components are wrapped in a [AdvertisingListComponent] and is then added to the list of components.
+     */
+    private fun showComponents(newComponents: List<Component>) {
+        logD { "components=$newComponents, components.size=${newComponents.size}" }
+        when {
+            // An empty advertisement list adds nothing and is only logged. Otherwise all
+            // advertisements go into one AdvertisingListComponent appended after the existing
+            // components.
+            newComponents.isNotEmpty() -> {
+                val componentList = mutableListOf<Component>()
+                componentList.add(AdvertisingListComponent(newComponents))
+                adapter.addComponents(componentList)
+            }
+            else -> {
+                logE { "advertising components list is empty!" }
+            }
+        }
+    }
+
+    private fun mapAdvertisements(advertisementList: List<Advertisement>): List<Component> {
+        logD()
+        return advertisementList.map { AdvertisementComponent(it, advertisingHelper) }
+    }
+
+    private fun handleComponentsUpdated(state: HomeState.ComponentsUpdatedEvent) {
+        logD()
+        updateComponents(state.components)
+        // Runs only after the new list is on the adapter, so the state machine continues from the
+        // updated components. The user id is passed as a string.
+        homeStateMachine.handleState(HomeState.PausedEvent, marianaSettings.userSettings.id.toString())
+    }
+
+    private fun showTrackingInformationDialog() {
+        logD()
+
+        // The tag check avoids stacking a second dialog when ResumedEvent arrives again or the
+        // fragment manager has restored the earlier one.
+        if (childFragmentManager.findFragmentByTag("TrackingInformationDialogFragment") == null) {
+            TrackingInformationDialog().show(childFragmentManager, "TrackingInformationDialogFragment")
+        }
+    }
+
+    private fun hideLoading() {
+        logD()
+
+        val loadingWheel = requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel)
+        loadingWheel.visibility = android.view.View.GONE
+        val pullToRefresh = requireView().findViewById<SwipeRefreshLayout>(ViewIds.pullToRefresh)
+        // A pull-to-refresh gesture turns its own spinner on, so every hide path must also clear
+        // isRefreshing, not only the loading wheel.
+        pullToRefresh.isRefreshing = false
+    }
+
+    private fun showValidationErrors(validationErrors: Set<FieldError>) {
+        logD()
+
+        // Only UserIdError produces user-facing feedback, one snackbar per error. Every other
+        // field error is only logged.
+        for (error in validationErrors) {
+            when (error) {
+                is FieldError.UserIdError -> {
+                    showSnackbar(error.errorMessage)
+                }
+                else -> {
+                    logE { "unexpected ValidationError $error" }
+                }
+            }
+        }
+    }
+
+    private fun showLoading() {
+        logD()
+
+        val loadingWheel = requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel)
+        loadingWheel.visibility = android.view.View.VISIBLE
+    }
+
+    private fun showSnackbar(message: String) {
+        logD { "message=$message" }
+
+        // Anchored on the root CoordinatorLayout. requireView throws if this runs while no view
+        // exists.
+        val snackbar = Snackbar.make(
+            requireView().findViewById<CoordinatorLayout>(ViewIds.rootLayout),
+            message,
+            Snackbar.LENGTH_LONG
+        )
+
+        showSnackbarWithMaxLines(snackbar)
+    }
+
+    /**
+     * Inner class so the callback can read the check-in data stored on the fragment when the
+     * result arrives.
+     */
+    private inner class PermissionResultHandler : ActivityResultCallback<Boolean> {
+        override fun onActivityResult(isGranted: Boolean) {
+            handleResult(isGranted)
+        }
+
+        fun handleResult(isGranted: Boolean) {
+            logD()
+
+            when {
+                isGranted -> {
+                    logI { "permission was granted!" }
+
+                    // A grant with no stored reservation does nothing, and a denial is ignored
+                    // entirely. The coordinates and distance may still be null here and are passed
+                    // through as they are.
+                    reservationId?.let { reservationId: String ->
+                        logD {
+                            "reservationId=$reservationId, latitude=$latitude, longitude=$longitude, geoCheckInDistance=$geoCheckInDistance"
+                        }
+
+                        val context = requireContext()
+                        GeoCheckInLocator.handleGeoCheckIn(
+                            context,
+                            reservationId = reservationId,
+                            latitude = latitude,
+                            longitude = longitude,
+                            geoCheckInDistance = geoCheckInDistance,
+                            geoCheckInEventSender = geoCheckInEventSender,
+                            loadingEventSender = loadingEventSender
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.caldano.gritty.home
+
+/**
+ * ScreenEvent is sealed, so a when over its subtypes can be exhaustive.
+ */
+interface ScreenEventListener {
+    fun onScreenEvent(event: ScreenEvent)
+}

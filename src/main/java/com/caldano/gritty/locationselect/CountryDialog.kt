@@ -1,0 +1,182 @@
+package com.caldano.gritty.locationselect
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.snackbar.Snackbar
+import com.caldano.gritty.analytics.EventAnalytics
+import com.caldano.gritty.components.ComponentFactory
+import com.caldano.gritty.components.CountrySelectComponent
+import com.caldano.gritty.components.CountrySelectionViewHolder
+import com.caldano.gritty.di.Injectable
+import com.caldano.gritty.repository.models.Country
+import com.caldano.gritty.ui.util.marianaviews.MarianaProgressBar
+import com.caldano.gritty.ui.util.showSnackbarWithMaxLines
+import com.caldano.gritty.util.DispatcherProvider
+import com.caldano.gritty.util.Analytics.d
+import com.caldano.gritty.util.Analytics.i
+import com.caldano.gritty.util.Analytics.v
+import com.caldano.gritty.ViewIds
+import com.caldano.sofit305.R
+import javax.inject.Inject
+import kotlin.properties.Delegates
+
+class CountryDialog(countryList: List<Country>) : ComposableDialogFragment(), Injectable, CountryStateCallback {
+
+    @Inject
+    lateinit var dialogHelper: ComponentFactory
+
+    @Inject
+    lateinit var stateMachine: CountryStateMachine
+
+    @Inject
+    lateinit var appUtils: DispatcherProvider
+
+    @Inject
+    lateinit var eventAnalytics: EventAnalytics
+
+    var onCountrySelected: ((Country) -> Unit)? = null
+
+    init {
+        v()
+    }
+
+    /**
+     * Must stay above itemFactory: property initializers run in order, so this empty default is
+     * set first and then replaced by the constructor list.
+     */
+    private var countryList = listOf<Country>()
+    private val itemFactory = object : g.c.a.c {
+        init {
+            v()
+            // Copies the constructor argument into the property; onCreateView hands it to the
+            // state machine.
+            this@CountryDialog.countryList = countryList
+        }
+
+        override fun a(viewType: Int, view: View): g.c.a.d<out g.c.a.a> {
+            d()
+            return CountrySelectionViewHolder(view, eventAnalytics)
+        }
+    }
+
+    private val adapter: g.c.a.b = g.c.a.b(itemFactory)
+
+    /**
+     * Starts at 1 and is incremented before each follow-up request, so the first Success asks for
+     * page 2.
+     */
+    var page = 1
+    override var state by Delegates.observable<CountryState>(CountryState.Init) { _, _, newValue ->
+
+        i { "currentState=$newValue" }
+
+        // handles the new state on the fragment's lifecycle scope
+        lifecycleScope.d {
+
+            if (newValue == CountryState.Init) {
+                i { "CountryState.Init" }
+            } else if (newValue == CountryState.Loading) {
+                i { "CountryState.Loading" }
+                showLoading()
+            } else if (newValue == CountryState.Error) {
+                i { "CountryState.Error" }
+                hideLoading()
+            } else if (newValue is CountryState.Success) {
+                i { "CountryState.Success" }
+                showLoading()
+                // Every Success requests the next page, so paging goes on until the state machine
+                // reports another state.
+                stateMachine.requestPage(++page)
+            } else if (newValue is CountryState.Cancel) {
+                i { "CountryState.Cancel" }
+                // Shows the state machine's list, not the constructor argument, so pages loaded
+                // earlier are included.
+                populateCountries(stateMachine.getCountryList())
+                hideLoading()
+            } else if (newValue is CountryState.ErrorMessage) {
+                i { "CountryState.ErrorMessage" }
+                showSnackbar(newValue.message)
+            }
+        }
+    }
+
+    private fun populateCountries(list: List<Country>) {
+        d()
+        adapter.h(list.map { country ->
+            i { "map: country=$country" }
+            CountrySelectComponent(country.countryInitials, country.countryFullName) { countryState ->
+                i { "CountryComponent(${country.countryInitials}, ${country.countryFullName})" }
+                onCountrySelected?.invoke(country)
+                dismiss()
+            }
+        })
+        // The buttons get their listeners only here, once a list has been shown; before that, taps
+        // do nothing.
+        view?.findViewById<TextView>(R.id.text_dialog_cancel)?.setOnClickListener {
+            i { "CLICK: text_dialog_cancel" }
+            dismiss()
+        }
+        view?.findViewById<TextView>(R.id.text_dialog_ok)?.setOnClickListener {
+            i { "CLICK: text_dialog_ok" }
+            stateMachine.confirmSelection {
+                i { "stateMachine.postOkClicked country=${it.country}" }
+            }
+            dismiss()
+        }
+    }
+
+    private fun hideLoading() {
+        d()
+        // Needs the view to exist and to contain the loading wheel, or the !! throws.
+        view?.findViewById<MarianaProgressBar>(ViewIds.loadingWheel)!!.run {
+            visibility = View.GONE
+        }
+    }
+
+    private fun showLoading() {
+        d()
+        view?.findViewById<MarianaProgressBar>(ViewIds.loadingWheel)!!.run {
+            visibility = View.VISIBLE
+            // Draws the wheel above the list so it stays visible.
+            bringToFront()
+        }
+    }
+
+    private fun showSnackbar(message: String) {
+        d{"message=$message"}
+        // With no view, the message is dropped.
+        view?.findViewById<ConstraintLayout>(ViewIds.constraintLayout)?.run {
+            Snackbar.make(this, message, Snackbar.LENGTH_LONG).showSnackbarWithMaxLines()
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        d()
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+        view?.findViewById<RecyclerView>(R.id.dialog_recyclerview)?.adapter = adapter
+        view?.findViewById<TextView>(R.id.text_dialog_title)?.text = getText(R.string.select_country)
+
+        // A non-empty preset list skips loading and goes straight to Cancel, which fills the
+        // adapter.
+        stateMachine.setCountries(countryList)
+        if (stateMachine.getCountryList().size > 0) {
+            i { "we have already loaded the Country list" }
+            stateMachine.handleAction(CountryState.Cancel)
+        } else {
+            i{ "load the Country list -- stateMachine.submit(CountryState.Loading, page=${page})"}
+            stateMachine.handleAction(CountryState.Loading, page)
+        }
+        return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}

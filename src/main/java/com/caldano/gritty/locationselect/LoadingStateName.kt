@@ -1,0 +1,10 @@
+package com.caldano.gritty.locationselect
+
+/**
+ * Singleton usable wherever a () -> String is expected; always returns this fixed label.
+ */
+internal object LoadingStateName: () -> String {
+    override fun invoke(): String {
+        return "TrackingSettingsState.Loading"
+    }
+}

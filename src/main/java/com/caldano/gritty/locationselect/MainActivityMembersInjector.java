@@ -1,0 +1,56 @@
+package com.caldano.gritty.locationselect;
+
+import com.caldano.gritty.data.store.TrackingSettings;
+import com.caldano.gritty.about.TrackingSettingsStateMachine;
+import com.caldano.gritty.components.ComponentFactory;
+import com.caldano.gritty.components.ExpandState;
+import com.caldano.gritty.components.ExpansionState;
+import com.caldano.gritty.ui.util.DeviceMetrics;
+import com.caldano.gritty.ui.util.MessageSource;
+import dagger.android.DispatchingAndroidInjector;
+
+/**
+ * Field setters for TrackingSettingsFragment. They also supply childFragmentInjector, which the
+ * fragment can use to inject its own child fragments.
+ */
+public final class MainActivityMembersInjector implements h.b<TrackingSettingsFragment> {
+  public static void injectSettings(TrackingSettingsFragment instance,
+      TrackingSettings analyticsSettings) {
+    instance.analyticsSettings = analyticsSettings;
+  }
+
+  public static void injectFragmentInjector(TrackingSettingsFragment instance,
+      DispatchingAndroidInjector<Object> childFragmentInjector) {
+    instance.childFragmentInjector = childFragmentInjector;
+  }
+
+  public static void injectSession(TrackingSettingsFragment instance,
+      ComponentFactory componentFactory) {
+    instance.componentFactory = componentFactory;
+  }
+
+  /**
+   * performanceExpandedState takes a MessageSource of ExpandState, while
+   * strictlyNecessaryExpandedState takes ExpansionState. These are two distinct enums, both mapped
+   * in ExpandStateSwitchMap.
+   */
+  public static void injectViewModel(TrackingSettingsFragment instance,
+      MessageSource<ExpandState> performanceExpandedState) {
+    instance.performanceExpandedState = performanceExpandedState;
+  }
+
+  public static void injectNavigator(TrackingSettingsFragment instance,
+      DeviceMetrics screenMetrics) {
+    instance.screenMetrics = screenMetrics;
+  }
+
+  public static void injectPresenter(TrackingSettingsFragment instance,
+      TrackingSettingsStateMachine stateMachine) {
+    instance.stateMachine = stateMachine;
+  }
+
+  public static void injectStateLiveData(TrackingSettingsFragment instance,
+      MessageSource<ExpansionState> strictlyNecessaryExpandedState) {
+    instance.strictlyNecessaryExpandedState = strictlyNecessaryExpandedState;
+  }
+}

@@ -1,0 +1,8 @@
+package com.caldano.gritty.locationselect
+
+/**
+ * A fixed log message, usable wherever a () -> String supplier is expected.
+ */
+object TrackingSettingsInitLog: () -> String {
+    override fun invoke(): String = "TrackingSettingsState.Init"
+}

@@ -1,0 +1,27 @@
+package com.caldano.gritty.purchasedaddons
+
+import androidx.annotation.DrawableRes
+import com.caldano.gritty.ui.util.UiState
+import com.caldano.gritty.util.Analytics.logConstructor
+
+sealed class AddonsBuyPageState {
+    init {
+        logConstructor()
+    }
+
+    data class View(val viewState: UiState) : AddonsBuyPageState() {
+        init {
+            logConstructor()
+        }
+    }
+
+    /**
+     * iconId must be a drawable resource; only R.drawable.ic_cart gets the layered, separately
+     * coloured badge treatment.
+     */
+    data class CartState(@DrawableRes val iconId: Int, val isCartEmpty: Boolean) : AddonsBuyPageState() {
+        init {
+            logConstructor()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.caldano.gritty.ui.buy
+
+/**
+ * Fixed log label, one shared instance instead of a lambda per call.
+ */
+object ApplyDiscountLog : () -> String {
+    override fun invoke(): String {
+        return "OtherPaymentsState.DiscountState.ApplyDiscount"
+    }
+}

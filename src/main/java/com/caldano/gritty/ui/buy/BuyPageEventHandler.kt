@@ -1,0 +1,8 @@
+package com.caldano.gritty.ui.buy
+
+interface BuyPageEventHandler {
+    /**
+     * BuyState is sealed, so a when over it can be exhaustive.
+     */
+    fun handleEvent(state: BuyState)
+}

@@ -1,0 +1,17 @@
+package com.caldano.gritty.ui.buy
+
+import androidx.lifecycle.Lifecycle
+import com.caldano.gritty.ui.util.ChannelEventHolder
+import com.caldano.gritty.util.Analytics
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+
+class BuyPagePresenter(
+    lifecycle: Lifecycle,
+    coroutineScope: CoroutineScope,
+) : ChannelEventHolder<CartAction2>(lifecycle, coroutineScope, ConflatedBroadcastChannel()) {
+
+    init {
+        Analytics.Trace.log()
+    }
+}

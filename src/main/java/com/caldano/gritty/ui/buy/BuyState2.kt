@@ -1,0 +1,65 @@
+package com.caldano.gritty.ui.buy
+
+import com.caldano.gritty.account2.FieldError
+import com.caldano.gritty.util.logging.Logger2
+
+/**
+ * The base init runs before each subclass init, so every new Success or Error calls Logger2.log()
+ * twice, and CurrentDiscount three times.
+ */
+sealed class BuyState2 {
+    init {
+        Logger2.log()
+    }
+
+    object Loading : BuyState2() {
+        init {
+            Logger2.log()
+        }
+    }
+
+    object Dismissed : BuyState2() {
+        init {
+            Logger2.log()
+        }
+    }
+
+    data class Success(val message: String, val isGiftCardRedemption: Boolean) : BuyState2() {
+        init {
+            Logger2.log()
+        }
+    }
+
+    data class Error(val message: String) : BuyState2() {
+        init {
+            Logger2.log()
+        }
+    }
+
+    data class Invalid(val validationErrors: Set<FieldError>) : BuyState2() {
+        init {
+            Logger2.log()
+        }
+    }
+
+    /**
+     * Being sealed and nested, Discount2 lets a when match both discount cases in one branch.
+     */
+    sealed class Discount2 : BuyState2() {
+        init {
+            Logger2.log()
+        }
+
+        data class CurrentDiscount(val name: String) : Discount2() {
+            init {
+                Logger2.log()
+            }
+        }
+
+        object NoDiscount : Discount2() {
+            init {
+                Logger2.log()
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.caldano.gritty.ui.buy
+
+import androidx.lifecycle.Lifecycle
+import com.caldano.gritty.ui.util.ChannelEventHolder
+import com.caldano.gritty.util.Analytics
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.p
+
+class BuyViewModel(
+    coroutineScope: CoroutineScope,
+    lifecycle: Lifecycle
+) : ChannelEventHolder<BuyEvent>(
+    lifecycle = lifecycle,
+    coroutineScope = coroutineScope,
+    eventChannel = p(),
+) {
+    /**
+     * Runs only after the ChannelEventHolder constructor has completed, since superclass
+     * initialization comes first.
+     */
+    init {
+        Analytics.trace()
+    }
+}

@@ -1,0 +1,8 @@
+package com.caldano.gritty.ui.buy
+
+/**
+ * Passable as a () -> String; always returns this fixed label.
+ */
+internal object CheckoutInitName : () -> String {
+    override fun invoke() = "CheckoutState.Init"
+}

@@ -1,0 +1,10 @@
+package com.caldano.gritty.ui.buy
+
+/**
+ * Fixed label; invoking this object always returns the same string.
+ */
+internal object CheckoutPaymentMethodUpdatedName : () -> String {
+    override fun invoke(): String {
+        return "CheckoutState.PaymentMethodUpdated"
+    }
+}

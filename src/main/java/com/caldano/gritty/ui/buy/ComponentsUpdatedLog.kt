@@ -1,0 +1,10 @@
+package com.caldano.gritty.ui.buy
+
+/**
+ * Fixed log label passed to Analytics.logInfo when components are updated.
+ */
+object ComponentsUpdatedLog : () -> String {
+    override fun invoke(): String {
+        return "ProductDetailState.ComponentsUpdated"
+    }
+}

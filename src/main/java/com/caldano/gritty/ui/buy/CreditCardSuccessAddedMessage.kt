@@ -1,0 +1,8 @@
+package com.caldano.gritty.ui.buy
+
+/**
+ * Shared message supplier for the logger, so no lambda is created per call.
+ */
+internal object CreditCardSuccessAddedMessage : () -> String {
+    override fun invoke() = "CreditCardState.SuccessAdded"
+}

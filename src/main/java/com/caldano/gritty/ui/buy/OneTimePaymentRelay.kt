@@ -1,0 +1,55 @@
+package com.caldano.gritty.ui.buy
+
+import androidx.lifecycle.Lifecycle
+import com.caldano.gritty.repository.models.CreditCard
+import com.caldano.gritty.ui.util.ChannelEventHolder
+import com.caldano.gritty.util.Analytics.logCreate
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+
+/**
+ * A conflated channel keeps only the latest undelivered card; earlier unsent cards are dropped.
+ */
+class OneTimePaymentRelay(
+    lifecycle: Lifecycle,
+    coroutineScope: CoroutineScope
+) : ChannelEventHolder<CreditCard>(
+    lifecycle,
+    coroutineScope,
+    Channel(Channel.CONFLATED),
+        default = getNoOneTimePaymentCard()
+) {
+
+    init {
+        logCreate()
+    }
+
+    companion object {
+        /**
+         * One shared instance, so callers can recognise the no-card case by comparing with
+         * getNoOneTimePaymentCard().
+         */
+        private val NO_ONE_TIME_PAYMENT_CARD = CreditCard(
+                "NO ONE TIME PAYMENT",
+                null,
+                null,
+                null,
+                null,
+                null,
+                false,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                emptyList(),
+                ""
+        )
+
+        fun getNoOneTimePaymentCard(): CreditCard {
+            return NO_ONE_TIME_PAYMENT_CARD
+        }
+    }
+}

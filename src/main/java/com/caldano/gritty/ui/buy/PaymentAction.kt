@@ -1,0 +1,23 @@
+package com.caldano.gritty.ui.buy
+
+import com.caldano.gritty.repository.models.PaymentOption
+import com.caldano.gritty.util.logging.Logger2
+
+sealed class PaymentAction{
+    init {
+        Logger2.log()
+    }
+    data class SelectedPayment(val payment: PaymentOption) : PaymentAction() {
+        init {
+            Logger2.log()
+        }
+    }
+    /**
+     * A singleton object, so its init logs once, on first access.
+     */
+    object PaymentActionNone : PaymentAction() {
+        init {
+            Logger2.log()
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.caldano.gritty.ui.buy
+
+import com.caldano.gritty.repository.models.PaymentGatewayType
+import com.caldano.gritty.util.Analytics
+import com.stripe.android.model.PaymentMethodCreateParams
+
+/**
+ * Each concrete action runs this base init and then its own, so logCreate is called twice per
+ * instance.
+ */
+sealed class PaymentMethodAction {
+
+    /**
+     * Card details for adding a new card; paymentMethodParams may be null.
+     */
+    data class AddCreditCard(
+        val paymentMethodParams: PaymentMethodCreateParams?,
+        val paymentGatewayType: PaymentGatewayType,
+        val ccv: String,
+        val expirationMonth: String,
+        val expirationYear: String,
+        val fullName: String,
+        val number: String,
+        val postalCode: String,
+        val locationId: String,
+        val isOneTimePaymentMethod: Boolean
+    ) : PaymentMethodAction() {
+        init {
+            Analytics.Logger2.logCreate()
+        }
+    }
+
+    data class RetrieveCreditCard(val creditCardId: String) : PaymentMethodAction() {
+        init {
+            Analytics.Logger2.logCreate()
+        }
+    }
+
+    /**
+     * A null fullName or postalCode is allowed here.
+     */
+    data class EditCreditCard(
+        val creditCardId: String,
+        val fullName: String?,
+        val postalCode: String?
+    ) : PaymentMethodAction() {
+        init {
+            Analytics.Logger2.logCreate()
+        }
+    }
+
+    data class DeleteCreditCard(val creditCardId: String) : PaymentMethodAction() {
+        init {
+            Analytics.Logger2.logCreate()
+        }
+    }
+
+    init {
+        Analytics.Logger2.logCreate()
+    }
+}

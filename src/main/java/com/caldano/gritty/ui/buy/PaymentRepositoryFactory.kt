@@ -1,0 +1,20 @@
+package com.caldano.gritty.ui.buy
+
+import com.caldano.gritty.account.BuyProductRepository
+import com.caldano.gritty.account.ProductRepository
+import com.caldano.gritty.api.GrittyApiService
+import com.caldano.gritty.api.TenantApi
+import com.caldano.gritty.util.Analytics
+
+class PaymentRepositoryFactory {
+
+    /**
+     * Builds a new repository on each call. Note that locationId moves from the first parameter to
+     * the last constructor argument.
+     */
+    fun create(locationId: String, customerApi: TenantApi, marianaApi: GrittyApiService): ProductRepository {
+        Analytics.logEntry()
+        return BuyProductRepository(customerApi, marianaApi, locationId)
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.caldano.gritty.ui.buy
+
+import androidx.lifecycle.Lifecycle
+import com.caldano.gritty.ui.util.ChannelEventHolder
+import com.caldano.gritty.util.Analytics
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+
+/**
+ * Handles sending the [PaymentAction] messages for payment option selection
+ */
+class PaymentSelectReceiver(
+    lifecycle: Lifecycle,
+    coroutineScope: CoroutineScope
+) : ChannelEventHolder<PaymentAction>(
+    lifecycle = lifecycle,
+    coroutineScope = coroutineScope,
+    channel = Channel()
+) {
+    /**
+     * The default Channel() is rendezvous, so each sent action suspends until a receiver takes it.
+     */
+    init { Analytics.Logger2.log() }
+}

@@ -1,0 +1,25 @@
+package com.caldano.gritty.ui.buy
+
+import androidx.lifecycle.Lifecycle
+import com.caldano.gritty.ui.util.ChannelEventHolder
+import com.caldano.gritty.util.Analytics.logCreate
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+
+/**
+ * Conflated: a collector sees only the latest flag, and false is the default.
+ */
+class ProcessingRelay (
+        lifecycle: Lifecycle,
+        coroutineScope: CoroutineScope
+): ChannelEventHolder<Boolean>(
+        lifecycle,
+        coroutineScope,
+        Channel(Channel.CONFLATED),
+        default = false
+) {
+
+    init {
+        logCreate()
+    }
+}

@@ -1,0 +1,22 @@
+package com.caldano.gritty.ui.buy
+
+import androidx.lifecycle.Lifecycle
+import com.caldano.gritty.ui.util.ChannelEventHolder
+import com.caldano.gritty.util.Analytics
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+
+/**
+ * Holds VariantSelection events. Being conflated, the channel keeps only the newest selection.
+ */
+class ProductDetailEventDispatcher(
+    coroutineScope: CoroutineScope,
+    lifecycle: Lifecycle,
+) : ChannelEventHolder<VariantSelection>(
+    lifecycle, coroutineScope,
+    ConflatedBroadcastChannel()
+) {
+    init {
+        Analytics.logCreate()
+    }
+}

@@ -1,0 +1,10 @@
+package com.caldano.gritty.ui.buy
+
+/**
+ * Fixed label; invoking this object always returns the same string.
+ */
+internal object ProductDetailSuccessName : () -> String {
+    override fun invoke(): String {
+        return "ProductDetailState.Success"
+    }
+}

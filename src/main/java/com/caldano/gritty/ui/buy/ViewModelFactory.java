@@ -1,0 +1,57 @@
+package com.caldano.gritty.ui.buy;
+
+import com.caldano.gritty.ui.util.MessageSource;
+import com.caldano.gritty.util.DispatcherProvider;
+
+import com.caldano.gritty.ui.buy.Factory;
+import kotlinx.coroutines.i0;
+
+import javax.inject.Provider;
+
+/**
+ * Builds PaymentOptionsStateMachine from four providers. Every get() resolves them all and returns
+ * a new machine.
+ */
+public final class ViewModelFactory implements Factory<PaymentOptionsStateMachine> {
+  private final Provider<MessageSource<PaymentAction>> messagesProvider;
+
+  private final Provider<DispatcherProvider> dispatcherProvider;
+
+  private final Provider<PaymentOptionsStateCallback> stateCallbackProvider;
+
+  private final Provider<i0> coroutineScopeProvider;
+
+  public ViewModelFactory(Provider<MessageSource<PaymentAction>> messagesProvider,
+      Provider<DispatcherProvider> dispatcherProvider,
+      Provider<PaymentOptionsStateCallback> stateCallbackProvider,
+      Provider<i0> coroutineScopeProvider) {
+    this.messagesProvider = messagesProvider;
+    this.dispatcherProvider = dispatcherProvider;
+    this.stateCallbackProvider = stateCallbackProvider;
+    this.coroutineScopeProvider = coroutineScopeProvider;
+  }
+
+  public static ViewModelFactory create(
+      Provider<MessageSource<PaymentAction>> messagesProvider,
+      Provider<DispatcherProvider> dispatcherProvider,
+      Provider<PaymentOptionsStateCallback> stateCallbackProvider,
+      Provider<i0> coroutineScopeProvider) {
+    return new ViewModelFactory(messagesProvider, dispatcherProvider, stateCallbackProvider, coroutineScopeProvider);
+  }
+
+  /**
+   * Uses values already resolved, with no provider lookup. The order here must track the
+   * PaymentOptionsStateMachine constructor: messages, dispatcher, state callback, then the i0
+   * coroutine scope.
+   */
+  public static PaymentOptionsStateMachine newInstance(
+      MessageSource<PaymentAction> messages, DispatcherProvider dispatcher,
+      PaymentOptionsStateCallback stateCallback, i0 coroutineScope) {
+    return new PaymentOptionsStateMachine(messages, dispatcher, stateCallback, coroutineScope);
+  }
+
+  @Override
+  public PaymentOptionsStateMachine get() {
+    return newInstance(messagesProvider.get(), dispatcherProvider.get(), stateCallbackProvider.get(), coroutineScopeProvider.get());
+  }
+}

@@ -1,0 +1,10 @@
+package com.caldano.gritty.ui.launcher
+
+/**
+ * Singleton that returns the same fixed log text on every call.
+ */
+object ThemeSyncSuccessMessage : () -> String {
+    override fun invoke(): String {
+        return "themeSyncState ApiState.Success"
+    }
+}

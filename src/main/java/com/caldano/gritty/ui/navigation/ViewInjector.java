@@ -1,0 +1,45 @@
+package com.caldano.gritty.ui.navigation;
+
+import com.caldano.gritty.analytics.EventAnalytics;
+import com.caldano.gritty.data.ThemeStore;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Fills ThemedActivity's analytics, picasso and theme store fields, in that order. Each provider
+ * is resolved again on every injection.
+ */
+public final class ViewInjector implements MembersInjector<ThemedActivity> {
+  @Override
+  public void injectMembers(ThemedActivity instance) {
+    // If a provider throws, the fields after it remain unassigned.
+    injectAnalytics(instance, eventAnalyticsProvider.get());
+    injectPicasso(instance, picassoProvider.get());
+    injectTheme(instance, themePersistenceProvider.get());
+  }
+
+  private final Provider<EventAnalytics> eventAnalyticsProvider;
+
+  private final Provider<com.squareup.picasso.t> picassoProvider;
+
+  private final Provider<ThemeStore> themePersistenceProvider;
+
+  public ViewInjector(Provider<EventAnalytics> eventAnalyticsProvider,
+      Provider<com.squareup.picasso.t> picassoProvider, Provider<ThemeStore> themePersistenceProvider) {
+    this.eventAnalyticsProvider = eventAnalyticsProvider;
+    this.picassoProvider = picassoProvider;
+    this.themePersistenceProvider = themePersistenceProvider;
+  }
+
+  public static void injectAnalytics(ThemedActivity instance, EventAnalytics eventAnalytics) {
+    instance.eventAnalytics = eventAnalytics;
+  }
+
+  public static void injectPicasso(ThemedActivity instance, com.squareup.picasso.t picasso) {
+    instance.picasso = picasso;
+  }
+
+  public static void injectTheme(ThemedActivity instance, ThemeStore themePersistence) {
+    instance.themePersistence = themePersistence;
+  }
+}

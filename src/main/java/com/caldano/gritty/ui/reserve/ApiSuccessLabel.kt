@@ -1,0 +1,10 @@
+package com.caldano.gritty.ui.reserve
+
+/**
+ * Fixed label, usable anywhere a () -> String supplier is expected.
+ */
+object ApiSuccessLabel : () -> String {
+    override fun invoke(): String {
+        return "ApiState.Success"
+    }
+}

@@ -1,0 +1,18 @@
+package com.caldano.gritty.ui.reserve
+
+import com.caldano.gritty.util.Analytics
+
+/**
+ * cancelText and affirmAction may be null; title, message and affirmText are required.
+ */
+data class CancelAlert(
+    val title: String,
+    val message: String,
+    val cancelText: String?,
+    val affirmAction: (() -> Unit)?,
+    val affirmText: String
+) {
+    init {
+        Analytics.Logger2.logCreate()
+    }
+}

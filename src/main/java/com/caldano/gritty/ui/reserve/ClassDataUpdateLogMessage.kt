@@ -1,0 +1,3 @@
+package com.caldano.gritty.ui.reserve
+
+val ClassDataUpdateLogMessage: String by lazy { "ReserveModalState.ClassDataUpdate" }

@@ -1,0 +1,39 @@
+package com.caldano.gritty.ui.reserve
+
+import com.caldano.gritty.api.models.ReservationType
+import com.caldano.gritty.repository.models.Spot
+import com.caldano.gritty.util.Logger
+
+/**
+ * Sealed, so every action is one of the three subclasses below; building one runs this init's
+ * Logger.trace() before the subclass's own.
+ */
+sealed class ClassDetailAction {
+    init {
+        Logger.trace()
+    }
+
+    data class Init(val classId: String): ClassDetailAction() {
+        init {
+            Logger.trace()
+        }
+    }
+    data class ReserveNonStandard(
+        val classId: String,
+        val isForGuest: Boolean,
+        val reservationType: ReservationType
+    ): ClassDetailAction() {
+        init {
+            Logger.trace()
+        }
+    }
+    data class SelectSpot(
+        val classId: String,
+        val spot: Spot,
+        val isForGuest: Boolean
+    ): ClassDetailAction() {
+        init {
+            Logger.trace()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.caldano.gritty.ui.reserve
+
+/**
+ * Fixed log text, usable wherever a () -> String message supplier is accepted.
+ */
+object ClassHistoryFinishedLog : () -> String {
+    override fun invoke(): String {
+        return "ClassHistoryState.Finished"
+    }
+}

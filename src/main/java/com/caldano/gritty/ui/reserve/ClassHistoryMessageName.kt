@@ -1,0 +1,10 @@
+package com.caldano.gritty.ui.reserve
+
+/**
+ * Returns the fixed label "ClassHistoryState.Message"; private to this file.
+ */
+private object ClassHistoryMessageName : () -> String {
+    override fun invoke(): String {
+        return "ClassHistoryState.Message"
+    }
+}

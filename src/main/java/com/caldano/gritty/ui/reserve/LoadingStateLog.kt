@@ -1,0 +1,10 @@
+package com.caldano.gritty.ui.reserve
+
+/**
+ * Supplies a fixed log text wherever a () -> String message is expected.
+ */
+internal object LoadingStateLog: () -> String {
+    override fun invoke(): String {
+        return "ReserveModalState.LoadingState "
+    }
+}

@@ -1,0 +1,10 @@
+package com.caldano.gritty.ui.reserve
+
+/**
+ * Supplies this fixed text wherever a () -> String log message is expected.
+ */
+internal object PaymentDataUpdatedLog : () -> String {
+    override fun invoke(): String {
+        return "ReserveModalState.PaymentDataUpdated"
+    }
+}

@@ -1,0 +1,10 @@
+package com.caldano.gritty.ui.reserve
+
+/**
+ * Label supplier for log calls; text is produced only when invoked.
+ */
+internal object ReservationDetailsErrorLabel : () -> String {
+    override fun invoke(): String {
+        return "ReservationDetailsState.Error"
+    }
+}

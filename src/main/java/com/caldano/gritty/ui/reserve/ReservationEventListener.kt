@@ -1,0 +1,9 @@
+package com.caldano.gritty.ui.reserve
+
+/**
+ * As a fun interface, callers can pass a lambda instead of an object.
+ */
+fun interface ReservationEventListener {
+    fun onEvent(state: ReserveConfirmationState)
+
+}

@@ -1,0 +1,23 @@
+package com.caldano.gritty.ui.reserve
+
+import androidx.lifecycle.Lifecycle
+import com.caldano.gritty.ui.util.ChannelEventHolder
+import com.caldano.gritty.util.logging.Logger2
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Holds ReserveAction events tied to the given lifecycle and scope. Unlike the state store, it
+ * gets no starting value.
+ */
+class ReserveActionStore(
+    lifecycle: Lifecycle,
+    coroutineScope: CoroutineScope
+) : ChannelEventHolder<ReserveAction>(
+    lifecycle,
+    coroutineScope,
+    kotlinx.coroutines.channels.p()
+) {
+    init {
+        Logger2.logCreate()
+    }
+}

@@ -1,0 +1,8 @@
+package com.caldano.gritty.ui.reserve
+
+/**
+ * Single-method callback that hands back an UpcomingReservationsState.
+ */
+interface ReserveCallback {
+    fun onResult(state: UpcomingReservationsState)
+}

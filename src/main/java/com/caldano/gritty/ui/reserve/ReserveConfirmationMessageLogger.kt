@@ -1,0 +1,8 @@
+package com.caldano.gritty.ui.reserve
+
+/**
+ * Singleton message supplier whose invoke always returns the same fixed text.
+ */
+internal object ReserveConfirmationMessageLogger : () -> String {
+    override fun invoke(): String = "ReserveConfirmationState.Message"
+}

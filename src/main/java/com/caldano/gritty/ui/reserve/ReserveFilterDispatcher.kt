@@ -1,0 +1,20 @@
+package com.caldano.gritty.ui.reserve
+
+import androidx.lifecycle.Lifecycle
+import com.caldano.gritty.ui.util.ChannelEventHolder
+import com.caldano.gritty.util.Analytics
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+
+/**
+ * Each dispatcher makes its own conflated channel, so only the latest FilterType is kept, per
+ * instance.
+ */
+class ReserveFilterDispatcher(
+    lifecycle: Lifecycle,
+    coroutineScope: CoroutineScope
+) : ChannelEventHolder<FilterType>(lifecycle, coroutineScope, ConflatedBroadcastChannel<FilterType>()) {
+    init {
+        Analytics.Log.trace()
+    }
+}

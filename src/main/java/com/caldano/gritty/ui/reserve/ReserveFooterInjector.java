@@ -1,0 +1,27 @@
+package com.caldano.gritty.ui.reserve;
+
+import com.caldano.gritty.analytics.ViewEventLogger;
+import com.caldano.gritty.components.ComponentFactory;
+
+import dagger.MembersInjector;
+
+/**
+ * Direct field setters for ClassDetailFragment. The ClassDetailStateMachine is stored in
+ * presenter, and null is stored without a check.
+ */
+public final class ReserveFooterInjector implements MembersInjector<ClassDetailFragment> {
+  public static void injectPresenter(ClassDetailFragment instance,
+      ClassDetailStateMachine viewModel) {
+    instance.presenter = viewModel;
+  }
+
+  public static void injectPreferences(ClassDetailFragment instance,
+      ComponentFactory preferences) {
+    instance.componentFactory = preferences;
+  }
+
+  public static void injectEventLogger(ClassDetailFragment instance,
+      ViewEventLogger eventLogger) {
+    instance.eventLogger = eventLogger;
+  }
+}

@@ -1,0 +1,55 @@
+package com.caldano.gritty.ui.reserve
+
+import com.caldano.gritty.api.models.ReservationType
+import com.caldano.gritty.repository.models.PaymentOption
+import com.caldano.gritty.util.Tracer
+
+/**
+ * Each action's own init runs after this one, so constructing any subtype calls trace twice.
+ */
+sealed class ReserveFormAction {
+    init {
+        Tracer.Default.trace()
+    }
+
+    data class Init(
+        val classId: String,
+        val isStrictlyForGuest: Boolean,
+        val spotInfo: ReserveSubmitModule.Spot.SpotInfo,
+        val reservationType: ReservationType?
+    ) : ReserveFormAction() {
+        init {
+            Tracer.Default.trace()
+        }
+    }
+    /**
+     * guestEmail cannot be null, so even a request with isForSelf set must supply a string,
+     * possibly empty.
+     */
+    data class PrimaryAction(
+        val isForSelf: Boolean,
+        val primaryActionType: PrimaryActionType,
+        val guestEmail: String,
+        val spotInfo: ReserveSubmitModule.Spot.SpotInfo
+    ) : ReserveFormAction() {
+        init {
+            Tracer.Default.trace()
+        }
+    }
+
+    data class InitGuestToggle(val isOn: Boolean): ReserveFormAction() {
+        init {
+            Tracer.Default.trace()
+        }
+    }
+    data class ToggleGuestSwitch(val enabled: Boolean) : ReserveFormAction() {
+        init {
+            Tracer.Default.trace()
+        }
+    }
+    data class UpdateSelected(val paymentOption: PaymentOption) : ReserveFormAction() {
+        init {
+            Tracer.Default.trace()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.caldano.gritty.ui.reserve;
+
+import com.caldano.gritty.components.ComponentFactory;
+import com.caldano.gritty.ui.navigation.Navigator;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setters that assign the fragment's fields directly, so those fields cannot be private.
+ * Nothing is checked: null is stored as given, and a second call replaces the first value.
+ */
+public final class ReserveFragmentInjector implements MembersInjector<ReserveConfirmationFragment> {
+  public static void injectPreferences(ReserveConfirmationFragment instance,
+      ComponentFactory preferences) {
+    instance.componentFactory = preferences;
+  }
+
+  public static void injectNavigator(ReserveConfirmationFragment instance, Navigator navigator) {
+    instance.navigator = navigator;
+  }
+
+  public static void injectViewModel(ReserveConfirmationFragment instance,
+      ReserveConfirmationStateMachine viewModel) {
+    instance.stateMachine = viewModel;
+  }
+}

@@ -1,0 +1,24 @@
+package com.caldano.gritty.ui.reserve
+
+import com.caldano.gritty.util.Analytics
+
+/**
+ * Each subclass instance logs twice: this base init first, then its own.
+ */
+sealed class ReserveModalState {
+    init {
+        Analytics.logCreate()
+    }
+
+    data class Cancellable(val reservationId: String) : ReserveModalState() {
+        init {
+            Analytics.logCreate()
+        }
+    }
+
+    data class NonCancellable(val message: String) : ReserveModalState() {
+        init {
+            Analytics.logCreate()
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.caldano.gritty.ui.reserve
+
+import androidx.lifecycle.Lifecycle
+import com.caldano.gritty.ui.util.ChannelEventHolder
+import com.caldano.gritty.util.logging.Logger2
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * A holder for ScheduleFilter values tied to the given lifecycle and scope. It is built with a
+ * default ScheduleFilter.
+ */
+class ReserveStateStore(
+        lifecycle: Lifecycle,
+        coroutineScope: CoroutineScope
+) : ChannelEventHolder<ScheduleFilter>(
+        lifecycle,
+        coroutineScope,
+        kotlinx.coroutines.channels.p(),
+        ScheduleFilter()) {
+    init {
+        Logger2.logCreate()
+    }
+}

@@ -1,0 +1,39 @@
+package com.caldano.gritty.ui.reserve;
+
+import com.caldano.gritty.analytics.EventAnalytics;
+import com.caldano.gritty.analytics.ViewEventLogger;
+import com.caldano.gritty.data.ThemeStore;
+import com.caldano.gritty.ui.navigation.Navigator;
+
+import dagger.MembersInjector;
+
+public final class ReserveViewInjector implements MembersInjector<SpotMapFragment> {
+  public static void injectAnalytics(SpotMapFragment instance, EventAnalytics analytics) {
+    instance.eventAnalytics = analytics;
+  }
+
+  public static void injectNavigator(SpotMapFragment instance, Navigator navigator) {
+    instance.navigator = navigator;
+  }
+
+  /**
+   * The spot map receives an ActionHandler of ClassDetailAction rather than a concrete state
+   * machine type, so any handler of that action type can be supplied.
+   */
+  public static void injectStateProvider(SpotMapFragment instance,
+      ActionHandler<ClassDetailAction> spotStateMachine) {
+    instance.spotStateMachine = spotStateMachine;
+  }
+
+  /**
+   * A ThemeStore is stored in screenTracker, whatever the method and parameter are called.
+   */
+  public static void injectBookingLogger(SpotMapFragment instance, ThemeStore screenTracker) {
+    instance.screenTracker = screenTracker;
+  }
+
+  public static void injectEventLogger(SpotMapFragment instance,
+      ViewEventLogger viewEventLogger) {
+    instance.viewEventLogger = viewEventLogger;
+  }
+}

@@ -1,0 +1,17 @@
+package com.caldano.gritty.ui.reserve
+
+import androidx.lifecycle.Lifecycle
+import com.caldano.gritty.ui.util.ChannelEventHolder
+import com.caldano.gritty.util.Analytics
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+
+/**
+ * Each instance gets its own conflated channel, so new subscribers receive only the latest state.
+ */
+class ReserveViewModel(lifecycle: Lifecycle, coroutineScope: CoroutineScope) :
+    ChannelEventHolder<ReserveModalState>(lifecycle, coroutineScope, ConflatedBroadcastChannel()) {
+    init {
+        Analytics.log()
+    }
+}

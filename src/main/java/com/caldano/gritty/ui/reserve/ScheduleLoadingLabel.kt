@@ -1,0 +1,4 @@
+package com.caldano.gritty.ui.reserve
+
+// Supplies the log label for the schedule loading state.
+internal val ScheduleLoadingLabel = { "ScheduleState.Loading" }

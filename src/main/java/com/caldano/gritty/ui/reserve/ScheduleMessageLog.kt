@@ -1,0 +1,11 @@
+package com.caldano.gritty.ui.reserve
+
+/**
+ * Supplies a fixed log text wherever a () -> String message is expected.
+ */
+internal object ScheduleMessageLog: () -> String {
+    override fun invoke(): String {
+        return "ScheduleState.Message"
+    }
+
+}

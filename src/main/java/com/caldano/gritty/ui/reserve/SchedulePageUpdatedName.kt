@@ -1,0 +1,10 @@
+package com.caldano.gritty.ui.reserve
+
+/**
+ * Returns the fixed label "ScheduleState.PageUpdated"; private to this file.
+ */
+private object SchedulePageUpdatedName : () -> String {
+    override fun invoke(): String {
+        return "ScheduleState.PageUpdated"
+    }
+}

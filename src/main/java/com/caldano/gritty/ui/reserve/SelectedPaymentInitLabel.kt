@@ -1,0 +1,8 @@
+package com.caldano.gritty.ui.reserve
+
+/**
+ * Fixed log text handed over as a () -> String, so one shared instance serves every call.
+ */
+private object SelectedPaymentInitLabel : (() -> String) {
+    override fun invoke(): String = "onStart: emit(SelectedPaymentState.Init)"
+}

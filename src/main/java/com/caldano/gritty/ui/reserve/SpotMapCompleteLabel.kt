@@ -1,0 +1,11 @@
+package com.caldano.gritty.ui.reserve
+
+/**
+ * File-private; each invoke() returns this identical literal for the complete state.
+ */
+private object SpotMapCompleteLabel : () -> String {
+
+    override fun invoke(): String {
+        return "SpotMapState.Complete"
+    }
+}

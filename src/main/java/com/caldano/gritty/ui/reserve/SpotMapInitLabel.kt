@@ -1,0 +1,10 @@
+package com.caldano.gritty.ui.reserve
+
+/**
+ * Label supplier for log calls; text is produced only when invoked.
+ */
+internal object SpotMapInitLabel : () -> String {
+    override fun invoke(): String {
+        return "SpotMapState.Init"
+    }
+}

@@ -1,0 +1,11 @@
+package com.caldano.gritty.ui.reserve
+
+/**
+ * File-private function object returning one constant label on each call.
+ */
+private object SpotMapMessageLabel : () -> String {
+
+    override fun invoke(): String {
+        return "SpotMapState.Message"
+    }
+}

@@ -1,0 +1,30 @@
+package com.caldano.gritty.ui.stripe;
+
+import com.caldano.gritty.payment.StripeManager;
+import com.caldano.gritty.ui.navigation.BackHandler;
+import com.caldano.gritty.ui.navigation.Navigator;
+
+import h.b;
+
+/**
+ * Each method assigns one activity field exactly as given, overwriting any earlier value.
+ */
+public final class CreditCardFormActivityMembersInjector implements b<CreditCardFormActivity> {
+    /**
+     * Writes backHandler, not navigator, despite the method name.
+     */
+    public static void injectNavigator(CreditCardFormActivity activity, BackHandler injector) {
+        activity.backHandler = injector;
+    }
+
+    public static void injectRouter(CreditCardFormActivity activity, Navigator bus) {
+        activity.navigator = bus;
+    }
+
+    /**
+     * Writes the stripeManager field.
+     */
+    public static void injectHelper(CreditCardFormActivity activity, StripeManager injector) {
+        activity.stripeManager = injector;
+    }
+}

@@ -1,0 +1,32 @@
+package com.caldano.gritty.ui.util
+
+import com.caldano.gritty.util.Analytics.Logger2
+
+class AddonsFlowSucceededMessage(private val message: String) : LabeledBase(message) {
+
+    init {
+        Logger2.logCreate()
+    }
+
+    override val label: String
+        get() = message
+
+    /**
+     * Equality and hash use only the label, so messages with the same text compare equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        return when {
+            this === other -> true
+            other is AddonsFlowSucceededMessage && label == other.label -> true
+            else -> false
+        }
+    }
+
+    override fun hashCode(): Int {
+        return label.hashCode()
+    }
+
+    override fun toString(): String {
+        return "AddonsFlowSucceeded(message=$label)"
+    }
+}

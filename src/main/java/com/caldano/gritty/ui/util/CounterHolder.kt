@@ -1,0 +1,14 @@
+package com.caldano.gritty.ui.util
+
+import com.caldano.gritty.util.logging.Logger2
+
+class CounterHolder {
+    /**
+     * It is always zero, since it is a val set to 0.
+     */
+    val value = 0
+
+    init {
+        Logger2.logCreate()
+    }
+}

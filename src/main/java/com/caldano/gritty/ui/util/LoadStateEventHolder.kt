@@ -1,0 +1,25 @@
+package com.caldano.gritty.ui.util
+
+import androidx.lifecycle.Lifecycle
+import com.caldano.gritty.util.logging.Logger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+
+/**
+ * An implementation of [ChannelEventHolder] for [ScreenLoadState], starting with
+ * [ScreenLoadState.INITIALIZING].
+ */
+class LoadStateEventHolder(lifecycle: Lifecycle, coroutineScope: CoroutineScope) :
+    ChannelEventHolder<ScreenLoadState>(
+        lifecycle,
+        coroutineScope,
+        Channel<ScreenLoadState>(),
+        ScreenLoadState.INITIALIZING
+    ) {
+    /**
+     * Each instance gets its own fresh rendezvous channel and starts with INITIALIZING.
+     */
+    init {
+        Logger.logCreate()
+    }
+}

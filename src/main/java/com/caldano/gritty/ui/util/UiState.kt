@@ -1,0 +1,13 @@
+package com.caldano.gritty.ui.util
+
+import com.caldano.gritty.util.Analytics.Logger2
+
+/**
+ * Sealed, so every state subtype lives in this module, and this init logs each new instance.
+ */
+sealed class UiState{
+
+    init {
+        Logger2.logCreate()
+    }
+}

@@ -1,0 +1,16 @@
+package com.caldano.gritty.ui.util
+
+import androidx.lifecycle.Lifecycle
+import com.caldano.gritty.util.Analytics.Logger2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+
+/**
+ * Channel() is a rendezvous channel: a send suspends until a receiver takes the value.
+ */
+class VisibilityEventChannel(lifecycle: Lifecycle, coroutineScope: CoroutineScope) : ChannelEventHolder<Visibility>(lifecycle, coroutineScope, Channel() ) {
+
+    init {
+        Logger2.logProvide()
+    }
+}

@@ -1,0 +1,26 @@
+package com.caldano.gritty.util
+
+import com.caldano.gritty.util.logging.Logger
+
+class AddressUtils {
+    companion object {
+        /**
+         * A null or empty list yields an empty string. Every line, including the last, ends with
+         * '\n', so ["A", "B"] gives "A\nB\n".
+         */
+        fun formatMultiline(addressLines: List<String>?): String {
+            Logger.logDebug()
+            val addressBuilder = StringBuilder("")
+            if (addressLines?.isNotEmpty() == true) {
+                addressLines.forEach {
+                    addressBuilder.append(it).append('\n')
+                }
+            }
+
+            Logger.logInfo {
+                "multiline address: $addressBuilder"
+            }
+            return addressBuilder.toString()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.caldano.gritty.util
+
+import android.os.Bundle
+import com.caldano.gritty.util.logging.Logger
+
+/**
+ * Helper factory to create instances of [Bundle].
+ */
+fun createEmptyBundle(): Bundle {
+    Logger.logDebug()
+    // Returns a new Bundle on every call, never a shared instance.
+    return Bundle()
+}

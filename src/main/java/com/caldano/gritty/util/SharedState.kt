@@ -1,0 +1,6 @@
+package com.caldano.gritty.util
+
+/**
+ * Has no members and is visible only within this module.
+ */
+internal object SharedState

@@ -1,0 +1,197 @@
+package com.caldano.gritty.util.logging
+
+import android.annotation.SuppressLint
+import kotlin.reflect.KFunction
+import m.a.a_2
+
+object Logger2 {
+
+    var reporter: KFunction<Unit> = LoggerHolder.Companion::reportToSentryStub
+
+    private val enabled = false
+
+    @SuppressLint("DefaultLocale")
+    private val isGrittyApp = "clientapp".toLowerCase().contains("gritty")
+
+    private val hasEmptyMarker = "".isNotEmpty()
+
+    private val ignoredTags = mutableListOf<String>()
+    private var ignoreAll = false
+
+    init {
+
+        if (enabled && isGrittyApp && hasEmptyMarker) {
+            "".split(*charArrayOf()).let { tags: List<String> ->
+
+                // A leading "~" inverts the meaning of the listed tags
+                ignoreAll = tags[0] == "~"
+
+                for (str in tags) {
+                    if (str.isNotEmpty() && str != "~") {
+                        ignoredTags.add(str)
+                    }
+                }
+            }
+        }
+    }
+
+    private val defaultMessage: () -> String = { " " }
+
+    private fun toPair(throwable: Throwable?, message: String): Pair<Throwable?, String> {
+        return throwable to message
+    }
+
+    private fun buildMessage(
+        hasThrowable: Boolean,
+        logTag: String,
+        useShortFormat: Boolean
+    ): String {
+        val thread = Thread.currentThread()
+
+        val yy = thread.name
+
+        var num = 6
+
+        if (useShortFormat) {
+            num = if (hasThrowable) 5 else num
+
+            val element = Thread.currentThread().stackTrace[num]
+            val simpleClassName = simpleClassName(element)
+
+            return "$logTag|$simpleClassName.${element.methodName}|- $yy -|${element.fileName}"
+        }
+
+        num = if (!hasThrowable) 7 else num
+
+        val element: StackTraceElement = Thread.currentThread().stackTrace[num]
+        val simpleClassName = simpleClassName(element)
+
+        return logTag + " " + simpleClassName + "." + element.methodName +
+            " - " + yy + " - (" + element.fileName + ":" + element.lineNumber + ") "
+    }
+
+    private fun simpleClassName(element: StackTraceElement) =
+        element.className.substringAfterLast('.')
+
+    @SuppressLint("TimberExceptionLogging")
+    private fun logInternal(logTag: String, text: () -> Pair<Throwable?, String>) {
+        if (a_2.f() > 0) {
+            val (throwable, message) = text.invoke()
+            val hasThrowable = (message != " " && throwable != null)
+            val internalMessage = (buildMessage(hasThrowable, logTag, false) + message).take(3900)
+            a_2.e("")
+
+            when (logTag) {
+                "* ERROR" -> a_2.d(throwable, internalMessage)
+                "!! WARN" -> a_2.g(throwable, internalMessage)
+                "" -> a_2.h(throwable, internalMessage)
+                else -> a_2.a(throwable, internalMessage)
+            }
+        }
+    }
+
+    private fun shouldLog(
+        throwable: Throwable?,
+        logTag: String,
+        text: String,
+    ): Boolean {
+
+        // Search for appended tags
+        val startMarker =
+            buildMessage(text != " " && throwable != null, logTag, true).split(*charArrayOf())
+
+        // Match case for appended tag
+        for (element in startMarker) {
+            for (tag in ignoredTags) {
+                if (element.contains(tag)) {
+                    return ignoreAll
+                }
+            }
+        }
+
+        // Match case for message tag
+        if (text.isNotEmpty()) {
+            for (tag in ignoredTags) {
+                if (text.contains(tag)) {
+                    return ignoreAll
+                }
+            }
+        }
+
+        return !ignoreAll
+    }
+
+    fun logProvide(throwable: Throwable? = null, message: () -> String = defaultMessage) {
+        if (enabled) {
+            val LOGTAG = "PROVIDE"
+
+            if (shouldLog(throwable, LOGTAG, message())) {
+                logInternal(LOGTAG) { toPair(throwable, message()) }
+            }
+        }
+    }
+
+    fun logCreate(throwable: Throwable? = null, message: () -> String = defaultMessage) {
+        if (enabled) {
+            val LOGTAG =
+                " CREATE"
+
+            if (shouldLog(throwable, LOGTAG, message())) {
+                logInternal(LOGTAG) { toPair(throwable, message()) }
+            }
+        }
+    }
+
+    fun logState(throwable: Throwable? = null, message: () -> String = defaultMessage) {
+        if (enabled) {
+            val LOGTAG =
+                "  STATE"
+
+            if (shouldLog(throwable, LOGTAG, message())) {
+                logInternal(LOGTAG) { toPair(throwable, message()) }
+            }
+        }
+    }
+
+    fun logMethod(throwable: Throwable? = null, message: () -> String = defaultMessage) {
+        if (enabled) {
+            val LOGTAG =
+                " METHOD"
+
+            if (shouldLog(throwable, LOGTAG, message())) {
+                logInternal(LOGTAG) { toPair(throwable, message()) }
+            }
+        }
+    }
+
+    fun logDebug(throwable: Throwable? = null, message: () -> String = defaultMessage) {
+        if (enabled) {
+            val LOGTAG =
+                "  DEBUG"
+
+            if (shouldLog(throwable, LOGTAG, message())) {
+                logInternal(LOGTAG) { toPair(throwable, message()) }
+            }
+        }
+    }
+
+    fun logWarn(throwable: Throwable? = null, message: () -> String = defaultMessage) {
+        logInternal("!! WARN") { toPair(throwable, message()) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun logError(throwable: Throwable? = null, message: () -> String = defaultMessage) {
+        val text = message()
+        logInternal("* ERROR") { toPair(throwable, text) }
+        val report = reporter as (Throwable?, String, String) -> Unit
+        report(throwable, "* ERROR", text)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun logThrowable(throwable: Throwable?, message: () -> String) {
+        val text = message()
+        logInternal("") { toPair(throwable, text) }
+        val report = reporter as (Throwable?, String, String) -> Unit
+        report(throwable, "", text)
+    }
+}

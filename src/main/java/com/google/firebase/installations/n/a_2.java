@@ -1,0 +1,5 @@
+package com.google.firebase.installations.n;
+
+public interface a_2 {
+    long b();
+}
