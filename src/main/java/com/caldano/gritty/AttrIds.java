@@ -1,5 +1,7 @@
 package com.caldano.gritty;
 
+import com.caldano.sofit305.R;
+
 /**
  * A collection of resource ID arrays.
  */
@@ -7,6 +9,6 @@ public final class AttrIds {
     /**
      * Each array holds exactly one attribute ID.
      */
-    public static final int[] ATTRS_PRIMARY = new int[]{2130903168};
-    public static final int[] ATTRS_SECONDARY = new int[]{2130903269};
+    public static final int[] MarianaButton = new int[]{R.attr.marianaButtonColor};
+    public static final int[] MarianaTextView = new int[]{R.attr.marianaColorStyle};
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.caldano.gritty.data.ThemeStore
 import com.caldano.gritty.di.AppInjector
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.gritty.util.SentryReporter
 import com.caldano.sofit305.R
 import dagger.android.AndroidInjector
@@ -41,7 +41,7 @@ open class GrittyApplication : Application(), HasAndroidInjector {
     }
 
     private fun normalizeTenantAuthority(): String {
-        Analytics.Logger2.logMethodCall()
+        Logger2.logMethod()
         val tenantAuthority = resources.getString(R.string.tenant_authority)
         return tenantAuthority
             .toLowerCase(Locale.getDefault())

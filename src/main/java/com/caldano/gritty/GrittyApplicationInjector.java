@@ -4,7 +4,7 @@ import com.caldano.gritty.data.ThemeStore;
 
 import dagger.android.DispatchingAndroidInjector;
 
-public final class GrittyApplicationInjector implements h.b<GrittyApplication> {
+public final class GrittyApplicationInjector implements dagger.MembersInjector<GrittyApplication> {
     /**
      * Each method writes one field directly, so these fields must stay visible to this package.
      */

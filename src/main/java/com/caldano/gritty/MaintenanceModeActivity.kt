@@ -5,7 +5,7 @@ import com.caldano.gritty.di.Injectable
 import com.caldano.gritty.ui.navigation.NoTabBarActivity
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.ui.util.marianaviews.MarianaButton
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import javax.inject.Inject
 
@@ -21,8 +21,8 @@ class MaintenanceModeActivity : NoTabBarActivity(), Injectable {
         // setOnClickListener throws.
         setContentView(R.layout.activity_maintenance_mode)
 
-        findViewById<MarianaButton>(ViewIds.tryAgainButton).setOnClickListener {
-            Analytics.Logger2.logDebug { "CLICK: try again" }
+        findViewById<MarianaButton>(R.id.tryAgainButton).setOnClickListener {
+            Logger2.logDebug { "CLICK: try again" }
             navigator.tryAgain()
         }
     }

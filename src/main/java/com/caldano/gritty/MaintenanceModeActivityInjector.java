@@ -2,7 +2,7 @@ package com.caldano.gritty;
 
 import com.caldano.gritty.ui.navigation.Navigator;
 
-public final class MaintenanceModeActivityInjector implements h.b<MaintenanceModeActivity> {
+public final class MaintenanceModeActivityInjector implements dagger.MembersInjector<MaintenanceModeActivity> {
 
     /**
      * Assigns the field directly. It must stay visible to this package.

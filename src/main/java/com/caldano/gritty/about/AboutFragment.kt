@@ -16,7 +16,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textview.MaterialTextView
-import com.caldano.gritty.ViewIds
 import com.caldano.gritty.analytics.ViewEventLogger
 import com.caldano.gritty.di.Injectable
 import com.caldano.gritty.repository.models.TenantConfig
@@ -25,7 +24,7 @@ import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.ui.navigation.ToolbarFragment
 import com.caldano.gritty.ui.util.marianaviews.MarianaProgressBar
 import com.caldano.gritty.ui.util.showSnackbarWithMaxLines
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import javax.inject.Inject
 import kotlin.properties.Delegates
@@ -44,7 +43,7 @@ class AboutFragment : ToolbarFragment(), Injectable, StateObserver {
   lateinit var viewEventLogger: ViewEventLogger
 
   init {
-    Analytics.logConstructor()
+    Logger2.logCreate()
   }
 
   /**
@@ -64,33 +63,33 @@ class AboutFragment : ToolbarFragment(), Injectable, StateObserver {
 
   // Each new state is rendered on the fragment's lifecycle scope.
   private var state: AboutState by Delegates.observable(AboutState.Loading) { property, oldState, newState ->
-    Analytics.logInfo { "currentState=${newState}" }
-    lifecycleScope.d {
+    Logger2.logInfo { "currentState=${newState}" }
+    lifecycleScope.launchWhenStarted {
       when (newState) {
         // Loading is the initial value, and the observer fires only on assignment, so this runs
         // only if Loading is assigned again.
         AboutState.Loading -> {
-          Analytics.logInfo {
+          Logger2.logInfo {
             AboutInitLogMessage.instance()
           }
         }
         AboutState.Idle -> {
-          Analytics.logInfo { AboutLoadingMessage.instance() }
+          Logger2.logInfo { AboutLoadingMessage.instance() }
           showLoadingWheel()
         }
         is AboutState.Success -> {
-          Analytics.logInfo { AboutSuccessMessage.instance() }
+          Logger2.logInfo { AboutSuccessMessage.instance() }
           hideLoadingWheel()
           // This text is later read back by the click listener and parsed as the URL to open.
           showPrivacyPolicy(newState.account)
         }
         is AboutState.Empty -> {
-          Analytics.logInfo { AboutErrorLogMessage.instance() }
+          Logger2.logInfo { AboutErrorLogMessage.instance() }
           hideLoadingWheel()
         }
         is AboutState.Failure -> {
           // Loading wheel visibility is left unchanged here.
-          Analytics.logInfo { AboutMessageLogMessage.instance() }
+          Logger2.logInfo { AboutMessageLogMessage.instance() }
           showSnackbar(newState.message)
         }
       }
@@ -102,22 +101,22 @@ class AboutFragment : ToolbarFragment(), Injectable, StateObserver {
       container: ViewGroup?,
       savedInstanceState: Bundle?
   ): View? {
-    Analytics.hlogDebug()
+    Logger2.logDebug()
     return inflater.inflate(R.layout.fragment_about, container, false)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    Analytics.hlogDebug()
+    Logger2.logDebug()
     super.onViewCreated(view, savedInstanceState)
     if (showsBackButton()) {
       view.findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
-        Analytics.logInfo { "CLICK: toolbar" }
+        Logger2.logInfo { "CLICK: toolbar" }
         navigator.navigateUp()
       }
     }
     // setupContent calls requireView, so it must run here, after the view exists.
     setupContent()
-    Analytics.logInfo { "stateMachine.submit(AboutAction.Retrieve)" }
+    Logger2.logInfo { "stateMachine.submit(AboutAction.Retrieve)" }
     stateMachine.onAction(AboutAction.Retrieve)
   }
 
@@ -131,39 +130,39 @@ class AboutFragment : ToolbarFragment(), Injectable, StateObserver {
   }
 
   private fun showPrivacyPolicy(config: TenantConfig) {
-    Analytics.hlogDebug()
-    requireView().findViewById<MaterialTextView>(ViewIds.privacyPolicy).text = config.privacyPolicy
+    Logger2.logDebug()
+    requireView().findViewById<MaterialTextView>(R.id.privacyPolicy).text = config.privacyPolicy
   }
 
   private fun hideLoadingWheel() {
-    Analytics.hlogDebug()
-    requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel).isVisible = false
+    Logger2.logDebug()
+    requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel).isVisible = false
   }
 
   private fun setupContent() {
-    Analytics.hlogDebug()
-    requireView().findViewById<TextView>(ViewIds.textVersionNumber).apply {
+    Logger2.logDebug()
+    requireView().findViewById<TextView>(R.id.textVersionNumber).apply {
       // Version name and code are fixed literals, passed as the two format arguments of
       // version_number.
       text = getString(R.string.version_number, "1.10.0", 152)
     }
-    requireView().findViewById<TextView>(ViewIds.textAndroidVersion).apply {
+    requireView().findViewById<TextView>(R.id.textAndroidVersion).apply {
       text = Build.VERSION.RELEASE
     }
-    requireView().findViewById<TextView>(ViewIds.textModel).apply {
+    requireView().findViewById<TextView>(R.id.textModel).apply {
       text = Build.MODEL
     }
-    requireView().findViewById<MaterialTextView>(ViewIds.privacyPolicy).setOnClickListener {
-      Analytics.logInfo { "CLICK: privacyPolicy" }
+    requireView().findViewById<MaterialTextView>(R.id.privacyPolicy).setOnClickListener {
+      Logger2.logInfo { "CLICK: privacyPolicy" }
       // The URL is read at click time, so before Success it is whatever text the view already
       // holds.
-      val url = requireView().findViewById<AppCompatTextView>(ViewIds.privacyPolicy).text.toString()
+      val url = requireView().findViewById<AppCompatTextView>(R.id.privacyPolicy).text.toString()
       val intent = Intent(Intent.ACTION_VIEW)
       intent.data = Uri.parse(url)
       startActivity(intent)
     }
-    requireView().findViewById<MaterialTextView>(ViewIds.trackingSettings).setOnClickListener {
-      Analytics.logInfo { "CLICK: navigator.show(TrackingSettingsFragment())" }
+    requireView().findViewById<MaterialTextView>(R.id.trackingSettings).setOnClickListener {
+      Logger2.logInfo { "CLICK: navigator.show(TrackingSettingsFragment())" }
       navigator.show(
           TrackingSettingsFragment()
       )
@@ -171,14 +170,14 @@ class AboutFragment : ToolbarFragment(), Injectable, StateObserver {
   }
 
   private fun showLoadingWheel() {
-    Analytics.hlogDebug()
-    requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel).isVisible = true
+    Logger2.logDebug()
+    requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel).isVisible = true
   }
 
   private fun showSnackbar(message: String) {
-    Analytics.hlogDebug { "message=$message" }
+    Logger2.logDebug { "message=$message" }
     // view is null after onDestroyView, so a late failure is dropped without a snackbar.
-    val layout = view?.findViewById<ConstraintLayout>(ViewIds.rootLayout)
+    val layout = view?.findViewById<ConstraintLayout>(R.id.rootLayout)
     if (layout != null) {
       val snackbar = Snackbar.make(layout, message, Snackbar.LENGTH_LONG)
       snackbar.showSnackbarWithMaxLines()

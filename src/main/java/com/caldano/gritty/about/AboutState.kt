@@ -2,14 +2,14 @@ package com.caldano.gritty.about
 
 import com.caldano.gritty.repository.models.Account
 import com.caldano.gritty.repository.models.TenantConfig
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 sealed class AboutState {
     /**
      * Runs before each subclass's own init, so creating any state calls logCreate twice.
      */
     init {
-        Analytics.logCreate()
+        Logger2.logCreate()
     }
 
     /**
@@ -17,27 +17,27 @@ sealed class AboutState {
      */
     object InitialState : AboutState() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
     object EmptyState : AboutState() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
     object LoadingState : AboutState() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
     object RefreshingState : AboutState() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
     object DismissedState : AboutState() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
     /**
@@ -45,17 +45,17 @@ sealed class AboutState {
      */
     data class ConfigLoaded(val config: TenantConfig) : AboutState() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
     data class Message(val message: String) : AboutState() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
     data class Success(val account: Account) : AboutState() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
 }

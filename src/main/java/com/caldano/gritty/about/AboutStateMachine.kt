@@ -8,7 +8,7 @@ import com.caldano.gritty.ui.util.LabeledBase
 import com.caldano.gritty.ui.util.MessageSource
 import com.caldano.gritty.ui.util.TrackingInformationMessage
 import com.caldano.gritty.util.DispatcherProvider
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -28,11 +28,11 @@ class AboutStateMachine(
     private var retrievalJob: Job? = null
 
     init {
-        Analytics.logInit()
+        Logger2.logCreate()
         // Collection starts as soon as the machine is built and lasts as long as coroutineScope.
         val activityEventFlow = ActivityEventFlow(activityEventReceiver.getMessages())
         activityEventFlow.onEach { activityEvent ->
-            Analytics.logInfo{"onEach: stateCallback.state = HomeState.Message(${activityEvent.label})"}
+            Logger2.logInfo{"onEach: stateCallback.state = HomeState.Message(${activityEvent.label})"}
             // Each tracking message reaches the observer as a failure state carrying its label.
             stateCallback.onStateUpdate(AboutState.FailureState(activityEvent.label))
         }
@@ -41,16 +41,16 @@ class AboutStateMachine(
     }
 
     fun onAction(action: AboutAction) {
-        Analytics.logDebug()
+        Logger2.logDebug()
         // Any action other than Retrieve is ignored.
         if (action is AboutAction.Retrieve) {
-            Analytics.logInfo { "AboutAction.Retrieve" }
+            Logger2.logInfo { "AboutAction.Retrieve" }
             retrievePrivacyPolicy()
         }
     }
 
     private fun retrievePrivacyPolicy() {
-        Analytics.logDebug()
+        Logger2.logDebug()
         // Cancelling the earlier collection first means only the latest retrieval can push states;
         // otherwise two tenant config flows could interleave their updates.
         retrievalJob?.cancel()
@@ -58,26 +58,26 @@ class AboutStateMachine(
         // not the caller's.
         retrievalJob = tenantRepository.getTenantConfig()
             .onEach { tenantRepositoryState: ApiState<TenantConfig> ->
-                Analytics.logInfo{"onEach: privacyPolicyRetrievalFlowCollection  tenantConfig=$tenantRepositoryState"}
+                Logger2.logInfo{"onEach: privacyPolicyRetrievalFlowCollection  tenantConfig=$tenantRepositoryState"}
                 when (tenantRepositoryState) {
                     is ApiState.Loading -> {
-                        Analytics.logInfo { "ApiState.Loading" }
+                        Logger2.logInfo { "ApiState.Loading" }
                         // Loading is shown as Idle; no separate loading state exists.
                         stateCallback.onStateUpdate(AboutState.Idle)
                     }
                     is ApiState.Success -> {
-                        Analytics.logInfo { "ApiState.Success" }
+                        Logger2.logInfo { "ApiState.Success" }
                         stateCallback.onStateUpdate(AboutState.Success(tenantRepositoryState.model))
                     }
                     is ApiState.Error -> {
-                        Analytics.logInfo { "ApiState.Error" }
+                        Logger2.logInfo { "ApiState.Error" }
                         when (val throwable = tenantRepositoryState.throwable) {
                             is FormException -> {
-                                Analytics.logInfo { "FormException" }
+                                Logger2.logInfo { "FormException" }
                                 showFormError(throwable)
                             }
                             else -> {
-                                Analytics.logInfo { "ApiState Error else" }
+                                Logger2.logInfo { "ApiState Error else" }
                                 stateCallback.onStateUpdate(
                                     AboutState.FailureState(throwable.localizedMessage)
                                 )
@@ -94,11 +94,11 @@ class AboutStateMachine(
     }
 
     private fun showFormError(formException: FormException) {
-        Analytics.logDebug()
+        Logger2.logDebug()
         // Whatever formErrors holds, the result is one failure state with the exception's message.
         when (formException.formErrors) {
             else -> {
-                Analytics.logInfo { "formException.formErrors else" }
+                Logger2.logInfo { "formException.formErrors else" }
                 stateCallback.onStateUpdate(AboutState.FailureState(formException.localizedMessage))
             }
         }
@@ -118,7 +118,7 @@ class AboutStateMachine(
         ) : FlowCollector<LabeledBase> {
             override suspend fun emit(value: LabeledBase) {
                 // Every value is logged, including the ones the check below drops.
-                Analytics.logInfo { "filter: ActivityEvent=$value" }
+                Logger2.logInfo { "filter: ActivityEvent=$value" }
                 if (value is TrackingInformationMessage) {
                     collector.emit(value)
                 }

@@ -1,19 +1,19 @@
 package com.caldano.gritty.about
 
 import com.caldano.gritty.api.models.TruncatedLocation
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 sealed class AccountAction {
 
     init {
         // Runs before each subclass init, so each action logs twice when it is created.
-        Analytics.logCreate()
+        Logger2.logCreate()
     }
 
     object RefreshAccount:
         AccountAction() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
 
@@ -21,7 +21,7 @@ sealed class AccountAction {
         val isUserAMinor: Boolean
     ): AccountAction() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
 
@@ -50,7 +50,7 @@ sealed class AccountAction {
         val ecPhoneNumber: String?,
     ): AccountAction() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
 
@@ -61,7 +61,7 @@ sealed class AccountAction {
         val countryCode: String?,
     ): AccountAction() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
 }

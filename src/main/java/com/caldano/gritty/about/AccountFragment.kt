@@ -5,11 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.textview.MaterialTextView
-import com.caldano.gritty.ViewIds
 import com.caldano.gritty.di.Injectable
 import com.caldano.gritty.ui.navigation.ToolbarFragment
 import com.caldano.gritty.ui.util.marianaviews.MarianaButton
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import javax.inject.Inject
 
@@ -30,14 +29,14 @@ class AccountFragment : ToolbarFragment(), Injectable {
      * Runs once per instance, so a fragment the system recreates logs again.
      */
     init {
-        Analytics.Logger2.logInit()
+        Logger2.logCreate()
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        Analytics.Logger2.logDebug()
+        Logger2.logDebug()
 
         // attachToRoot is false because the fragment manager attaches the returned view; attaching
         // it here as well would give the view two parents.
@@ -49,50 +48,50 @@ class AccountFragment : ToolbarFragment(), Injectable {
      * again.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Analytics.Logger2.logDebug()
+        Logger2.logDebug()
         super.onViewCreated(view, savedInstanceState)
 
         // Each listener only logs the click and forwards one AccountAction2 value; what follows is
         // left to accountStateMachine.
-        requireView().findViewById<MaterialTextView>(ViewIds.reservationHistory).setOnClickListener {
-            Analytics.Logger2.logInfo { "CLICK: reservationHistory" }
+        requireView().findViewById<MaterialTextView>(R.id.reservationHistory).setOnClickListener {
+            Logger2.logInfo { "CLICK: reservationHistory" }
             accountStateMachine.handleAction(AccountAction2.NAVIGATE_TO_RESERVATION_HISTORY)
         }
 
-        requireView().findViewById<MaterialTextView>(ViewIds.accountPurchases).setOnClickListener {
-            Analytics.Logger2.logInfo { "CLICK: accountPurchases" }
+        requireView().findViewById<MaterialTextView>(R.id.accountPurchases).setOnClickListener {
+            Logger2.logInfo { "CLICK: accountPurchases" }
             accountStateMachine.handleAction(AccountAction2.NAVIGATE_TO_PURCHASES)
         }
 
-        requireView().findViewById<MaterialTextView>(ViewIds.accountPaymentOptions).setOnClickListener {
-            Analytics.Logger2.logInfo { "CLICK: accountPaymentOptions" }
+        requireView().findViewById<MaterialTextView>(R.id.accountPaymentOptions).setOnClickListener {
+            Logger2.logInfo { "CLICK: accountPaymentOptions" }
             accountStateMachine.handleAction(AccountAction2.NAVIGATE_TO_PAYMENT_OPTIONS)
         }
 
         // The logout control is looked up as a MarianaButton, while the other rows are
         // MaterialTextView.
-        requireView().findViewById<MarianaButton>(ViewIds.buttonLogout).setOnClickListener {
-            Analytics.Logger2.logInfo { "CLICK: buttonLogout" }
+        requireView().findViewById<MarianaButton>(R.id.buttonLogout).setOnClickListener {
+            Logger2.logInfo { "CLICK: buttonLogout" }
             accountStateMachine.handleAction(AccountAction2.LOG_OUT)
         }
 
-        requireView().findViewById<MaterialTextView>(ViewIds.accountPaymentMethods).setOnClickListener {
-            Analytics.Logger2.logInfo { "CLICK: accountPaymentMethods" }
+        requireView().findViewById<MaterialTextView>(R.id.accountPaymentMethods).setOnClickListener {
+            Logger2.logInfo { "CLICK: accountPaymentMethods" }
             accountStateMachine.handleAction(AccountAction2.NAVIGATE_TO_PAYMENT_METHODS)
         }
 
-        requireView().findViewById<MaterialTextView>(ViewIds.textAbout).setOnClickListener {
-            Analytics.Logger2.logInfo { "CLICK: textAbout" }
+        requireView().findViewById<MaterialTextView>(R.id.textAbout).setOnClickListener {
+            Logger2.logInfo { "CLICK: textAbout" }
             accountStateMachine.handleAction(AccountAction2.NAVIGATE_TO_ABOUT)
         }
 
-        requireView().findViewById<MaterialTextView>(ViewIds.textPersonalInformation).setOnClickListener {
-            Analytics.Logger2.logInfo { "CLICK: textPersonalInformation" }
+        requireView().findViewById<MaterialTextView>(R.id.textPersonalInformation).setOnClickListener {
+            Logger2.logInfo { "CLICK: textPersonalInformation" }
             accountStateMachine.handleAction(AccountAction2.NAVIGATE_TO_PERSONAL_INFO)
         }
 
-        requireView().findViewById<MaterialTextView>(ViewIds.communicationSettingsButton).setOnClickListener {
-            Analytics.Logger2.logInfo { "CLICK: communicationSettingsButton" }
+        requireView().findViewById<MaterialTextView>(R.id.communicationSettingsButton).setOnClickListener {
+            Logger2.logInfo { "CLICK: communicationSettingsButton" }
             accountStateMachine.handleAction(AccountAction2.NAVIGATE_TO_COMMUNICATION_SETTINGS)
         }
     }

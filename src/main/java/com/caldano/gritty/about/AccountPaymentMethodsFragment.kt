@@ -9,7 +9,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
-import com.caldano.gritty.ViewIds
 import com.caldano.gritty.analytics.ViewEventLogger
 import com.caldano.gritty.components.ComponentFactory
 import com.caldano.gritty.di.Injectable
@@ -17,9 +16,9 @@ import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.ui.navigation.ToolbarFragment
 import com.caldano.gritty.ui.util.marianaviews.MarianaProgressBar
 import com.caldano.gritty.ui.util.showSnackbarWithMaxLines
-import com.caldano.gritty.util.Analytics.Logger2
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import components.recycler.adapter.ComponentAdapter
+import lib.components.adapter.ComponentAdapter
 import javax.inject.Inject
 import kotlin.properties.Delegates
 
@@ -88,7 +87,7 @@ class AccountPaymentMethodsFragment :
                     Logger2.logInfo { AccountPaymentMethodsUpdateComponentsName() }
                     // Replaces the whole list, whereas UpdateComponent below changes a single
                     // item.
-                    adapter.updateComponents(currentState.components)
+                    adapter.setComponents(currentState.components)
                 }
                 is ComponentAction.UpdateComponent -> {
                     Logger2.logInfo { AccountPaymentMethodsUpdateComponentName() }
@@ -104,20 +103,20 @@ class AccountPaymentMethodsFragment :
 
     private fun showLoading() {
         Logger2.logDebug()
-        requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel)
+        requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel)
             .visibility = View.VISIBLE
     }
 
     private fun hideLoading() {
         Logger2.logDebug()
-        requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel)
+        requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel)
             .visibility = View.GONE
     }
 
     private fun showSnackbarMessage(message: String) {
         Logger2.logDebug { "message=$message" }
         Snackbar.make(
-            requireView().findViewById<CoordinatorLayout>(ViewIds.paymentMethodsCoordinator),
+            requireView().findViewById<CoordinatorLayout>(R.id.paymentMethodsCoordinator),
             message,
             Snackbar.LENGTH_LONG
         )
@@ -149,7 +148,7 @@ class AccountPaymentMethodsFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // The same lazily built adapter is attached again if the view is recreated.
-        view.findViewById<RecyclerView>(ViewIds.recyclerView)
+        view.findViewById<RecyclerView>(R.id.recyclerView)
             .also {
                 it.adapter = adapter
             }

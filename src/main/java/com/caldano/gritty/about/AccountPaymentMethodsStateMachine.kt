@@ -35,11 +35,11 @@ import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.ui.util.CreditCardFormatter
 import com.caldano.gritty.ui.util.MessageSource
 import com.caldano.gritty.util.DispatcherProvider
-import com.caldano.gritty.util.Analytics.logConstructor
-import com.caldano.gritty.util.Analytics.logDebug
-import com.caldano.gritty.util.Analytics.logInfo
+import com.caldano.gritty.util.logging.Logger2.logCreate
+import com.caldano.gritty.util.logging.Logger2.logDebug
+import com.caldano.gritty.util.logging.Logger2.logInfo
 import com.caldano.sofit305.R
-import components.adapter.core.Component
+import lib.components.adapter.Component
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -231,7 +231,7 @@ class AccountPaymentMethodsStateMachine(
     }
 
     init {
-        logConstructor()
+        logCreate()
 
         // The three flows started in init are not kept in `job`, so they run until coroutineScope
         // is cancelled. flowOn moves the onEach handlers above it onto the computation dispatcher.

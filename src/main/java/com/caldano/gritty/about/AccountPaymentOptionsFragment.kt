@@ -10,9 +10,9 @@ import com.caldano.gritty.analytics.ViewEventLogger
 import com.caldano.gritty.components.ComponentFactory
 import com.caldano.gritty.di.Injectable
 import com.caldano.gritty.ui.navigation.ToolbarFragment
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import components.list.adapter.ComponentAdapter
+import lib.components.adapter.ComponentAdapter
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_toolbar.*
 import kotlin.properties.Delegates
@@ -23,7 +23,7 @@ import kotlin.properties.Delegates
 class AccountPaymentOptionsFragment : ToolbarFragment(), Injectable, AccountViewListener {
 
     init {
-        Analytics.logCreate()
+        Logger2.logCreate()
     }
 
     @Inject
@@ -45,10 +45,10 @@ class AccountPaymentOptionsFragment : ToolbarFragment(), Injectable, AccountView
     private val adapter: ComponentAdapter by lazy { ComponentAdapter(componentFactory) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Analytics.logDebug()
+        Logger2.logDebug()
         super.onCreate(savedInstanceState)
 
-        Analytics.logInfo { "stateMachine.submit(AccountPaymentOptionsAction.INIT)" }
+        Logger2.logInfo { "stateMachine.submit(AccountPaymentOptionsAction.INIT)" }
         // Submitted in onCreate rather than onViewCreated, so INIT goes out once per fragment
         // instance even when the view is recreated.
         stateMachine.submit(AccountPaymentOptionsAction.INIT)
@@ -59,12 +59,12 @@ class AccountPaymentOptionsFragment : ToolbarFragment(), Injectable, AccountView
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        Analytics.logDebug()
+        Logger2.logDebug()
         return inflater.inflate(R.layout.fragment_toolbar, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Analytics.logDebug()
+        Logger2.logDebug()
         super.onViewCreated(view, savedInstanceState)
         // The synthetic paymentOptionsList is only present after the layout is inflated, so the
         // adapter is attached here and not earlier.
@@ -78,30 +78,30 @@ class AccountPaymentOptionsFragment : ToolbarFragment(), Injectable, AccountView
     override var state: AccountPaymentOptionsState by Delegates.observable<AccountPaymentOptionsState>(
         AccountPaymentOptionsState.Refresh
     ) { _, _, newState ->
-        Analytics.logInfo { "state=$newState" }
+        Logger2.logInfo { "state=$newState" }
 
         // Defers view work until the fragment is started, so loadingIndicator and
         // coordinatorLayout exist; a state set while stopped is applied on the next start.
         lifecycleScope.launchWhenStarted {
             when (newState) {
                 AccountPaymentOptionsState.Success -> {
-                    Analytics.logInfo { "AccountPaymentOptionsState.Success" }
+                    Logger2.logInfo { "AccountPaymentOptionsState.Success" }
                     hideLoadingIndicator()
                 }
                 AccountPaymentOptionsState.Error -> {
-                    Analytics.logInfo { "AccountPaymentOptionsState.Error" }
+                    Logger2.logInfo { "AccountPaymentOptionsState.Error" }
                     hideLoadingIndicator()
                 }
                 is AccountPaymentOptionsState.Message -> {
-                    Analytics.logInfo { "AccountPaymentOptionsState.Message" }
+                    Logger2.logInfo { "AccountPaymentOptionsState.Message" }
                     showSnackbar(newState.message)
                 }
                 AccountPaymentOptionsState.Retry -> {
-                    Analytics.logInfo { "AccountPaymentOptionsState.Retry" }
+                    Logger2.logInfo { "AccountPaymentOptionsState.Retry" }
                     showLoadingIndicator()
                 }
                 is AccountPaymentOptionsState.ComponentsUpdate -> {
-                    Analytics.logInfo { "AccountPaymentOptionsState.ComponentsUpdate" }
+                    Logger2.logInfo { "AccountPaymentOptionsState.ComponentsUpdate" }
                     adapter.setComponents(newState.components)
                 }
             }
@@ -109,17 +109,17 @@ class AccountPaymentOptionsFragment : ToolbarFragment(), Injectable, AccountView
     }
 
     private fun hideLoadingIndicator() {
-        Analytics.logDebug()
+        Logger2.logDebug()
         loadingIndicator.visibility = View.GONE
     }
 
     private fun showLoadingIndicator() {
-        Analytics.logDebug()
+        Logger2.logDebug()
         loadingIndicator.visibility = View.VISIBLE
     }
 
     private fun showSnackbar(data: String) {
-        Analytics.logDebug { "message=$data" }
+        Logger2.logDebug { "message=$data" }
         // The snackbar is anchored to coordinatorLayout and shown for LENGTH_LONG.
         Snackbar.make(coordinatorLayout, data, Snackbar.LENGTH_LONG)
             .show()

@@ -1,29 +1,29 @@
 package com.caldano.gritty.about
 
 import com.caldano.gritty.repository.models.TenantConfig
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * The base init runs before each subclass init, so every new instance logs creation twice.
  */
 sealed class AccountPaymentOptionsState {
     init {
-        Analytics.Logger.logCreate()
+        Logger2.logCreate()
     }
 
     object Idle : AccountPaymentOptionsState() {
         init {
-            Analytics.Logger.logCreate()
+            Logger2.logCreate()
         }
     }
     object Loading : AccountPaymentOptionsState() {
         init {
-            Analytics.Logger.logCreate()
+            Logger2.logCreate()
         }
     }
     object Empty : AccountPaymentOptionsState() {
         init {
-            Analytics.Logger.logCreate()
+            Logger2.logCreate()
         }
     }
     /**
@@ -31,12 +31,12 @@ sealed class AccountPaymentOptionsState {
      */
     data class Success(val account: TenantConfig): AccountPaymentOptionsState() {
         init {
-            Analytics.Logger.logCreate()
+            Logger2.logCreate()
         }
     }
     data class Message(val message: String): AccountPaymentOptionsState() {
         init {
-            Analytics.Logger.logCreate()
+            Logger2.logCreate()
         }
     }
 }

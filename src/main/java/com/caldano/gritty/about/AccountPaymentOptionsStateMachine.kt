@@ -1,6 +1,6 @@
 package com.caldano.gritty.about
 
-import adapters.core.model.Component
+import lib.components.adapter.Component
 import android.content.res.Resources
 import com.caldano.gritty.account.AccountRepository
 import com.caldano.gritty.display.CreditDisplayFormatter
@@ -19,7 +19,7 @@ import com.caldano.gritty.ui.navigation.BuyActivity
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.ui.util.MessageSource
 import com.caldano.gritty.util.DispatcherProvider
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.gritty.util.toLocalizedMediumDate
 import com.caldano.sofit305.R
 import kotlinx.coroutines.CoroutineScope
@@ -47,19 +47,19 @@ internal class AccountPaymentOptionsStateMachine(
 
 
     init {
-        Logger.logInit()
+        Logger2.logCreate()
 
         // Collected in coroutineScope for as long as that scope lives. Only the id set on the buy
         // button below is acted on; all other ids are ignored.
         rowLabelEventReceiver
             .messages
             .onEach { rlse ->
-                Logger.logInfo {
+                Logger2.logInfo {
                     "onEach: RowLabelEventRelay.RowLabelSelected=$rlse"
                 }
                 when (rlse.id) {
                     "BUTTON_COMPONENT_ID" -> {
-                        Logger.logInfo {
+                        Logger2.logInfo {
                             "navigator.navigateTo(BuyActivity)"
                         }
                         // This string must stay identical to the ButtonComponent id in
@@ -73,10 +73,10 @@ internal class AccountPaymentOptionsStateMachine(
 
 
     fun onAction(action: InitState) {
-        Logger.logDebug()
+        Logger2.logDebug()
         when (action) {
             InitState.INIT -> {
-                Logger.logInfo { "AccountPaymentOptionsAction.INIT" }
+                Logger2.logInfo { "AccountPaymentOptionsAction.INIT" }
 
                 // Cancels any earlier collection so a repeated INIT leaves only one flow sending
                 // updates.
@@ -88,7 +88,7 @@ internal class AccountPaymentOptionsStateMachine(
                     accountRepository.fetchMemberships(true),
                     accountRepository.fetchCredits(false)
                 ) { membershipState, cs ->
-                    Logger.logInfo {
+                    Logger2.logInfo {
                         "combine/transform: membershipState=${membershipState}, creditsState=${cs}"
                     }
 
@@ -99,7 +99,7 @@ internal class AccountPaymentOptionsStateMachine(
                             // keep only credits that still have uses left
                             val filteredCreditsList = mutableListOf<Credit>()
                             creditsList.forEach { credit ->
-                                Logger.logInfo {
+                                Logger2.logInfo {
                                     "filter: Credit=$credit"
                                 }
                                 // A null creditsRemaining counts like zero: the credit is dropped.
@@ -119,12 +119,12 @@ internal class AccountPaymentOptionsStateMachine(
                     // The merged state of both sources decides which status update is sent below.
                     combineStates(listOf(membershipState, cs))
                 }.onEach { combinedState ->
-                    Logger.logInfo {
+                    Logger2.logInfo {
                         "onEach: combinedState=$combinedState"
                     }
                     when (combinedState) {
                         is ApiState.Error -> {
-                            Logger.logInfo {
+                            Logger2.logInfo {
                                 "ApiState.Error"
                             }
                             // Open is sent before Message2 for an error. The message text can be
@@ -133,13 +133,13 @@ internal class AccountPaymentOptionsStateMachine(
                             stateCallback.onStateChanged(AllPurchasesUpdate.Message2(combinedState.throwable.localizedMessage))
                         }
                         is ApiState.Success -> {
-                            Logger.logInfo {
+                            Logger2.logInfo {
                                 "ApiState.Success"
                             }
                             stateCallback.onStateChanged(AllPurchasesUpdate.Close)
                         }
                         is ApiState.Loading -> {
-                            Logger.logInfo {
+                            Logger2.logInfo {
                                 "ApiState.Loading"
                             }
                             stateCallback.onStateChanged(AllPurchasesUpdate.Retry)
@@ -159,7 +159,7 @@ internal class AccountPaymentOptionsStateMachine(
         filteredCreditsList: List<Credit>,
         memberships: List<Membership>
     ): List<Component> {
-        Logger.logDebug()
+        Logger2.logDebug()
 
         val components = mutableListOf<Component>()
 
@@ -307,7 +307,7 @@ internal class AccountPaymentOptionsStateMachine(
             heightInDp = 16,
             color = ColorValue.ResColor(R.color.space_gray)))
 
-        Logger.logInfo {
+        Logger2.logInfo {
             "components=$components"
         }
         return components

@@ -1,6 +1,6 @@
 package com.caldano.gritty.about
 
-import com.caldano.gritty.util.Analytics.Logger2
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Init is a singleton, so both init blocks log once, on first access.

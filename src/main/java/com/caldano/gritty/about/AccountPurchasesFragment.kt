@@ -8,15 +8,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
-import com.caldano.gritty.ViewIds
 import com.caldano.gritty.analytics.ViewEventLogger
 import com.caldano.gritty.components.ComponentFactory
 import com.caldano.gritty.di.Injectable
 import com.caldano.gritty.ui.navigation.ToolbarFragment
 import com.caldano.gritty.ui.util.marianaviews.MarianaProgressBar
-import com.caldano.gritty.util.Analytics.Logger2
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import components.recycler.adapter.ComponentAdapter
+import lib.components.adapter.ComponentAdapter
 import javax.inject.Inject
 import kotlin.properties.Delegates
 
@@ -59,18 +58,18 @@ class AccountPurchasesFragment :
             when (state) {
                 is ComponentsState2.Idle -> {
                     // Idle shows the indicator; only Done hides it again.
-                    requireView().findViewById<MarianaProgressBar>(ViewIds.loadingIndicator)
+                    requireView().findViewById<MarianaProgressBar>(R.id.loadingIndicator)
                         .visibility = View.VISIBLE
                 }
                 is ComponentsState2.Done -> {
-                    requireView().findViewById<MarianaProgressBar>(ViewIds.loadingIndicator)
+                    requireView().findViewById<MarianaProgressBar>(R.id.loadingIndicator)
                         .visibility = View.GONE
                 }
                 is ComponentsState2.Message2 -> {
                     showSnackbarMessage(state.message)
                 }
                 is ComponentsState2.ComponentsUpdated -> {
-                    adapter.updateComponents(state.components)
+                    adapter.setComponents(state.components)
                 }
             }
         }
@@ -90,7 +89,7 @@ class AccountPurchasesFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // The same lazily built adapter is attached again if the view is recreated.
-        view.findViewById<RecyclerView>(ViewIds.recyclerViewComponents).also {
+        view.findViewById<RecyclerView>(R.id.recyclerViewComponents).also {
             it.adapter = adapter
         }
 
@@ -103,7 +102,7 @@ class AccountPurchasesFragment :
     private fun showSnackbarMessage(message: String) {
         Logger2.logDebug { "message=$message" }
         Snackbar.make(
-            requireView().findViewById<CoordinatorLayout>(ViewIds.purchasesCoordinator),
+            requireView().findViewById<CoordinatorLayout>(R.id.purchasesCoordinator),
             message,
             Snackbar.LENGTH_LONG
         ).show()

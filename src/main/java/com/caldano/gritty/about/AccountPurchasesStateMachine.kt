@@ -18,7 +18,7 @@ import com.caldano.gritty.ui.util.MessageSource
 import com.caldano.gritty.util.DispatcherProvider
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.Component
+import lib.components.adapter.Component
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
@@ -53,7 +53,7 @@ class AccountPurchasesStateMachine(
     private var job: Job? = null
 
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
 
         // This collection starts at construction and runs for as long as coroutineScope is active.
         // It is separate from job, so Init never restarts it.

@@ -1,14 +1,14 @@
 package com.caldano.gritty.about
 
 import com.caldano.gritty.repository.models.Achievements
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * The base init runs before each subtype's init, so every new instance logs twice.
  */
 sealed class AchievementsState {
     init {
-        Analytics.log()
+        Logger2.logDebug()
     }
 
     /**
@@ -16,31 +16,31 @@ sealed class AchievementsState {
      */
     object Loading : AchievementsState() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 
     object Reset : AchievementsState() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 
     object Empty : AchievementsState() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 
     data class Message(val message: String) : AchievementsState() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 
     data class Success(val achievements: Achievements, val countLocations: Int) : AchievementsState() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 }

@@ -1,16 +1,16 @@
 package com.caldano.gritty.about
 
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 sealed class AllPurchasesEffect {
     object Started: AllPurchasesEffect() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
     object Finished: AllPurchasesEffect() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
 
@@ -18,6 +18,6 @@ sealed class AllPurchasesEffect {
      * Runs before Started's or Finished's init, even though it is written after them.
      */
     init {
-        Analytics.logCreate()
+        Logger2.logCreate()
     }
 }

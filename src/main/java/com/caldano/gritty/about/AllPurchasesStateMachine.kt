@@ -8,9 +8,9 @@ import com.caldano.gritty.repository.models.OrderStatus
 import com.caldano.gritty.components3.DividerComponent
 import com.caldano.gritty.components2.TextComponent
 import com.caldano.gritty.util.DispatcherProvider
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.a_2
+import lib.components.adapter.Component
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn
@@ -31,7 +31,7 @@ class AllPurchasesStateMachine(
 ) {
 
     init {
-        Analytics.logCreate()
+        Logger2.logCreate()
     }
 
     /**
@@ -44,8 +44,8 @@ class AllPurchasesStateMachine(
         orders: List<Order>,
         currentPage: Int,
         orderStatus: OrderStatus?,
-    ): List<a_2> {
-        Analytics.logDebug()
+    ): List<Component> {
+        Logger2.logDebug()
         // The placeholder appears only for an empty first page; an empty later page returns an
         // empty list instead.
         if (orders.isEmpty() && currentPage == 1) {
@@ -57,7 +57,7 @@ class AllPurchasesStateMachine(
             )
         }
 
-        val components = mutableListOf<a_2>()
+        val components = mutableListOf<Component>()
         orders.forEach { order ->
             // Deferred orders are not listed among completed orders.
             if ((orderStatus == OrderStatus.COMPLETED) && order.status == OrderStatus.DEFERRED) {
@@ -70,15 +70,15 @@ class AllPurchasesStateMachine(
             // dividers' ids differ between orders.
             components.add(DividerComponent(componentId = "Order Divider ${order.id}"))
         }
-        Analytics.logInfo { "components=$components" }
+        Logger2.logInfo { "components=$components" }
         return components
     }
 
     fun submit(action: PagingAction) {
-        Analytics.logDebug()
+        Logger2.logDebug()
         when (action) {
             is PagingAction.LoadNextPage -> {
-                Analytics.logInfo { "AllPurchasesAction.LoadNextPage" }
+                Logger2.logInfo { "AllPurchasesAction.LoadNextPage" }
                 // Page 0 means nothing is loaded yet, so the list is cleared first. This runs
                 // before the maxPage check, so Empty is sent even when no fetch follows.
                 if (action.currentPage == 0) {
@@ -109,14 +109,14 @@ class AllPurchasesStateMachine(
                         orderStatus = status,
                         page = action.currentPage + 1
                     ).onEach { orderState ->
-                        Analytics.logInfo { "onEach: orderState=$orderState" }
+                        Logger2.logInfo { "onEach: orderState=$orderState" }
                         when (orderState) {
                             is ApiState.Loading -> {
-                                Analytics.logInfo { "ApiState.Loading" }
+                                Logger2.logInfo { "ApiState.Loading" }
                                 stateCallback.onActionEvent(ComponentsState.Loading)
                             }
                             is ApiState.Success -> {
-                                Analytics.logInfo { "ApiState.Success" }
+                                Logger2.logInfo { "ApiState.Success" }
                                 // Idle is sent before the update, so loading ends before the new
                                 // components arrive.
                                 stateCallback.onActionEvent(ComponentsState.Idle)
@@ -140,7 +140,7 @@ class AllPurchasesStateMachine(
                                 )
                             }
                             is ApiState.Error -> {
-                                Analytics.logInfo { "ApiState.Error" }
+                                Logger2.logInfo { "ApiState.Error" }
                                 stateCallback.onActionEvent(ComponentsState.Idle)
 
                                 // localizedMessage may be null, and it is passed on as is.

@@ -1,7 +1,7 @@
 package com.caldano.gritty.about
 
-import com.caldano.gritty.util.Analytics
-import g.c.a.a_2
+import com.caldano.gritty.util.logging.Logger2
+import lib.components.adapter.Component
 
 sealed class AllPurchasesUpdate {
 
@@ -10,7 +10,7 @@ sealed class AllPurchasesUpdate {
      * twice.
      */
     init {
-        Analytics.logCreate()
+        Logger2.logCreate()
     }
 
     /**
@@ -18,35 +18,35 @@ sealed class AllPurchasesUpdate {
      */
     object Refresh: AllPurchasesUpdate() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
     object Retry: AllPurchasesUpdate() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
     object Open: AllPurchasesUpdate() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
     object Close: AllPurchasesUpdate() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
 
     data class Message(val text: String): AllPurchasesUpdate() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
     data class ComponentsUpdate(
-        val components: List<a_2>
+        val components: List<Component>
     ): AllPurchasesUpdate() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
 }

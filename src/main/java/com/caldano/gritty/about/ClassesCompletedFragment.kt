@@ -23,7 +23,6 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textview.MaterialTextView
-import com.caldano.gritty.ViewIds
 import com.caldano.gritty.analytics.ViewEventLogger
 import com.caldano.gritty.data.ThemeStore
 import com.caldano.gritty.di.Injectable
@@ -36,7 +35,7 @@ import com.caldano.gritty.ui.util.marianaviews.MarianaProgressBar
 import com.caldano.gritty.ui.util.marianaviews.MarianaTextView
 import com.caldano.gritty.ui.util.showSnackbarWithMaxLines
 import com.caldano.gritty.util.fromRawToLocalizedMediumDate
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
@@ -50,7 +49,7 @@ import kotlinx.coroutines.launch
 class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListener {
 
     init {
-        Analytics.logConstructor()
+        Logger2.logCreate()
     }
 
    /**
@@ -60,35 +59,35 @@ class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListen
    override var state: ClassesCompletedState by Delegates.observable(
     ClassesCompletedState.Empty as ClassesCompletedState
     ) { _, _, newState ->
-        Analytics.logInfo { "currentState=${newState}" }
+        Logger2.logInfo { "currentState=${newState}" }
 
         lifecycleScope.launchWhenStarted {
             when (newState) {
                // Empty and Loading look the same to the user. Both keep the wheel showing until a
                // result arrives.
                ClassesCompletedState.Empty -> {
-            Analytics.logInfo { "ClassesCompletedState.Empty" }
+            Logger2.logInfo { "ClassesCompletedState.Empty" }
                     showLoadingWheel()
                 }
 
                ClassesCompletedState.Loading -> {
-                    Analytics.logInfo { "ClassesCompletedState.Loading" }
+                    Logger2.logInfo { "ClassesCompletedState.Loading" }
                     showLoadingWheel()
                 }
 
                 is ClassesCompletedState.Success -> {
-                    Analytics.logInfo { "ClassesCompletedState.Success" }
+                    Logger2.logInfo { "ClassesCompletedState.Success" }
                     hideLoadingWheel()
                     bindAchievements(newState.achievements, newState.countLocations)
                 }
 
                 is ClassesCompletedState.Data -> {
-                    Analytics.logInfo { "ClassesCompletedState.Data" }
+                    Logger2.logInfo { "ClassesCompletedState.Data" }
                     hideLoadingWheel()
                 }
 
                 is ClassesCompletedState.Message2 -> {
-                    Analytics.logInfo { "ClassesCompletedState.Message2" }
+                    Logger2.logInfo { "ClassesCompletedState.Message2" }
                     showMessage(newState.message)
                 }
             }
@@ -96,46 +95,46 @@ class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListen
     }
 
     private fun bindAchievements(achievements: Achievements, countLocations: Int) {
-        Analytics.logDebug {
+        Logger2.logDebug {
             "achievements=$achievements, " +
                     "countLocations=$countLocations"
         }
 
-        requireView().findViewById<MarianaTextView>(ViewIds.classesCompletedCount).text =
+        requireView().findViewById<MarianaTextView>(R.id.classesCompletedCount).text =
                 achievements.classesCompleted.toString()
 
-        requireView().findViewById<MaterialTextView>(ViewIds.instructorsTaken).text =
+        requireView().findViewById<MaterialTextView>(R.id.instructorsTaken).text =
                 achievements.instructorsTaken.toString()
 
         // A count of 0 replaces the wayToGoClasses text with a get-started prompt. Any other count
         // keeps the text from the layout.
         if (achievements.classesCompleted == 0) {
-            requireView().findViewById<MarianaTextView>(ViewIds.wayToGoClasses).text =
+            requireView().findViewById<MarianaTextView>(R.id.wayToGoClasses).text =
                     resources.getString(R.string.classes_completed_get_started)
         }
 
         if (achievements.memberSince == null) {
-            requireView().findViewById<MaterialTextView>(ViewIds.memberSinceDate).visibility =
+            requireView().findViewById<MaterialTextView>(R.id.memberSinceDate).visibility =
                     View.INVISIBLE
         } else {
-            requireView().findViewById<MaterialTextView>(ViewIds.memberSinceDate).text =
+            requireView().findViewById<MaterialTextView>(R.id.memberSinceDate).text =
                     achievements.memberSince.fromRawToLocalizedMediumDate()
         }
 
         // With exactly one location, both studio cards are made INVISIBLE rather than GONE, so
         // they still take up their space.
         if (countLocations == 1) {
-            requireView().findViewById<MaterialCardView>(ViewIds.mostVisitedCard).visibility = View.INVISIBLE
-            requireView().findViewById<MaterialCardView>(ViewIds.studiosVisitedCard).visibility = View.INVISIBLE
+            requireView().findViewById<MaterialCardView>(R.id.mostVisitedCard).visibility = View.INVISIBLE
+            requireView().findViewById<MaterialCardView>(R.id.studiosVisitedCard).visibility = View.INVISIBLE
         } else {
-            requireView().findViewById<MaterialTextView>(ViewIds.numberOfStudiosVisited).text =
+            requireView().findViewById<MaterialTextView>(R.id.numberOfStudiosVisited).text =
                     achievements.numberOfStudiosVisited.toString()
 
             if (achievements.mostVisitedStudio == null) {
-                requireView().findViewById<MaterialTextView>(ViewIds.mostVisitedStudio).visibility =
+                requireView().findViewById<MaterialTextView>(R.id.mostVisitedStudio).visibility =
                         View.INVISIBLE
             } else {
-                requireView().findViewById<MaterialTextView>(ViewIds.mostVisitedStudio).text =
+                requireView().findViewById<MaterialTextView>(R.id.mostVisitedStudio).text =
                        achievements.mostVisitedStudio
             }
         }
@@ -144,19 +143,19 @@ class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListen
     private fun visibleRectOf(view: View): Rect {
         // Coordinates are global screen pixels. For a view that is not visible, the rect can stay
         // at all zeros.
-        Analytics.logDebug()
+        Logger2.logDebug()
         val rect = Rect()
         view.getGlobalVisibleRect(rect)
         return rect
     }
 
     private fun hideLoadingWheel() {
-        Analytics.logDebug()
-        requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel).visibility = View.GONE
+        Logger2.logDebug()
+        requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel).visibility = View.GONE
     }
 
     private fun requestStoragePermission() {
-        Analytics.logDebug()
+        Logger2.logDebug()
         // Because the request is made through the activity, the answer arrives in the activity's
         // permission callback, tagged with storagePermissionRequestCode.
         ActivityCompat.requestPermissions(
@@ -171,7 +170,7 @@ class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListen
      * user answers.
      */
     private fun shareIfPermitted() {
-        Analytics.logDebug()
+        Logger2.logDebug()
         if (ContextCompat.checkSelfPermission(
                         requireContext(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -184,8 +183,8 @@ class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListen
     }
 
     private fun setupLayout() {
-        Analytics.logDebug()
-        requireView().findViewById<LinearLayout>(ViewIds.classesCompletedContainer)
+        Logger2.logDebug()
+        requireView().findViewById<LinearLayout>(R.id.classesCompletedContainer)
                 .setBackgroundColor(themePersistence.primaryColor)
 
         // The circle diameter is a share of the full display width in pixels, plus a fixed pixel
@@ -203,31 +202,31 @@ class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListen
         }
 
         val outerWidth = (screenWidth.toDouble() * ratio).toInt() + padding
-        Analytics.logInfo { "circle diameter=$outerWidth" }
-        val cardLayoutParams = requireView().findViewById<MarianaTextView>(ViewIds.wayToGoCircle)
+        Logger2.logInfo { "circle diameter=$outerWidth" }
+        val cardLayoutParams = requireView().findViewById<MarianaTextView>(R.id.wayToGoCircle)
                 .layoutParams
         // The same size is set for height and width, so the circle stays round.
         cardLayoutParams.height = outerWidth
         cardLayoutParams.width = outerWidth
 
-        requireView().findViewById<MarianaTextView>(ViewIds.wayToGoCircle).layoutParams = cardLayoutParams
+        requireView().findViewById<MarianaTextView>(R.id.wayToGoCircle).layoutParams = cardLayoutParams
 
         val headerLogo = requireActivity().findViewById<ImageView>(R.id.image_view_header_logo)
-        Analytics.logInfo { "picasso.load(themePersistence.darkMarkUrl)" }
+        Logger2.logInfo { "picasso.load(themePersistence.darkMarkUrl)" }
         picasso.load(themePersistence.darkMarkUrl)
                 .resize(70.dpToPx(), 70.dpToPx())
-                .i()
-                .a()
+                .onlyScaleDown()
+                .centerCrop()
                 .into(headerLogo)
 
-        requireView().findViewById<MarianaButton>(ViewIds.buttonShareCompleted).setOnClickListener {
-            Analytics.logInfo { "CLICK: buttonShareCompleted" }
+        requireView().findViewById<MarianaButton>(R.id.buttonShareCompleted).setOnClickListener {
+            Logger2.logInfo { "CLICK: buttonShareCompleted" }
             shareIfPermitted()
         }
     }
 
     private fun shareBitmap(bitmap: Bitmap) {
-        Analytics.logDebug { "bitmap=$bitmap" }
+        Logger2.logDebug { "bitmap=$bitmap" }
         // The image is first stored through MediaStore, and the path it returns is passed to the
         // share intent as its stream URI.
         val path = MediaStore.Images.Media
@@ -237,7 +236,7 @@ class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListen
                         resources.getString(R.string.email_title),
                         null
                 )
-        Analytics.logInfo { "path=$path" }
+        Logger2.logInfo { "path=$path" }
         val uri = Uri.parse(path)
         val shareIntent = Intent(Intent.ACTION_SEND).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -253,8 +252,8 @@ class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListen
     }
 
     private fun showLoadingWheel() {
-        Analytics.logDebug()
-        requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel).visibility = View.VISIBLE
+        Logger2.logDebug()
+        requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel).visibility = View.VISIBLE
     }
 
     override fun onCreateView(
@@ -262,30 +261,30 @@ class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListen
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        Analytics.logDebug()
+        Logger2.logDebug()
         rootView = inflater.inflate(R.layout.fragment_classes_completed, container, false)
         return rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Analytics.logDebug()
+        Logger2.logDebug()
         super.onViewCreated(view, savedInstanceState)
         // The layout is set up before Retrieve is submitted, so the sizes and listeners are in
         // place before any state is bound.
         setupLayout()
-        Analytics.logInfo { "stateMachine.submit(ClassesCompletedAction.Retrieve)" }
+        Logger2.logInfo { "stateMachine.submit(ClassesCompletedAction.Retrieve)" }
        stateMachine.submit(ClassesCompletedAction.Retrieve)
     }
 
     fun hideShareButton() {
-        Analytics.logDebug()
-        Analytics.logInfo { "disabling screenshot capability" }
-        requireView().findViewById<MarianaButton>(ViewIds.buttonShareCompleted).visibility = View.INVISIBLE
+        Logger2.logDebug()
+        Logger2.logInfo { "disabling screenshot capability" }
+        requireView().findViewById<MarianaButton>(R.id.buttonShareCompleted).visibility = View.INVISIBLE
     }
 
     fun prepareAchievementSharing() {
-        Analytics.logDebug()
-        val shareButton = requireView().findViewById<MarianaButton>(ViewIds.buttonShareCompleted)
+        Logger2.logDebug()
+        val shareButton = requireView().findViewById<MarianaButton>(R.id.buttonShareCompleted)
         // The share button is hidden before the capture so it does not appear in the shared image.
         // It is shown again right after.
         shareButton.visibility = View.INVISIBLE
@@ -307,15 +306,15 @@ class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListen
     }
 
     fun layoutShareButton() {
-        Analytics.logDebug()
+        Logger2.logDebug()
         val mostVisitedPosition = visibleRectOf(
-                requireView().findViewById<MaterialCardView>(ViewIds.mostVisitedCard)
+                requireView().findViewById<MaterialCardView>(R.id.mostVisitedCard)
         )
         val studiosVisitedPosition = visibleRectOf(
-                requireView().findViewById<MaterialCardView>(ViewIds.studiosVisitedCard)
+                requireView().findViewById<MaterialCardView>(R.id.studiosVisitedCard)
         )
 
-        val layoutParams = requireView().findViewById<MarianaButton>(ViewIds.buttonShareCompleted)
+        val layoutParams = requireView().findViewById<MarianaButton>(R.id.buttonShareCompleted)
                 .layoutParams as LinearLayout.LayoutParams
         layoutParams.gravity = Gravity.CENTER
 
@@ -323,7 +322,7 @@ class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListen
         // of the studios-visited card. abs keeps the width positive if the cards are in the other
         // order. For example, left 40 and right 1040 give 1000.
         val buttonWidth = abs(studiosVisitedPosition.right - mostVisitedPosition.left)
-        Analytics.logInfo {
+        Logger2.logInfo {
             "buttonWidth=$buttonWidth, " +
                     "mostVisitedPosition=$mostVisitedPosition, " +
                     "studiosVisitedPosition=$studiosVisitedPosition"
@@ -332,11 +331,11 @@ class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListen
     }
 
     fun showMessage(message: String) {
-        Analytics.logDebug { "message=$message" }
+        Logger2.logDebug { "message=$message" }
         // This is often called from IO coroutines, so the snackbar is posted to Main. view?. skips
         // the message if the view is already gone.
         scope.launch(Dispatchers.Main) {
-            view?.findViewById<ConstraintLayout>(ViewIds.classesCompletedRoot)?.let { root ->
+            view?.findViewById<ConstraintLayout>(R.id.classesCompletedRoot)?.let { root ->
                 val richConstraintLayoutSnackbar = Snackbar.make(root, message, Snackbar.LENGTH_LONG)
                 richConstraintLayoutSnackbar.showSnackbarWithMaxLines()
             }

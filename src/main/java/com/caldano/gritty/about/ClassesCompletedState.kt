@@ -1,13 +1,13 @@
 package com.caldano.gritty.about
 
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Completed is the only subtype.
  */
 internal sealed class ClassesCompletedState {
     init {
-        Logger.logInit()
+        Logger2.logCreate()
     }
 
     /**
@@ -15,7 +15,7 @@ internal sealed class ClassesCompletedState {
      */
     object Completed : ClassesCompletedState() {
         init {
-            Logger.logInit()
+            Logger2.logCreate()
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.caldano.gritty.about
 
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * The subclasses are singleton objects, so each init log runs once, on first use, not on every
@@ -8,18 +8,18 @@ import com.caldano.gritty.util.Analytics
  */
 sealed class CommunicationSettingsAction {
     init {
-        Analytics.Logger.logVerbose()
+        Logger2.logVerbose()
     }
 
     object InitAction : CommunicationSettingsAction() {
         init {
-            Analytics.Logger.logVerbose()
+            Logger2.logVerbose()
         }
     }
 
     object LoadAccountAction : CommunicationSettingsAction() {
         init {
-            Analytics.Logger.logVerbose()
+            Logger2.logVerbose()
         }
     }
 }

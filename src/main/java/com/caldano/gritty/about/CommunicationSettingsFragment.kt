@@ -12,7 +12,7 @@ import com.caldano.gritty.repository.models.Account
 import com.caldano.gritty.repository.models.TenantConfig
 import com.caldano.gritty.ui.navigation.ToolbarFragment
 import com.caldano.gritty.ui.util.showSnackbarWithMaxLines
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import javax.inject.Inject
 import kotlin.properties.ObservableProperty
@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.fragment_communication_settings.*
 
 class CommunicationSettingsFragment : ToolbarFragment(), Injectable, CommunicationSettingsStateCallback {
     init {
-        Analytics.Logger.logVerbose()
+        Logger2.logVerbose()
     }
 
     override val titleResId = R.string.communication_settings
@@ -46,12 +46,12 @@ class CommunicationSettingsFragment : ToolbarFragment(), Injectable, Communicati
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        Analytics.Logger.logDebug()
+        Logger2.logDebug()
         return inflater.inflate(R.layout.fragment_communication_settings, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Analytics.Logger.logDebug()
+        Logger2.logDebug()
         super.onViewCreated(view, savedInstanceState)
 
         /* explicit initState */
@@ -74,7 +74,7 @@ class CommunicationSettingsFragment : ToolbarFragment(), Injectable, Communicati
         config: TenantConfig,
         account: Account
     ) {
-        Analytics.Logger.logDebug { "config=$config, account=$account" }
+        Logger2.logDebug { "config=$config, account=$account" }
 
         // Swap in log-only listeners before setting isChecked, so these programmatic changes are
         // not sent back to the state machine as user toggles.
@@ -120,7 +120,7 @@ class CommunicationSettingsFragment : ToolbarFragment(), Injectable, Communicati
     }
 
     private fun setIgnoringSwitchListeners() {
-        Analytics.Logger.logDebug()
+        Logger2.logDebug()
 
         /* attach listeners that only log, so switch changes made meanwhile are ignored */
         switchMarketingConfirm.setOnCheckedChangeListener(MarketingSwitchListener)
@@ -132,12 +132,12 @@ class CommunicationSettingsFragment : ToolbarFragment(), Injectable, Communicati
      * Attaches listeners that forward switch changes to the state machine.
      */
     private fun setActiveSwitchListeners() {
-        Analytics.Logger.logDebug()
+        Logger2.logDebug()
 
         // After one toggle, further toggles are only logged until a SuccessState re-attaches these
         // listeners.
         switchMarketingConfirm.setOnCheckedChangeListener { _, isChecked ->
-            Analytics.Logger.logInfo { "CHECK: switchMarketingConfirm isChecked=$isChecked" }
+            Logger2.logInfo { "CHECK: switchMarketingConfirm isChecked=$isChecked" }
 
             /* ignore further changes until the state machine reports success */
             setIgnoringSwitchListeners()
@@ -151,7 +151,7 @@ class CommunicationSettingsFragment : ToolbarFragment(), Injectable, Communicati
         }
 
         switchSmsTextingConfirm.setOnCheckedChangeListener { _, isChecked ->
-            Analytics.Logger.logInfo { "CHECK: switchSmsTextingConfirm isChecked=$isChecked" }
+            Logger2.logInfo { "CHECK: switchSmsTextingConfirm isChecked=$isChecked" }
 
             /* ignore further changes until the state machine reports success */
             setIgnoringSwitchListeners()
@@ -164,12 +164,12 @@ class CommunicationSettingsFragment : ToolbarFragment(), Injectable, Communicati
     }
 
     private fun hideProgressBar() {
-        Analytics.Logger.logDebug()
+        Logger2.logDebug()
         loadingView.visibility = View.GONE
     }
 
     private fun showProgressBar() {
-        Analytics.Logger.logDebug()
+        Logger2.logDebug()
         loadingView.visibility = View.VISIBLE
     }
 
@@ -177,7 +177,7 @@ class CommunicationSettingsFragment : ToolbarFragment(), Injectable, Communicati
      * @param message message to show with the Snackbar
      */
     private fun showSnackbar(message: String) {
-        Analytics.Logger.logDebug { "message=$message" }
+        Logger2.logDebug { "message=$message" }
 
         val snackbar = Snackbar.make(
             containerView,
@@ -201,31 +201,31 @@ class CommunicationSettingsFragment : ToolbarFragment(), Injectable, Communicati
             oldValue: CommunicationSettingsState,
             newValue: CommunicationSettingsState
         ) {
-            Analytics.Logger.logInfo { "state=$newValue" }
+            Logger2.logInfo { "state=$newValue" }
 
-            fragment.lifecycleScope.d {
+            fragment.lifecycleScope.launchWhenStarted {
                 when {
                     // Object states are matched with ==, and states that carry data with is.
                     newValue == CommunicationSettingsState.ProgressState -> {
-                        Analytics.Logger.logInfo { "CommunicationSettingsState.ProgressState LOADING" }
+                        Logger2.logInfo { "CommunicationSettingsState.ProgressState LOADING" }
                         fragment.showProgressBar()
                     }
 
                     newValue == CommunicationSettingsState.LoadingState -> {
-                        Analytics.Logger.logInfo { "CommunicationSettingsState.LoadingState LOADING" }
+                        Logger2.logInfo { "CommunicationSettingsState.LoadingState LOADING" }
                         fragment.showProgressBar()
                     }
 
                     // The config must be stored before the account is requested, because
                     // AccountLoadedState reads it with !!.
                     newValue is CommunicationSettingsState.TenantConfigLoadedState -> {
-                        Analytics.Logger.logInfo { "CommunicationSettingsState.TenantConfigLoadedState" }
+                        Logger2.logInfo { "CommunicationSettingsState.TenantConfigLoadedState" }
                         fragment.tenantConfig = newValue.config
                         fragment.stateMachine.submitAction(CommunicationSettingsAction.LoadAccountAction)
                     }
 
                     newValue is CommunicationSettingsState.AccountLoadedState -> {
-                        Analytics.Logger.logInfo { "CommunicationSettingsState.AccountLoadedState" }
+                        Logger2.logInfo { "CommunicationSettingsState.AccountLoadedState" }
                         // This throws if an AccountLoadedState arrives before any
                         // TenantConfigLoadedState.
                         fragment.bindConfigAndAccount(
@@ -238,21 +238,21 @@ class CommunicationSettingsFragment : ToolbarFragment(), Injectable, Communicati
                     // This is the only branch that re-attaches the forwarding listeners after a
                     // toggle.
                     newValue is CommunicationSettingsState.SuccessState -> {
-                        Analytics.Logger.logInfo { "CommunicationSettingsState.SuccessState" }
+                        Logger2.logInfo { "CommunicationSettingsState.SuccessState" }
                         fragment.hideProgressBar()
                         fragment.setActiveSwitchListeners()
                     }
 
                     // Only hides progress. The switch listeners stay as they were.
                     newValue == CommunicationSettingsState.ErrorState -> {
-                        Analytics.Logger.logInfo { "CommunicationSettingsState.ErrorState" }
+                        Logger2.logInfo { "CommunicationSettingsState.ErrorState" }
                         fragment.hideProgressBar()
                     }
 
                     // Shows the message only. Progress visibility and the listeners are left
                     // unchanged.
                     newValue is CommunicationSettingsState.ShowErrorState -> {
-                        Analytics.Logger.logInfo { "CommunicationSettingsState.ShowErrorState" }
+                        Logger2.logInfo { "CommunicationSettingsState.ShowErrorState" }
                         fragment.showSnackbar(newValue.message)
                     }
                 }
@@ -266,7 +266,7 @@ class CommunicationSettingsFragment : ToolbarFragment(), Injectable, Communicati
             buttonView: CompoundButton,
             isChecked: Boolean
         ) {
-            Analytics.Logger.logInfo {
+            Logger2.logInfo {
                 "CHECK: switchMarketingConfirm isChecked=$isChecked IGNORED"
             }
         }
@@ -277,7 +277,7 @@ class CommunicationSettingsFragment : ToolbarFragment(), Injectable, Communicati
             buttonView: CompoundButton,
             isChecked: Boolean
         ) {
-            Analytics.Logger.logInfo {
+            Logger2.logInfo {
                 "CHECK: switchSmsTextingConfirm isChecked=$isChecked IGNORED"
             }
         }

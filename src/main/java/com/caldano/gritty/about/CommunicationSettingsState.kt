@@ -1,6 +1,6 @@
 package com.caldano.gritty.about
 
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 
 sealed class CommunicationSettingsState {
 
@@ -8,7 +8,7 @@ sealed class CommunicationSettingsState {
      * Runs for every subclass instance, before the subclass's own init.
      */
     init {
-        Logger.logCreate()
+        Logger2.logCreate()
     }
 
     /**
@@ -16,7 +16,7 @@ sealed class CommunicationSettingsState {
      */
     object Loading : CommunicationSettingsState() {
         init {
-            Logger.logCreate()
+            Logger2.logCreate()
         }
     }
 }

@@ -7,7 +7,7 @@ import com.caldano.gritty.repository.models.Account
 import com.caldano.gritty.repository.models.Completion
 import com.caldano.gritty.repository.models.TenantConfig
 import com.caldano.gritty.util.DispatcherProvider
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -27,12 +27,12 @@ class CommunicationSettingsStateMachine constructor(
 ) {
 
     init {
-        Analytics.Logger2.logInit()
+        Logger2.logCreate()
     }
 
     // Update the email marketing setting of the account
     fun setEmailMarketingToggleSwitch(emailToggleStatus: Boolean, studioId: String, customerId: String) {
-        Analytics.Logger2.logDebug()
+        Logger2.logDebug()
         // Because flowOn comes after onEach, the callback itself runs on the ioDispatcher()
         // context, not the scope's own dispatcher, so stateCallback must switch threads itself if
         // it touches UI.
@@ -43,16 +43,16 @@ class CommunicationSettingsStateMachine constructor(
             customerId
         )
             .onEach { accountState ->
-                Analytics.Logger2.logInfo { "onEach: accountState=${accountState}" }
+                Logger2.logInfo { "onEach: accountState=${accountState}" }
                 // ApiState values other than Loading, Success and Error cause no state change.
                 if (accountState is ApiState.Loading) {
-                    Analytics.Logger2.logInfo { "ApiState.Loading" }
+                    Logger2.logInfo { "ApiState.Loading" }
                     stateCallback.onStateChanged(CommunicationSettingsState.LoadingState)
                 } else if (accountState is ApiState.Success) {
-                    Analytics.Logger2.logInfo { "ApiState.Success - model=${accountState.model as Completion}" }
+                    Logger2.logInfo { "ApiState.Success - model=${accountState.model as Completion}" }
                     stateCallback.onStateChanged(CommunicationSettingsState.SuccessState)
                 } else if (accountState is ApiState.Error) {
-                    Analytics.Logger2.logInfo { "ApiState.Error" }
+                    Logger2.logInfo { "ApiState.Error" }
                     stateCallback.onStateChanged(CommunicationSettingsState.ErrorState)
                     // An error always produces two states in this order: ErrorState, then
                     // ShowErrorState with localizedMessage, which may be null.
@@ -65,7 +65,7 @@ class CommunicationSettingsStateMachine constructor(
 
     // Update the SMS texting setting of the account
     fun setSmsTextingToggleSwitch(enableSmsTextingStatus: Boolean, studioId: String, customerId: String) {
-        Analytics.Logger2.logDebug()
+        Logger2.logDebug()
         // Same handling as the email toggle; only the setting key differs.
         accountRepository.updateCommunicationSetting(
             "is_opted_in_to_sms",
@@ -74,17 +74,17 @@ class CommunicationSettingsStateMachine constructor(
             customerId
         )
             .onEach { accountState ->
-                Analytics.Logger2.logInfo { "onEach: accountState=${accountState}" }
+                Logger2.logInfo { "onEach: accountState=${accountState}" }
                 if (accountState is ApiState.Loading) {
-                    Analytics.Logger2.logInfo { "ApiState.Loading" }
+                    Logger2.logInfo { "ApiState.Loading" }
                     // Setting updates report LoadingState, while the loads in submitAction report
                     // ProgressState; the two are distinct states.
                     stateCallback.onStateChanged(CommunicationSettingsState.LoadingState)
                 } else if (accountState is ApiState.Success) {
-                    Analytics.Logger2.logInfo { "ApiState.Success - model=${accountState.model as Completion}" }
+                    Logger2.logInfo { "ApiState.Success - model=${accountState.model as Completion}" }
                     stateCallback.onStateChanged(CommunicationSettingsState.SuccessState)
                 } else if (accountState is ApiState.Error) {
-                    Analytics.Logger2.logInfo { "ApiState.Error" }
+                    Logger2.logInfo { "ApiState.Error" }
                     stateCallback.onStateChanged(CommunicationSettingsState.ErrorState)
                     stateCallback.onStateChanged(CommunicationSettingsState.ShowErrorState(accountState.throwable.localizedMessage))
                 }
@@ -98,23 +98,23 @@ class CommunicationSettingsStateMachine constructor(
      * order the two flows emit.
      */
     fun submitAction(action: CommunicationSettingsAction) {
-        Analytics.Logger2.logDebug()
+        Logger2.logDebug()
         when (action) {
             CommunicationSettingsAction.InitAction -> {
-                Analytics.Logger2.logInfo { "CommunicationSettingsAction.Init" }
+                Logger2.logInfo { "CommunicationSettingsAction.Init" }
                 tenantRepository.getTenantConfig()
                     .onEach { configState ->
-                        Analytics.Logger2.logInfo { "onEach: configState=${configState}" }
+                        Logger2.logInfo { "onEach: configState=${configState}" }
                         if (configState is ApiState.Loading) {
-                            Analytics.Logger2.logInfo { "ApiState.Loading" }
+                            Logger2.logInfo { "ApiState.Loading" }
                             stateCallback.onStateChanged(CommunicationSettingsState.ProgressState)
                         } else if (configState is ApiState.Success) {
-                            Analytics.Logger2.logInfo { "ApiState.Success:" }
+                            Logger2.logInfo { "ApiState.Success:" }
                             // The Success model must be a TenantConfig; any other type throws
                             // ClassCastException inside the flow and ends this collection.
                             stateCallback.onStateChanged(CommunicationSettingsState.TenantConfigLoadedState(configState.model as TenantConfig))
                         } else if (configState is ApiState.Error) {
-                            Analytics.Logger2.logInfo { "ApiState.Error" }
+                            Logger2.logInfo { "ApiState.Error" }
                             stateCallback.onStateChanged(CommunicationSettingsState.ErrorState)
                             stateCallback.onStateChanged(CommunicationSettingsState.ShowErrorState(configState.throwable.localizedMessage))
                         }
@@ -123,20 +123,20 @@ class CommunicationSettingsStateMachine constructor(
                     .launchIn(coroutineScope)
             }
             CommunicationSettingsAction.LoadAccountAction -> {
-                Analytics.Logger2.logInfo { "CommunicationSettingsAction.LoadAccount" }
+                Logger2.logInfo { "CommunicationSettingsAction.LoadAccount" }
                 accountRepository.fetchAccount()
                     .onEach { accountState ->
-                        Analytics.Logger2.logInfo { "onEach: accountState=${accountState}" }
+                        Logger2.logInfo { "onEach: accountState=${accountState}" }
                         if (accountState is ApiState.Loading) {
-                            Analytics.Logger2.logInfo { "ApiState.Loading" }
+                            Logger2.logInfo { "ApiState.Loading" }
                             stateCallback.onStateChanged(CommunicationSettingsState.ProgressState)
                         } else if (accountState is ApiState.Success) {
-                            Analytics.Logger2.logInfo { "ApiState.Success - model=${accountState.model as Account}" }
+                            Logger2.logInfo { "ApiState.Success - model=${accountState.model as Account}" }
                             // The Success model must be an Account, or the cast throws and ends
                             // this collection.
                             stateCallback.onStateChanged(CommunicationSettingsState.AccountLoadedState(accountState.model as Account))
                         } else if (accountState is ApiState.Error) {
-                            Analytics.Logger2.logInfo { "ApiState.Error" }
+                            Logger2.logInfo { "ApiState.Error" }
                             stateCallback.onStateChanged(CommunicationSettingsState.ErrorState)
                             stateCallback.onStateChanged(CommunicationSettingsState.ShowErrorState(accountState.throwable.localizedMessage))
                         }

@@ -1,19 +1,19 @@
 package com.caldano.gritty.about
 
-import com.caldano.gritty.util.logging.Logger
-import g.c.a.a_2
+import com.caldano.gritty.util.logging.Logger2
+import lib.components.adapter.Component
 
 /**
  * This init runs before each subclass init, so each creation logs twice.
  */
 sealed class ComponentAction {
     init {
-        Logger.logCreate()
+        Logger2.logCreate()
     }
 
-    data class UpdateComponent(val component: a_2) : ComponentAction() {
+    data class UpdateComponent(val component: Component) : ComponentAction() {
         init {
-            Logger.logCreate()
+            Logger2.logCreate()
         }
     }
 
@@ -22,40 +22,40 @@ sealed class ComponentAction {
      */
     object Refresh : ComponentAction() {
         init {
-            Logger.logCreate()
+            Logger2.logCreate()
         }
     }
 
     object Reset : ComponentAction() {
         init {
-            Logger.logCreate()
+            Logger2.logCreate()
         }
     }
 
     object Dismiss : ComponentAction() {
         init {
-            Logger.logCreate()
+            Logger2.logCreate()
         }
     }
 
     object Retry : ComponentAction() {
         init {
-            Logger.logCreate()
+            Logger2.logCreate()
         }
     }
 
     data class Message(val message: String) : ComponentAction() {
         init {
-            Logger.logCreate()
+            Logger2.logCreate()
         }
     }
 
     /**
      * Carries the whole list at once, unlike UpdateComponent.
      */
-    data class UpdateComponents(val components: List<a_2>) : ComponentAction() {
+    data class UpdateComponents(val components: List<Component>) : ComponentAction() {
         init {
-            Logger.logCreate()
+            Logger2.logCreate()
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.caldano.gritty.about
 
-import com.caldano.gritty.util.Analytics
-import ui.components.core.Component
+import com.caldano.gritty.util.logging.Logger2
+import lib.components.adapter.Component
 
 /**
  * Sealed, so an exhaustive when must also handle Reset. The base init logs before each subclass
@@ -9,22 +9,22 @@ import ui.components.core.Component
  */
 sealed class ComponentsState {
     init {
-        Analytics.Logger.logCreate()
+        Logger2.logCreate()
     }
 
     object Idle : ComponentsState() {
         init {
-            Analytics.Logger.logCreate()
+            Logger2.logCreate()
         }
     }
     object Loading : ComponentsState() {
         init {
-            Analytics.Logger.logCreate()
+            Logger2.logCreate()
         }
     }
     object Empty : ComponentsState() {
         init {
-            Analytics.Logger.logCreate()
+            Logger2.logCreate()
         }
     }
     /**
@@ -32,17 +32,17 @@ sealed class ComponentsState {
      */
     data class ComponentsUpdated(val components: List<Component>, val page: Int, val maxPage: Int): ComponentsState() {
         init {
-            Analytics.Logger.logCreate()
+            Logger2.logCreate()
         }
     }
     data class Message(val message: String): ComponentsState() {
         init {
-            Analytics.Logger.logCreate()
+            Logger2.logCreate()
         }
     }
     object Reset: ComponentsState() {
         init {
-            Analytics.Logger.logCreate()
+            Logger2.logCreate()
         }
     }
 }

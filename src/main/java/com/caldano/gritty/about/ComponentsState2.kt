@@ -1,24 +1,25 @@
 package com.caldano.gritty.about
 
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
+import lib.components.adapter.Component
 
 /**
  * Each construction logs twice, because this base init runs before the subtype's own init.
  */
 sealed class ComponentsState2 {
     init {
-        Analytics.log()
+        Logger2.logDebug()
     }
 
     object Idle : ComponentsState2() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 
     object Done : ComponentsState2() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 
@@ -27,13 +28,13 @@ sealed class ComponentsState2 {
      */
     data class Message(val message: String) : ComponentsState2() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 
-    data class ComponentsUpdated(val components: List<g.c.a.a_2>) : ComponentsState2() {
+    data class ComponentsUpdated(val components: List<Component>) : ComponentsState2() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.caldano.gritty.about
 
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 sealed class CookieSettingsAction {
     /**
      * Runs for every subclass; object actions log once, on first access.
      */
     init {
-        Analytics.logCreate()
+        Logger2.logCreate()
     }
 
     /**

@@ -4,7 +4,7 @@ import com.caldano.gritty.analytics.ViewEventLogger;
 import com.caldano.gritty.components.ComponentFactory;
 import com.caldano.gritty.ui.navigation.Navigator;
 
-public final class DialogInjector implements h.b<AccountPaymentMethodsFragment> {
+public final class DialogInjector implements dagger.MembersInjector<AccountPaymentMethodsFragment> {
   public static void injectTracker(AccountPaymentMethodsFragment instance, ComponentFactory tracker) {
     instance.componentFactory = tracker;
   }

@@ -2,7 +2,7 @@ package com.caldano.gritty.about;
 
 import com.caldano.gritty.components.ComponentFactory;
 
-public final class DualFieldInjector implements h.b<AllPurchasesFragment> {
+public final class DualFieldInjector implements dagger.MembersInjector<AllPurchasesFragment> {
   public static void injectTracker(AllPurchasesFragment instance, ComponentFactory tracker) {
     instance.componentFactory = tracker;
   }

@@ -5,11 +5,11 @@ import com.caldano.gritty.account.TenantRepository;
 import com.caldano.gritty.util.DispatcherProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Field names do not match their types: resourcesProvider yields AccountRepository, dataProvider
- * yields DispatcherProvider, and dispatcherProvider yields i0. Go by the types when wiring.
+ * yields DispatcherProvider, and dispatcherProvider yields CoroutineScope. Go by the types when wiring.
  */
 public final class FiveDependencyFactory implements Factory<CommunicationSettingsStateMachine> {
   private final Provider<AccountRepository> resourcesProvider;
@@ -20,11 +20,11 @@ public final class FiveDependencyFactory implements Factory<CommunicationSetting
 
   private final Provider<AboutStateListener> stateProvider;
 
-  private final Provider<i0> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
   public FiveDependencyFactory(Provider<AccountRepository> resourcesProvider,
       Provider<TenantRepository> userProvider, Provider<DispatcherProvider> dataProvider,
-      Provider<AboutStateListener> stateProvider, Provider<i0> dispatcherProvider) {
+      Provider<AboutStateListener> stateProvider, Provider<CoroutineScope> dispatcherProvider) {
     this.resourcesProvider = resourcesProvider;
     this.userProvider = userProvider;
     this.dataProvider = dataProvider;
@@ -42,14 +42,14 @@ public final class FiveDependencyFactory implements Factory<CommunicationSetting
   public static FiveDependencyFactory create(Provider<AccountRepository> resourcesProvider,
       Provider<TenantRepository> userProvider, Provider<DispatcherProvider> dataProvider,
       Provider<AboutStateListener> stateProvider,
-      Provider<i0> dispatcherProvider) {
+      Provider<CoroutineScope> dispatcherProvider) {
     return new FiveDependencyFactory(resourcesProvider, userProvider, dataProvider, stateProvider, dispatcherProvider);
   }
 
   public static CommunicationSettingsStateMachine newInstance(
       AccountRepository resourcesProvider, TenantRepository userProvider,
       DispatcherProvider dataProvider, AboutStateListener stateProvider,
-      i0 dispatcherProvider) {
+      CoroutineScope dispatcherProvider) {
     // Argument order must match the constructor. Swapping two differently typed arguments fails to
     // compile, but the names give no guide.
     return new CommunicationSettingsStateMachine(resourcesProvider, userProvider, dataProvider, stateProvider, dispatcherProvider);

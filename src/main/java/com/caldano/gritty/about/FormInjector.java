@@ -3,7 +3,7 @@ package com.caldano.gritty.about;
 import com.caldano.gritty.analytics.ViewEventLogger;
 import com.caldano.gritty.components.ComponentFactory;
 
-public final class FormInjector implements h.b<AccountPaymentOptionsFragment> {
+public final class FormInjector implements dagger.MembersInjector<AccountPaymentOptionsFragment> {
   public static void injectTracker(AccountPaymentOptionsFragment instance,
       ComponentFactory tracker) {
     instance.componentFactory = tracker;

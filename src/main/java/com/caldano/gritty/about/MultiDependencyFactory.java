@@ -10,7 +10,7 @@ import com.caldano.gritty.ui.util.MessageSource;
 import com.caldano.gritty.util.DispatcherProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a new AccountPaymentMethodsStateMachine on every get(). Nothing is cached here, so any
@@ -33,7 +33,7 @@ public final class MultiDependencyFactory implements Factory<AccountPaymentMetho
 
   private final Provider<Resources> resourcesProvider;
 
-  private final Provider<i0> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   private final Provider<EventAnalytics> analyticsProvider;
 
@@ -46,7 +46,7 @@ public final class MultiDependencyFactory implements Factory<AccountPaymentMetho
       Provider<ComponentsViewModel> stateProvider, Provider<DispatcherProvider> dispatcherProvider,
       Provider<StateListener> sessionProvider, Provider<AccountRepository> repositoryProvider,
       Provider<Navigator> navigatorProvider, Provider<Resources> resourcesProvider,
-      Provider<i0> coroutineScopeProvider,
+      Provider<CoroutineScope> coroutineScopeProvider,
       Provider<EventAnalytics> analyticsProvider) {
     this.uiUpdatesProvider = uiUpdatesProvider;
     this.contentProvider = contentProvider;
@@ -73,7 +73,7 @@ public final class MultiDependencyFactory implements Factory<AccountPaymentMetho
       Provider<ComponentsViewModel> stateProvider, Provider<DispatcherProvider> dispatcherProvider,
       Provider<StateListener> sessionProvider, Provider<AccountRepository> repositoryProvider,
       Provider<Navigator> navigatorProvider, Provider<Resources> resourcesProvider,
-      Provider<i0> coroutineScopeProvider,
+      Provider<CoroutineScope> coroutineScopeProvider,
       Provider<EventAnalytics> analyticsProvider) {
     // create() only forwards to the constructor.
     return new MultiDependencyFactory(uiUpdatesProvider, contentProvider, stateProvider, dispatcherProvider, sessionProvider, repositoryProvider, navigatorProvider, resourcesProvider, coroutineScopeProvider, analyticsProvider);
@@ -87,7 +87,7 @@ public final class MultiDependencyFactory implements Factory<AccountPaymentMetho
       MessageSource<BuyEvent> uiUpdates, MessageSource<RowLabelSelected> content,
       ComponentsViewModel state, DispatcherProvider dispatcherProvider,
       StateListener sessionProvider, AccountRepository repositoryProvider, Navigator navigator,
-      Resources resources, i0 coroutineScope, EventAnalytics analytics) {
+      Resources resources, CoroutineScope coroutineScope, EventAnalytics analytics) {
     return new AccountPaymentMethodsStateMachine(uiUpdates, content, state, dispatcherProvider, sessionProvider, repositoryProvider, navigator, resources, coroutineScope, analytics);
   }
 }

@@ -3,7 +3,7 @@ package com.caldano.gritty.about;
 import com.caldano.gritty.analytics.ViewEventLogger;
 import com.caldano.gritty.ui.navigation.Navigator;
 
-public final class NavigationInjector implements h.b<AboutFragment> {
+public final class NavigationInjector implements dagger.MembersInjector<AboutFragment> {
   public static void injectNavigator(AboutFragment instance, Navigator navigator) {
     instance.navigator = navigator;
   }

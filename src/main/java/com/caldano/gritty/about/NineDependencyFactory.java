@@ -11,17 +11,17 @@ import com.caldano.gritty.ui.util.MessageSource;
 import com.caldano.gritty.util.DispatcherProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Creates a new TrackingSettingsStateMachine on each get(); no instance is cached here.
  */
 public final class NineDependencyFactory implements Factory<TrackingSettingsStateMachine> {
   /**
-   * dispatcherProvider supplies i0 while dispatchersProvider supplies DispatcherProvider. The
+   * dispatcherProvider supplies CoroutineScope while dispatchersProvider supplies DispatcherProvider. The
    * names differ by one letter, so check the type before touching either.
    */
-  private final Provider<i0> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
   private final Provider<DispatcherProvider> dispatchersProvider;
 
@@ -46,7 +46,7 @@ public final class NineDependencyFactory implements Factory<TrackingSettingsStat
 
   private final Provider<MessageSource<SelectionState>> selectionSourceProvider;
 
-  public NineDependencyFactory(Provider<i0> dispatcherProvider,
+  public NineDependencyFactory(Provider<CoroutineScope> dispatcherProvider,
       Provider<DispatcherProvider> dispatchersProvider,
       Provider<PaymentOptionsListener> paymentOptionsListenerProvider,
       Provider<AccountRepository> accountRepositoryProvider,
@@ -73,7 +73,7 @@ public final class NineDependencyFactory implements Factory<TrackingSettingsStat
     return newInstance(dispatcherProvider.get(), dispatchersProvider.get(), paymentOptionsListenerProvider.get(), accountRepositoryProvider.get(), resourcesProvider.get(), trackingSettingsProvider.get(), eventAnalyticsProvider.get(), eventSinkProvider.get(), selectionSourceProvider.get());
   }
 
-  public static NineDependencyFactory create(Provider<i0> dispatcherProvider,
+  public static NineDependencyFactory create(Provider<CoroutineScope> dispatcherProvider,
       Provider<DispatcherProvider> dispatchersProvider,
       Provider<PaymentOptionsListener> paymentOptionsListenerProvider,
       Provider<AccountRepository> accountRepositoryProvider,
@@ -90,7 +90,7 @@ public final class NineDependencyFactory implements Factory<TrackingSettingsStat
    * TrackingSettingsStateMachine constructor, where Resources sits fifth and the selection source
    * last.
    */
-  public static TrackingSettingsStateMachine newInstance(i0 dispatcherProvider,
+  public static TrackingSettingsStateMachine newInstance(CoroutineScope dispatcherProvider,
       DispatcherProvider dispatchersProvider,
       PaymentOptionsListener paymentOptionsListenerProvider,
       AccountRepository accountRepositoryProvider, Resources resourcesProvider,

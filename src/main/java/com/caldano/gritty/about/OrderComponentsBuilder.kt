@@ -12,7 +12,7 @@ import com.caldano.gritty.util.formatCurrency
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.gritty.util.toLocalizedMediumDate
 import com.caldano.sofit305.R
-import recycler.component.core.Component
+import lib.components.adapter.Component
 
 class OrderComponentsBuilder(private val resources: Resources) {
 

@@ -1,11 +1,11 @@
 package com.caldano.gritty.about
 
 import com.caldano.gritty.repository.models.OrderStatus
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 
 sealed class PagingAction {
     init {
-        Logger.logCreate()
+        Logger2.logCreate()
     }
 
     /**
@@ -17,7 +17,7 @@ sealed class PagingAction {
         val maxPage: Int
     ) : PagingAction() {
         init {
-            Logger.logCreate()
+            Logger2.logCreate()
         }
     }
 }

@@ -18,7 +18,7 @@ import com.caldano.gritty.util.logging.Logger2.logDebug
 import com.caldano.gritty.util.logging.Logger2.logInfo
 import com.caldano.gritty.util.logging.Logger2.logVerbose
 import com.caldano.sofit305.R
-import g.c.a.a_2
+import lib.components.adapter.Component
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
@@ -89,10 +89,10 @@ class PersonalInformationFormStateMachine(
      * Builds one component per field in the country's address format, in that order, each
      * prefilled from the cached account.
      */
-    private fun createAddressComponents(country: Country): List<a_2> {
+    private fun createAddressComponents(country: Country): List<Component> {
         logDebug()
 
-        val components = ArrayList<a_2>()
+        val components = ArrayList<Component>()
         country.addressFormat.addressFields.forEach { address ->
             logInfo { "address.label=${address.label} address.field=${address.field}" }
             components.add(

@@ -51,6 +51,8 @@ import org.joda.time.format.DateTimeFormat
 import java.util.Locale
 import javax.inject.Inject
 import kotlin.properties.Delegates
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentAdapter
 
 /**
  * This screen edits the account's personal information. It renders each state the injected state
@@ -74,14 +76,14 @@ class PersonalInformationFragment : ToolbarFragment(), Injectable, ViewStateList
     lateinit var componentFactory: ComponentFactory
 
     private lateinit var account: Account
-    private var components: List<g.c.a.a_2>? = null
+    private var components: List<Component>? = null
     private var homeLocation: Location? = null
     private var birthDateMillis: Long? = null
     private var country: Country? = null
     private var countryList: List<Country> = emptyList()
 
-    private val componentAdapter: g.c.a.b by lazy {
-        val theComponentAdapter = g.c.a.b(componentFactory)
+    private val componentAdapter: ComponentAdapter by lazy {
+        val theComponentAdapter = ComponentAdapter(componentFactory)
         theComponentAdapter
     }
 
@@ -121,7 +123,7 @@ class PersonalInformationFragment : ToolbarFragment(), Injectable, ViewStateList
                     // The list is kept so address rows can later be matched by field name when
                     // showing errors and reading values on submit.
                     components = newState.components
-                    componentAdapter.h(newState.components)
+                    componentAdapter.setComponents(newState.components)
                     hideLoading()
                 }
                 is PersonalInformationState.Cleared -> {
@@ -657,7 +659,7 @@ class PersonalInformationFragment : ToolbarFragment(), Injectable, ViewStateList
      * given name. It returns "" when components is null, empty or has no match. Address rows are
      * matched by a hint equal to this id.
      */
-    fun findFieldNameId(components: List<g.c.a.a_2>?, addressComponentFieldNameId: CharSequence): String {
+    fun findFieldNameId(components: List<Component>?, addressComponentFieldNameId: CharSequence): String {
         Logger2.logDebug { "locate id (the hint) for fieldName matching $addressComponentFieldNameId" }
         return components?.let { theComponents ->
             var theFieldNameId: String? = ""
@@ -679,7 +681,7 @@ class PersonalInformationFragment : ToolbarFragment(), Injectable, ViewStateList
     fun findAddressLineView(
         addressComponentFieldNameId: String,
         addressLineItems: RecyclerView,
-        components: List<g.c.a.a_2>?
+        components: List<Component>?
     ): View? {
         Logger2.logDebug { "get RecyclerView item matching id associated with addressComponentFieldName=$addressComponentFieldNameId" }
         val targetId = findFieldNameId(components, addressComponentFieldNameId)
@@ -706,7 +708,7 @@ class PersonalInformationFragment : ToolbarFragment(), Injectable, ViewStateList
     fun getAddressLineValue(
         addressComponentFieldNameId: String,
         addressLineItems: RecyclerView,
-        components: List<g.c.a.a_2>?
+        components: List<Component>?
     ): String {
         Logger2.logDebug { "get RecyclerView value matching hint associated with addressComponentFieldName=$addressComponentFieldNameId" }
         var addressLineValue: String? = null

@@ -6,14 +6,14 @@ import com.caldano.gritty.ui.util.MessageSource;
 import com.caldano.gritty.util.DispatcherProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Named PresenterFactory, but it produces AboutStateMachine. Every get() builds a fresh one from
  * five newly fetched dependencies.
  */
 public final class PresenterFactory implements Factory<AboutStateMachine> {
-  private final Provider<i0> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   private final Provider<DispatcherProvider> dispatcherProvider;
 
@@ -26,7 +26,7 @@ public final class PresenterFactory implements Factory<AboutStateMachine> {
   /**
    * The constructor stores providers only; nothing is resolved until get().
    */
-  public PresenterFactory(Provider<i0> coroutineScopeProvider,
+  public PresenterFactory(Provider<CoroutineScope> coroutineScopeProvider,
       Provider<DispatcherProvider> dispatcherProvider,
       Provider<StateObserver> stateObserverProvider,
       Provider<TenantRepository> tenantRepositoryProvider,
@@ -45,7 +45,7 @@ public final class PresenterFactory implements Factory<AboutStateMachine> {
     return newInstance(coroutineScopeProvider.get(), dispatcherProvider.get(), stateObserverProvider.get(), tenantRepositoryProvider.get(), messageSourceProvider.get());
   }
 
-  public static PresenterFactory create(Provider<i0> coroutineScopeProvider,
+  public static PresenterFactory create(Provider<CoroutineScope> coroutineScopeProvider,
       Provider<DispatcherProvider> dispatcherProvider,
       Provider<StateObserver> stateObserverProvider,
       Provider<TenantRepository> tenantRepositoryProvider,
@@ -57,7 +57,7 @@ public final class PresenterFactory implements Factory<AboutStateMachine> {
    * Parameters named with a Provider suffix hold resolved instances. Their order must follow the
    * AboutStateMachine constructor exactly, which the compiler checks only by type.
    */
-  public static AboutStateMachine newInstance(i0 coroutineScopeProvider,
+  public static AboutStateMachine newInstance(CoroutineScope coroutineScopeProvider,
       DispatcherProvider dispatcherProvider, StateObserver stateObserverProvider,
       TenantRepository tenantRepositoryProvider, MessageSource<LabeledBase> messageSourceProvider) {
     return new AboutStateMachine(coroutineScopeProvider, dispatcherProvider, stateObserverProvider, tenantRepositoryProvider, messageSourceProvider);

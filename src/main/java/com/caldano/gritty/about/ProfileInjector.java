@@ -3,9 +3,9 @@ package com.caldano.gritty.about;
 import com.caldano.gritty.analytics.ViewEventLogger;
 import com.caldano.gritty.data.ThemeStore;
 import com.caldano.gritty.ui.navigation.Navigator;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
-public final class ProfileInjector implements h.b<ClassesCompletedFragment> {
+public final class ProfileInjector implements dagger.MembersInjector<ClassesCompletedFragment> {
   public static void injectNavigator(ClassesCompletedFragment instance, Navigator navigator) {
     instance.navigator = navigator;
   }
@@ -13,7 +13,7 @@ public final class ProfileInjector implements h.b<ClassesCompletedFragment> {
   /**
    * The image loader is stored in the picasso field.
    */
-  public static void injectImageLoader(ClassesCompletedFragment instance, t imageLoader) {
+  public static void injectImageLoader(ClassesCompletedFragment instance, Picasso imageLoader) {
     instance.picasso = imageLoader;
   }
 

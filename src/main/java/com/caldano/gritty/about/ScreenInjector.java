@@ -1,6 +1,6 @@
 package com.caldano.gritty.about;
 
-public final class ScreenInjector implements h.b<AccountFragment> {
+public final class ScreenInjector implements dagger.MembersInjector<AccountFragment> {
   /**
    * This sets accountStateMachine, though the parameter is named navigator.
    */

@@ -7,14 +7,14 @@ import com.caldano.gritty.analytics.EventAnalytics;
 import com.caldano.gritty.util.DispatcherProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a new PersonalInformationFormStateMachine on each get(). The class name says service, but
  * the output is this form state machine.
  */
 public final class ServiceFactory implements Factory<PersonalInformationFormStateMachine> {
-  private final Provider<i0> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   private final Provider<DispatcherProvider> dispatcherProvider;
 
@@ -32,7 +32,7 @@ public final class ServiceFactory implements Factory<PersonalInformationFormStat
    * The constructor keeps the seven providers without calling them, so a provider that fails does
    * so at get(), not here.
    */
-  public ServiceFactory(Provider<i0> coroutineScopeProvider,
+  public ServiceFactory(Provider<CoroutineScope> coroutineScopeProvider,
       Provider<DispatcherProvider> dispatcherProvider,
       Provider<ViewStateListener> viewStateListenerProvider,
       Provider<AccountRepository> accountRepositoryProvider,
@@ -55,7 +55,7 @@ public final class ServiceFactory implements Factory<PersonalInformationFormStat
     return newInstance(coroutineScopeProvider.get(), dispatcherProvider.get(), viewStateListenerProvider.get(), accountRepositoryProvider.get(), countryRepositoryProvider.get(), resourcesProvider.get(), eventAnalyticsProvider.get());
   }
 
-  public static ServiceFactory create(Provider<i0> coroutineScopeProvider,
+  public static ServiceFactory create(Provider<CoroutineScope> coroutineScopeProvider,
       Provider<DispatcherProvider> dispatcherProvider,
       Provider<ViewStateListener> viewStateListenerProvider,
       Provider<AccountRepository> accountRepositoryProvider,
@@ -70,7 +70,7 @@ public final class ServiceFactory implements Factory<PersonalInformationFormStat
    * Parameters ending in Provider hold resolved values. Positions must track the constructor; the
    * two repositories are distinct types, so swapping them fails to compile.
    */
-  public static PersonalInformationFormStateMachine newInstance(i0 coroutineScopeProvider,
+  public static PersonalInformationFormStateMachine newInstance(CoroutineScope coroutineScopeProvider,
       DispatcherProvider dispatcherProvider, ViewStateListener viewStateListenerProvider,
       AccountRepository accountRepositoryProvider, CountryRepository countryRepositoryProvider,
       Resources resourcesProvider, EventAnalytics eventAnalyticsProvider) {

@@ -4,7 +4,7 @@ import com.caldano.gritty.components.ComponentFactory;
 import com.caldano.gritty.ui.navigation.Navigator;
 import com.caldano.gritty.util.ConfigPreferences;
 
-public final class SettingsInjector implements h.b<PersonalInformationFragment> {
+public final class SettingsInjector implements dagger.MembersInjector<PersonalInformationFragment> {
   public static void injectTracker(PersonalInformationFragment instance, ComponentFactory tracker) {
     instance.componentFactory = tracker;
   }

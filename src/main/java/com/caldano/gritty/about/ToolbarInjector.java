@@ -3,7 +3,7 @@ package com.caldano.gritty.about;
 import com.caldano.gritty.analytics.ViewEventLogger;
 import com.caldano.gritty.components.ComponentFactory;
 
-public final class ToolbarInjector implements h.b<AccountPurchasesFragment> {
+public final class ToolbarInjector implements dagger.MembersInjector<AccountPurchasesFragment> {
   public static void injectTracker(AccountPurchasesFragment instance, ComponentFactory tracker) {
     instance.componentFactory = tracker;
   }

@@ -1,14 +1,14 @@
 package com.caldano.gritty.about
 
 import com.caldano.gritty.repository.models.TrackingConsentCopy
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 sealed class TrackingConsentAction {
     /**
      * Runs for every subclass; object actions log once, on first access.
      */
     init {
-        Analytics.logCreate()
+        Logger2.logCreate()
     }
 
     object ShowConsentAction : TrackingConsentAction()

@@ -14,7 +14,7 @@ import com.caldano.gritty.ui.util.LabeledBase
 import com.caldano.gritty.ui.util.MessageSource
 import com.caldano.gritty.ui.util.TrackingInformationMessage
 import com.caldano.gritty.util.DispatcherProvider
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -63,11 +63,11 @@ class TrackingSettingsStateMachine(
         // Seeded from the stored setting, so saving without touching the toggle keeps the current
         // choice.
         trackingEnabled = analyticsSettings.isAnalyticsEnabled
-        Analytics.logInit()
+        Logger2.logCreate()
 
         // Runs for the life of coroutineScope. This collection is never cancelled on its own.
         performanceTrackingToggleEventReceiver.messages.onEach {
-            Analytics.logInfo { "onEach: Performance Toggle -> ${it.name}" }
+            Logger2.logInfo { "onEach: Performance Toggle -> ${it.name}" }
             trackingEnabled = when (it) {
                 SelectionState.SELECTED -> true
                 SelectionState.UNSELECTED -> false
@@ -79,20 +79,20 @@ class TrackingSettingsStateMachine(
      * Performs the appropriate action based on the Tracking Settings Action
      */
     fun handleAction(action: CookieSettingsAction) {
-        Analytics.logDebug()
+        Logger2.logDebug()
         when (action) {
             is CookieSettingsAction.ResetAction -> {
-                Analytics.logInfo { "TrackingSettingsAction.RetrieveCookieSettings" }
+                Logger2.logInfo { "TrackingSettingsAction.RetrieveCookieSettings" }
                 retrieveCookieSettings()
             }
 
             is CookieSettingsAction.SaveAction -> {
-                Analytics.logInfo { "TrackingSettingsAction.SaveSettings" }
+                Logger2.logInfo { "TrackingSettingsAction.SaveSettings" }
                 saveCookieSettings()
             }
 
             is CookieSettingsAction.UpdateComponentsAction -> {
-                Analytics.logInfo { "TrackingSettingsAction.UpdateComponents" }
+                Logger2.logInfo { "TrackingSettingsAction.UpdateComponents" }
                 // consentCopy stays null until a retrieval has succeeded, so the components may be
                 // built without copy.
                 stateCallback.onStateChanged(
@@ -115,11 +115,11 @@ class TrackingSettingsStateMachine(
      * @param formException FormException containing error information
      */
     private fun showFormError(formException: FormException) {
-        Analytics.logDebug()
+        Logger2.logDebug()
         with(formException) {
             when (formErrors) {
                 else -> {
-                    Analytics.logInfo {
+                    Logger2.logInfo {
                         "formException.formErrors else"
                     }
                     stateCallback.onStateChanged(
@@ -133,25 +133,25 @@ class TrackingSettingsStateMachine(
     }
 
     private fun retrieveCookieSettings() {
-        Analytics.logDebug()
+        Logger2.logDebug()
         // Cancelling first means only the latest fetch reports Loading, Success or Error.
         cookieRetrievalJob?.cancel()
         cookieRetrievalJob = accountRepository
             .fetchTrackingConsentCopy()
             .onEach { trackingConsentResponse ->
-                Analytics.logInfo { "onEach: cookieSettingsRetrievalFlowCollection  trackingConsentResponse=$trackingConsentResponse" }
+                Logger2.logInfo { "onEach: cookieSettingsRetrievalFlowCollection  trackingConsentResponse=$trackingConsentResponse" }
                 when (trackingConsentResponse) {
                     is ApiState.Error -> {
-                        Analytics.logInfo {
+                        Logger2.logInfo {
                             "ApiState.Error"
                         }
                         when (trackingConsentResponse.throwable) {
                             is FormException -> {
-                                Analytics.logInfo { "FormException" }
+                                Logger2.logInfo { "FormException" }
                                 showFormError(trackingConsentResponse.throwable)
                             }
                             else -> {
-                                Analytics.logInfo { "ApiState Error else" }
+                                Logger2.logInfo { "ApiState Error else" }
                                 stateCallback.onStateChanged(
                                     TrackingConsentAction.MessageConsentAction(
                                         trackingConsentResponse.throwable.localizedMessage
@@ -166,7 +166,7 @@ class TrackingSettingsStateMachine(
                         )
                     }
                     is ApiState.Loading -> {
-                        Analytics.logInfo {
+                        Logger2.logInfo {
                             "ApiState.Loading"
                         }
                         stateCallback.onStateChanged(
@@ -174,7 +174,7 @@ class TrackingSettingsStateMachine(
                         )
                     }
                     is ApiState.Success -> {
-                        Analytics.logInfo {
+                        Logger2.logInfo {
                             "ApiState.Success"
                         }
                         // Stored before the copy is shown, because saveCookieSettings reads the
@@ -193,7 +193,7 @@ class TrackingSettingsStateMachine(
     }
 
     private fun saveCookieSettings() {
-        Analytics.logDebug()
+        Logger2.logDebug()
         // Strictly necessary tracking is always sent as true. Only performance tracking follows
         // the toggle. The version is whatever the last successful retrieval stored.
         val trackingConsentForm: TrackingConsentForm =
@@ -203,7 +203,7 @@ class TrackingSettingsStateMachine(
                 performanceTracking = trackingEnabled
             )
 
-        Analytics.logInfo {
+        Logger2.logInfo {
             "trackingConsentForm -> $trackingConsentForm"
         }
 
@@ -231,13 +231,13 @@ class TrackingSettingsStateMachine(
                     }
 
                     is ApiState.Loading -> {
-                        Analytics.logInfo {
+                        Logger2.logInfo {
                             "ApiState.Loading"
                         }
                     }
 
                     is ApiState.Success -> {
-                        Analytics.logInfo {
+                        Logger2.logInfo {
                             "ApiState.Success"
                         }
                         activityEventSender.send(
@@ -260,7 +260,7 @@ class TrackingSettingsStateMachine(
     }
 
     private fun storeVersion(version: String) {
-        Analytics.logDebug()
+        Logger2.logDebug()
         // Writes only when the version differs, avoiding a store write on every retrieval.
         if (analyticsSettings.trackingCopyVersion != version) {
             analyticsSettings.trackingCopyVersion = version

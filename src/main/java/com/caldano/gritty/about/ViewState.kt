@@ -3,8 +3,8 @@ package com.caldano.gritty.about
 import com.caldano.gritty.repository.models.Account
 import com.caldano.gritty.repository.models.Country
 import com.caldano.gritty.account2.FieldError
-import com.caldano.gritty.util.logging.Logger
-import g.c.a.a_2
+import com.caldano.gritty.util.logging.Logger2
+import lib.components.adapter.Component
 
 /**
  * Only these subclasses exist, so a when over them can be exhaustive. This init runs before each
@@ -12,7 +12,7 @@ import g.c.a.a_2
  */
 sealed class ViewState {
     init {
-        Logger.logCreate()
+        Logger2.logCreate()
     }
 
     /**
@@ -20,19 +20,19 @@ sealed class ViewState {
      */
     object Idle : ViewState() {
         init {
-            Logger.logCreate()
+            Logger2.logCreate()
         }
     }
 
     object Loading : ViewState() {
         init {
-            Logger.logCreate()
+            Logger2.logCreate()
         }
     }
 
     object Cleared : ViewState() {
         init {
-            Logger.logCreate()
+            Logger2.logCreate()
         }
     }
 
@@ -42,7 +42,7 @@ sealed class ViewState {
     data class Success(val account: Account) : ViewState() {
 
         init {
-            Logger.logCreate()
+            Logger2.logCreate()
         }
 
     }
@@ -50,25 +50,25 @@ sealed class ViewState {
     data class CountrySuccess(val country: Country) : ViewState() {
 
         init {
-            Logger.logCreate()
+            Logger2.logCreate()
         }
 
     }
-    data class ComponentsUpdated(val components: List<a_2>) : ViewState() {
+    data class ComponentsUpdated(val components: List<Component>) : ViewState() {
         init {
-            Logger.logCreate()
+            Logger2.logCreate()
         }
     }
 
     data class Message(val message: String) : ViewState() {
         init {
-            Logger.logCreate()
+            Logger2.logCreate()
         }
     }
 
     data class Invalid(val validationErrors: Set<FieldError>) : ViewState() {
         init {
-            Logger.logCreate()
+            Logger2.logCreate()
         }
     }
 }

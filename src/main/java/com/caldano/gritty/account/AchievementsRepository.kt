@@ -19,7 +19,7 @@ class AchievementsRepository(
 	}
 
 	fun getAchievements(): Flow<ApiState<Achievements>> {
-		Logger2.logMethodEntry()
+		Logger2.logMethod()
 		return api.fetchAchievements()
 				.map { response ->
 					Logger2.logInfo { "map: AchievementsResponse=$response" }

@@ -2,7 +2,7 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Completion
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.FlowCollector
 
 class AddCreditCardCollector(
@@ -14,7 +14,7 @@ class AddCreditCardCollector(
      * Error is emitted here.
      */
     override suspend fun emit(value: Completion) {
-        Logger.logInfo { "map: completion=$value" }
+        Logger2.logInfo { "map: completion=$value" }
         collector.emit(ApiState.Success(value))
     }
 }

@@ -5,7 +5,7 @@ import com.caldano.gritty.api.models.AdvertisementResponse
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.toAdvertisements
 import com.caldano.gritty.repository.models.Advertisement
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -15,7 +15,7 @@ class AdvertisementRepository(
     private val api: AdvertisementApi
 ) {
   init {
-    Analytics.Logger2.logInit()
+    Logger2.logCreate()
   }
 
   class AdvertisementFlow(
@@ -37,7 +37,7 @@ class AdvertisementRepository(
        * getAdvertisements and becomes Error.
        */
       override suspend fun emit(value: AdvertisementResponse) {
-        Analytics.Logger2.logInfo { "map: AdvertisementResponse=$value" }
+        Logger2.logInfo { "map: AdvertisementResponse=$value" }
         val list = value.toAdvertisements()
         sourceValue.emit(ApiState.Success(list))
       }
@@ -45,17 +45,17 @@ class AdvertisementRepository(
   }
 
   fun getAdvertisements(userId: String): Flow<ApiState<List<Advertisement>>> {
-    Analytics.Logger2.logDebug { "userId=$userId" }
+    Logger2.logDebug { "userId=$userId" }
     val query = hashMapOf("user_id" to userId)
     // catch sits before onStart, so it turns upstream and mapping failures into Error but does not
     // catch a failure in the Loading emit. Collectors see Loading first, then Success or Error.
     return AdvertisementFlow(source = this@AdvertisementRepository.api.fetchAdvertisements(query))
         .catch {cause ->
-          Analytics.Logger2.logError(cause) { "emit(ApiState.Error(null, ex))" }
+          Logger2.logError(cause) { "emit(ApiState.Error(null, ex))" }
           emit(ApiState.Error(null, cause))
         }
         .onStart {
-          Analytics.Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }
+          Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }
           emit(ApiState.Loading(null))
         }
   }

@@ -2,7 +2,7 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Completion
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.FlowCollector
 
 object ApplyDiscountCodeFlowBuilder {
@@ -12,7 +12,7 @@ object ApplyDiscountCodeFlowBuilder {
      */
     suspend fun collect(collector: FlowCollector<ApiState<Completion>>) {
         // onStart
-        Analytics.Logger2.logInfo { "applyDiscount: emit(ApiState.Loading())" }
+        Logger2.logInfo { "applyDiscount: emit(ApiState.Loading())" }
         val loading: ApiState<Completion> = ApiState.Loading(null)
         collector.emit(loading)
     }

@@ -1,7 +1,7 @@
 package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.FlowCollector
 
 class ApplyDiscountLoadingFlow {
@@ -10,7 +10,7 @@ class ApplyDiscountLoadingFlow {
      * Logs first, then emits a Loading state with null data to the collector.
      */
     suspend fun emitLoading(collector: FlowCollector<ApiState<Any>>) {
-        Analytics.logInfo(LogDiscountLoading)
+        Logger2.logInfo(LogDiscountLoading)
         collector.emit(ApiState.Loading(null))
     }
 }

@@ -11,7 +11,7 @@ import com.caldano.gritty.repository.models.Cart
 import com.caldano.gritty.repository.models.Completion
 import com.caldano.gritty.repository.models.GiftCardOptions
 import com.caldano.gritty.repository.models.ProductSection
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
@@ -28,7 +28,7 @@ class BuyProductRepository(
 ): ProductRepository {
 
     init {
-        Logger.logInit()
+        Logger2.logCreate()
     }
 
     /**
@@ -37,25 +37,25 @@ class BuyProductRepository(
      * toProductSections becomes Error, but one thrown inside onStart is not caught here.
      */
     override fun getProductSections(): Flow<ApiState<List<ProductSection>>> {
-        Logger.logDebug()
+        Logger2.logDebug()
         return customerApi.fetchBuyPage(locationId)
             .map { ApiState.Success(it.toProductSections()) }
-            .catch<ApiState<List<ProductSection>>> { ex -> Logger.logError(ex) { "emit(ApiState.Error(null, ex))" }; emit(ApiState.Error(null, ex)) }
-            .onStart { Logger.logInfo { "onStart: emit(ApiState.Loading(null))" }; emit(ApiState.Loading(null)) }
+            .catch<ApiState<List<ProductSection>>> { ex -> Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }; emit(ApiState.Error(null, ex)) }
+            .onStart { Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }; emit(ApiState.Loading(null)) }
     }
 
     override fun getCart(): Flow<ApiState<Cart>> {
-        Logger.logDebug()
+        Logger2.logDebug()
         // Same Loading, then Success or Error order as getProductSections; an exception from
         // toCart also ends as Error.
         return marianaApi.getLocationCart(locationId)
             .map { ApiState.Success(it.toCart()) }
-            .catch<ApiState<Cart>> { ex -> Logger.logError(ex) { "emit(ApiState.Error(null, ex))" }; emit(ApiState.Error(null, ex)) }
-            .onStart { Logger.logInfo { "onStart: emit(ApiState.Loading(null))" }; emit(ApiState.Loading(null)) }
+            .catch<ApiState<Cart>> { ex -> Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }; emit(ApiState.Error(null, ex)) }
+            .onStart { Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }; emit(ApiState.Loading(null)) }
     }
 
     override fun updateCartItem(itemId: String, quantity: Int): Flow<ApiState<Cart>> {
-        Logger.logDebug()
+        Logger2.logDebug()
         // The response is mapped through toCart, so collectors get the whole cart after the change
         // rather than only the line item.
         return marianaApi.adjustLocationQuantity(
@@ -63,47 +63,47 @@ class BuyProductRepository(
             UpdateLineItemForm(itemId, quantity)
         )
             .map { ApiState.Success(it.toCart()) }
-            .catch<ApiState<Cart>> { ex -> Logger.logError(ex) { "emit(ApiState.Error(null, ex))" }; emit(ApiState.Error(null, ex)) }
-            .onStart { Logger.logInfo { "onStart: emit(ApiState.Loading(null))" }; emit(ApiState.Loading(null)) }
+            .catch<ApiState<Cart>> { ex -> Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }; emit(ApiState.Error(null, ex)) }
+            .onStart { Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }; emit(ApiState.Loading(null)) }
     }
 
     override fun completePayment(payments: PaymentsForm): Flow<ApiState<Completion>> {
-        Logger.logDebug()
+        Logger2.logDebug()
         // This call takes the form before locationId, unlike most calls here.
         return marianaApi.checkoutLocationCart(payments, locationId)
             .map {
                 // The full Completion is written to the info log.
-                Logger.logInfo { "map: Completion=$it" }
+                Logger2.logInfo { "map: Completion=$it" }
                 ApiState.Success(it)
             }
-            .catch<ApiState<Completion>> { ex -> Logger.logError(ex) { "emit(ApiState.Error(null, ex))" }; emit(ApiState.Error(null, ex)) }
-            .onStart { Logger.logInfo { "onStart: emit(ApiState.Loading(null))" }; emit(ApiState.Loading(null)) }
+            .catch<ApiState<Completion>> { ex -> Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }; emit(ApiState.Error(null, ex)) }
+            .onStart { Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }; emit(ApiState.Loading(null)) }
     }
 
     override fun applyDiscountCode(code: String): Flow<ApiState<Completion>> {
-        Logger.logDebug()
+        Logger2.logDebug()
         return marianaApi.applyLocationDiscountCode(locationId, DiscountCodeForm(code))
             .map {
-                Logger.logInfo { "map: Completion=$it" }
+                Logger2.logInfo { "map: Completion=$it" }
                 ApiState.Success(it)
             }
-            .catch<ApiState<Completion>> { ex -> Logger.logError(ex) { "emit(ApiState.Error(null, ex))" }; emit(ApiState.Error(null, ex)) }
-            .onStart { Logger.logInfo { "onStart: emit(ApiState.Loading(null))" }; emit(ApiState.Loading(null)) }
+            .catch<ApiState<Completion>> { ex -> Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }; emit(ApiState.Error(null, ex)) }
+            .onStart { Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }; emit(ApiState.Loading(null)) }
     }
 
     override fun completeWithoutPayment(): Flow<ApiState<Completion>> {
-        Logger.logDebug()
+        Logger2.logDebug()
         return marianaApi.clearLocationDiscountCodes(locationId)
             .map {
-                Logger.logInfo { "map: Completion=$it" }
+                Logger2.logInfo { "map: Completion=$it" }
                 ApiState.Success(it)
             }
-            .catch<ApiState<Completion>> { ex -> Logger.logError(ex) { "emit(ApiState.Error(null, ex))" }; emit(ApiState.Error(null, ex)) }
-            .onStart { Logger.logInfo { "onStart: emit(ApiState.Loading(null))" }; emit(ApiState.Loading(null)) }
+            .catch<ApiState<Completion>> { ex -> Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }; emit(ApiState.Error(null, ex)) }
+            .onStart { Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }; emit(ApiState.Loading(null)) }
     }
 
     override fun addProductToCart(productId: String, options: GiftCardOptions, quantity: Int): Flow<ApiState<Completion>> {
-        Logger.logDebug()
+        Logger2.logDebug()
         // Like checkoutLocationCart, this takes the form before locationId.
         return marianaApi.addProductToLocationCart(
             ProductCartForm(
@@ -114,9 +114,9 @@ class BuyProductRepository(
             locationId
         )
             .map {
-                Logger.logInfo { "map: Completion=$it" }
+                Logger2.logInfo { "map: Completion=$it" }
                 ApiState.Success(it)
-            }.catch<ApiState<Completion>> { ex -> Logger.logError(ex) { "emit(ApiState.Error(null, ex))" }; emit(ApiState.Error(null, ex)) }
-            .onStart { Logger.logInfo { "onStart: emit(ApiState.Loading(null))" }; emit(ApiState.Loading(null)) }
+            }.catch<ApiState<Completion>> { ex -> Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }; emit(ApiState.Error(null, ex)) }
+            .onStart { Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }; emit(ApiState.Loading(null)) }
     }
 }

@@ -2,7 +2,7 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Completion
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -25,7 +25,7 @@ class BuyProductsMapFlow(
          * reach the caller.
          */
         override suspend fun emit(value: Completion) {
-            Analytics.Logger2.logInfo { "map: Completion=$value" }
+            Logger2.logInfo { "map: Completion=$value" }
             collector.emit(ApiState.Success(value))
         }
     }

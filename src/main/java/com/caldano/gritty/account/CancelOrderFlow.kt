@@ -2,7 +2,7 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Completion
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -15,7 +15,7 @@ class CancelOrderFlow(private val upstream: Flow<Completion>) : Flow<ApiState<Co
         upstream.collect(
             object : FlowCollector<Completion> {
                 override suspend fun emit(value: Completion) {
-                    Analytics.Logger2.logInfo {
+                    Logger2.logInfo {
                         "map: Completion=$value"
                     }
                     collector.emit(

@@ -1,7 +1,7 @@
 package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.FlowCollector
 
 // Emits a loading state when the cancel order flow starts.
@@ -12,7 +12,7 @@ internal class CancelOrderLoader<T> {
      * result.
      */
     suspend operator fun FlowCollector<ApiState<T>>.invoke() {
-        Analytics.info { CancelOrderStartLog() }
+        Logger2.logInfo { CancelOrderStartLog() }
         // Null payload: no earlier data is carried.
         val loading = ApiState.Loading<T>(null)
         emit(loading)

@@ -2,7 +2,7 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.CancellationPenalty
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.FlowCollector
 
 object CancellationPenaltyErrorHandler{
@@ -11,7 +11,7 @@ object CancellationPenaltyErrorHandler{
      * even if emit throws.
      */
     suspend fun FlowCollector<ApiState<CancellationPenalty>>.createErrorHandler(ex: Throwable) {
-        Analytics.Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }
+        Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }
         emit(ApiState.Error(null, ex))
     }
 }

@@ -3,7 +3,7 @@ package com.caldano.gritty.account
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.CancellationPenaltyResponse
 import com.caldano.gritty.repository.models.CancellationPenalty
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -18,7 +18,7 @@ class CancellationPenaltyFlow(val upstream: Flow<CancellationPenaltyResponse>, v
         upstream.collect(
             object : FlowCollector<CancellationPenaltyResponse> {
                 override suspend fun emit(value: CancellationPenaltyResponse) {
-                    Analytics.Logger2.logInfo {
+                    Logger2.logInfo {
                         "map: CancellationPenaltyResponse=$value"
                     }
                     // A null message falls back to the localized confirmation string, so the

@@ -1,7 +1,7 @@
 package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.FlowCollector
 
 // Emits a loading state when the cancellation penalty flow starts.
@@ -12,7 +12,7 @@ internal class CancellationPenaltyLoader<T> {
      * before any upstream value.
      */
     suspend operator fun FlowCollector<ApiState<T>>.invoke() {
-        Analytics.info { CancellationPenaltyStartLog() }
+        Logger2.logInfo { CancellationPenaltyStartLog() }
         // Loading carries null, so no earlier data is passed along.
         val loading = ApiState.Loading<T>(null)
         emit(loading)

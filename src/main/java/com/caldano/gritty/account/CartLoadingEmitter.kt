@@ -2,7 +2,7 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Cart
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class CartLoadingEmitter {
@@ -10,7 +10,7 @@ internal class CartLoadingEmitter {
      * Loading holds null data, matching the null data the cart error handler emits.
      */
     suspend operator fun invoke(collector: FlowCollector<ApiState<Cart>>) {
-        Analytics.log { "onStart: emit(ApiState.Loading(null))" }
+        Logger2.logDebug { "onStart: emit(ApiState.Loading(null))" }
         collector.emit(ApiState.Loading(null))
     }
 }

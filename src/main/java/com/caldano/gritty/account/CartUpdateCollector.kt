@@ -4,7 +4,7 @@ import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.CartResponse
 import com.caldano.gritty.api.models.toCart
 import com.caldano.gritty.repository.models.Cart
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -15,7 +15,7 @@ internal class CartUpdateCollector(
     private val downstream: FlowCollector<ApiState<Cart>>,
 ) : FlowCollector<CartResponse> {
     override suspend fun emit(value: CartResponse) {
-        Analytics.log { "map: CartResponse=$value" }
+        Logger2.logDebug { "map: CartResponse=$value" }
         downstream.emit(ApiState.Success(value.toCart()))
     }
 }

@@ -32,7 +32,7 @@ import com.caldano.gritty.repository.models.Region
 import com.caldano.gritty.repository.models.Reservation
 import com.caldano.gritty.repository.models.ScheduleFilterOptions
 import com.caldano.gritty.repository.models.ScheduledClass
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import java.util.Date
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -49,7 +49,7 @@ class ClassRepository(
 ) {
 
     init {
-        Logger.logConstructor()
+        Logger2.logCreate()
     }
 
     /**
@@ -58,10 +58,10 @@ class ClassRepository(
      * @return ScheduledClass nested within ApiState
      */
     fun getClassById(classId: String): Flow<ApiState<ScheduledClass>> {
-        Logger.logMethod()
+        Logger2.logMethod()
         return api.fetchClass(classId)
             .map<ClassResponse, ApiState<ScheduledClass>> { result ->
-                Logger.debug { "map: ClassResponse=${result}" }
+                Logger2.logDebug { "map: ClassResponse=${result}" }
 
                 val parsedResult = result.run {
                     // The mapped class is built with themePersistence.
@@ -71,12 +71,12 @@ class ClassRepository(
                 ApiState.Success(parsedResult)
             }
             .catch { ex ->
-                Logger.error(ex) { "emit(ApiState.Error(null, ex))" }
+                Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }
                 // catch sits after map, so it covers both the network call and the mapping. The
                 // failure becomes a terminal Error value instead of being thrown to the collector.
                 emit(ApiState.Error(null, ex))
             }.onStart {
-                Logger.debug { "onStart: emit(ApiState.Loading(null))" }
+                Logger2.logDebug { "onStart: emit(ApiState.Loading(null))" }
                 // onStart sits after catch, so Loading is always the first emission, even when the
                 // fetch fails at once.
                 emit(ApiState.Loading(null))
@@ -97,7 +97,7 @@ class ClassRepository(
         classTypes: List<ClassType>,
         limit: Int,
     ): Flow<ApiState<PaginatedScheduledClasses>> {
-        Logger.logMethod()
+        Logger2.logMethod()
         return api.fetchClasses(
             startDate = DateQueryParam(startDate),
             endDate = DateQueryParam(endDate),
@@ -108,7 +108,7 @@ class ClassRepository(
             regionIds = region.toQueryParam(),
             limit = limit,
         ).map<ClassResultResponse, ApiState<PaginatedScheduledClasses>> { result ->
-            Logger.debug { "map: classResponse=$result" }
+            Logger2.logDebug { "map: classResponse=$result" }
             // Pagination data is parsed before filtering so it can be carried over by copy below.
             val parsedResult = result.run {
                 toScheduledClassesWithPagination(themePersistence)
@@ -117,7 +117,7 @@ class ClassRepository(
             // page can hold fewer than limit classes.
             var filteredClasses =
                 parsedResult.scheduledClasses.filter {
-                    Logger.debug { "filter: ScheduledClass=$it" }
+                    Logger2.logDebug { "filter: ScheduledClass=$it" }
                     // Elvis binds tighter than ">", so a class with no start time counts as 0 and
                     // is dropped. The comparison is strict, so a class starting exactly at
                     // startDate is also excluded.
@@ -129,10 +129,10 @@ class ClassRepository(
             ApiState.Success(parsedResult.copy(scheduledClasses = filteredClasses))
         }
             .catch { ex ->
-                Logger.error(ex) { "emit(ApiState.Error(null, ex))" }
+                Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }
                 emit(ApiState.Error(null, ex))
             }.onStart {
-                Logger.debug { "onStart: emit(ApiState.Loading(null))" }
+                Logger2.logDebug { "onStart: emit(ApiState.Loading(null))" }
                 emit(ApiState.Loading(null))
             }
     }
@@ -143,10 +143,10 @@ class ClassRepository(
      * @return PaymentOptions nested within ApiState
      */
     fun getPaymentOptions(classId: String): Flow<ApiState<PaymentOptions>> {
-        Logger.logMethod()
+        Logger2.logMethod()
         return api.getClassPaymentOptions(classId)
             .map<PaymentOptionsResponse, ApiState<PaymentOptions>> { result ->
-                Logger.debug { "map: PaymentOptionsResponse=${result}" }
+                Logger2.logDebug { "map: PaymentOptionsResponse=${result}" }
 
                 val parsedResult = result.run {
                     // Unlike the other mappers here, this one takes no ThemeStore.
@@ -156,10 +156,10 @@ class ClassRepository(
                 ApiState.Success(parsedResult)
             }
             .catch { ex ->
-                Logger.error(ex) { "emit(ApiState.Error(null, ex))" }
+                Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }
                 emit(ApiState.Error(null, ex))
             }.onStart {
-                Logger.debug { "onStart: emit(ApiState.Loading(null))" }
+                Logger2.logDebug { "onStart: emit(ApiState.Loading(null))" }
                 emit(ApiState.Loading(null))
             }
     }
@@ -171,10 +171,10 @@ class ClassRepository(
      * @return ScheduleFilterOptions nested within ApiState
      */
     fun getScheduleFilter(regionId: String): Flow<ApiState<ScheduleFilterOptions>> {
-        Logger.logMethod()
+        Logger2.logMethod()
         return api.getScheduleFilterOptions(regionId)
             .map<ScheduleFilterOptionsResponse, ApiState<ScheduleFilterOptions>> { result ->
-                Logger.debug { "map: ScheduleFilterOptionsResponse=${result}" }
+                Logger2.logDebug { "map: ScheduleFilterOptionsResponse=${result}" }
                 val parsedResult = result.run {
                     toScheduleFilterOptions(themePersistence)
                 }
@@ -182,10 +182,10 @@ class ClassRepository(
                 ApiState.Success(parsedResult)
             }
             .catch { ex ->
-                Logger.error(ex) { "emit(ApiState.Error(null, ex))" }
+                Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }
                 emit(ApiState.Error(null, ex))
             }.onStart {
-                Logger.debug { "onStart: emit(ApiState.Loading(null))" }
+                Logger2.logDebug { "onStart: emit(ApiState.Loading(null))" }
                 emit(ApiState.Loading(null))
             }
     }
@@ -206,7 +206,7 @@ class ClassRepository(
         bookedPerson: BookedPerson,
         spotId: String?,
     ): Flow<ApiState<Reservation>> {
-        Logger.logMethod()
+        Logger2.logMethod()
         // With no spotId the form carries a null spot instead of an empty SpotForm.
         var spo = if (spotId != null) SpotForm(spotId = spotId) else null
         return api.createReservation(
@@ -220,16 +220,16 @@ class ClassRepository(
             )
 
         ).map<ReservationResponse, ApiState<Reservation>> { result ->
-            Logger.debug { "map: ReservationResponse=${result}" }
+            Logger2.logDebug { "map: ReservationResponse=${result}" }
             val parsedResult = result.run { toReservation(themePersistence) }
 
             ApiState.Success(parsedResult)
         }
             .catch { ex ->
-                Logger.error(ex) { "emit(ApiState.Error(null, ex))" }
+                Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }
                 emit(ApiState.Error(null, ex))
             }.onStart {
-                Logger.debug { "onStart: emit(ApiState.Loading(null))" }
+                Logger2.logDebug { "onStart: emit(ApiState.Loading(null))" }
                 emit(ApiState.Loading(null))
             }
     }

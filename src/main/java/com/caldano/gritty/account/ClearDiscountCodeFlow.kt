@@ -2,10 +2,14 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Completion
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Maps each upstream Completion to ApiState.Success.
+/**
+ * Each collect re-collects upstream, so every collector triggers its own upstream run.
+ */
 class ClearDiscountCodeFlow(
     private val upstream: Flow<Completion>
 ) : Flow<ApiState<Completion>> {
@@ -18,5 +22,18 @@ class ClearDiscountCodeFlow(
         upstream.collect(
             collector = ClearDiscountCodeMapCollector(collector)
         )
+    }
+
+    private class ClearDiscountCodeMapCollector(
+        private val collector: FlowCollector<ApiState<Completion>>
+    ) : FlowCollector<Completion> {
+        /**
+         * Each upstream value becomes one Success; upstream exceptions are not caught here and
+         * reach the caller.
+         */
+        override suspend fun emit(value: Completion) {
+            Logger2.logInfo { "map: Completion=$value" }
+            collector.emit(ApiState.Success(value))
+        }
     }
 }

@@ -5,7 +5,7 @@ import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.toCountries
 import com.caldano.gritty.api.models.toCountry
 import com.caldano.gritty.repository.models.Country
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
@@ -19,24 +19,24 @@ class CountryRepository(
     private val api: GrittyApiService
 ) {
     init {
-        Analytics.Logger.logConstructor()
+        Logger2.logCreate()
     }
 
     // Total page count reported by the most recent countries response
     var pages: Int = 0
 
     fun getCountries(page: Int): Flow<ApiState<List<Country>>> {
-        Analytics.Logger.logDebug()
+        Logger2.logDebug()
         return api.fetchCountries(page)
             .map { response ->
                 pages = response.paginationMeta.meta.pages
-                Analytics.Logger.logInfo {
+                Logger2.logInfo {
                     "map: CountrysResponse=$response, totalPages=$pages"
                 }
                 ApiState.Success(response.toCountries())
             }
             .catch { ex->
-                Analytics.Logger.logError(ex) {
+                Logger2.logError(ex) {
                     "emit(ApiState.Error(null, ex))"
                 }
                 // catch only sees failures from the fetch and the map above it. After emitting
@@ -44,7 +44,7 @@ class CountryRepository(
                 emit(ApiState.Error<List<Country>>(null, ex))
             }
             .onStart {
-                Analytics.Logger.logInfo {
+                Logger2.logInfo {
                     "onStart: emit(ApiState.Loading(null))"
                 }
                 // onStart runs before the upstream is collected, so Loading is always emitted
@@ -54,53 +54,53 @@ class CountryRepository(
     }
 
     fun getCountryForCode(countryCode: String): Flow<ApiState<Country>>  {
-        Analytics.Logger.logDebug()
+        Logger2.logDebug()
         return api.getCountry(countryCode)
             .map { response ->
                 val country = response.toCountry()
-                Analytics.Logger.logInfo {
+                Logger2.logInfo {
                     "map: country=$country"
                 }
                 ApiState.Success(country)
             }
             .catch { ex->
-                Analytics.Logger.logError(ex) {
+                Logger2.logError(ex) {
                     "emit(ApiState.Error(null, ex))"
                 }
                 emit(ApiState.Error(null, ex))
             }
             .onStart {
-                Analytics.Logger.logInfo {
+                Logger2.logInfo {
                     "onStart: emit(ApiState.Loading(null))"
                 } 
                 emit(ApiState.Loading(null)) }
     }
 
     fun getFirstCountry(): Flow<ApiState<Country>> {
-        Analytics.Logger.logDebug()
+        Logger2.logDebug()
         return api.fetchCountries(1,1)
             .map { response ->
                 val countries = response.toCountries()
-                Analytics.Logger.logInfo {
+                Logger2.logInfo {
                     "map: countries=$countries"
                 }
                 // An empty list throws here, so the catch below emits ApiState.Error instead of a
                 // Success.
                 val country = countries.firstOrNull()
                     ?: throw NullPointerException("First country in response is null")
-                Analytics.Logger.logInfo {
+                Logger2.logInfo {
                     "map: country=$country"
                 }
                 ApiState.Success(country)
             }
             .catch { ex->
-                Analytics.Logger.logError(ex) {
+                Logger2.logError(ex) {
                     "emit(ApiState.Error(null, ex))"
                 }
                 emit(ApiState.Error(null, ex))
             }
             .onStart {
-                Analytics.Logger.logInfo {
+                Logger2.logInfo {
                     "onStart: emit(ApiState.Loading(null))"
                 }
                 emit(ApiState.Loading(null))

@@ -2,7 +2,7 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.CreditCard
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.FlowCollector
 
 // Logs a credit card retrieval failure and emits it as an error state.
@@ -15,7 +15,7 @@ internal class CreditCardErrorHandler {
         collector: FlowCollector<ApiState<CreditCard>>,
         cause: Throwable
     ) {
-        Analytics.error(cause) { CreditCardErrorLog() }
+        Logger2.logError(cause) { CreditCardErrorLog() }
         // Error carries no data, only the cause.
         collector.emit(ApiState.Error(null, cause))
     }

@@ -4,7 +4,7 @@ import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.CreditCardResponse
 import com.caldano.gritty.api.models.toCreditCard
 import com.caldano.gritty.repository.models.CreditCard
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -25,7 +25,7 @@ internal class CreditCardFlow(
     ) : FlowCollector<CreditCardResponse> {
         override suspend fun emit(value: CreditCardResponse) {
             // Logged before mapping, so the raw response is recorded even if toCreditCard throws.
-            Analytics.info { CreditCardResponseLog(value).invoke() }
+            Logger2.logInfo { CreditCardResponseLog(value).invoke() }
             collector.emit(ApiState.Success(value.toCreditCard()))
         }
 

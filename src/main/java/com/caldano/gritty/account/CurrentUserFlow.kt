@@ -5,7 +5,7 @@ import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.toAccount
 import com.caldano.gritty.api.models.toLocation
 import com.caldano.gritty.repository.models.Account
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -27,11 +27,11 @@ internal class CurrentUserFlow(
         private val flow: CurrentUserFlow
     ) : FlowCollector<AccountResponse> {
         override suspend fun emit(value: AccountResponse) {
-            Analytics.info { AccountResponseLog(value).invoke() }
+            Logger2.logInfo { AccountResponseLog(value).invoke() }
             // Stores the account id before mapping the response.
             flow.repository.getMarianaSettings().accountSettings()
                 .setAccountId(value.id)
-            Analytics.info { FixmeLog() }
+            Logger2.logInfo { FixmeLog() }
             // Home location is stored only when both homeLocation and its regionResponse are
             // non-null; otherwise setHomeLocation is not called.
             value.homeLocation?.let { homeLocationResponse ->

@@ -2,7 +2,7 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Completion
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal object DeleteCardErrorHandler {
     suspend fun FlowCollector<ApiState<Completion>>.createWithError(ex: Throwable) {
         // Logging comes before emit, so the failure is recorded even if emit throws.
-        Analytics.Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }
+        Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }
         // errorRes is always null here, so only cause carries the failure.
         emit(ApiState.Error(errorRes = null, cause = ex))
     }

@@ -2,7 +2,7 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Completion
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -19,7 +19,7 @@ internal class DeleteCardFlow(
      */
     override suspend fun collect(collector: FlowCollector<ApiState<Completion>>) {
         upstream.collect { completionResponse ->
-            Analytics.Logger2.logInfo { "map: completionResponse=$completionResponse" }
+            Logger2.logInfo { "map: completionResponse=$completionResponse" }
             // Each upstream value becomes exactly one Success; no Loading or Error is emitted
             // here, and upstream exceptions reach the collector.
             collector.emit(ApiState.Success(data = completionResponse))

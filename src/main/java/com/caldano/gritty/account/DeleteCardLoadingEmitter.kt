@@ -2,7 +2,7 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Completion
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal object DeleteCardLoadingEmitter {
     suspend fun FlowCollector<ApiState<Completion>>.emitLoading() {
-        Analytics.Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }
+        Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }
         // Loading always carries null data, so no earlier result travels with it.
         emit(ApiState.Loading(null))
     }

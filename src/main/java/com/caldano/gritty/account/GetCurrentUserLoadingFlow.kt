@@ -1,7 +1,7 @@
 package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.FlowCollector
 
 object GetCurrentUserLoadingFlow {
@@ -9,7 +9,7 @@ object GetCurrentUserLoadingFlow {
      * Emits Loading with no data; nullable T lets any result type accept it.
      */
     suspend fun <T> emitLoading(wrapper: FlowCollector<ApiState<T?>>) {
-        Analytics.logInfo { GetCurrentUserLoadingLogMessage() }
+        Logger2.logInfo { GetCurrentUserLoadingLogMessage() }
         wrapper.emit(ApiState.Loading(null))
     }
 }

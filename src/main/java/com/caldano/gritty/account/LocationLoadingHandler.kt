@@ -2,14 +2,14 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Location
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.FlowCollector
 
 object LocationLoadingHandler {
     suspend fun emitLoading(collector: FlowCollector<ApiState<List<Location>>>) {
         // The log runs first, so it is recorded even if the emit throws. Loading carries null
         // data.
-        Analytics.logInfo { LocationLoadingLogger() }
+        Logger2.logInfo { LocationLoadingLogger() }
         collector.emit(ApiState.Loading(null))
     }
 

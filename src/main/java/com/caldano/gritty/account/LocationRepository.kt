@@ -3,7 +3,7 @@ package com.caldano.gritty.account
 import com.caldano.gritty.api.GrittyApiService
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Location
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
@@ -15,11 +15,11 @@ class LocationRepository(private val api: GrittyApiService) {
     var locationCount: Int = 0
 
     init {
-        Analytics.logInit()
+        Logger2.logCreate()
     }
 
     fun getLocations(page: Int): Flow<ApiState<List<Location>>> {
-        Analytics.logDebug()
+        Logger2.logDebug()
         // catch sits before onStart, so it does not catch failures while Loading is emitted.
         return LocationFlow(source = api.fetchLocations(page), repository = this@LocationRepository)
             // Return an error if sth went wrong.

@@ -2,7 +2,7 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Reservation
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal suspend fun FlowCollector<ApiState<List<Reservation>>>.reservationErrorHandler(cause: Throwable) {
     // The cause is logged before the emit, so it is recorded even if the downstream emit throws.
-    Analytics.Logger.logError(cause, ReservationErrorLogMessage.instance)
+    Logger2.logError(cause, ReservationErrorLogMessage.instance)
     // Error carries no data, only the cause.
     emit(ApiState.Error(null, cause))
 }

@@ -4,7 +4,7 @@ import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.ReservationsResponse
 import com.caldano.gritty.api.models.toReservationList
 import com.caldano.gritty.repository.models.Reservation
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -20,7 +20,7 @@ class ReservationListCollector(
     override suspend fun emit(value: ReservationsResponse) {
         // The raw response is logged before mapping, so it is recorded even if the conversion
         // throws.
-        Analytics.Logger.logInfo(message = ReservationMapLogMessage(value))
+        Logger2.logInfo(message = ReservationMapLogMessage(value))
         // Theme persistence is looked up from the owning flow's repository on every emit.
         val emitValue: ApiState<List<Reservation>> =
             ApiState.Success(value.toReservationList(AccountRepository.getThemePersistence(flow.repository)))

@@ -2,7 +2,7 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.PaginatedClassHistory
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.FlowCollector
 
 object ReservationsErrorHandler{
@@ -10,7 +10,7 @@ object ReservationsErrorHandler{
      * Same as the penalty handler: logs first, then emits an Error with no data.
      */
     suspend fun FlowCollector<ApiState<PaginatedClassHistory>>.createErrorHandler(ex: Throwable) {
-        Analytics.Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }
+        Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }
         emit(ApiState.Error(null, ex))
     }
 }

@@ -4,7 +4,7 @@ import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.PaginatedClassHistory
 import com.caldano.gritty.api.models.ReservationsResponse
 import com.caldano.gritty.api.models.toClassHistoryWithPagination
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,7 +16,7 @@ class ReservationsFlow(val upstream: Flow<ReservationsResponse>, val repository:
                     // Overwrites pageIndex with the total page count of the latest response before
                     // emitting, so the repository holds it even if the downstream emit fails.
                     repository.pageIndex = value.paginationMeta.meta.pages
-                    Analytics.Logger2.logInfo {
+                    Logger2.logInfo {
                         "map: ReservationsResponse=$value, totalPages=${repository.pageIndex}"
                     }
                     // The theme persistence is passed into the mapping.

@@ -2,7 +2,7 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.ProductSection
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class SectionsErrorHandler {
@@ -14,7 +14,7 @@ internal class SectionsErrorHandler {
     suspend fun FlowCollector<ApiState<List<ProductSection>>>.createWithError(
         ex: Throwable
     ) {
-        Analytics.logError(ex) { "emit(ApiState.Error(emptyList(), ex))" }
+        Logger2.logError(ex) { "emit(ApiState.Error(emptyList(), ex))" }
 
         emit(
             ApiState.Error(

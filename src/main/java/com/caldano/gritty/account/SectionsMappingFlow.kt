@@ -4,7 +4,7 @@ import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.ProductsResponse
 import com.caldano.gritty.api.models.toProductSection
 import com.caldano.gritty.repository.models.ProductSection
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -27,14 +27,14 @@ internal class SectionsMappingFlow(
         override suspend fun emit(
             value: ProductsResponse
         ) {
-            Analytics.logInfo { "map: ProductsResponse=$value" }
+            Logger2.logInfo { "map: ProductsResponse=$value" }
 
             // An empty buyPageSections gives Success(emptyList()), not an error; each section is
             // logged separately before mapping.
             collector.emit(
                 ApiState.Success(
                     value.buyPageSections.map {
-                        Analytics.logInfo { "map: sections=$it" }
+                        Logger2.logInfo { "map: sections=$it" }
 
                         it.toProductSection()
                     }

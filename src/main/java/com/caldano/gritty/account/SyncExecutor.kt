@@ -2,7 +2,7 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.Persistable
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
+import timber.log.Timber
 
 abstract class SyncExecutor<ResponseType: Persistable, ModelType> {
     private val syncing = AtomicBoolean(false)
@@ -23,58 +24,58 @@ abstract class SyncExecutor<ResponseType: Persistable, ModelType> {
         .buffer(1)
         .map {
 
-            Analytics.Logger2.logInfo {"map: ModelType=$it" }
+            Logger2.logInfo {"map: ModelType=$it" }
             ApiState.Loading(it) as ApiState<ModelType> }
         .onCompletion {
-            Analytics.Logger2.logInfo { "emitAll(syncAndReturn())" }
+            Logger2.logInfo { "emitAll(syncAndReturn())" }
             // The sync is appended only after the cached flow completes, so a loadLocal flow that
             // never completes never triggers a fetch.
             emitAll(syncAndReturn()) }
 
 
     private fun syncAndReturn() : Flow<ApiState<ModelType>> {
-        Analytics.Logger2.logDebug()
+        Logger2.logDebug()
         // While a sync runs, later collectors get local data as Success without fetching.
         return if (!syncing.get()) {
             syncing.set(true)
             fetchRemote()
                 .onEach {
-                    Analytics.Logger2.logInfo { "onEach: modelBeforeCall=$it" }
+                    Logger2.logInfo { "onEach: modelBeforeCall=$it" }
                     // Saving precedes the reload below, so each Success reflects the response just
                     // stored.
                     saveResponse(it) }
                 .transformLatest {
                     // A newer response cancels the reload started for the previous one.
-                    Analytics.Logger2.logInfo {"flatMapLatest: ResponseType=$it" }
+                    Logger2.logInfo {"flatMapLatest: ResponseType=$it" }
                     // The flag clears on the first response or on failure, letting the next
                     // collector fetch.
                     syncing.set(false)
                     val fl=  loadLocal().map { entity ->
-                        Analytics.Logger2.logInfo { "map: entity=$entity" }
+                        Logger2.logInfo { "map: entity=$entity" }
                         ApiState.Success(entity)
                         }
                     emitAll(fl) }
                 .catch {
                     // Failures while fetching, saving or reloading become Error states still
                     // carrying local data.
-                    Analytics.Logger2.logError(it)
+                    Logger2.logError(it)
                     syncing.set(false)
                     logError(it)
                     val fl = loadLocal().map { entity ->
-                        Analytics.Logger2.logInfo { "map: ModelType=$entity" }
+                        Logger2.logInfo { "map: ModelType=$entity" }
                         ApiState.Error(entity, it)
                     }
                     emitAll(fl)
                 }
         } else {
             loadLocal().map {
-                Analytics.Logger2.logInfo {"map: ModelType=$it" }
+                Logger2.logInfo {"map: ModelType=$it" }
                 ApiState.Success(it) as ApiState<ModelType>}
         }
     }
 
     protected fun logError(throwable: Throwable){
-        m.a.a_2.c(throwable)
+        Timber.e(throwable)
     }
 
     protected abstract fun saveResponse(response: ResponseType)

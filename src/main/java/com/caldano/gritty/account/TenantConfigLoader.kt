@@ -5,15 +5,15 @@ import com.caldano.gritty.repository.models.Legal
 import com.caldano.gritty.repository.models.TenantConfig
 import com.caldano.gritty.util.ConfigPreferences
 import com.caldano.gritty.util.KeyValueLogMessage
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 class TenantConfigLoader(private val preferenceHelper: ConfigPreferences) {
     init {
-        Analytics.logInit()
+        Logger2.logCreate()
     }
 
     fun loadTenantConfig() : TenantConfig {
-        Analytics.logDebug()
+        Logger2.logDebug()
         // Preferences are reopened and reread on every call, so saved changes show up on the next
         // load.
         return preferenceHelper.openPreferences(preferenceHelper.getPrefsFileName()).run {
@@ -36,18 +36,18 @@ class TenantConfigLoader(private val preferenceHelper: ConfigPreferences) {
 
             val smsMarketingOptInCopy = getPreference<String>("SmsMarketingOptInCopy")
             TenantConfig(brandName, brandUrl, deferredOrdersTimeOffset, termsOfService, privacyPolicy, californiaPrivacyPolicy, isNewsLetterSubscriptionEnabled, isResearchOptInEnabled, isSmsOptInEnabled, emailMarketingOptInCopy, smsMarketingOptInCopy)
-        }.also { Analytics.logInfo { "config=$it" } }
+        }.also { Logger2.logInfo { "config=$it" } }
 
     }
 
     fun loadLegal() : Legal {
-        Analytics.logDebug()
+        Logger2.logDebug()
         return preferenceHelper.openPreferences(preferenceHelper.getPrefsFileName()).run {
             // Here missing legal texts stay null rather than becoming empty strings.
             val termsOfService = getPreference<String>("TermsOfService")
             val privacyPolicy = getPreference<String>("PrivacyPolicy")
             Legal(termsOfService, privacyPolicy)
-        }.also { Analytics.logInfo { "legal=$it" } }
+        }.also { Logger2.logInfo { "legal=$it" } }
     }
 }
 
@@ -64,6 +64,6 @@ private inline fun <reified T : Any> SharedPreferences.getPreference(key: String
         else -> throw UnsupportedOperationException("Not yet implemented")
     }
     // Logs every key with its value, including legal text and opt-in copy.
-    Analytics.logDebug(message = KeyValueLogMessage(key, value))
+    Logger2.logDebug(message = KeyValueLogMessage(key, value))
     return value
 }

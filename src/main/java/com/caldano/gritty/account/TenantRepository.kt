@@ -9,7 +9,7 @@ import com.caldano.gritty.api.models.toTheme
 import com.caldano.gritty.data.ThemeStore
 import com.caldano.gritty.repository.models.TenantConfig
 import com.caldano.gritty.repository.models.Theme
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -21,22 +21,22 @@ class TenantRepository(
 ) {
 
     init {
-        Analytics.logInit()
+        Logger2.logCreate()
     }
 
     fun getTenantConfig(): Flow<ApiState<TenantConfig>> {
-        Analytics.logDebug()
+        Logger2.logDebug()
 
         // Catch sits upstream of onStart, so it only handles failures from the fetch or the
         // mapping. Loading is emitted first, then one Success per response, and Error ends the
         // flow if the source fails.
         return TenantConfigFlow(customerApi.fetchTenantConfig())
             .catch { ex ->
-                Analytics.logError(ex) { "emit(ApiState.Error<TenantConfig>(null, ex))" }
+                Logger2.logError(ex) { "emit(ApiState.Error<TenantConfig>(null, ex))" }
                 emit(ApiState.Error(null, ex))
             }
             .onStart {
-                Analytics.logInfo { "onStart: emit(ApiState.Loading<TenantConfig>(null))" }
+                Logger2.logInfo { "onStart: emit(ApiState.Loading<TenantConfig>(null))" }
                 emit(ApiState.Loading(null))
             }
     }
@@ -53,7 +53,7 @@ class TenantRepository(
         private val collector: FlowCollector<ApiState<TenantConfig>>
     ) : FlowCollector<TenantConfigResponse> {
         override suspend fun emit(value: TenantConfigResponse) {
-            Analytics.logInfo { "map: TenantConfigResponse=$value" }
+            Logger2.logInfo { "map: TenantConfigResponse=$value" }
             collector.emit(ApiState.Success(value.toTenantConfig()))
         }
     }
@@ -62,16 +62,16 @@ class TenantRepository(
      * Fetches the theme from the network and stores it.
      */
     fun syncTheme(): Flow<ApiState<Theme>> {
-        Analytics.logDebug()
+        Logger2.logDebug()
 
         // Same Loading, Success, Error order as getTenantConfig.
         return ThemeFlow(customerApi.fetchTheme())
             .catch { ex ->
-                Analytics.logError(ex) { "emit(ApiState.Error(null, ex))" }
+                Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }
                 emit(ApiState.Error(null, ex))
             }
             .onStart {
-                Analytics.logInfo { "onStart: emit(ApiState.Loading(null))" }
+                Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }
                 emit(ApiState.Loading(null))
             }
     }
@@ -92,7 +92,7 @@ class TenantRepository(
         private val collector: FlowCollector<ApiState<Theme>>
     ) : FlowCollector<ThemeResponse> {
         override suspend fun emit(value: ThemeResponse) {
-            Analytics.logInfo { "map: ThemeResponse=$value" }
+            Logger2.logInfo { "map: ThemeResponse=$value" }
             val theme = value.toTheme()
             // The theme is saved before Success is emitted, so collectors only see a theme already
             // in the store. If saving throws, the catch in syncTheme emits Error instead of

@@ -1,7 +1,7 @@
 package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal suspend fun FlowCollector<ApiState<*>>.trackingConsentLoadingEmitter() {
     // The log line is written first; Loading carries no data, only the state.
-    Analytics.Logger.logInfo(message = TrackingConsentLoadingLogMessage.instance)
+    Logger2.logInfo(message = TrackingConsentLoadingLogMessage.instance)
     emit(ApiState.Loading(null))
 }

@@ -1,7 +1,7 @@
 package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.FlowCollector
 
 // Emits a loading state when the user reservations flow starts.
@@ -12,7 +12,7 @@ internal class UserReservationsPagingLoader<T> {
      * any reservations page.
      */
     suspend operator fun FlowCollector<ApiState<T>>.invoke() {
-        Analytics.info { ReservationsLoadingStartLog() }
+        Logger2.logInfo { ReservationsLoadingStartLog() }
         // Null payload: nothing earlier reaches the collector.
         val loading = ApiState.Loading<T>(null)
         emit(loading)

@@ -4,7 +4,7 @@ import com.caldano.gritty.api.models.CreateAccountForm
 import com.caldano.gritty.repository.models.Legal
 import com.caldano.gritty.repository.models.Location
 import com.caldano.gritty.repository.models.TenantConfig
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * As with ScreenEvent, every construction logs here first and then again in the subtype's init.
@@ -13,22 +13,22 @@ import com.caldano.gritty.util.Analytics
 sealed class AccountState {
     object ResetState : AccountState() {
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
     }
     object IdleState : AccountState() {
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
     }
     data class FetchLocation(val location: Location) : AccountState() {
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
     }
     object CancelledState : AccountState() {
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
     }
     /**
@@ -36,17 +36,17 @@ sealed class AccountState {
      */
     data class Error(val message: String?) : AccountState() {
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
     }
     object LoadingState : AccountState() {
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
     }
     object InitializedState : AccountState() {
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
     }
     /**
@@ -55,12 +55,12 @@ sealed class AccountState {
      */
     data class InValid(val validationErrorErrors: Set<FieldError>) : AccountState() {
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
     }
     data class SuccessLocation(val location: Location) : AccountState() {
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
     }
     /**
@@ -68,40 +68,40 @@ sealed class AccountState {
      */
     data class Success(val token: String?) : AccountState() {
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
     }
     data class SuccessConfiguration(val config: TenantConfig) : AccountState() {
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
     }
     data class ReceivedLegal(val legal: Legal) : AccountState() {
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
     }
     data class Submitting(val accountForm: CreateAccountForm) : AccountState() {
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
     }
     data class OpenPrivacyPolicy(val url: String) : AccountState() {
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
     }
     data class OpenCaResidentsPrivacyPolicy(val url: String) : AccountState() {
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
     }
     object RetryingState : AccountState() {
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
     }
     init {
-        Analytics.Logger2.log()
+        Logger2.logDebug()
     }
 }

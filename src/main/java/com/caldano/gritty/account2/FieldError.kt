@@ -1,6 +1,6 @@
 package com.caldano.gritty.account2
 
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Every subtype runs this init before its own, so each instance logs here first. Subtypes with
@@ -8,7 +8,7 @@ import com.caldano.gritty.util.logging.Logger
  */
 sealed class FieldError {
     init {
-        Logger.log()
+        Logger2.logDebug()
     }
 
     /**
@@ -58,7 +58,7 @@ sealed class FieldError {
          * This runs after the FieldError init, so creating one of these logs twice.
          */
         init {
-            Logger.log()
+            Logger2.logDebug()
         }
 
         /**
@@ -87,7 +87,7 @@ sealed class FieldError {
     }
     class FirstNameError(val errorMessage: String) : FieldError() {
         init {
-            Logger.log()
+            Logger2.logDebug()
         }
 
         override fun equals(other: Any?): Boolean {
@@ -108,7 +108,7 @@ sealed class FieldError {
     }
     class LastNameError(val errorMessage: String) : FieldError() {
         init {
-            Logger.log()
+            Logger2.logDebug()
         }
 
         override fun equals(other: Any?): Boolean {
@@ -129,7 +129,7 @@ sealed class FieldError {
     }
     class EmailError(val errorMessage: String) : FieldError() {
         init {
-            Logger.log()
+            Logger2.logDebug()
         }
 
         override fun equals(other: Any?): Boolean {
@@ -150,7 +150,7 @@ sealed class FieldError {
     }
     class PhoneNumberError(val errorMessage: String) : FieldError() {
         init {
-            Logger.log()
+            Logger2.logDebug()
         }
 
         override fun equals(other: Any?): Boolean {
@@ -171,7 +171,7 @@ sealed class FieldError {
     }
     class BirthDateError(val errorMessage: String) : FieldError() {
         init {
-            Logger.log()
+            Logger2.logDebug()
         }
 
         override fun equals(other: Any?): Boolean {
@@ -192,7 +192,7 @@ sealed class FieldError {
     }
     class HomeLocationError(val errorMessage: String) : FieldError() {
         init {
-            Logger.log()
+            Logger2.logDebug()
         }
 
         override fun equals(other: Any?): Boolean {
@@ -213,7 +213,7 @@ sealed class FieldError {
     }
     class LocationError(val errorMessage: String) : FieldError() {
         init {
-            Logger.log()
+            Logger2.logDebug()
         }
 
         override fun equals(other: Any?): Boolean {
@@ -239,7 +239,7 @@ sealed class FieldError {
      */
     class CountryError(private val errorMessage: String) : FieldError() {
         init {
-            Logger.log()
+            Logger2.logDebug()
         }
 
         override fun equals(other: Any?): Boolean {
@@ -260,7 +260,7 @@ sealed class FieldError {
     }
     class Address1Error(val errorMessage: String) : FieldError() {
         init {
-            Logger.log()
+            Logger2.logDebug()
         }
 
         override fun equals(other: Any?): Boolean {
@@ -281,7 +281,7 @@ sealed class FieldError {
     }
     class Address2Error(val errorMessage: String) : FieldError() {
         init {
-            Logger.log()
+            Logger2.logDebug()
         }
 
         override fun equals(other: Any?): Boolean {
@@ -302,7 +302,7 @@ sealed class FieldError {
     }
     class Address3Error(val errorMessage: String) : FieldError() {
         init {
-            Logger.log()
+            Logger2.logDebug()
         }
 
         override fun equals(other: Any?): Boolean {
@@ -324,7 +324,7 @@ sealed class FieldError {
 
     class CityError(val errorMessage: String) : FieldError() {
         init {
-            Logger.log()
+            Logger2.logDebug()
         }
 
         override fun equals(other: Any?): Boolean {
@@ -346,7 +346,7 @@ sealed class FieldError {
 
     class StateError(val errorMessage: String) : FieldError() {
         init {
-            Logger.log()
+            Logger2.logDebug()
         }
 
         override fun equals(other: Any?): Boolean {
@@ -368,7 +368,7 @@ sealed class FieldError {
 
     class PostalCodeError(val errorMessage: String) : FieldError() {
         init {
-            Logger.log()
+            Logger2.logDebug()
         }
 
         override fun equals(other: Any?): Boolean {
@@ -390,7 +390,7 @@ sealed class FieldError {
 
     class AddressSortingCodeError(val errorMessage: String) : FieldError() {
         init {
-            Logger.log()
+            Logger2.logDebug()
         }
 
         override fun equals(other: Any?): Boolean {
@@ -416,7 +416,7 @@ sealed class FieldError {
      */
     class ECNameError(private val errorMessage: String) : FieldError() {
         init {
-            Logger.log()
+            Logger2.logDebug()
         }
 
         override fun equals(other: Any?): Boolean {
@@ -442,7 +442,7 @@ sealed class FieldError {
      */
     class ECRelationshipError(private val errorMessage: String) : FieldError() {
         init {
-            Logger.log()
+            Logger2.logDebug()
         }
 
         override fun equals(other: Any?): Boolean {
@@ -464,7 +464,7 @@ sealed class FieldError {
 
     class ECEmailError(val errorMessage: String) : FieldError() {
         init {
-            Logger.log()
+            Logger2.logDebug()
         }
 
         override fun equals(other: Any?): Boolean {
@@ -490,7 +490,7 @@ sealed class FieldError {
      */
     class ECPhoneNumberError(private val errorMessage: String) : FieldError() {
         init {
-            Logger.log()
+            Logger2.logDebug()
         }
 
         override fun equals(other: Any?): Boolean {
@@ -512,7 +512,7 @@ sealed class FieldError {
 
     class GiftCardError(val errorMessage: String) : FieldError() {
         init {
-            Logger.log()
+            Logger2.logDebug()
         }
 
         override fun equals(other: Any?): Boolean {
@@ -536,7 +536,7 @@ sealed class FieldError {
 
     class DiscountError(val errorMessage: String) : FieldError() {
         init {
-            Logger.log()
+            Logger2.logDebug()
         }
 
         override fun equals(other: Any?): Boolean {
@@ -559,7 +559,7 @@ sealed class FieldError {
 
     class WaiverError(val errorMessage: String) : FieldError() {
         init {
-            Logger.log()
+            Logger2.logDebug()
         }
 
         override fun equals(other: Any?): Boolean {
@@ -581,7 +581,7 @@ sealed class FieldError {
 
     class PasswordError(val errorMessage: String) : FieldError() {
         init {
-            Logger.log()
+            Logger2.logDebug()
         }
 
         override fun equals(other: Any?): Boolean {

@@ -8,7 +8,7 @@ import okhttp3.Response
 class AuthInterceptor(private val authManager: AuthManager) : Interceptor {
 
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
     }
 
     /**

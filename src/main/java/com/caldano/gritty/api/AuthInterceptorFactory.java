@@ -5,10 +5,10 @@ import com.caldano.gritty.auth.AuthManager;
 /**
  * Supplies AuthInterceptor. It pulls a fresh AuthManager from the provider on every get().
  */
-public final class AuthInterceptorFactory implements h.c.d<AuthInterceptor> {
-    private final i.a.a_2<AuthManager> authManagerProvider;
+public final class AuthInterceptorFactory implements dagger.internal.Factory<AuthInterceptor> {
+    private final javax.inject.Provider<AuthManager> authManagerProvider;
 
-    public AuthInterceptorFactory(i.a.a_2<AuthManager> authManagerProvider) {
+    public AuthInterceptorFactory(javax.inject.Provider<AuthManager> authManagerProvider) {
         this.authManagerProvider = authManagerProvider;
     }
 
@@ -17,7 +17,7 @@ public final class AuthInterceptorFactory implements h.c.d<AuthInterceptor> {
         return newInstance(authManagerProvider.get());
     }
 
-    public static AuthInterceptorFactory create(i.a.a_2<AuthManager> authManagerProvider) {
+    public static AuthInterceptorFactory create(javax.inject.Provider<AuthManager> authManagerProvider) {
         return new AuthInterceptorFactory(authManagerProvider);
     }
 

@@ -10,7 +10,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 class AutoLoginTokenInterceptor(private val gson: Gson) : Interceptor {
 
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
     }
 
     private fun toEphemeralTokenJson(token: String?): String {

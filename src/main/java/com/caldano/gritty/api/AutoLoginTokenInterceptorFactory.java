@@ -5,10 +5,10 @@ import com.google.gson.Gson;
 /**
  * Supplies AutoLoginTokenInterceptor. It pulls Gson from the provider on every get().
  */
-public final class AutoLoginTokenInterceptorFactory implements h.c.d<AutoLoginTokenInterceptor> {
-    private final i.a.a_2<Gson> gsonProvider;
+public final class AutoLoginTokenInterceptorFactory implements dagger.internal.Factory<AutoLoginTokenInterceptor> {
+    private final javax.inject.Provider<Gson> gsonProvider;
 
-    public AutoLoginTokenInterceptorFactory(i.a.a_2<Gson> gsonProvider) {
+    public AutoLoginTokenInterceptorFactory(javax.inject.Provider<Gson> gsonProvider) {
         this.gsonProvider = gsonProvider;
     }
 
@@ -17,7 +17,7 @@ public final class AutoLoginTokenInterceptorFactory implements h.c.d<AutoLoginTo
         return newInstance(gsonProvider.get());
     }
 
-    public static AutoLoginTokenInterceptorFactory create(i.a.a_2<Gson> gsonProvider) {
+    public static AutoLoginTokenInterceptorFactory create(javax.inject.Provider<Gson> gsonProvider) {
         return new AutoLoginTokenInterceptorFactory(gsonProvider);
     }
 

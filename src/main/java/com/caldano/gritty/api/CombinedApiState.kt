@@ -9,7 +9,7 @@ import com.caldano.gritty.util.logging.Logger2
  * is always null.
  */
 fun List<ApiState<*>>.combinedState(): ApiState<*> {
-    Logger2.logEnter()
+    Logger2.logMethod()
     val isLoading = any { it is ApiState.Loading<*> }
     val firstErrorState: ApiState.Error<*>? =
         firstOrNull { it is ApiState.Error<*> } as? ApiState.Error<*>

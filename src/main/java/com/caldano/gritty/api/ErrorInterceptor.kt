@@ -8,7 +8,7 @@ class ErrorInterceptor(private val errorProcessor: ErrorResponseMapper) :
     Interceptor {
 
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {

@@ -3,10 +3,10 @@ package com.caldano.gritty.api;
 /**
  * Supplies ErrorInterceptor. It pulls the mapper from the provider on every get().
  */
-public final class ErrorInterceptorFactory implements h.c.d<ErrorInterceptor> {
-    private final i.a.a_2<ErrorResponseMapper> errorResponseMapperProvider;
+public final class ErrorInterceptorFactory implements dagger.internal.Factory<ErrorInterceptor> {
+    private final javax.inject.Provider<ErrorResponseMapper> errorResponseMapperProvider;
 
-    public ErrorInterceptorFactory(i.a.a_2<ErrorResponseMapper> errorResponseMapperProvider) {
+    public ErrorInterceptorFactory(javax.inject.Provider<ErrorResponseMapper> errorResponseMapperProvider) {
         this.errorResponseMapperProvider = errorResponseMapperProvider;
     }
 
@@ -15,7 +15,7 @@ public final class ErrorInterceptorFactory implements h.c.d<ErrorInterceptor> {
         return newInstance(errorResponseMapperProvider.get());
     }
 
-    public static ErrorInterceptorFactory create(i.a.a_2<ErrorResponseMapper> errorResponseMapperProvider) {
+    public static ErrorInterceptorFactory create(javax.inject.Provider<ErrorResponseMapper> errorResponseMapperProvider) {
         return new ErrorInterceptorFactory(errorResponseMapperProvider);
     }
 

@@ -11,7 +11,7 @@ import com.caldano.gritty.api.models.PaymentsFormErrors
 import com.caldano.gritty.api.models.ProductCartFormErrors
 import com.caldano.gritty.api.models.ReserveFormErrors
 import com.caldano.gritty.api.models.UpdateLineItemErrors
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import okhttp3.Response
 
 /**
@@ -31,16 +31,16 @@ class ErrorResponseMapper(private val gson: Gson) {
     }
 
     init {
-        Logger.logDebug()
+        Logger2.logDebug()
     }
 
     fun createMaintenanceModeException(): Throwable {
-        Logger.logEntry()
+        Logger2.logMethod()
         return MaintenanceModeException(maintenanceMessage)
     }
 
     fun toFormException(response: Response): FormException {
-        Logger.logEntry()
+        Logger2.logMethod()
         // string() reads and closes the OkHttp body, so the body can't be read again after this
         // call.
         val errorBodyString = response.body?.string()
@@ -54,44 +54,44 @@ class ErrorResponseMapper(private val gson: Gson) {
                 // me/credit_cards also match.
                 when {
                     requestUrlPath.endsWith("me/account") -> {
-                        Logger.logInfo { "requestUrlPath.endsWith(ACCOUNT_PATH)" }
+                        Logger2.logInfo { "requestUrlPath.endsWith(ACCOUNT_PATH)" }
                         gson.fromJson(it, AccountFormErrors::class.java)
                     }
                     requestUrlPath.endsWith("me/reservations") -> {
-                        Logger.logInfo { "requestUrlPath.endsWith(RESERVE_CLASS_PATH)" }
+                        Logger2.logInfo { "requestUrlPath.endsWith(RESERVE_CLASS_PATH)" }
                         gson.fromJson(it, ReserveFormErrors::class.java)
                     }
                     requestUrlPath.endsWith("cart/add_product_listing") -> {
-                        Logger.logInfo { "requestUrlPath.endsWith(ADD_PRODUCT_PATH)" }
+                        Logger2.logInfo { "requestUrlPath.endsWith(ADD_PRODUCT_PATH)" }
                         gson.fromJson(it, ProductCartFormErrors::class.java)
                     }
                     requestUrlPath.endsWith("cart/checkout") -> {
-                        Logger.logInfo { "requestUrlPath.endsWith(CHECKOUT_PATH)" }
+                        Logger2.logInfo { "requestUrlPath.endsWith(CHECKOUT_PATH)" }
                         gson.fromJson(it, PaymentsFormErrors::class.java)
                     }
                     requestUrlPath.contains("me/credit_cards") -> {
-                        Logger.logInfo { "requestUrlPath.contains(CREDIT_CARD_PATH)" }
+                        Logger2.logInfo { "requestUrlPath.contains(CREDIT_CARD_PATH)" }
                         gson.fromJson(it, CreditCardFormErrors::class.java)
                     }
                     requestUrlPath.endsWith("redeem_giftcard") -> {
-                        Logger.logInfo { "requestUrlPath.endsWith(REDEEM_GIFT_CARD_PATH)" }
+                        Logger2.logInfo { "requestUrlPath.endsWith(REDEEM_GIFT_CARD_PATH)" }
                         gson.fromJson(it, GiftCardFormErrors::class.java)
                     }
                     requestUrlPath.endsWith("cart/apply_discount_code") -> {
-                        Logger.logInfo { "requestUrlPath.endsWith(APPLY_DISCOUNT_PATH)" }
+                        Logger2.logInfo { "requestUrlPath.endsWith(APPLY_DISCOUNT_PATH)" }
                         gson.fromJson(it, DiscountCodeFormErrors::class.java)
                     }
                     requestUrlPath.endsWith("adjust_quantity") -> {
-                        Logger.logInfo { "requestUrlPath.endsWith(ADJUST_QTY_PATH)" }
+                        Logger2.logInfo { "requestUrlPath.endsWith(ADJUST_QTY_PATH)" }
                         gson.fromJson(it, UpdateLineItemErrors::class.java)
                     }
                     else -> {
-                        Logger.logInfo { "else ->" }
+                        Logger2.logInfo { "else ->" }
                         gson.fromJson(it, EmptyFormErrors::class.java)
                     }
                 }
             } catch (ex: Exception) {
-                Logger.logException(ex)
+                Logger2.logError(ex)
                 EmptyFormErrors()
             }
             FormException(errorResponse)

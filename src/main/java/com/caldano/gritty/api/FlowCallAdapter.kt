@@ -2,7 +2,7 @@ package com.caldano.gritty.api
 
 import com.caldano.gritty.api.models.FormException
 import com.caldano.gritty.repository.models.Completion
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import java.lang.reflect.Type
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -21,7 +21,7 @@ internal class FlowCallAdapter<R>(
 ) : CallAdapter<R, Any> {
 
     init {
-        Logger.logDebug()
+        Logger2.logDebug()
     }
 
     override fun responseType(): Type {
@@ -56,12 +56,12 @@ internal class FlowCallAdapter<R>(
                                         try {
                                             continuation.resume(Completion as R)
                                         } catch (ex: Exception) {
-                                            Logger.logWarn(ex, NoCompletionTypeMessage)
+                                            Logger2.logWarn(ex, NoCompletionTypeMessage)
                                             continuation.resumeWithException(MarianaApiError())
                                         }
                                     }
                                     else -> {
-                                        Logger.logError(message = NullBodyMessage)
+                                        Logger2.logError(message = NullBodyMessage)
                                         continuation.resumeWithException(MarianaApiError())
                                     }
                                 }
@@ -69,7 +69,7 @@ internal class FlowCallAdapter<R>(
                         } else {
                             // Non-2xx responses lose their status code and body; the collector
                             // only sees MarianaApiError.
-                            Logger.logError(message = UnsuccessfulCallMessage)
+                            Logger2.logError(message = UnsuccessfulCallMessage)
                             continuation.resumeWithException(MarianaApiError())
                         }
                     }
@@ -80,14 +80,14 @@ internal class FlowCallAdapter<R>(
                         // errors. Other throwables without a message become MarianaApiError.
                         val exception =
                             if (t is FormException) {
-                                Logger.logWarn(t, FormExceptionMessage)
+                                Logger2.logWarn(t, FormExceptionMessage)
                                 t
                             } else {
-                                Logger.logWarn(t, FlowAdapterExceptionMessage)
+                                Logger2.logWarn(t, FlowAdapterExceptionMessage)
                                 if (t.localizedMessage == null) MarianaApiError() else t
                             }
 
-                        Logger.logWarn(exception, ResumeWithExceptionMessage)
+                        Logger2.logWarn(exception, ResumeWithExceptionMessage)
                         continuation.resumeWithException(exception)
                     }
                 }

@@ -1,6 +1,6 @@
 package com.caldano.gritty.api
 
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import kotlinx.coroutines.flow.Flow
@@ -13,7 +13,7 @@ import retrofit2.Retrofit
 internal class FlowCallAdapterFactory private constructor() : CallAdapter.Factory() {
 
     init {
-        Logger.logDebug()
+        Logger2.logDebug()
     }
 
     override fun get(
@@ -31,7 +31,7 @@ internal class FlowCallAdapterFactory private constructor() : CallAdapter.Factor
                 adapter = FlowCallAdapter<Any>(typeParameter)
             }
         } catch (ex: ClassCastException) {
-            Logger.logException(ex)
+            Logger2.logError(ex)
         }
         return adapter
     }

@@ -1,7 +1,7 @@
 package com.caldano.gritty.api
 
 /**
- * Singleton message supplier for Logger, used when a FormException passes through.
+ * Singleton message supplier for Logger2, used when a FormException passes through.
  */
 internal object FormExceptionMessage : () -> String {
     override fun invoke(): String {

@@ -5,10 +5,10 @@ import com.google.gson.Gson;
 /**
  * Supplies ErrorResponseMapper, built from the Gson instance pulled on each get().
  */
-public final class JsonHelperFactory implements h.c.d<ErrorResponseMapper> {
-    private final i.a.a_2<Gson> gsonProvider;
+public final class JsonHelperFactory implements dagger.internal.Factory<ErrorResponseMapper> {
+    private final javax.inject.Provider<Gson> gsonProvider;
 
-    public JsonHelperFactory(i.a.a_2<Gson> gsonProvider) {
+    public JsonHelperFactory(javax.inject.Provider<Gson> gsonProvider) {
         this.gsonProvider = gsonProvider;
     }
 
@@ -17,7 +17,7 @@ public final class JsonHelperFactory implements h.c.d<ErrorResponseMapper> {
         return newInstance(gsonProvider.get());
     }
 
-    public static JsonHelperFactory create(i.a.a_2<Gson> gsonProvider) {
+    public static JsonHelperFactory create(javax.inject.Provider<Gson> gsonProvider) {
         return new JsonHelperFactory(gsonProvider);
     }
 

@@ -9,7 +9,7 @@ import okhttp3.Response
 class LanguageInterceptor(private val resources: Resources) : Interceptor {
 
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {

@@ -5,10 +5,10 @@ import android.content.res.Resources;
 /**
  * Supplies LanguageInterceptor. It pulls Resources from the provider on every get().
  */
-public final class LanguageInterceptorFactory implements h.c.d<LanguageInterceptor> {
-    private final i.a.a_2<Resources> resourcesProvider;
+public final class LanguageInterceptorFactory implements dagger.internal.Factory<LanguageInterceptor> {
+    private final javax.inject.Provider<Resources> resourcesProvider;
 
-    public LanguageInterceptorFactory(i.a.a_2<Resources> resourcesProvider) {
+    public LanguageInterceptorFactory(javax.inject.Provider<Resources> resourcesProvider) {
         this.resourcesProvider = resourcesProvider;
     }
 
@@ -17,7 +17,7 @@ public final class LanguageInterceptorFactory implements h.c.d<LanguageIntercept
         return newInstance(resourcesProvider.get());
     }
 
-    public static LanguageInterceptorFactory create(i.a.a_2<Resources> resourcesProvider) {
+    public static LanguageInterceptorFactory create(javax.inject.Provider<Resources> resourcesProvider) {
         return new LanguageInterceptorFactory(resourcesProvider);
     }
 

@@ -10,6 +10,6 @@ data class MarianaApiError(
 ) : IllegalStateException() {
 
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
     }
 }

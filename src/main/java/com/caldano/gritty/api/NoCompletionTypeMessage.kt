@@ -1,7 +1,7 @@
 package com.caldano.gritty.api
 
 /**
- * Singleton message supplier for Logger, used when a 204 can't resume as Completion.
+ * Singleton message supplier for Logger2, used when a 204 can't resume as Completion.
  */
 internal object NoCompletionTypeMessage : () -> String {
     override fun invoke(): String {

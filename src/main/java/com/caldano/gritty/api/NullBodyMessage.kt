@@ -1,7 +1,7 @@
 package com.caldano.gritty.api
 
 /**
- * Singleton message supplier for Logger, used when a successful response has a null body.
+ * Singleton message supplier for Logger2, used when a successful response has a null body.
  */
 internal object NullBodyMessage : () -> String {
     override fun invoke(): String {

@@ -1,7 +1,7 @@
 package com.caldano.gritty.api
 
 /**
- * Singleton message supplier for Logger, so no lambda is allocated per call.
+ * Singleton message supplier for Logger2, so no lambda is allocated per call.
  */
 internal object ResumeWithExceptionMessage : () -> String {
     override fun invoke(): String {

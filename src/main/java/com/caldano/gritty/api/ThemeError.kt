@@ -7,7 +7,7 @@ import com.caldano.gritty.util.logging.Logger2
  */
 sealed class ThemeError : IllegalStateException() {
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
     }
 
     private val errorMessage = "Uh Oh. It looks like a network error occurred."
@@ -15,13 +15,13 @@ sealed class ThemeError : IllegalStateException() {
 
     object PrimaryColorError : ThemeError() {
         init {
-            Logger2.logInit()
+            Logger2.logCreate()
         }
     }
 
     object SecondaryColorError : ThemeError() {
         init {
-            Logger2.logInit()
+            Logger2.logCreate()
         }
     }
 }

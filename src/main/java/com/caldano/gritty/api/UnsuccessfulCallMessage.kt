@@ -1,7 +1,7 @@
 package com.caldano.gritty.api
 
 /**
- * Singleton message supplier for Logger, used when a response is not successful.
+ * Singleton message supplier for Logger2, used when a response is not successful.
  */
 internal object UnsuccessfulCallMessage : () -> String {
     override fun invoke(): String {

@@ -7,9 +7,9 @@ import com.caldano.gritty.util.edit
 import com.caldano.gritty.util.get
 import com.caldano.gritty.util.logging.Logger2
 import net.openid.appauth.AuthorizationException
-import net.openid.appauth.b
-import net.openid.appauth.d
-import net.openid.appauth.g_2
+import net.openid.appauth.AppAuthConfiguration
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationService
 import java.io.IOException
 import java.util.concurrent.Semaphore
 import java.util.concurrent.TimeUnit
@@ -54,13 +54,13 @@ class AuthManager(
   @Throws(Exception::class)
   fun refreshAuthState() {
     val authState = getAuthState()
-    if (authState != null && authState.i()) {
+    if (authState != null && authState.needsTokenRefresh) {
       // It starts with zero permits, so tryAcquire waits until the callback releases or 10 seconds
       // pass.
       val countDownLatch = Semaphore(0)
-      val service = g_2(context, b.c)
-      authState.p(service, object : d.b {
-        override fun a(accessToken: String?, idToken: String?, exception: AuthorizationException?) {
+      val service = AuthorizationService(context, AppAuthConfiguration.DEFAULT)
+      authState.performActionWithFreshTokens(service, object : AuthState.AuthStateAction {
+        override fun execute(accessToken: String?, idToken: String?, exception: AuthorizationException?) {
           if (accessToken != null) {
             saveAuthState(authState)
           }
@@ -81,25 +81,25 @@ class AuthManager(
         Logger2.logError(ex) { "Timeout for token refresh occurred" }
       } finally {
         // This runs on every path, including timeout and interrupt.
-        service.c()
+        service.dispose()
       }
     }
     // Only a missing stored state throws; a failed or timed-out refresh returns normally.
     if (authState == null) {
       val authStateException = IllegalStateException("User is not logged in")
-      Logger2.logException(authStateException)
+      Logger2.logError(authStateException)
       throw IOException(authStateException)
     }
   }
 
   /**
-   * Get the [AuthState] from the internal store and create [d] from the store value
+   * Get the [AuthState] from the internal store and create [AuthState] from the store value
    */
-  fun getAuthState(): d? {
+  fun getAuthState(): AuthState? {
     // Null when nothing is stored, for example after clearAuthState or before the first save.
     val value = preferences.get<String>(authStateKey)
     return if (value != null) {
-      d.l(value)
+      AuthState.jsonDeserialize(value)
     } else {
       null
     }
@@ -108,9 +108,9 @@ class AuthManager(
   /**
    * Saves the current [AuthState]
    */
-  fun saveAuthState(authState: d){
+  fun saveAuthState(authState: AuthState){
     preferences.edit(mode = EditMode.COMMIT) {
-      putString(authStateKey, authState.o())
+      putString(authStateKey, authState.jsonSerializeString())
     }
   }
 

@@ -6,12 +6,12 @@ import android.content.Context;
  * Supplies BrowserAuthorizationFactory. Both providers are read on every get(), and the Context is
  * passed before the AuthManager.
  */
-public final class AuthManagerFactory implements h.c.d<BrowserAuthorizationFactory> {
-    private final i.a.a_2<Context> contextProvider;
-    private final i.a.a_2<AuthManager> authManagerProvider;
+public final class AuthManagerFactory implements dagger.internal.Factory<BrowserAuthorizationFactory> {
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<AuthManager> authManagerProvider;
 
-    public AuthManagerFactory(i.a.a_2<Context> contextProvider,
-                              i.a.a_2<AuthManager> authManagerProvider) {
+    public AuthManagerFactory(javax.inject.Provider<Context> contextProvider,
+                              javax.inject.Provider<AuthManager> authManagerProvider) {
         this.contextProvider = contextProvider;
         this.authManagerProvider = authManagerProvider;
     }
@@ -21,8 +21,8 @@ public final class AuthManagerFactory implements h.c.d<BrowserAuthorizationFacto
         return newInstance(contextProvider.get(), authManagerProvider.get());
     }
 
-    public static AuthManagerFactory create(i.a.a_2<Context> contextProvider,
-                                            i.a.a_2<AuthManager> authManagerProvider) {
+    public static AuthManagerFactory create(javax.inject.Provider<Context> contextProvider,
+                                            javax.inject.Provider<AuthManager> authManagerProvider) {
         return new AuthManagerFactory(contextProvider, authManagerProvider);
     }
 

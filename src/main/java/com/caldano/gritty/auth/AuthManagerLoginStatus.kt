@@ -16,5 +16,5 @@ class AuthManagerLoginStatus(private val authManager: AuthManager) : LoginStatus
   /**
    * No stored state yields null, which is not equal to true, so it counts as logged out.
    */
-  override fun isLoggedIn(): Boolean = authManager.getAuthState()?.k() == true
+  override fun isLoggedIn(): Boolean = authManager.getAuthState()?.isAuthorized == true
 }

@@ -8,11 +8,11 @@ import com.caldano.gritty.util.ConfigPreferences;
  * Supplies AuthManager. Both providers are read on every get(), and the preferences are passed
  * before the Context.
  */
-public final class AuthServiceFactory implements h.c.d<AuthManager> {
-    private final i.a.a_2<ConfigPreferences> preferencesProvider;
-    private final i.a.a_2<Context> contextProvider;
+public final class AuthServiceFactory implements dagger.internal.Factory<AuthManager> {
+    private final javax.inject.Provider<ConfigPreferences> preferencesProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public AuthServiceFactory(i.a.a_2<ConfigPreferences> preferencesProvider, i.a.a_2<Context> contextProvider) {
+    public AuthServiceFactory(javax.inject.Provider<ConfigPreferences> preferencesProvider, javax.inject.Provider<Context> contextProvider) {
         this.preferencesProvider = preferencesProvider;
         this.contextProvider = contextProvider;
     }
@@ -22,8 +22,8 @@ public final class AuthServiceFactory implements h.c.d<AuthManager> {
         return newInstance(preferencesProvider.get(), contextProvider.get());
     }
 
-    public static AuthServiceFactory create(i.a.a_2<ConfigPreferences> preferencesProvider,
-                                            i.a.a_2<Context> contextProvider) {
+    public static AuthServiceFactory create(javax.inject.Provider<ConfigPreferences> preferencesProvider,
+                                            javax.inject.Provider<Context> contextProvider) {
         return new AuthServiceFactory(preferencesProvider, contextProvider);
     }
 

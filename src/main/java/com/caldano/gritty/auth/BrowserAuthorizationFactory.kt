@@ -6,8 +6,11 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import com.caldano.gritty.util.logging.Logger2
-import net.openid.appauth.b
-import net.openid.appauth.g_2
+import net.openid.appauth.AppAuthConfiguration
+import net.openid.appauth.AuthorizationService
+import net.openid.appauth.browser.BrowserDescriptor
+import net.openid.appauth.browser.ExactBrowserMatcher
+import timber.log.Timber
 
 /**
  * Factory to create AuthorizationServices
@@ -18,14 +21,14 @@ class BrowserAuthorizationFactory(private val context: Context, private val auth
     }
 
     /**
-     * Create an [g_2].
+     * Create an [AuthorizationService].
      *
      * @param useBrowser when true, the default configuration is used instead of the found browser
      * @throws BrowserNotFoundException Throw exception if no browser is found
      */
     @Throws(BrowserNotFoundException::class)
-    fun createAuthorizationService(useBrowser: Boolean = false): g_2 {
-        Logger2.logMessage()
+    fun createAuthorizationService(useBrowser: Boolean = false): AuthorizationService {
+        Logger2.logDebug()
         // A browser is required even when useBrowser is true or the stored state selects the
         // default configuration.
         val browser = findBrowser()
@@ -34,14 +37,14 @@ class BrowserAuthorizationFactory(private val context: Context, private val auth
         } else {
             val authState = authManager.getAuthState()
             // The found browser is applied only when useBrowser is false and the stored state is
-            // absent or its k() is false.
-            return if ((authState != null && authState.k()) || useBrowser) {
-                g_2(context, b.c)
+            // absent or not authorized.
+            return if ((authState != null && authState.isAuthorized) || useBrowser) {
+                AuthorizationService(context, AppAuthConfiguration.DEFAULT)
             } else {
-                val builder = b.b_2()
-                builder.b(net.openid.appauth.s.f_2(browser))
-                val config = builder.a()
-                g_2(context, config)
+                val builder = AppAuthConfiguration.Builder()
+                builder.setBrowserMatcher(ExactBrowserMatcher(browser))
+                val config = builder.build()
+                AuthorizationService(context, config)
             }
         }
     }
@@ -52,8 +55,8 @@ class BrowserAuthorizationFactory(private val context: Context, private val auth
      *
      * @return descriptor of the found browser, or null
      */
-    private fun findBrowser(): net.openid.appauth.s.b? {
-        Logger2.logMessage()
+    private fun findBrowser(): BrowserDescriptor? {
+        Logger2.logDebug()
         var packageInfo: PackageInfo? = null
         val packageManager = context.packageManager
         try {
@@ -64,8 +67,8 @@ class BrowserAuthorizationFactory(private val context: Context, private val auth
                 PackageManager.GET_SIGNATURES
             )
         } catch (ex: PackageManager.NameNotFoundException) {
-          Logger2.logException(ex)
-            m.a.a_2.b("Browser Selection: Chrome not installed or disabled. Trying default browser")
+          Logger2.logError(ex)
+            Timber.e("Browser Selection: Chrome not installed or disabled. Trying default browser")
 
             packageInfo = findDefaultBrowserPackage(packageManager)
         }
@@ -86,7 +89,7 @@ class BrowserAuthorizationFactory(private val context: Context, private val auth
             customTabIntent.setPackage(packageInfo.packageName)
             val resolveInfo = packageManager.resolveService(customTabIntent, 0)
             val useCustomTab = resolveInfo != null
-            return net.openid.appauth.s.b(packageInfo, useCustomTab)
+            return BrowserDescriptor(packageInfo, useCustomTab)
         }
 
         return null
@@ -99,7 +102,7 @@ class BrowserAuthorizationFactory(private val context: Context, private val auth
      * @return [PackageInfo]
      */
     private fun findDefaultBrowserPackage(packageManager: PackageManager): PackageInfo? {
-        Logger2.logMessage()
+        Logger2.logDebug()
         // A bare http URI matches any app that handles web links, which lists the installed
         // browsers.
         val testIntent =
@@ -122,7 +125,7 @@ class BrowserAuthorizationFactory(private val context: Context, private val auth
                         } catch (ex: PackageManager.NameNotFoundException) {
                           // A package that disappears between the query and this lookup is
                           // skipped, and the search continues.
-                          Logger2.logException(ex)
+                          Logger2.logError(ex)
                         }
                     }
                 }

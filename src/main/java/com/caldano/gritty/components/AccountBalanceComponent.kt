@@ -1,10 +1,10 @@
 package com.caldano.gritty.components
 
 import com.caldano.gritty.repository.models.AccountBalance
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import lib.components.core.Component
-import lib.components.core.ComponentLayout
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
 @ComponentLayout(layoutId = R.layout.component_account_balance)
 data class AccountBalanceComponent(
@@ -12,7 +12,7 @@ data class AccountBalanceComponent(
 ) : Component {
 
     init {
-        Logger.logCreate()
+        Logger2.logCreate()
     }
 
     /**
@@ -22,7 +22,7 @@ data class AccountBalanceComponent(
     override val id: String = accountBalance.currency ?: "AccountBalanceComponent_DEFAULT_CURRENCY_ID"
 
     override fun isContentSame(otherComponent: Any): Boolean {
-        Logger.logDebug()
+        Logger2.logDebug()
         // Only the total is compared; a differing currency already gives a differing id.
         return (otherComponent as? AccountBalanceComponent)?.accountBalance?.amountTotal ==
             this.accountBalance.amountTotal

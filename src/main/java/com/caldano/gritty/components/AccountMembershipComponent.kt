@@ -1,25 +1,25 @@
 package com.caldano.gritty.components
 
 import com.caldano.gritty.repository.models.Membership
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.a_2
-import g.c.a.e_2
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
-@e_2(layoutId = R.layout.component_account_membership)
+@ComponentLayout(layoutId = R.layout.component_account_membership)
 data class AccountMembershipComponent(
     val membership: Membership
-) : a_2 {
+) : Component {
 
     init {
-        Analytics.logCreate()
+        Logger2.logCreate()
     }
 
     /**
      * This matches only an equal data-class value, so any change to membership makes it differ.
      */
-    override fun a(otherComponent: Any): Boolean {
-        Analytics.logDebug()
+    override fun isContentSame(otherComponent: Any): Boolean {
+        Logger2.logDebug()
         return otherComponent is AccountMembershipComponent && otherComponent == this
     }
 

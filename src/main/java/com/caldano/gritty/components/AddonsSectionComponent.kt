@@ -2,12 +2,12 @@ package com.caldano.gritty.components
 
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.a_2
-import g.c.a.e_2
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
-@e_2(layoutId = R.layout.component_addons_section)
+@ComponentLayout(layoutId = R.layout.component_addons_section)
 data class AddonsSectionComponent(override val id: String, val addons: List<AddonComponent>):
-        a_2 {
+        Component {
 
     init {
         Logger2.logCreate()
@@ -16,7 +16,7 @@ data class AddonsSectionComponent(override val id: String, val addons: List<Addo
     /**
      * A component of another type casts to null and compares unequal.
      */
-    override fun a(otherComponent: Any): Boolean {
+    override fun isContentSame(otherComponent: Any): Boolean {
         Logger2.logDebug()
         val other = otherComponent as? AddonsSectionComponent
         return other == this

@@ -2,13 +2,13 @@ package com.caldano.gritty.components
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import component.adapter.core.ComponentAdapter
-import component.adapter.core.ComponentViewHolder
+import lib.components.adapter.ComponentAdapter
+import lib.components.adapter.ComponentViewHolder
 
-class AddonsSectionViewHolder(view: View, snapHelper: u, private val componentAdapter: ComponentAdapter)
+class AddonsSectionViewHolder(view: View, snapHelper: PagerSnapHelper, private val componentAdapter: ComponentAdapter)
     : ComponentViewHolder<AddonsSectionComponent>(view) {
 
     private val addonsListView: RecyclerView = view.findViewById(R.id.recycler_view_addons_section)
@@ -19,13 +19,13 @@ class AddonsSectionViewHolder(view: View, snapHelper: u, private val componentAd
      */
     init {
         Logger2.logCreate()
-        snapHelper.b(addonsListView)
+        snapHelper.attachToRecyclerView(addonsListView)
         addonsListView.adapter = componentAdapter
     }
 
     override fun bind(previous: AddonsSectionComponent?, current: AddonsSectionComponent) {
         Logger2.logDebug()
         // The nested adapter is reused across binds; only its items are replaced.
-        componentAdapter.setItems(current.addons)
+        componentAdapter.setComponents(current.addons)
     }
 }

@@ -1,9 +1,9 @@
 package com.caldano.gritty.components
 
-import androidx.lifecycle.p
+import androidx.lifecycle.Lifecycle
 import com.caldano.gritty.repository.models.Advertisement
 import com.caldano.gritty.ui.util.ChannelEventHolder
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.channels.ConflatedBroadcastChannel
  * received.
  */
 internal class AdvertisementCarousel(
-    coroutineScope: CoroutineScope, lifecycle: p
+    coroutineScope: CoroutineScope, lifecycle: Lifecycle
 ) :
     ChannelEventHolder<Advertisement>(
         lifecycle,
@@ -20,6 +20,6 @@ internal class AdvertisementCarousel(
         ConflatedBroadcastChannel<Advertisement>()
     ) {
     init {
-        Logger.logCreation()
+        Logger2.logCreate()
     }
 }

@@ -8,12 +8,12 @@ import com.caldano.gritty.analytics.TapEvent
 import com.caldano.gritty.repository.models.Advertisement
 import com.caldano.gritty.ui.util.EventSink
 import com.caldano.gritty.ui.util.dpToPx
-import com.caldano.gritty.util.logging.Logger.logDebug
-import com.caldano.gritty.util.logging.Logger.logInfo
-import com.caldano.gritty.util.logging.Logger.logInit
+import com.caldano.gritty.util.logging.Logger2.logDebug
+import com.caldano.gritty.util.logging.Logger2.logInfo
+import com.caldano.gritty.util.logging.Logger2.logCreate
 import com.caldano.sofit305.R
 import com.squareup.picasso.Picasso
-import lib.component.adapter.ComponentViewHolder
+import lib.components.adapter.ComponentViewHolder
 
 class AdvertisementViewHolder(
     view: View,
@@ -25,7 +25,7 @@ class AdvertisementViewHolder(
     private val imageView: ImageView by lazy { view.findViewById<ImageView>(R.id.image_advertisement) }
 
     init {
-        logInit()
+        logCreate()
     }
 
     override fun bind(previous: AdvertisementComponent?, current: AdvertisementComponent) {

@@ -4,11 +4,11 @@ import android.view.View
 import android.view.View.VISIBLE
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import com.caldano.gritty.util.logging.Logger.logDebug
-import com.caldano.gritty.util.logging.Logger.logInit
+import com.caldano.gritty.util.logging.Logger2.logDebug
+import com.caldano.gritty.util.logging.Logger2.logCreate
 import com.caldano.sofit305.R
-import lib.component.adapter.ComponentAdapter
-import lib.component.adapter.ComponentViewHolder
+import lib.components.adapter.ComponentAdapter
+import lib.components.adapter.ComponentViewHolder
 
 class AdvertisingCarouselViewHolder(
     view: View,
@@ -18,7 +18,7 @@ class AdvertisingCarouselViewHolder(
 
     private val recyclerView: RecyclerView = view.findViewById(R.id.recycler_view_advertising)
     init {
-        logInit()
+        logCreate()
 
         // Snapping and the adapter are attached once per holder. Each bind only swaps the
         // component list.

@@ -1,23 +1,23 @@
 package com.caldano.gritty.components
 
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.a_2
-import g.c.a.e_2
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
-@e_2(layoutId = R.layout.component_advertisement_list)
-data class AdvertisingListComponent(val components: List<a_2>) : a_2 {
+@ComponentLayout(layoutId = R.layout.component_advertisement_list)
+data class AdvertisingListComponent(val components: List<Component>) : Component {
 
     override val id: String
 
     init {
-        Analytics.logger.logInit()
+        Logger2.logCreate()
         // The id is the class name, so all instances share one id.
         id = AdvertisingListComponent::class.java.name
     }
 
-    override fun a(otherComponent: Any): Boolean {
-        Analytics.logger.logDebug()
+    override fun isContentSame(otherComponent: Any): Boolean {
+        Logger2.logDebug()
         // The data-class equals compares the components lists element by element; any other type
         // gives null and so false.
         return (otherComponent as? AdvertisingListComponent) == this

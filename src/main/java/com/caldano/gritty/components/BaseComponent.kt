@@ -1,7 +1,7 @@
 package com.caldano.gritty.components
 
 import com.caldano.gritty.util.logging.Logger2
-import g.c.a.a_2
+import lib.components.adapter.Component
 
 /**
  * Private constructor: only classes nested inside this one can extend it.
@@ -9,7 +9,7 @@ import g.c.a.a_2
 abstract class BaseComponent private constructor(
     override val id: String, val spotInfo: String,
     private val enabled: Boolean
-) : a_2 {
+) : Component {
 
     init {
         Logger2.logCreate()

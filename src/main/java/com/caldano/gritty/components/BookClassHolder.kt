@@ -8,13 +8,13 @@ import com.caldano.gritty.ui.navigation.ScheduleActivity
 import com.caldano.gritty.ui.util.marianaviews.MarianaButton
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.d
+import lib.components.adapter.ComponentViewHolder
 
 class BookClassHolder(
     view: View,
     private val navigator: Navigator,
     private val eventAnalytics: EventAnalytics
-) : d<EmptyReservationsComponent>(
+) : ComponentViewHolder<EmptyReservationsComponent>(
     view
 ) {
 
@@ -34,7 +34,7 @@ class BookClassHolder(
    * The component holds no data, so binding only sets the click listener, replacing any earlier
    * one.
    */
-  override fun b(
+  override fun bind(
       previous: EmptyReservationsComponent?,
       current: EmptyReservationsComponent
   ) {

@@ -1,18 +1,18 @@
 package com.caldano.gritty.components
 
-import com.caldano.gritty.util.Analytics.logCreate
-import com.caldano.gritty.util.Analytics.logDebug
+import com.caldano.gritty.util.logging.Logger2.logCreate
+import com.caldano.gritty.util.logging.Logger2.logDebug
 import com.caldano.sofit305.R
-import g.c.a.a_2
-import g.c.a.e_2
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
-@e_2(layoutId = R.layout.component_button)
+@ComponentLayout(layoutId = R.layout.component_button)
 data class ButtonComponent(
     override val id: String,
     val label: String,
     val rightPadding: Int? = null,
     val buttonStyle: ButtonStyle = ButtonStyle.ACCENT
-): a_2 {
+): Component {
 
     init {
         logCreate()
@@ -22,7 +22,7 @@ data class ButtonComponent(
      * Data-class equality covers id, label, rightPadding and buttonStyle, so changing any of them
      * makes the two unequal.
      */
-    override fun a(otherComponent: Any): Boolean {
+    override fun isContentSame(otherComponent: Any): Boolean {
         logDebug()
         return (otherComponent as ButtonComponent) == this
     }

@@ -3,10 +3,10 @@ package com.caldano.gritty.components
 import com.caldano.gritty.repository.models.ScheduledClass
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.a_2
-import g.c.a.e_2
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
-@e_2(layoutId = R.layout.component_class)
+@ComponentLayout(layoutId = R.layout.component_class)
 class ClassComponent(
         val scheduledClass: ScheduledClass,
         val showSpots: Boolean = false,
@@ -15,7 +15,7 @@ class ClassComponent(
         val spotName: String? = null,
         val reservationStatus: String? = null,
         val isMyConfirmedReservation: Boolean? = null
-) : a_2 {
+) : Component {
 
   /**
    * For class id 42 with no reservation, the id is "Class Id: 42 Reservation Id: null". One class
@@ -31,7 +31,7 @@ class ClassComponent(
    * Unlike the select and check components, this needs full equality, so any changed field counts
    * as different. A non-ClassComponent casts to null, which never equals this.
    */
-  override fun a(otherComponent: Any): Boolean {
+  override fun isContentSame(otherComponent: Any): Boolean {
     Logger2.logDebug()
     return (otherComponent as? ClassComponent) == this
   }

@@ -27,13 +27,14 @@ import com.caldano.gritty.ui.util.marianaviews.MarianaButton
 import com.caldano.gritty.ui.util.marianaviews.MarianaColor
 import com.caldano.gritty.util.fromRawToLocalizedFullDate
 import com.caldano.gritty.util.fromRawToLocalizedShortTime
-import com.caldano.gritty.util.Analytics.logCreate
-import com.caldano.gritty.util.Analytics.logDebug
-import com.caldano.gritty.util.Analytics.logInfo
+import com.caldano.gritty.util.logging.Logger2.logCreate
+import com.caldano.gritty.util.logging.Logger2.logDebug
+import com.caldano.gritty.util.logging.Logger2.logInfo
 import com.caldano.sofit305.R
 import com.squareup.picasso.Picasso
 import org.joda.time.DateTime
 import java.util.Locale
+import lib.components.adapter.ComponentViewHolder
 
 /**
  * Binds one ClassComponent into a recycled schedule row. Each bind sets visibility explicitly on

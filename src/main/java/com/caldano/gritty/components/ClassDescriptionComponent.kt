@@ -1,6 +1,6 @@
 package com.caldano.gritty.components
 
-import com.caldano.gritty.util.logging.LoggerKt
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import lib.components.adapter.Component
 import lib.components.adapter.ComponentLayout
@@ -10,16 +10,16 @@ data class ClassDescriptionComponent(override val id: String,
                                 val description: String?) : Component {
 
     init {
-        LoggerKt.logConstructor()
+        Logger2.logCreate()
     }
 
     /**
      * Only description is compared, so components with different ids but equal descriptions count
      * as the same content.
      */
-    override fun isSameContent(otherComponent: Any): Boolean {
+    override fun isContentSame(otherComponent: Any): Boolean {
 
-        LoggerKt.logMethod()
+        Logger2.logMethod()
 
         val other = (otherComponent as? ClassDescriptionComponent)
 

@@ -4,9 +4,10 @@ import android.view.View
 import android.widget.TextView
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
+import lib.components.adapter.ComponentViewHolder
 
 class ClassDescriptionViewHolder(view: View) :
-    g.c.a.d<BuyView>(view) {
+    ComponentViewHolder<BuyView>(view) {
 
     init {
         Logger2.logCreate()
@@ -17,7 +18,7 @@ class ClassDescriptionViewHolder(view: View) :
      */
     private val descriptionView by lazy { view.findViewById<TextView>(R.id.class_description) }
 
-    override fun b(
+    override fun bind(
         previous: BuyView?,
         current: BuyView
     ) {

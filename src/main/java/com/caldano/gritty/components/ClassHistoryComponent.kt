@@ -1,25 +1,25 @@
 package com.caldano.gritty.components
 
 import com.caldano.gritty.repository.models.ScheduledClass
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.a_2
-import g.c.a.e_2
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
-@e_2(layoutId = R.layout.component_class_history)
+@ComponentLayout(layoutId = R.layout.component_class_history)
 data class ClassHistoryComponent(
     val scheduledClass: ScheduledClass,
     val showDate: Boolean,
     val isClickable: Boolean,
     val reservationId: String?,
     val status: String
-) : a_2 {
+) : Component {
     init {
-        Analytics.logCreate()
+        Logger2.logCreate()
     }
 
-    override fun a(otherComponent: Any): Boolean {
-        Analytics.logDebug()
+    override fun isContentSame(otherComponent: Any): Boolean {
+        Logger2.logDebug()
         // Matching uses reservationId alone. Other component types match whenever this one has no
         // reservation.
         return when(otherComponent) {

@@ -7,11 +7,11 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Holds SelectionState events in a channel tied to the given lifecycle and coroutine scope.
  */
-class ClassRowEventRelay(coroutineScope: CoroutineScope, lifecycle: androidx.lifecycle.p) :
+class ClassRowEventRelay(coroutineScope: CoroutineScope, lifecycle: androidx.lifecycle.Lifecycle) :
     ChannelEventHolder<SelectionState>(
         lifecycle,
         coroutineScope,
-        kotlinx.coroutines.channels.p()
+        kotlinx.coroutines.channels.ConflatedBroadcastChannel()
     ) {
 
     init {

@@ -18,6 +18,7 @@ import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import com.squareup.picasso.Picasso
 import java.util.Locale
+import lib.components.adapter.ComponentViewHolder
 
 class ClassRowViewHolder(
     private val view: View,
@@ -25,7 +26,7 @@ class ClassRowViewHolder(
     private val themePersistence: ThemeStore,
     private val rowLabelEventSender: EventSink<RowLabelSelected>,
     private val navigator: Navigator
-) : g.c.a.d<ClassHistoryComponent>(view) {
+) : ComponentViewHolder<ClassHistoryComponent>(view) {
 
     val classNameView by lazy { view.findViewById<TextView>(R.id.text_class_name) }
     val instructorNameView by lazy { view.findViewById<TextView>(R.id.text_instructor_name) }
@@ -39,7 +40,7 @@ class ClassRowViewHolder(
         Logger2.logCreate()
     }
 
-    override fun b(
+    override fun bind(
         previous: ClassHistoryComponent?,
         current: ClassHistoryComponent
     ) {

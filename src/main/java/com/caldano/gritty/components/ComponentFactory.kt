@@ -1,7 +1,7 @@
 package com.caldano.gritty.components
 
 import android.view.View
-import androidx.recyclerview.widget.u
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.caldano.gritty.about.ComponentsViewModel
 import com.caldano.gritty.analytics.EventAnalytics
 import com.caldano.gritty.components2.CheckBoxRowLabelViewHolder
@@ -26,7 +26,7 @@ import com.caldano.gritty.ui.buy.PaymentAction
 import com.caldano.gritty.ui.buy.ProductDetailEventDispatcher
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.ui.reserve.CheckoutEvent
-import com.caldano.gritty.ui.reserve.ReserveAction
+import com.caldano.gritty.ui.reserve.ScheduleAction
 import com.caldano.gritty.ui.reserve.ReserveActionStore
 import com.caldano.gritty.ui.reserve.ReserveEventDispatcher
 import com.caldano.gritty.ui.reserve.ReserveFilterDispatcher
@@ -36,7 +36,7 @@ import com.caldano.gritty.ui.util.CheckInState
 import com.caldano.gritty.ui.util.DeviceMetrics
 import com.caldano.gritty.ui.util.EventSink
 import com.caldano.gritty.ui.util.Visibility
-import com.caldano.gritty.util.logging.LoggerKt
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import com.squareup.picasso.Picasso
 import lib.components.adapter.Component
@@ -56,7 +56,7 @@ class ComponentFactory
         private val dateEventRelay: ReserveEventDispatcher,
         private val picasso: Picasso,
         private val screenMetrics: DeviceMetrics,
-        private val updatePageEventSender: EventSink<ReserveAction.UpdatePageAction>,
+        private val updatePageEventSender: EventSink<ScheduleAction.UpdatePageAction>,
         private val classComponentEventSender: EventSink<ComponentState>,
         private val navigator: Navigator,
         private val paymentSelectEventSender: EventSink<PaymentAction>,
@@ -71,7 +71,7 @@ class ComponentFactory
         private val alertManager: AlertPresenter,
         private val viewAllEventRelay: ReserveFilterDispatcher,
         private val membershipDisplayUtil: MembershipDisplayFormatter,
-        private val giftCardOptionsFlowState: kotlinx.coroutines.d3.t<GiftCardOptions?>,
+        private val giftCardOptionsFlowState: kotlinx.coroutines.flow.MutableStateFlow<GiftCardOptions?>,
         private val eventSender: EventSink<CheckoutEvent>,
         private val variantSelectionEventRelay: ProductDetailEventDispatcher,
         private val themePersistence: ThemeStore,
@@ -86,17 +86,17 @@ class ComponentFactory
     : ComponentViewHolderFactory {
 
     init {
-        LoggerKt.logConstructor()
+        Logger2.logCreate()
     }
 
     // Shared by the nested horizontal lists (advertisements, addons)
-    private val adapterPool = u()
+    private val adapterPool = PagerSnapHelper()
 
     // Receives a component's layout id and the view inflated from it. An id with no branch throws,
     // so a new component layout needs a matching branch here before it can be shown.
     override fun createViewHolder(layout: Int, view: View): ComponentViewHolder<out Component> {
 
-        LoggerKt.logMethod()
+        Logger2.logMethod()
 
         return when(layout) {
             // The date strip gets both the date relay and the page update sender.

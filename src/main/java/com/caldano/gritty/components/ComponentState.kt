@@ -1,6 +1,6 @@
 package com.caldano.gritty.components
 
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * There are exactly three singleton states, and ComponentStateHost passes IdleState as its idle
@@ -8,24 +8,24 @@ import com.caldano.gritty.util.Analytics
  */
 sealed class ComponentState {
     init {
-        Analytics.d()
+        Logger2.logDebug()
     }
 
     object EmptyState : ComponentState() {
         init {
-            Analytics.d()
+            Logger2.logDebug()
         }
 
     }
     object ErrorState : ComponentState() {
         init {
-            Analytics.d()
+            Logger2.logDebug()
         }
 
     }
     object IdleState : ComponentState() {
         init {
-            Analytics.d()
+            Logger2.logDebug()
         }
 
     }

@@ -2,9 +2,9 @@ package com.caldano.gritty.components
 
 import androidx.lifecycle.Lifecycle
 import com.caldano.gritty.ui.util.ChannelEventHolder
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.p
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 
 /**
  * This fixes the event type to ComponentState and starts from IdleState.
@@ -15,10 +15,10 @@ class ComponentStateHost(
 ) : ChannelEventHolder<ComponentState>(
     lifecycle,
     coroutineScope,
-    p(),
+    ConflatedBroadcastChannel(),
     idleState = ComponentState.IdleState
 ) {
     init {
-        Analytics.d()
+        Logger2.logDebug()
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 class CoroutineEventPresenter(
     coroutineScope: CoroutineScope,
     lifecycle: Lifecycle
-) : ChannelEventHolder<CommunicationSettingsAction>(lifecycle, coroutineScope, kotlinx.coroutines.channels.p()) {
+) : ChannelEventHolder<CommunicationSettingsAction>(lifecycle, coroutineScope, kotlinx.coroutines.channels.ConflatedBroadcastChannel()) {
     init {
         Logger2.logCreate()
     }

@@ -6,16 +6,16 @@ import com.caldano.gritty.analytics.EventAnalytics
 import com.caldano.gritty.analytics.TapEvent
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.d
+import lib.components.adapter.ComponentViewHolder
 
-class CountrySelectionViewHolder(val view: View, val eventAnalytics: EventAnalytics) : d<CountrySelectComponent>(view) {
+class CountrySelectionViewHolder(val view: View, val eventAnalytics: EventAnalytics) : ComponentViewHolder<CountrySelectComponent>(view) {
     init {
         Logger2.logCreate()
     }
 
     private val countryText: TextView by lazy { view.findViewById<TextView>(R.id.text_country) }
 
-    override fun b(previousModel: CountrySelectComponent?, current: CountrySelectComponent) {
+    override fun bind(previousModel: CountrySelectComponent?, current: CountrySelectComponent) {
         Logger2.logDebug()
         // The listener is set again on each call, so a tap reports the country code of the latest
         // model passed in.

@@ -3,12 +3,12 @@ package com.caldano.gritty.components
 import com.caldano.gritty.repository.models.CreditCard
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.a_2
-import g.c.a.e_2
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
-@e_2(layoutId = R.layout.component_credit_card)
+@ComponentLayout(layoutId = R.layout.component_credit_card)
 data class CreditCardComponent(val creditCard: CreditCard, val isSelected: Boolean, val showChevron: Boolean = false):
-        a_2 {
+        Component {
 
     /**
      * The id is taken from the card, so two components for the same card share an id.
@@ -23,7 +23,7 @@ data class CreditCardComponent(val creditCard: CreditCard, val isSelected: Boole
      * Compares only expiration, last four and card type plus both flags, not the whole card. A
      * component of another type gives null and fails.
      */
-    override fun a(otherComponent: Any): Boolean {
+    override fun isContentSame(otherComponent: Any): Boolean {
         Logger2.logDebug()
         val other = otherComponent as? CreditCardComponent
         return other?.creditCard?.expiration == creditCard.expiration

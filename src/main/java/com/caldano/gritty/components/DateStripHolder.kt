@@ -5,25 +5,25 @@ import android.widget.LinearLayout
 import com.caldano.gritty.analytics.EventAnalytics
 import com.caldano.gritty.analytics.TapEvent
 import com.caldano.gritty.repository.models.DayWeek
-import com.caldano.gritty.ui.reserve.ReserveAction
+import com.caldano.gritty.ui.reserve.ScheduleAction
 import com.caldano.gritty.ui.util.DayListView
 import com.caldano.gritty.ui.util.EventSink
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.d
+import lib.components.adapter.ComponentViewHolder
 
 class DateStripHolder(
     view: View,
-    private val dateEventSender: EventSink<ReserveAction.DateSelectedAction>,
-    private val updatePageEventSender: EventSink<ReserveAction.UpdatePageAction>,
+    private val dateEventSender: EventSink<ScheduleAction.DateSelectedAction>,
+    private val updatePageEventSender: EventSink<ScheduleAction.UpdatePageAction>,
     private val analytics: EventAnalytics
 ) :
-    d<DayListComponent>(view) {
+    ComponentViewHolder<DayListComponent>(view) {
 
     val rootView = view
 
     init {
-        Analytics.Logger.logInit()
+        Logger2.logCreate()
     }
 
     private val dateItem1 by lazy {
@@ -58,8 +58,8 @@ class DateStripHolder(
 
     private val dayListView by lazy { rootView.findViewById<DayListView>(R.id.day_list_view) }
 
-    override fun b(older: DayListComponent?, newer: DayListComponent) {
-        Analytics.Logger.logDebug()
+    override fun bind(older: DayListComponent?, newer: DayListComponent) {
+        Logger2.logDebug()
         val days = listOf(
             newer.days.day1,
             newer.days.day2,
@@ -96,15 +96,15 @@ class DateStripHolder(
         private val days: List<DayWeek>
     ) {
         fun onDayClick(view: View) {
-            Analytics.Logger.logInfo { "onDayClick" }
+            Logger2.logInfo { "onDayClick" }
             holder.analytics.userTapped(TapEvent.SCHEDULE_SELECT_DAY_TAPPED)
 
-            Analytics.Logger.logInfo { "postEvent ScheduleAction.DateSelected(${days[position].date})" }
+            Logger2.logInfo { "postEvent ScheduleAction.DateSelected(${days[position].date})" }
             // The date selection is sent before the page update, and both carry the same date.
-            holder.dateEventSender.send(ReserveAction.DateSelectedAction(days[position].date))
+            holder.dateEventSender.send(ScheduleAction.DateSelectedAction(days[position].date))
 
-            Analytics.Logger.logInfo { "postEvent ScheduleAction.UpdatePage(${days[position].date})" }
-            holder.updatePageEventSender.send(ReserveAction.UpdatePageAction(days[position].date))
+            Logger2.logInfo { "postEvent ScheduleAction.UpdatePage(${days[position].date})" }
+            holder.updatePageEventSender.send(ScheduleAction.UpdatePageAction(days[position].date))
         }
     }
 

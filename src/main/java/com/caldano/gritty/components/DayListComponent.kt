@@ -1,17 +1,17 @@
 package com.caldano.gritty.components
 
 import com.caldano.gritty.repository.models.DaysOfWeek
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.a_2
-import g.c.a.e_2
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-@e_2(layoutId = R.layout.view_day_list)
-data class DayListComponent(val days: DaysOfWeek) : a_2 {
+@ComponentLayout(layoutId = R.layout.view_day_list)
+data class DayListComponent(val days: DaysOfWeek) : Component {
     init {
-        Logger.logCreation()
+        Logger2.logCreate()
     }
 
     /**
@@ -23,13 +23,13 @@ data class DayListComponent(val days: DaysOfWeek) : a_2 {
      * id.
      */
     private val componentId = dateFormatter.format(days.day1.date)
-    override fun getId(): String {
+    override val id: String get() {
         return componentId
     }
 
     // Same component when it holds the same days
-    override fun a(otherComponent: Any): Boolean {
-        Logger.logCheck()
+    override fun isContentSame(otherComponent: Any): Boolean {
+        Logger2.logMethod()
         return (otherComponent as? DayListComponent)?.let {
             it.days == days
         } ?: false

@@ -1,6 +1,6 @@
 package com.caldano.gritty.components
 
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Sealed, so a when over it is exhaustive. DeselectedState is a SelectedState, so an is
@@ -8,36 +8,36 @@ import com.caldano.gritty.util.logging.Logger
  */
 public sealed class DialogSelectionState {
     init {
-        Logger.logCreate()
+        Logger2.logCreate()
     }
 
     public sealed class SelectedState : DialogSelectionState() {
         init {
-            Logger.logCreate()
+            Logger2.logCreate()
         }
 
         public object SelectedRegionState : SelectedState() {
             init {
-                Logger.logCreate()
+                Logger2.logCreate()
             }
         }
 
         public object SelectedLocationState : SelectedState() {
             init {
-                Logger.logCreate()
+                Logger2.logCreate()
             }
         }
 
         public object DeselectedState : SelectedState() {
             init {
-                Logger.logCreate()
+                Logger2.logCreate()
             }
         }
     }
 
     public object UnselectedState : DialogSelectionState() {
         init {
-            Logger.logCreate()
+            Logger2.logCreate()
         }
     }
 }

@@ -2,12 +2,12 @@ package com.caldano.gritty.components
 
 import android.view.View
 import android.widget.TextView
-import com.caldano.gritty.util.Analytics.logCreate
-import com.caldano.gritty.util.Analytics.logDebug
+import com.caldano.gritty.util.logging.Logger2.logCreate
+import com.caldano.gritty.util.logging.Logger2.logDebug
 import com.caldano.sofit305.R
-import g.c.a.d
+import lib.components.adapter.ComponentViewHolder
 
-class DiscountViewHolder(private val view: View) : d<DiscountItemComponent>(view) {
+class DiscountViewHolder(private val view: View) : ComponentViewHolder<DiscountItemComponent>(view) {
 
     init {
         logCreate()
@@ -21,7 +21,7 @@ class DiscountViewHolder(private val view: View) : d<DiscountItemComponent>(view
         view.findViewById(R.id.text_discount_price)
     }
 
-    override fun b(previous: DiscountItemComponent?, current: DiscountItemComponent) {
+    override fun bind(previous: DiscountItemComponent?, current: DiscountItemComponent) {
         logDebug()
         // Automatic discounts have no code to show, so their name is displayed. Other discounts
         // show their code.

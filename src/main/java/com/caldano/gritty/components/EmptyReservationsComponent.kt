@@ -2,13 +2,13 @@ package com.caldano.gritty.components
 
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.a_2
-import g.c.a.e_2
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
-@e_2(layoutId = R.layout.compnent_empty_reservations)
+@ComponentLayout(layoutId = R.layout.compnent_empty_reservations)
 class EmptyReservationsComponent(
     override val id: String = EmptyReservationsComponent::class.java.name
-) : a_2 {
+) : Component {
 
   init {
     Logger2.logCreate()
@@ -18,7 +18,7 @@ class EmptyReservationsComponent(
    * Any other EmptyReservationsComponent matches whatever its id, because this component has no
    * content.
    */
-  override fun a(otherComponent: Any): Boolean {
+  override fun isContentSame(otherComponent: Any): Boolean {
     Logger2.logDebug()
     return otherComponent is EmptyReservationsComponent
   }

@@ -2,7 +2,7 @@ package com.caldano.gritty.components
 
 import androidx.lifecycle.Lifecycle
 import com.caldano.gritty.ui.util.ChannelEventHolder
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 
@@ -17,6 +17,6 @@ class ExpandableStateHolder(coroutineScope: CoroutineScope, lifecycle: Lifecycle
         ConflatedBroadcastChannel(),
     ) {
     init {
-        Logger.logCreate()
+        Logger2.logCreate()
     }
 }

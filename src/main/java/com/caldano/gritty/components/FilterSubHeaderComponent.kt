@@ -1,29 +1,29 @@
 package com.caldano.gritty.components
 
 import com.caldano.gritty.ui.reserve.ReserveFilterType
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.a_2
-import g.c.a.e_2
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
 /**
  * The id comes from the filter type alone, so a change in count or hasMoreOptions keeps the same
  * id.
  */
-@e_2(layoutId = R.layout.component_view_all)
+@ComponentLayout(layoutId = R.layout.component_view_all)
 data class FilterSubHeaderComponent(
     val filterType: ReserveFilterType,
     val count: Int,
     val hasMoreOptions: Boolean
-) : a_2 {
+) : Component {
     init {
-        Analytics.d()
+        Logger2.logDebug()
     }
 
     override val id = filterType.toString()
 
-    override fun a(otherComponent: Any): Boolean {
-        Analytics.logCall()
+    override fun isContentSame(otherComponent: Any): Boolean {
+        Logger2.logMethod()
         // Any other type or a null cast gives false; otherwise all three fields must match.
         return (otherComponent as? FilterSubHeaderComponent) == this
     }

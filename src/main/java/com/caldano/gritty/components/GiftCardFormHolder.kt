@@ -8,11 +8,12 @@ import com.caldano.gritty.repository.models.GiftCardOptions
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import kotlinx.coroutines.flow.MutableStateFlow
+import lib.components.adapter.ComponentViewHolder
 
 class GiftCardFormHolder(
     view: View,
     private val giftCardFieldStateFlow: MutableStateFlow<GiftCardOptions>
-) : g.c.a.d<GiftCardDetailComponent>(view) {
+) : ComponentViewHolder<GiftCardDetailComponent>(view) {
     init {
         Logger2.logCreate()
     }
@@ -29,7 +30,7 @@ class GiftCardFormHolder(
      * Runs on every bind. Each field's old watcher is removed before a new one is attached, so
      * rebinding never stacks watchers or publishes twice per edit.
      */
-    override fun b(
+    override fun bind(
         previous: GiftCardDetailComponent?,
         current: GiftCardDetailComponent
     ) {

@@ -1,9 +1,9 @@
 package com.caldano.gritty.components
 
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import lib.components.core.Component
-import lib.components.core.ComponentLayout
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
 @ComponentLayout(layoutId = R.layout.component_home_header)
 data class HomeHeaderComponent(
@@ -13,7 +13,7 @@ data class HomeHeaderComponent(
 ) : Component {
 
     init {
-        Logger.logCreate()
+        Logger2.logCreate()
     }
 
     /**
@@ -23,7 +23,7 @@ data class HomeHeaderComponent(
     override val id: String = HomeHeaderComponent::class.java.name
 
     override fun isContentSame(otherComponent: Any): Boolean {
-        Logger.logDebug()
+        Logger2.logDebug()
         // Data-class equality compares the three constructor properties only.
         return (otherComponent as? HomeHeaderComponent)?.let { it == this } ?: false
     }

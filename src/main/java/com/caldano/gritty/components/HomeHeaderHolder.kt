@@ -14,11 +14,11 @@ import com.caldano.gritty.ui.navigation.AccountActivity
 import com.caldano.gritty.ui.navigation.ClassesCompletedActivity
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.ui.util.dpToPx
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
-import g.c.a.d
+import lib.components.adapter.ComponentViewHolder
 
 class HomeHeaderHolder(
     view: View,
@@ -26,10 +26,10 @@ class HomeHeaderHolder(
     private val eventAnalytics: EventAnalytics,
     private val themePersistence: ThemeStore,
     private val picasso: Picasso,
-) : d<HomeHeaderComponent>(view) {
+) : ComponentViewHolder<HomeHeaderComponent>(view) {
 
     init {
-        Analytics.logCreate()
+        Logger2.logCreate()
     }
 
     private val classesContainer: ConstraintLayout by lazy {
@@ -56,21 +56,21 @@ class HomeHeaderHolder(
     private val resources: Resources by lazy { view.resources }
     private val viewAllLink: TextView by lazy { view.findViewById<TextView>(R.id.label_view_all_link) }
 
-    override fun b(previous: HomeHeaderComponent?, current: HomeHeaderComponent) {
-        Analytics.logDebug()
+    override fun bind(previous: HomeHeaderComponent?, current: HomeHeaderComponent) {
+        Logger2.logDebug()
 
         // The logo loads only when lightMark has non-blank text. With no else branch, a rebound
         // holder keeps whatever image it showed before.
         if (!themePersistence.lightMark.isNullOrBlank()) {
-            Analytics.logInfo { "picasso.load(themePersistence.lightMarkUrl=${themePersistence.lightMark})" }
+            Logger2.logInfo { "picasso.load(themePersistence.lightMarkUrl=${themePersistence.lightMark})" }
             val requestCreator: RequestCreator = picasso.load(themePersistence.lightMark)
 
             // The logo is requested at a 70 by 70 dp square, converted to pixels, before going
             // into imageView.
             requestCreator
                 .resize(dpToPx(70), dpToPx(70))
-                .i()
-                .a()
+                .onlyScaleDown()
+                .centerCrop()
                 .into(imageView)
         }
 
@@ -100,20 +100,20 @@ class HomeHeaderHolder(
             }
             is PassMessage.PassesAvailable -> {
                 passesContainer.setOnClickListener {
-                    Analytics.logInfo { "CLICK: passesContainer" }
+                    Logger2.logInfo { "CLICK: passesContainer" }
                     eventAnalytics.userTapped(TapEvent.HOME_PASSES_AVAILABLE_TAPPED)
-                    Analytics.logInfo { "navigator.navigateTo(AccountActivity, PAYMENT_OPTIONS)" }
+                    Logger2.logInfo { "navigator.navigateTo(AccountActivity, PAYMENT_OPTIONS)" }
                     navigator.navigateTo(AccountActivity::class.java, "AccountActivity_PAYMENT_OPTIONS")
                 }
             }
         }
 
-        Analytics.logInfo { "completedClasses=${current.completedClasses}" }
+        Logger2.logInfo { "completedClasses=${current.completedClasses}" }
         // This container is tappable for every bind, including when completedClasses is zero.
         classesContainer.setOnClickListener {
-            Analytics.logInfo { "CLICK: classesContainer" }
+            Logger2.logInfo { "CLICK: classesContainer" }
             eventAnalytics.userTapped(TapEvent.HOME_CLASSES_COMPLETED_TAPPED)
-            Analytics.logInfo { "navigator.navigateTo(ClassesCompletedActivity, CLASSES_TAKEN)" }
+            Logger2.logInfo { "navigator.navigateTo(ClassesCompletedActivity, CLASSES_TAKEN)" }
             navigator.navigateTo(ClassesCompletedActivity::class.java, "ClassesCompletedActivity_CLASSES_TAKEN")
         }
 

@@ -3,11 +3,11 @@ package com.caldano.gritty.components
 import com.caldano.gritty.repository.models.Instructor
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.a_2
-import g.c.a.e_2
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
-@e_2(layoutId = R.layout.component_instructor_bio)
-data class InstructorBioComponent(val instructor: Instructor) : a_2 {
+@ComponentLayout(layoutId = R.layout.component_instructor_bio)
+data class InstructorBioComponent(val instructor: Instructor) : Component {
     init {
         Logger2.logCreate()
     }
@@ -18,7 +18,7 @@ data class InstructorBioComponent(val instructor: Instructor) : a_2 {
      */
     override val id: String = instructor.id
 
-    override fun a(otherComponent: Any): Boolean {
+    override fun isContentSame(otherComponent: Any): Boolean {
         Logger2.logDebug()
         val otherInstructorBioComponent = otherComponent as? InstructorBioComponent
         // True only for another InstructorBioComponent with the same name and thumbnail URL. Any

@@ -9,7 +9,7 @@ import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.ui.util.marianaviews.MarianaTextView
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.d
+import lib.components.adapter.ComponentViewHolder
 
 /**
  * The view holder for a component that displays an instructor's bio
@@ -18,7 +18,7 @@ class InstructorBioViewHolder(
     private val rootView: View,
     private val navigator: Navigator,
     private val eventAnalytics: EventAnalytics,
-) : d<InstructorBioComponent>(rootView) {
+) : ComponentViewHolder<InstructorBioComponent>(rootView) {
     init {
         Logger2.logCreate()
     }
@@ -34,7 +34,7 @@ class InstructorBioViewHolder(
     /**
      * previous is unused. Binding depends only on current.
      */
-    override fun b(
+    override fun bind(
         previous: InstructorBioComponent?,
         current: InstructorBioComponent,
     ) {

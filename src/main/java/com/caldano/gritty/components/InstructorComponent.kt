@@ -1,15 +1,15 @@
 package com.caldano.gritty.components
 
 import com.caldano.gritty.repository.models.Instructor
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.a_2
-import g.c.a.e_2
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
-@e_2(layoutId = R.layout.component_instructor)
-public data class InstructorComponent(public val instructor: Instructor) : a_2 {
+@ComponentLayout(layoutId = R.layout.component_instructor)
+public data class InstructorComponent(public val instructor: Instructor) : Component {
     init {
-        Logger.logCreate()
+        Logger2.logCreate()
     }
 
     /**
@@ -18,8 +18,8 @@ public data class InstructorComponent(public val instructor: Instructor) : a_2 {
     private val instructorId = instructor.id
 
     // Same content when name and thumbnail match
-    override fun a(otherComponent: Any): Boolean {
-        Logger.logDebug()
+    override fun isContentSame(otherComponent: Any): Boolean {
+        Logger2.logDebug()
         // The id and all other instructor fields are ignored here, so a change to them alone still
         // counts as the same content.
         return when (otherComponent) {
@@ -30,5 +30,5 @@ public data class InstructorComponent(public val instructor: Instructor) : a_2 {
         }
     }
 
-    override fun getId(): String = instructorId
+    override val id: String get() = instructorId
 }

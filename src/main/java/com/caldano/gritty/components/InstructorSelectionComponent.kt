@@ -1,12 +1,12 @@
 package com.caldano.gritty.components
 
 import com.caldano.gritty.repository.models.Instructor
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.a_2
-import g.c.a.e_2
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
-@e_2(
+@ComponentLayout(
     layoutId = R.layout.component_instructor_selection,
 )
 public data class InstructorSelectionComponent(
@@ -14,20 +14,20 @@ public data class InstructorSelectionComponent(
     public val isSelected: Boolean,
     public val labelStyle: Int = R.style.Subtitle1,
     public val backgroundColorId: ComponentColors.ColorValue = ComponentColors.ColorValue.ResColor(android.R.color.white),
-) : a_2 {
+) : Component {
     init {
-        Logger.logCreate()
+        Logger2.logCreate()
     }
 
     private val instructorId = instructor.id
 
-    override fun a(otherComponent: Any): Boolean {
-        Logger.logDebug()
+    override fun isContentSame(otherComponent: Any): Boolean {
+        Logger2.logDebug()
         // This is full data-class equality: instructor, isSelected, labelStyle and
         // backgroundColorId must all match. Another type casts to null, which never equals this.
         return otherComponent as? InstructorSelectionComponent == this
     }
 
-    override fun getId(): String = instructorId
+    override val id: String get() = instructorId
 
 }

@@ -13,10 +13,10 @@ import com.caldano.gritty.ui.util.cancelFetch
 import com.caldano.gritty.ui.util.fetchImage
 import com.caldano.sofit305.R
 import com.squareup.picasso.Picasso
-import g.c.a.d
+import lib.components.adapter.ComponentViewHolder
 
 class InstructorViewHolder2(private val view: View, private val picasso: Picasso, private val navigator: Navigator, private val eventAnalytics: EventAnalytics):
-        d<InstructorComponent>(view) {
+        ComponentViewHolder<InstructorComponent>(view) {
 
     init {
         Logger2.logCreate()
@@ -26,7 +26,7 @@ class InstructorViewHolder2(private val view: View, private val picasso: Picasso
     private val instructorName: TextView by lazy { view.findViewById<TextView>(R.id.instructor_name) }
     private val detailsButton: TextView by lazy { view.findViewById<TextView>(R.id.instructor_details_button) }
 
-    override fun b(previousModel: InstructorComponent?, current: InstructorComponent) {
+    override fun bind(previousModel: InstructorComponent?, current: InstructorComponent) {
         Logger2.logDebug()
         // instructor image
         current.instructor.thumbnailUrl?.let {

@@ -2,8 +2,8 @@ package com.caldano.gritty.components
 
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import component.adapter.core.Component
-import component.adapter.core.ComponentLayout
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
 /**
  * Content equality compares only fieldName and addressLine; identity is left to id.

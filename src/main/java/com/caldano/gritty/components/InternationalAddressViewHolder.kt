@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.caldano.gritty.ui.util.marianaviews.MarianaTextInputLayout
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import component.adapter.core.ComponentViewHolder
+import lib.components.adapter.ComponentViewHolder
 
 class InternationalAddressViewHolder(view: View) : ComponentViewHolder<InternationalAddressComponent>(view) {
 

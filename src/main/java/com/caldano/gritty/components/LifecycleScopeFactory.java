@@ -1,21 +1,21 @@
 package com.caldano.gritty.components;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.Lifecycle;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Dagger factory for ComponentStateHost. It holds providers rather than values, so each dependency
  * is resolved only when get() runs.
  */
 public final class LifecycleScopeFactory implements Factory<ComponentStateHost> {
-  private final Provider<p> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
-  private final Provider<i0> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  public LifecycleScopeFactory(Provider<p> lifecycleProvider,
-      Provider<i0> scopeProvider) {
+  public LifecycleScopeFactory(Provider<Lifecycle> lifecycleProvider,
+      Provider<CoroutineScope> scopeProvider) {
     this.lifecycleProvider = lifecycleProvider;
     this.scopeProvider = scopeProvider;
   }
@@ -26,12 +26,12 @@ public final class LifecycleScopeFactory implements Factory<ComponentStateHost> 
     return newInstance(lifecycleProvider.get(), scopeProvider.get());
   }
 
-  public static LifecycleScopeFactory create(Provider<p> lifecycleProvider,
-      Provider<i0> scopeProvider) {
+  public static LifecycleScopeFactory create(Provider<Lifecycle> lifecycleProvider,
+      Provider<CoroutineScope> scopeProvider) {
     return new LifecycleScopeFactory(lifecycleProvider, scopeProvider);
   }
 
-  public static ComponentStateHost newInstance(p lifecycle, i0 scope) {
+  public static ComponentStateHost newInstance(Lifecycle lifecycle, CoroutineScope scope) {
     return new ComponentStateHost(lifecycle, scope);
   }
 }

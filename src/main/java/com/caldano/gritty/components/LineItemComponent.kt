@@ -1,28 +1,28 @@
 package com.caldano.gritty.components
 
 import com.caldano.gritty.repository.models.LineItem
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.a_2
-import g.c.a.e_2
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
-@e_2(layoutId = R.layout.line_item_component)
+@ComponentLayout(layoutId = R.layout.line_item_component)
 data class LineItemComponent(
     val lineItem: LineItem, val shouldDisplayPriceIncludeTax: Boolean
-) : a_2 {
+) : Component {
     private val componentId = lineItem.id
     init {
-        Logger.logCreation { "LineItemComponent: shouldDisplayPriceIncludeTax=$shouldDisplayPriceIncludeTax" }
+        Logger2.logCreate { "LineItemComponent: shouldDisplayPriceIncludeTax=$shouldDisplayPriceIncludeTax" }
     }
 
 
-    override fun getId(): String {
+    override val id: String get() {
         return componentId
     }
 
     // Same component when it holds the same line item
-    override fun a(otherComponent: Any): Boolean {
-        Logger.logCheck()
+    override fun isContentSame(otherComponent: Any): Boolean {
+        Logger2.logMethod()
         // The tax-display flag is not compared, so a change to it alone counts as the same
         // component.
         return (otherComponent as? LineItemComponent)?.let {

@@ -13,9 +13,9 @@ import com.caldano.gritty.repository.models.LineItem
 import com.caldano.gritty.ui.buy.CartAction2
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.ui.util.EventSink
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.d
+import lib.components.adapter.ComponentViewHolder
 
 /**
  * Shows one cart line item; quantity changes and removals leave only as CartAction2.QuantityUpdate
@@ -25,10 +25,10 @@ class LineItemViewHolder(private val rootView: View,
                          private val eventSender: EventSink<CartAction2>,
                          private val navigator: Navigator,
                          private val eventAnalytics: EventAnalytics)
-    : d<LineItemComponent>(rootView) {
+    : ComponentViewHolder<LineItemComponent>(rootView) {
 
     init {
-        Analytics.logger.logInit()
+        Logger2.logCreate()
     }
 
     /**
@@ -73,8 +73,8 @@ class LineItemViewHolder(private val rootView: View,
      * Every optional view is set to VISIBLE or GONE on each path, so nothing shown for one line
      * item stays visible when this holder is later given another. previous is not used.
      */
-    override fun b(previous: LineItemComponent?, current: LineItemComponent) {
-        Analytics.logger.logDebug()
+    override fun bind(previous: LineItemComponent?, current: LineItemComponent) {
+        Logger2.logDebug()
 
         val giftCardOptions = current.lineItem.giftCardOptions
         if (giftCardOptions != null) {
@@ -115,27 +115,27 @@ class LineItemViewHolder(private val rootView: View,
         quantityButton.setOnClickListener {
             val quantityDialog = QuantityDialogFragment.newInstance(current.lineItem.quantity.toString())
             quantityDialog.onQuantityChanged = { quantity ->
-                Analytics.logger.logInfo {
+                Logger2.logInfo {
                     "postEvent LineItemEvent.QuantityUpdate(${current.id}, ${quantity.toInt()})"
                 }
                 eventSender.send(CartAction2.QuantityUpdate(current.id, quantity.toInt()))
             }
             // The tap is recorded before the dialog is shown.
             eventAnalytics.userTapped(TapEvent.BUY_CHANGE_QUANTITY_TAPPED)
-            Analytics.logger.logInfo { "navigator.show(quantityDialog)" }
+            Logger2.logInfo { "navigator.show(quantityDialog)" }
             navigator.show(quantityDialog)
         }
 
         // Removal is a quantity update to 0, sent only after the user confirms; cancel just
         // dismisses with no event.
         removeButtonView.setOnClickListener {
-            Analytics.logger.logInfo { "CLICK: removeItemButton" }
+            Logger2.logInfo { "CLICK: removeItemButton" }
             val builder = AlertDialog.Builder(removeButtonView.context, R.style.AlertDialogStyle)
             with(builder) {
                 setMessage(R.string.remove_item_confirm_msg)
                 setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.dismiss()}
                 setPositiveButton(R.string.yes) { _, _ ->
-                    Analytics.logger.logInfo { "postEvent LineItemEvent.QuantityUpdate(${current.id}, 0)" }
+                    Logger2.logInfo { "postEvent LineItemEvent.QuantityUpdate(${current.id}, 0)" }
                     eventSender.send(CartAction2.QuantityUpdate(current.id, 0))
                 }
             }
@@ -173,7 +173,7 @@ class LineItemViewHolder(private val rootView: View,
     }
 
     private fun updateAgreementState(current: LineItemComponent) {
-        Analytics.logger.logDebug()
+        Logger2.logDebug()
 
         purchaseAgreementText.visibility = View.VISIBLE
         purchaseAgreementLayout.visibility = View.VISIBLE
@@ -220,7 +220,7 @@ class LineItemViewHolder(private val rootView: View,
      */
     companion object PurchaseAgreementHelper {
         fun arePurchaseAgreementsRequired(lineItem: LineItem): Boolean {
-            Analytics.logger.logDebug { "lineItem=${lineItem.toString()}" }
+            Logger2.logDebug { "lineItem=${lineItem.toString()}" }
             return lineItem.arePurchaseAgreementsRequired
         }
 
@@ -228,25 +228,25 @@ class LineItemViewHolder(private val rootView: View,
          * A count of exactly 1 does not count as multiple.
          */
         fun requiresMultipleAgreements(lineItem: LineItem): Boolean {
-            Analytics.logger.logDebug()
+            Logger2.logDebug()
             return arePurchaseAgreementsRequired(lineItem) &&
                 lineItem.requiredPurchaseAgreementCountForLine > 1
         }
 
         fun hasMultiplePendingAgreements(lineItem: LineItem): Boolean {
-            Analytics.logger.logDebug()
+            Logger2.logDebug()
             return requiresMultipleAgreements(lineItem) &&
                 lineItem.pendingPurchaseAgreementCount > 1
         }
 
         fun areAgreementsSigned(lineItem: LineItem): Boolean {
-            Analytics.logger.logDebug()
+            Logger2.logDebug()
             return lineItem.arePurchaseAgreementsRequired &&
                 lineItem.arePurchaseAgreementsSigned
         }
 
         fun hasMultipleSignedAgreements(lineItem: LineItem): Boolean {
-            Analytics.logger.logDebug()
+            Logger2.logDebug()
             return lineItem.arePurchaseAgreementsRequired &&
                 lineItem.arePurchaseAgreementsSigned &&
                 lineItem.signedPurchaseAgreementCount > 1

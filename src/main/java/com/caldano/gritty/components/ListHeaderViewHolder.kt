@@ -2,15 +2,15 @@ package com.caldano.gritty.components
 
 import android.view.View
 import android.widget.TextView
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.d
+import lib.components.adapter.ComponentViewHolder
 
 class ListHeaderViewHolder(private val rootView: View)
-    : d<ProductSectionHeaderComponent>(rootView) {
+    : ComponentViewHolder<ProductSectionHeaderComponent>(rootView) {
 
     init {
-        Analytics.logger.logInit()
+        Logger2.logCreate()
     }
 
     /**
@@ -23,8 +23,8 @@ class ListHeaderViewHolder(private val rootView: View)
     /**
      * Only the section name is shown; previous is not used.
      */
-    override fun b(previous: ProductSectionHeaderComponent?, current: ProductSectionHeaderComponent) {
-        Analytics.logger.logDebug()
+    override fun bind(previous: ProductSectionHeaderComponent?, current: ProductSectionHeaderComponent) {
+        Logger2.logDebug()
 
         headerView.text = current.productSection.name
     }

@@ -1,10 +1,10 @@
 package com.caldano.gritty.components
 
-import com.caldano.gritty.util.logging.Logger.logDebug
-import com.caldano.gritty.util.logging.Logger.logInit
+import com.caldano.gritty.util.logging.Logger2.logDebug
+import com.caldano.gritty.util.logging.Logger2.logCreate
 import com.caldano.sofit305.R
-import lib.component.adapter.Component
-import lib.component.adapter.ComponentLayout
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
 @ComponentLayout(layoutId = R.layout.component_live_stream)
 data class LiveStreamComponent(
@@ -13,14 +13,14 @@ data class LiveStreamComponent(
 ) : Component {
 
     init {
-        logInit()
+        logCreate()
     }
 
     /**
      * Only liveStreamWindow is compared. The id plays no part, and any other component type gives
      * false.
      */
-    override fun isSameComponent(otherComponent: Any): Boolean {
+    override fun isContentSame(otherComponent: Any): Boolean {
         logDebug()
         return (otherComponent as? LiveStreamComponent)?.liveStreamWindow == liveStreamWindow
     }

@@ -6,11 +6,11 @@ import android.view.View.VISIBLE
 import android.widget.TextView
 import com.caldano.gritty.data.ThemeStore
 import com.caldano.gritty.ui.navigation.Navigator
-import com.caldano.gritty.util.logging.Logger.logDebug
-import com.caldano.gritty.util.logging.Logger.logInfo
-import com.caldano.gritty.util.logging.Logger.logInit
+import com.caldano.gritty.util.logging.Logger2.logDebug
+import com.caldano.gritty.util.logging.Logger2.logInfo
+import com.caldano.gritty.util.logging.Logger2.logCreate
 import com.caldano.sofit305.R
-import lib.component.adapter.ComponentViewHolder
+import lib.components.adapter.ComponentViewHolder
 
 class LiveStreamViewHolder(
     private val view: View,
@@ -23,7 +23,7 @@ class LiveStreamViewHolder(
     private val detailsView: TextView by lazy { view.findViewById<TextView>(R.id.label_live_stream_details) }
 
     init {
-        logInit()
+        logCreate()
     }
 
     override fun bind(previous: LiveStreamComponent?, current: LiveStreamComponent) {

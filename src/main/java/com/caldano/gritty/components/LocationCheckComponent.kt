@@ -3,13 +3,13 @@ package com.caldano.gritty.components
 import com.caldano.gritty.repository.models.Location
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.e_2
+import lib.components.adapter.ComponentLayout
 
 /**
  * The id is the location id plus "check", so it never clashes with LocationSelectComponent, which
  * uses the bare location id.
  */
-@e_2(layoutId = R.layout.place_check)
+@ComponentLayout(layoutId = R.layout.place_check)
 class LocationCheckComponent(
         val location: Location,
         override val isSelected: Boolean
@@ -23,7 +23,7 @@ class LocationCheckComponent(
    * Only the location name and selection are compared. A location whose other fields change still
    * matches, while equals compares the whole location.
    */
-  override fun a(otherComponent: Any): Boolean {
+  override fun isContentSame(otherComponent: Any): Boolean {
     Logger2.logDebug()
     val otherLocationCheckComponent = otherComponent as? LocationCheckComponent
     return otherLocationCheckComponent?.location?.name == this.location.name && otherLocationCheckComponent.isSelected == isSelected

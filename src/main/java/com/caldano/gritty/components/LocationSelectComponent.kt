@@ -3,14 +3,14 @@ package com.caldano.gritty.components
 import com.caldano.gritty.repository.models.Location
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.a_2
-import g.c.a.e_2
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
-@e_2(layoutId = R.layout.location_select)
+@ComponentLayout(layoutId = R.layout.location_select)
 class LocationSelectComponent(
         val location: Location,
         val isSelected: Boolean
-) : a_2 {
+) : Component {
 
   /**
    * The id is the bare location id, unlike LocationCheckComponent's "check" suffix, so both can
@@ -26,7 +26,7 @@ class LocationSelectComponent(
    * Only the location name and selection are compared. Other location fields can differ and still
    * match, while equals checks the whole location.
    */
-  override fun a(otherComponent: Any): Boolean {
+  override fun isContentSame(otherComponent: Any): Boolean {
     Logger2.logDebug()
     val otherLocationSelectComponent = otherComponent as? LocationSelectComponent
     return otherLocationSelectComponent?.location?.name == this.location.name && otherLocationSelectComponent.isSelected == isSelected

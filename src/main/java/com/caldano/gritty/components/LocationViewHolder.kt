@@ -6,16 +6,16 @@ import android.widget.RadioButton
 import android.widget.TextView
 import com.caldano.gritty.locationselect.SelectionState
 import com.caldano.gritty.ui.util.EventSink
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.d
+import lib.components.adapter.ComponentViewHolder
 
 class LocationViewHolder(
     view: View,
     private val eventSender: EventSink<SelectionState>
-) : d<LocationSelectComponent>(view) {
+) : ComponentViewHolder<LocationSelectComponent>(view) {
     init {
-        Analytics.d()
+        Logger2.logDebug()
     }
 
     val locationTextView by lazy {
@@ -30,11 +30,11 @@ class LocationViewHolder(
         view.findViewById<RadioButton>(R.id.location_radio_button)
     }
 
-    override fun b(
-        previous: LocationSelectComponent,
+    override fun bind(
+        previous: LocationSelectComponent?,
         current: LocationSelectComponent
     ) {
-        Analytics.logCall()
+        Logger2.logMethod()
         locationTextView.text = current.location.name
         // This is set on every bind, including false, so the button always follows
         // current.isSelected.
@@ -43,7 +43,7 @@ class LocationViewHolder(
         // The listener is replaced on each bind and captures current, so a click sends the
         // location from the latest bind.
         locationSelectClickable.setOnClickListener {
-            Analytics.logInfo { "CLICK: locationView - postEvent RegionDialogSelectionState.LocationSelected(${current.location})" }
+            Logger2.logInfo { "CLICK: locationView - postEvent RegionDialogSelectionState.LocationSelected(${current.location})" }
             eventSender.send(SelectionState.LocationSelected(current.location))
         }
     }

@@ -6,11 +6,11 @@ import android.widget.TextView
 import com.caldano.gritty.display.MembershipDisplayFormatter
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.d
+import lib.components.adapter.ComponentViewHolder
 import java.util.Locale
 
 class MembershipViewHolder(view: View, private val membershipDisplayUtil: MembershipDisplayFormatter) :
-    d<AccountMembershipComponent>(view) {
+    ComponentViewHolder<AccountMembershipComponent>(view) {
 
     init {
         Logger2.logCreate()
@@ -28,7 +28,7 @@ class MembershipViewHolder(view: View, private val membershipDisplayUtil: Member
      * previousComponent is ignored. Every field is rewritten from current, so a reused holder
      * shows no stale membership text.
      */
-    override fun b(previousComponent: AccountMembershipComponent?, current: AccountMembershipComponent) {
+    override fun bind(previousComponent: AccountMembershipComponent?, current: AccountMembershipComponent) {
         Logger2.logDebug()
         nameLabel.text = current.membership.name
         // Uppercasing follows the device's default locale, so letter mapping depends on the user's

@@ -1,6 +1,6 @@
 package com.caldano.gritty.components
 
-import com.caldano.gritty.util.Analytics.logCreate
+import com.caldano.gritty.util.logging.Logger2.logCreate
 
 /**
  * A closed set: In carries a url, and Out carries an optional booking window in minutes.

@@ -1,20 +1,20 @@
 package com.caldano.gritty.components
 
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.a_2
-import g.c.a.e_2
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
-@e_2(layoutId = R.layout.component_no_classes)
-class NoClassesComponent : a_2 {
+@ComponentLayout(layoutId = R.layout.component_no_classes)
+class NoClassesComponent : Component {
     init {
-        Analytics.d()
+        Logger2.logDebug()
     }
 
     override val id: String = NoClassesComponent::class.java.name
 
-    override fun a(otherComponent: Any): Boolean {
-        Analytics.logCall()
+    override fun isContentSame(otherComponent: Any): Boolean {
+        Logger2.logMethod()
         return true // This component is stateless.
     }
 

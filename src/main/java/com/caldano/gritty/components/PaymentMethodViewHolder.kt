@@ -9,7 +9,7 @@ import com.caldano.gritty.ui.util.EventSink
 import com.caldano.gritty.ui.util.displayName
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import component.adapter.core.ComponentViewHolder
+import lib.components.adapter.ComponentViewHolder
 
 class PaymentMethodViewHolder(view: View, private val cardSelectSender: EventSink<BuyEvent>) : ComponentViewHolder<CreditCardComponent>(view) {
     init {

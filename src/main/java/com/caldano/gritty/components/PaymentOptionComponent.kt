@@ -1,24 +1,24 @@
 package com.caldano.gritty.components
 
 import com.caldano.gritty.repository.models.PaymentOption
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.a_2
-import g.c.a.e_2
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
-@e_2(layoutId = R.layout.payment_option)
+@ComponentLayout(layoutId = R.layout.payment_option)
 data class PaymentOptionComponent(
     val paymentOption: PaymentOption,
     val isSelected: Boolean
-) : a_2 {
+) : Component {
     init {
-        Analytics.d()
+        Logger2.logDebug()
     }
 
     override val id = paymentOption.id
 
-    override fun a(otherComponent: Any): Boolean {
-        Analytics.logCall()
+    override fun isContentSame(otherComponent: Any): Boolean {
+        Logger2.logMethod()
         val otherPaymentOptionComponent = otherComponent as? PaymentOptionComponent
 
         // Only name, description and isSelected are compared, not id. A non-PaymentOptionComponent

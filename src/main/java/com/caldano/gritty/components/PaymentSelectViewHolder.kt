@@ -7,9 +7,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.caldano.gritty.ui.buy.PaymentAction
 import com.caldano.gritty.ui.util.EventSink
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import recycler.component.adapter.ComponentViewHolder
+import lib.components.adapter.ComponentViewHolder
 
 class PaymentSelectViewHolder(
     private val view: View,
@@ -24,11 +24,11 @@ class PaymentSelectViewHolder(
 
 
     init {
-        Logger.logCreate()
+        Logger2.logCreate()
     }
 
     override fun bind(previous: PaymentOptionComponent?, current: PaymentOptionComponent) {
-        Logger.logDebug()
+        Logger2.logDebug()
         errorView.setTextColor(Color.RED)
         nameView.text = current.paymentOption.name
         expirationView.text = current.paymentOption.description
@@ -53,7 +53,7 @@ class PaymentSelectViewHolder(
         } else {
             if (current.paymentOption.errorMessage == null) {
                 clickArea.setOnClickListener {
-                    Logger.logInfo { "CLICK: paymentSelected - postEvent SelectedPaymentState.SelectedPayment(${current.paymentOption})" }
+                    Logger2.logInfo { "CLICK: paymentSelected - postEvent SelectedPaymentState.SelectedPayment(${current.paymentOption})" }
                     paymentSelectSender.send(PaymentAction.SelectedPayment(current.paymentOption))
                 }
             } else {

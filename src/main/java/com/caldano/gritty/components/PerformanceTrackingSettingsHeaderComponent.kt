@@ -1,9 +1,9 @@
 package com.caldano.gritty.components
 
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import lib.components.core.Component
-import lib.components.core.ComponentLayout
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
 @ComponentLayout(layoutId = R.layout.component_performance_settings_header)
 data class PerformanceTrackingSettingsHeaderComponent(
@@ -14,7 +14,7 @@ data class PerformanceTrackingSettingsHeaderComponent(
 ) : Component {
 
     init {
-        Logger.logCreate()
+        Logger2.logCreate()
     }
     override fun isContentSame(otherComponent: Any): Boolean {
         // Content counts as unchanged whenever the ids match; the title, checked and expanded

@@ -10,7 +10,7 @@ import com.caldano.gritty.ui.util.EventSink
 import com.caldano.gritty.ui.util.marianaviews.MarianaSwitch
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import ui.components.adapter.ComponentViewHolder
+import lib.components.adapter.ComponentViewHolder
 
 /**
  * Binds the performance tracking header, its on/off switch and its expand arrow, and reports both

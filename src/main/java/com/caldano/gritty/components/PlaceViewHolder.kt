@@ -6,17 +6,17 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.caldano.gritty.locationselect.SelectionState
 import com.caldano.gritty.ui.util.EventSink
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.d
+import lib.components.adapter.ComponentViewHolder
 
 class PlaceViewHolder(
     view: View,
     private val eventSender: EventSink<SelectionState>,
 ) :
-    d<BaseComponent>(view) {
+    ComponentViewHolder<BaseComponent>(view) {
     init {
-        Logger.logCreate()
+        Logger2.logCreate()
     }
 
     val placeNameView: TextView by lazy { view.findViewById<TextView>(R.id.text_place_name) }
@@ -31,25 +31,25 @@ class PlaceViewHolder(
      * Each bind replaces the click listener, so a recycled view never sends events for an item it
      * showed before.
      */
-    override fun b(previous: BaseComponent?, current: BaseComponent) {
-        Logger.logDebug()
+    override fun bind(previous: BaseComponent?, current: BaseComponent) {
+        Logger2.logDebug()
         placeNameView.text = current.spotInfo
         checkBox.isChecked = current.isEnabled
         // The listener captures the component from this bind and inverts its state: an enabled
         // item sends a deselect, a disabled one a select. The checkbox itself changes only on the
         // next bind.
         selectClickableView.setOnClickListener {
-            Logger.logInfo { "CLICK: placeView" }
+            Logger2.logInfo { "CLICK: placeView" }
             // There is no else branch, so a click on any other component type sends nothing.
             when (current) {
                 is LocationCheckComponent -> {
                     when {
                         current.isEnabled -> {
-                            Logger.logInfo { "postEvent RegionDialogSelectionState.LocationDeSelected(${current.location})" }
+                            Logger2.logInfo { "postEvent RegionDialogSelectionState.LocationDeSelected(${current.location})" }
                             eventSender.send(SelectionState.LocationDeselected(current.location))
                         }
                         else -> {
-                            Logger.logInfo { "postEvent RegionDialogSelectionState.LocationSelected(${current.location})" }
+                            Logger2.logInfo { "postEvent RegionDialogSelectionState.LocationSelected(${current.location})" }
                             eventSender.send(SelectionState.LocationSelected(current.location))
                         }
                     }
@@ -58,11 +58,11 @@ class PlaceViewHolder(
                 is RegionCheckComponent -> {
                     when {
                         current.isEnabled -> {
-                            Logger.logInfo { "postEvent RegionDialogSelectionState.RegionCheckDeSelected(${current.region})" }
+                            Logger2.logInfo { "postEvent RegionDialogSelectionState.RegionCheckDeSelected(${current.region})" }
                             eventSender.send(SelectionState.RegionCheckDeselected(current.region))
                         }
                         else -> {
-                            Logger.logInfo { "postEvent RegionDialogSelectionState.RegionCheckSelected(${current.region})" }
+                            Logger2.logInfo { "postEvent RegionDialogSelectionState.RegionCheckSelected(${current.region})" }
                             eventSender.send(SelectionState.RegionCheckSelected(current.region))
                         }
                     }

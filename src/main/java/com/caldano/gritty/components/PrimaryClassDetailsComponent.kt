@@ -1,16 +1,16 @@
 package com.caldano.gritty.components
 
 import com.caldano.gritty.repository.models.ScheduledClass
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.e_2
+import lib.components.adapter.ComponentLayout
 
-@e_2(layoutId = R.layout.component_class_details_primary)
+@ComponentLayout(layoutId = R.layout.component_class_details_primary)
 public data class PrimaryClassDetailsComponent(
     override val scheduledClass: ScheduledClass,
     override val spotInfo: String = "",
 ) : ScheduledClassComponent(scheduledClass.classEntity.id, spotInfo) {
     init {
-        Logger.logCreate()
+        Logger2.logCreate()
     }
 }

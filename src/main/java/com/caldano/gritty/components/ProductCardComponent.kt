@@ -1,27 +1,27 @@
 package com.caldano.gritty.components
 
 import com.caldano.gritty.repository.models.Product
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.a_2
-import g.c.a.e_2
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
-@e_2(layoutId = R.layout.product_card)
-public data class ProductCardComponent(val product: Product, val locationId: String) : a_2 {
+@ComponentLayout(layoutId = R.layout.product_card)
+public data class ProductCardComponent(val product: Product, val locationId: String) : Component {
 
     init {
-        Logger.logCreate()
+        Logger2.logCreate()
     }
 
     private val productId = product.id
 
-    override fun a(otherComponent: Any): Boolean {
-        Logger.logDebug()
+    override fun isContentSame(otherComponent: Any): Boolean {
+        Logger2.logDebug()
         val other = otherComponent as? ProductCardComponent
         // The same product at a different locationId counts as different content. getId uses only
         // the product id, so both cards share an id.
         return other != null && product == other.product && other.locationId == locationId
     }
 
-    override fun getId(): String = productId
+    override val id: String get() = productId
 }

@@ -3,8 +3,8 @@ package com.caldano.gritty.components
 import com.caldano.gritty.repository.models.Product
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import component.adapter.core.Component
-import component.adapter.core.ComponentLayout
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
 @ComponentLayout(layoutId = R.layout.component_product_detail_header)
 data class ProductDetailHeaderComponent(

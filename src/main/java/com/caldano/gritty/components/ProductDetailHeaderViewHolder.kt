@@ -10,7 +10,7 @@ import com.caldano.gritty.ui.util.paymentIntervalLength
 import com.caldano.gritty.util.formatCurrency
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import component.adapter.core.ComponentViewHolder
+import lib.components.adapter.ComponentViewHolder
 
 class ProductDetailHeaderViewHolder(private val view: View) : ComponentViewHolder<ProductDetailHeaderComponent>(view) {
     init {

@@ -2,17 +2,17 @@ package com.caldano.gritty.components
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.caldano.gritty.util.Analytics.logCreate
-import com.caldano.gritty.util.Analytics.logDebug
-import com.caldano.gritty.util.Analytics.logInfo
+import com.caldano.gritty.util.logging.Logger2.logCreate
+import com.caldano.gritty.util.logging.Logger2.logDebug
+import com.caldano.gritty.util.logging.Logger2.logInfo
 import com.caldano.sofit305.R
-import g.c.a.b
-import g.c.a.d
+import lib.components.adapter.ComponentAdapter
+import lib.components.adapter.ComponentViewHolder
 
 class ProductListViewHolder(
     view: View,
-    private val componentAdapter: b
-) : d<ProductsSection>(view) {
+    private val componentAdapter: ComponentAdapter
+) : ComponentViewHolder<ProductsSection>(view) {
 
     private val productListView = view.findViewById<RecyclerView>(R.id.recycler_view_products)
 
@@ -22,11 +22,11 @@ class ProductListViewHolder(
         productListView.adapter = componentAdapter
     }
 
-    override fun b(previous: ProductsSection?, current: ProductsSection) {
+    override fun bind(previous: ProductsSection?, current: ProductsSection) {
         logDebug()
         // Every product becomes a card tagged with this section's locationId. The full list is
         // rebuilt on each bind, and previous is not consulted.
-        componentAdapter.h(current.products.map {
+        componentAdapter.setComponents(current.products.map {
             logInfo { "map: Product=$it" }
             ProductCardComponent(
                 it,

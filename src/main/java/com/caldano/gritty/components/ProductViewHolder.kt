@@ -15,9 +15,9 @@ import com.caldano.gritty.util.CurrencyFormatter
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.gritty.repository.models.Product
 import com.caldano.sofit305.R
-import g.c.a.d
+import lib.components.adapter.ComponentViewHolder
 
-class ProductViewHolder(val view: View, private val navigator: Navigator, private val themePersistence: ThemeStore) : d<ProductCardComponent>(view) {
+class ProductViewHolder(val view: View, private val navigator: Navigator, private val themePersistence: ThemeStore) : ComponentViewHolder<ProductCardComponent>(view) {
     init {
         Logger2.logCreate()
     }
@@ -27,7 +27,7 @@ class ProductViewHolder(val view: View, private val navigator: Navigator, privat
     val nameText: TextView by lazy { view.findViewById<TextView>(R.id.text_product_name) }
     val titleText: TextView by lazy { view.findViewById<TextView>(R.id.text_title) }
 
-    override fun b(previousModel: ProductCardComponent?, current: ProductCardComponent) {
+    override fun bind(previousModel: ProductCardComponent?, current: ProductCardComponent) {
         Logger2.logDebug()
         // The listener is set again on each call, so navigation uses the current location id and
         // product.

@@ -1,11 +1,11 @@
 package com.caldano.gritty.components
 
 import com.caldano.gritty.repository.models.Product
-import com.caldano.gritty.util.logging.Logger.logDebug
-import com.caldano.gritty.util.logging.Logger.logInit
+import com.caldano.gritty.util.logging.Logger2.logDebug
+import com.caldano.gritty.util.logging.Logger2.logCreate
 import com.caldano.sofit305.R
-import lib.component.adapter.Component
-import lib.component.adapter.ComponentLayout
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
 @ComponentLayout(layoutId = R.layout.product_section_list)
 data class ProductsSection(
@@ -15,14 +15,14 @@ data class ProductsSection(
 ) : Component {
 
     init {
-        logInit()
+        logCreate()
     }
 
     /**
      * Same when products and locationId both match, whatever the id. For a non-ProductsSection,
      * other is null, so the non-null list never equals null.
      */
-    override fun isSameComponent(otherComponent: Any): Boolean {
+    override fun isContentSame(otherComponent: Any): Boolean {
         logDebug()
         val other = otherComponent as? ProductsSection
         return products == other?.products && other?.locationId == locationId

@@ -1,17 +1,17 @@
 package com.caldano.gritty.components
 
-import com.caldano.gritty.util.Analytics.logCreate
-import com.caldano.gritty.util.Analytics.logDebug
+import com.caldano.gritty.util.logging.Logger2.logCreate
+import com.caldano.gritty.util.logging.Logger2.logDebug
 import com.caldano.sofit305.R
-import g.c.a.a_2
-import g.c.a.e_2
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
-@e_2(layoutId = R.layout.component_quantity)
+@ComponentLayout(layoutId = R.layout.component_quantity)
 class QuantityComponent(
     val quantity: String,
     val selected: Boolean,
     val onItemSelected: (String) -> Unit
-) : a_2 {
+) : Component {
 
     init {
         logCreate()
@@ -25,7 +25,7 @@ class QuantityComponent(
     /**
      * Only id and selected are compared. The onItemSelected lambda never affects equality.
      */
-    override fun a(otherComponent: Any): Boolean {
+    override fun isContentSame(otherComponent: Any): Boolean {
         logDebug()
         return (otherComponent as? QuantityComponent)?.id == id &&
                 (otherComponent as? QuantityComponent)?.selected == selected

@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.TextView
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.d
+import lib.components.adapter.ComponentViewHolder
 
 class QuantityHolder(
         view: View
-) : d<QuantityComponent>(
+) : ComponentViewHolder<QuantityComponent>(
         view
 ) {
 
@@ -28,7 +28,7 @@ class QuantityHolder(
      * Every call resets the text, drawable and click listener, so nothing from an earlier bound
      * component carries over. The listener reports this component's own quantity.
      */
-    override fun b(previous: QuantityComponent?, current: QuantityComponent) {
+    override fun bind(previous: QuantityComponent?, current: QuantityComponent) {
         Logger2.logDebug()
 
         quantityText.text = current.quantity

@@ -8,17 +8,17 @@ import com.caldano.gritty.locationselect.QuantityDialogFragment
 import com.caldano.gritty.ui.buy.VariantSelection
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.ui.util.EventSink
-import com.caldano.gritty.util.Analytics.logCreate
-import com.caldano.gritty.util.Analytics.logDebug
-import com.caldano.gritty.util.Analytics.logInfo
+import com.caldano.gritty.util.logging.Logger2.logCreate
+import com.caldano.gritty.util.logging.Logger2.logDebug
+import com.caldano.gritty.util.logging.Logger2.logInfo
 import com.caldano.sofit305.R
-import g.c.a.d
+import lib.components.adapter.ComponentViewHolder
 
 class QuantityViewHolder(view: View,
                          private val navigator: Navigator,
                          private val variantSelectionEventSender: EventSink<VariantSelection>,
                          private val eventAnalytics: EventAnalytics
-): d<VariantQtyComponent>(view) {
+): ComponentViewHolder<VariantQtyComponent>(view) {
 
     /**
      * Looked up on first bind and then reused for later binds.
@@ -29,7 +29,7 @@ class QuantityViewHolder(view: View,
         logCreate()
     }
 
-    override fun b(previous: VariantQtyComponent?, current: VariantQtyComponent) {
+    override fun bind(previous: VariantQtyComponent?, current: VariantQtyComponent) {
         logDebug()
         // Captured at bind time, so the dialog opens on the quantity shown when this item was last
         // bound.

@@ -3,13 +3,13 @@ package com.caldano.gritty.components
 import com.caldano.gritty.repository.models.Region
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.e_2
+import lib.components.adapter.ComponentLayout
 
 /**
  * For a region named "East", the title is "All East Locations" and the id is the region id plus
  * "check", distinct from RegionSelectComponent's.
  */
-@e_2(layoutId = R.layout.place_check)
+@ComponentLayout(layoutId = R.layout.place_check)
 class RegionCheckComponent(
         val region: Region,
         override val isSelected: Boolean
@@ -27,7 +27,7 @@ class RegionCheckComponent(
    * Only the region name and selection are compared. Other region fields can change and still
    * match, while equals compares the whole region.
    */
-  override fun a(otherComponent: Any): Boolean {
+  override fun isContentSame(otherComponent: Any): Boolean {
     Logger2.logDebug()
     val otherRegionCheckComponent = otherComponent as? RegionCheckComponent
     return otherRegionCheckComponent?.region?.name == this.region.name && otherRegionCheckComponent.isSelected == isSelected

@@ -3,14 +3,14 @@ package com.caldano.gritty.components
 import com.caldano.gritty.repository.models.Region
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.a_2
-import g.c.a.e_2
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
-@e_2(layoutId = R.layout.region_select)
+@ComponentLayout(layoutId = R.layout.region_select)
 class RegionSelectComponent(
         val region: Region,
         val isSelected: Boolean
-) : a_2 {
+) : Component {
 
   /**
    * The id is the bare region id, unlike RegionCheckComponent's "check" suffix, so both can appear
@@ -26,7 +26,7 @@ class RegionSelectComponent(
    * Only the region name and selection are compared. Other region fields can differ and still
    * match, while equals checks the whole region.
    */
-  override fun a(otherComponent: Any): Boolean {
+  override fun isContentSame(otherComponent: Any): Boolean {
     Logger2.logDebug()
     val otherRegionSelectComponent = otherComponent as? RegionSelectComponent
     return otherRegionSelectComponent?.region?.name == this.region.name && otherRegionSelectComponent.isSelected == isSelected

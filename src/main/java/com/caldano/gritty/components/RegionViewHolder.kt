@@ -7,16 +7,16 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.caldano.gritty.locationselect.SelectionState
 import com.caldano.gritty.ui.util.EventSink
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.d
+import lib.components.adapter.ComponentViewHolder
 
 class RegionViewHolder(
     view: View,
     private val eventSender: EventSink<SelectionState>
-) : d<RegionSelectComponent>(view) {
+) : ComponentViewHolder<RegionSelectComponent>(view) {
     init {
-        Analytics.d()
+        Logger2.logDebug()
     }
 
     val regionTextView by lazy {
@@ -31,11 +31,11 @@ class RegionViewHolder(
         view.findViewById<ImageView>(R.id.arrow_icon)
     }
 
-    override fun b(
-        previous: RegionSelectComponent,
+    override fun bind(
+        previous: RegionSelectComponent?,
         current: RegionSelectComponent
     ) {
-        Analytics.logCall()
+        Logger2.logMethod()
 
         regionTextView.text = current.region.name
 
@@ -63,17 +63,17 @@ class RegionViewHolder(
         }.start()
 
         regionLayout.setOnClickListener {
-            Analytics.logInfo { "CLICK: regionView" }
+            Logger2.logInfo { "CLICK: regionView" }
 
             // A click toggles using the state captured at this bind: an unselected region sends
             // RegionSelected, and a selected one sends Unselected.
             when (current.isSelected) {
                 false -> {
-                    Analytics.logInfo { "postEvent RegionDialogSelectionState.RegionSelected(${current.region})" }
+                    Logger2.logInfo { "postEvent RegionDialogSelectionState.RegionSelected(${current.region})" }
                     eventSender.send(SelectionState.RegionSelected(current.region))
                 }
                 true -> {
-                    Analytics.logInfo { "postEvent RegionDialogSelectionState.RegionDeSelected" }
+                    Logger2.logInfo { "postEvent RegionDialogSelectionState.RegionDeSelected" }
                     eventSender.send(SelectionState.Unselected)
                 }
             }

@@ -1,19 +1,19 @@
 package com.caldano.gritty.components
 
 import com.caldano.gritty.repository.models.Reservation
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.a_2
-import g.c.a.e_2
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
-@e_2(layoutId = R.layout.component_reservation_detail)
+@ComponentLayout(layoutId = R.layout.component_reservation_detail)
 data class ReservationDetailComponent(
     val reservation: Reservation,
     val addOnsCount: Int,
     val isHistory: Boolean
-) : a_2 {
+) : Component {
     init {
-        Analytics.d()
+        Logger2.logDebug()
     }
 
     /**
@@ -21,8 +21,8 @@ data class ReservationDetailComponent(
      */
     override val id = reservation.id
 
-    override fun a(otherComponent: Any): Boolean {
-        Analytics.logCall()
+    override fun isContentSame(otherComponent: Any): Boolean {
+        Logger2.logMethod()
         // This uses full data-class equality, so every field, including reservation, must match.
         return (otherComponent as? ReservationDetailComponent) == this
     }

@@ -11,7 +11,7 @@ import com.caldano.sofit305.R
  */
 class ReservationLabelFormatter(private val resources: Resources) {
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
     }
 
     fun checkInLabel(

@@ -8,13 +8,13 @@ import com.caldano.gritty.ui.util.marianaviews.MarianaButton
 import com.caldano.gritty.ui.util.marianaviews.MarianaColor
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.d
+import lib.components.adapter.ComponentViewHolder
 
 class RowLabelHolder(
     private val view: View,
     private val screenMetrics: DeviceMetrics,
     private val rowLabelEventSender: EventSink<RowLabelSelected>,
-) : d<ButtonComponent>(
+) : ComponentViewHolder<ButtonComponent>(
     view
 ) {
 
@@ -34,7 +34,7 @@ class RowLabelHolder(
    * Binding replaces the text, listener and padding every time, so state from a previous component
    * is overwritten rather than kept.
    */
-  override fun b(previous: ButtonComponent?, current: ButtonComponent) {
+  override fun bind(previous: ButtonComponent?, current: ButtonComponent) {
     Logger2.logDebug()
     button.text = current.label
     button.setOnClickListener {

@@ -1,18 +1,18 @@
 package com.caldano.gritty.components
 
 import com.caldano.gritty.repository.models.ScheduledClass
-import com.caldano.gritty.util.logging.Logger
-import lib.components.core.Component
+import com.caldano.gritty.util.logging.Logger2
+import lib.components.adapter.Component
 
 sealed class ScheduledClassComponent(override val id: String, val suffix: String) : Component {
     init {
-        Logger.logCreate()
+        Logger2.logCreate()
     }
 
     abstract val scheduledClass: ScheduledClass
 
     override fun isContentSame(otherComponent: Any): Boolean {
-        Logger.logDebug()
+        Logger2.logDebug()
         // Any other type counts as different; a Primary and a Secondary with equal class and
         // suffix count as the same content.
         return (otherComponent as? ScheduledClassComponent)?.let {

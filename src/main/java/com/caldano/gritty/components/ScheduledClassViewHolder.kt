@@ -8,10 +8,10 @@ import com.caldano.gritty.components2.ColorValue
 import com.caldano.gritty.components2.TextComponent
 import com.caldano.gritty.data.ThemeStore
 import com.caldano.gritty.display.formatting.formatDateAndStartTimeWithTimeZone
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import lib.components.core.ComponentAdapter
-import lib.components.core.ComponentViewHolder
+import lib.components.adapter.ComponentAdapter
+import lib.components.adapter.ComponentViewHolder
 
 class ScheduledClassViewHolder(
     private val view: View,
@@ -20,7 +20,7 @@ class ScheduledClassViewHolder(
 ) : ComponentViewHolder<ScheduledClassComponent>(view) {
 
     init {
-        Logger.logCreate()
+        Logger2.logCreate()
     }
 
     private val classNameView by lazy {
@@ -45,7 +45,7 @@ class ScheduledClassViewHolder(
 
     @SuppressLint("SetTextI18n")
     override fun bind(previous: ScheduledClassComponent?, current: ScheduledClassComponent) {
-        Logger.logDebug()
+        Logger2.logDebug()
         // The suffix is appended with no separator.
         classNameView.text = current.scheduledClass.classEntity.name + current.suffix
         durationView.text = current.scheduledClass.classType?.durationFormatted
@@ -68,8 +68,8 @@ class ScheduledClassViewHolder(
                 is SecondaryClassDetailsComponent -> ColorValue.ResColor(android.R.color.black)
             }
             instructorsView.visibility = View.VISIBLE
-            componentAdapter.updateComponents(current.scheduledClass.instructors.map {
-                Logger.logInfo {
+            componentAdapter.setComponents(current.scheduledClass.instructors.map {
+                Logger2.logInfo {
                     "map: Instructor=$it"
                 }
                 // Each instructor's id becomes the id of its text component, so the adapter can

@@ -3,14 +3,16 @@ package com.caldano.gritty.components
 import com.caldano.gritty.ui.buy.VariantSelection
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
-@g.c.a.e_2(layoutId = R.layout.component_selection_variant)
+@ComponentLayout(layoutId = R.layout.component_selection_variant)
 data class SelectVariantComponent(
     override val id: String,
     val variantSelections: VariantSelection,
     val options: List<String>,
     val availableOptions: List<String>
-) : g.c.a.a_2 {
+) : Component {
 
     init {
         Logger2.logCreate()
@@ -20,7 +22,7 @@ data class SelectVariantComponent(
      * True only for another SelectVariantComponent equal in all four constructor fields; as? gives
      * null for other types, which never equals this.
      */
-    override fun a(otherComponent: Any) = let {
+    override fun isContentSame(otherComponent: Any) = let {
         Logger2.logDebug()
         otherComponent as? SelectVariantComponent == this
     }

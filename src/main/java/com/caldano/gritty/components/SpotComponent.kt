@@ -2,8 +2,8 @@ package com.caldano.gritty.components
 
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import ui.components.adapter.Component
-import ui.components.adapter.ComponentLayout
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
 @ComponentLayout(layoutId = R.layout.component_spot)
 data class SpotComponent(
@@ -19,7 +19,7 @@ data class SpotComponent(
     }
 
     // Compares content only; the id is not taken into account
-    override fun isSameComponent(otherComponent: Any): Boolean {
+    override fun isContentSame(otherComponent: Any): Boolean {
         Logger2.logDebug()
         (otherComponent as? SpotComponent)
             ?.let {

@@ -5,17 +5,17 @@ import android.view.View
 import android.widget.TextView
 import com.caldano.gritty.ui.util.DeviceMetrics
 import com.caldano.gritty.ui.util.SpotView
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.d
+import lib.components.adapter.ComponentViewHolder
 
 class SpotViewHolder(
     view: View,
     private val screenMetrics: DeviceMetrics
-) : d<SpotComponent>(view) {
+) : ComponentViewHolder<SpotComponent>(view) {
 
     init {
-        Analytics.logCreate()
+        Logger2.logCreate()
     }
 
     private val spotView: SpotView by lazy {
@@ -34,8 +34,8 @@ class SpotViewHolder(
         view.context.resources
     }
 
-    override fun b(previous: SpotComponent?, current: SpotComponent) {
-        Analytics.logDebug()
+    override fun bind(previous: SpotComponent?, current: SpotComponent) {
+        Logger2.logDebug()
 
         // Padding is given in density-independent units and truncated, so density 1.5 with padding
         // 5 gives 7 px, not 8.

@@ -3,9 +3,9 @@ package com.caldano.gritty.components
 import com.caldano.gritty.repository.models.ScheduledClass
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.e_2
+import lib.components.adapter.ComponentLayout
 
-@e_2(layoutId = R.layout.component_class_details)
+@ComponentLayout(layoutId = R.layout.component_class_details)
 data class StandardClassDetailsComponent(
     override val scheduledClass: ScheduledClass,
     override val spotInfo: String = ""

@@ -6,16 +6,16 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.caldano.gritty.analytics.EventAnalytics
 import com.caldano.gritty.ui.util.EventSink
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import f.h.d.a_2
-import g.c.a.d
+import androidx.core.content.ContextCompat
+import lib.components.adapter.ComponentViewHolder
 
 class StrictlyNecessaryViewHolder(
     val view: View,
     private val eventAnalytics: EventAnalytics,
     private val strictlyNecessaryExpandedEventSender: EventSink<ExpansionState>,
-) : d<TrackingSettingsHeaderComponent>(view) {
+) : ComponentViewHolder<TrackingSettingsHeaderComponent>(view) {
     /**
      * Set from the component on each bind, then flipped by clicks without a rebind.
      */
@@ -28,20 +28,20 @@ class StrictlyNecessaryViewHolder(
     private val activeView: TextView by lazy { view.findViewById<TextView>(R.id.strictly_necessary_active) }
 
     init {
-        Logger.logCreate()
+        Logger2.logCreate()
     }
 
     private fun updateArrowIcon(view: AppCompatImageView?, expanded: Boolean) {
-        Logger.logDebug()
+        Logger2.logDebug()
         // A null view leaves the icon unchanged.
         if (view == null) return
         view.setImageResource(if (expanded) R.drawable.ic_arrow_drop_up else R.drawable.ic_arrow_drop_down)
         view.scaleType = ImageView.ScaleType.FIT_START
-        view.setColorFilter(a_2.c(view.context, android.R.color.black))
+        view.setColorFilter(ContextCompat.getColor(view.context, android.R.color.black))
     }
 
-    override fun b(previous: TrackingSettingsHeaderComponent?, current: TrackingSettingsHeaderComponent) {
-        Logger.logDebug()
+    override fun bind(previous: TrackingSettingsHeaderComponent?, current: TrackingSettingsHeaderComponent) {
+        Logger2.logDebug()
         // A bind drops any state toggled by clicks and takes the component's value instead.
         isExpanded = current.isIconExpanded
         updateArrowIcon(arrowIconView, isExpanded)
@@ -50,7 +50,7 @@ class StrictlyNecessaryViewHolder(
 
         // Each bind replaces this listener, so one click never fires several handlers.
         arrowIconView.setOnClickListener {
-            Logger.logInfo { "CLICK: Strictly Necessary Icon" }
+            Logger2.logInfo { "CLICK: Strictly Necessary Icon" }
             // The state flips and the icon redraws before the event is sent. The arrow updates
             // without a rebind, and the event carries the new state.
             isExpanded = !isExpanded

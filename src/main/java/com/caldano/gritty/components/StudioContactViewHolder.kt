@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import component.adapter.core.ComponentViewHolder
+import lib.components.adapter.ComponentViewHolder
 
 class StudioContactViewHolder(view: View) : ComponentViewHolder<StudioDetailsComponent>(view) {
 

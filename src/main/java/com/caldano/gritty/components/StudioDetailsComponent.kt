@@ -2,12 +2,12 @@ package com.caldano.gritty.components
 
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.a_2
-import g.c.a.e_2
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
-@e_2(layoutId = R.layout.component_studio_details)
+@ComponentLayout(layoutId = R.layout.component_studio_details)
 data class StudioDetailsComponent(override val id: String, val address: String?, val phoneNumber: String?, val email: String?):
-        a_2 {
+        Component {
 
     init {
         Logger2.logCreate()
@@ -17,7 +17,7 @@ data class StudioDetailsComponent(override val id: String, val address: String?,
      * A component of another type casts to null and never matches; otherwise all fields are
      * compared through equals.
      */
-    override fun a(otherComponent: Any): Boolean {
+    override fun isContentSame(otherComponent: Any): Boolean {
         Logger2.logDebug()
         val other = otherComponent as? StudioDetailsComponent
         return other == this

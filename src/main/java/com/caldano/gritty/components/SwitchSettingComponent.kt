@@ -1,15 +1,15 @@
 package com.caldano.gritty.components
 
 import com.caldano.gritty.about.ExpansionState
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.a_2
-import g.c.a.e_2
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
-@e_2(layoutId = R.layout.component_switch_settings)
-data class SwitchSettingComponent(val setting: ExpansionState, val label: String) : a_2 {
+@ComponentLayout(layoutId = R.layout.component_switch_settings)
+data class SwitchSettingComponent(val setting: ExpansionState, val label: String) : Component {
     init {
-        Logger.logCreation()
+        Logger2.logCreate()
     }
 
     /**
@@ -17,13 +17,13 @@ data class SwitchSettingComponent(val setting: ExpansionState, val label: String
      * id whatever their label.
      */
     private val componentId = setting::class.java.name
-    override fun getId(): String {
+    override val id: String get() {
         return componentId
     }
 
     // Same component when both the switch state and the label match
-    override fun a(otherComponent: Any): Boolean {
-        Logger.logCheck()
+    override fun isContentSame(otherComponent: Any): Boolean {
+        Logger2.logMethod()
         return (otherComponent as? SwitchSettingComponent)?.let {
             it.setting.isExpanded == setting.isExpanded && it.label == label
         } ?: false

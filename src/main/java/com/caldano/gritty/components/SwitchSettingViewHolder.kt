@@ -5,17 +5,17 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.caldano.gritty.about.ExpansionState
 import com.caldano.gritty.ui.util.EventSink
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.d
+import lib.components.adapter.ComponentViewHolder
 
 internal class SwitchSettingViewHolder(
     view: View,
     private val eventSender: EventSink<ExpansionState>
-) : d<SwitchSettingComponent>(view) {
+) : ComponentViewHolder<SwitchSettingComponent>(view) {
 
     init {
-        Logger.logCreation()
+        Logger2.logCreate()
     }
 
     /**
@@ -24,8 +24,8 @@ internal class SwitchSettingViewHolder(
     private val titleView by lazy { view.findViewById<TextView>(R.id.label_settings_title) }
     private val switchView by lazy { view.findViewById<SwitchCompat>(R.id.switch_settings) }
 
-    override fun b(prev: SwitchSettingComponent?, current: SwitchSettingComponent) {
-        Logger.logCheck()
+    override fun bind(prev: SwitchSettingComponent?, current: SwitchSettingComponent) {
+        Logger2.logMethod()
         // Detach the listener so setting the initial state posts no event
         switchView.setOnCheckedChangeListener(null)
         titleView.text = current.label
@@ -34,11 +34,11 @@ internal class SwitchSettingViewHolder(
         // The listener is reattached after the state is set and captures this bind's component, so
         // each rebind replaces it.
         switchView.setOnCheckedChangeListener { it, isChecked ->
-            Logger.logInfo { "CHANGE: settingSwitch $isChecked" }
+            Logger2.logInfo { "CHANGE: settingSwitch $isChecked" }
             // The setting is changed in place before it is sent, so the component already matches
             // the switch.
             current.setting.isExpanded = isChecked
-            Logger.logInfo { "postEvent current.setting=${current.setting}" }
+            Logger2.logInfo { "postEvent current.setting=${current.setting}" }
             eventSender.send(current.setting)
         }
     }

@@ -1,17 +1,17 @@
 package com.caldano.gritty.components
 
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.a_2
-import g.c.a.e_2
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
-@e_2(layoutId = R.layout.component_upcoming_reservations)
-data class UpcomingReservationsComponent(val count: Int) : a_2 {
+@ComponentLayout(layoutId = R.layout.component_upcoming_reservations)
+data class UpcomingReservationsComponent(val count: Int) : Component {
 
     override val id: String
 
     init {
-        Analytics.logger.logInit()
+        Logger2.logCreate()
         // The id is the class name, so every instance shares one id.
         id = UpcomingReservationsComponent::class.java.name
     }
@@ -20,8 +20,8 @@ data class UpcomingReservationsComponent(val count: Int) : a_2 {
      * Only count is compared; any other type gives null, which never equals an Int, so the result
      * is false.
      */
-    override fun a(otherComponent: Any): Boolean {
-        Analytics.logger.logDebug()
+    override fun isContentSame(otherComponent: Any): Boolean {
+        Logger2.logDebug()
         return (otherComponent as? UpcomingReservationsComponent)?.count == count
     }
 }

@@ -6,11 +6,11 @@ import com.caldano.gritty.analytics.EventAnalytics
 import com.caldano.gritty.analytics.TapEvent
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.ui.reserve.UpcomingReservationsListFragment
-import com.caldano.gritty.util.logging.Logger.logDebug
-import com.caldano.gritty.util.logging.Logger.logInfo
-import com.caldano.gritty.util.logging.Logger.logInit
+import com.caldano.gritty.util.logging.Logger2.logDebug
+import com.caldano.gritty.util.logging.Logger2.logInfo
+import com.caldano.gritty.util.logging.Logger2.logCreate
 import com.caldano.sofit305.R
-import lib.component.adapter.ComponentViewHolder
+import lib.components.adapter.ComponentViewHolder
 
 class UpcomingReservationsViewHolder(
     private val view: View,
@@ -24,7 +24,7 @@ class UpcomingReservationsViewHolder(
     private val resources by lazy { view.resources }
 
     init {
-        logInit()
+        logCreate()
     }
 
     override fun bind(previous: UpcomingReservationsComponent?, current: UpcomingReservationsComponent) {

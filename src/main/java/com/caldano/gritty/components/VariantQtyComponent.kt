@@ -1,17 +1,17 @@
 package com.caldano.gritty.components
 
 import com.caldano.gritty.ui.buy.VariantSelection
-import com.caldano.gritty.util.Analytics.logCreate
-import com.caldano.gritty.util.Analytics.logDebug
+import com.caldano.gritty.util.logging.Logger2.logCreate
+import com.caldano.gritty.util.logging.Logger2.logDebug
 import com.caldano.sofit305.R
-import g.c.a.a_2
-import g.c.a.e_2
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
-@e_2(layoutId = R.layout.component_qty)
+@ComponentLayout(layoutId = R.layout.component_qty)
 data class VariantQtyComponent(
     override val id: String,
     val variantSelection: VariantSelection
-): a_2 {
+): Component {
 
     init {
         logCreate()
@@ -21,7 +21,7 @@ data class VariantQtyComponent(
      * True only for another VariantQtyComponent whose id and variantSelection are both equal; any
      * other type gives false.
      */
-    override fun a(otherComponent: Any): Boolean {
+    override fun isContentSame(otherComponent: Any): Boolean {
         logDebug()
         return (otherComponent as? VariantQtyComponent) == this
     }

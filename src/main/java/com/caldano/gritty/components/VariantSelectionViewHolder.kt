@@ -11,7 +11,7 @@ import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.ui.util.EventSink
 import com.caldano.gritty.ui.util.setTextColor
 import com.caldano.gritty.ui.util.setTextStyle
-import com.caldano.gritty.util.logging.LoggerKt
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import lib.components.adapter.ComponentViewHolder
 
@@ -25,7 +25,7 @@ class VariantSelectionViewHolder(private val view: View, private val navigator: 
                                 ) : ComponentViewHolder<VariantSelectionComponent>(view) {
 
     init {
-        LoggerKt.logConstructor()
+        Logger2.logCreate()
     }
 
     private val selectedValueLabel: TextView by lazy { view.findViewById<TextView>(R.id.label_variant_selected_value) }
@@ -33,7 +33,7 @@ class VariantSelectionViewHolder(private val view: View, private val navigator: 
 
     override fun bind(previousComponent: VariantSelectionComponent?, current: VariantSelectionComponent) {
 
-        LoggerKt.logMethod()
+        Logger2.logMethod()
 
 
         // current.id is both the displayed type label and the key into selectedOptionsMap.
@@ -55,7 +55,7 @@ class VariantSelectionViewHolder(private val view: View, private val navigator: 
 
         view.setOnClickListener {
 
-            LoggerKt.logDebug {"CLICK: view"}
+            Logger2.logDebug {"CLICK: view"}
 
             eventAnalytics.userTapped(TapEvent.ADDONS_SELECT_PRODUCT_TAPPED)
 
@@ -75,7 +75,7 @@ class VariantSelectionViewHolder(private val view: View, private val navigator: 
                 // Replace the value for this variant type, keep all others
                 val newVariantSelection = current.variantSelections.copy(
                         selectedOptionsMap = selectedOptionsMap.map {
-                            LoggerKt.logDebug {"map: Map.Entry<String, String?>=$it"}
+                            Logger2.logDebug {"map: Map.Entry<String, String?>=$it"}
 
                             if (current.id == it.key) it.key to newOptionValue else it.key to it.value
                         }.toMap(),
@@ -83,7 +83,7 @@ class VariantSelectionViewHolder(private val view: View, private val navigator: 
                 )
 
 
-                LoggerKt.logDebug {"postEvent newVariantSelection=$newVariantSelection"}
+                Logger2.logDebug {"postEvent newVariantSelection=$newVariantSelection"}
                 variantSelectionEventSender.send(newVariantSelection)
             }
             navigator.navigateTo(variantSelectionDialogFragment)

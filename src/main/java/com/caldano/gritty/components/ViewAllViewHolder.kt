@@ -4,16 +4,16 @@ import android.view.View
 import android.widget.TextView
 import com.caldano.gritty.ui.reserve.ReserveFilterType
 import com.caldano.gritty.ui.util.EventSink
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.d
+import lib.components.adapter.ComponentViewHolder
 
 class ViewAllViewHolder(
     private val view: View,
     private val viewMoreEventSender: EventSink<ReserveFilterType>
-) : d<FilterSubHeaderComponent>(view) {
+) : ComponentViewHolder<FilterSubHeaderComponent>(view) {
     init {
-        Analytics.d()
+        Logger2.logDebug()
     }
 
     private val viewAllLabel by lazy {
@@ -24,11 +24,11 @@ class ViewAllViewHolder(
         view.findViewById<TextView>(R.id.label_filter_type)
     }
 
-    override fun b(
-        previous: FilterSubHeaderComponent,
+    override fun bind(
+        previous: FilterSubHeaderComponent?,
         current: FilterSubHeaderComponent
     ) {
-        Analytics.logCall()
+        Logger2.logMethod()
 
         // The when is an expression over the enum, so a new ReserveFilterType will not compile
         // here until it has a label.
@@ -53,7 +53,7 @@ class ViewAllViewHolder(
 
         if (current.hasMoreOptions) {
             viewAllLabel.setOnClickListener {
-                Analytics.logInfo { "CLICK: viewAllButton - postEvent ${current.filterType}" }
+                Logger2.logInfo { "CLICK: viewAllButton - postEvent ${current.filterType}" }
                 viewMoreEventSender.send(current.filterType)
             }
             viewAllLabel.visibility = View.VISIBLE

@@ -11,13 +11,13 @@ import com.caldano.gritty.ui.util.setTextColor
 import com.caldano.gritty.ui.util.setTextStyle
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.d
+import lib.components.adapter.ComponentViewHolder
 
 class CheckBoxRowLabelViewHolder(
     private val view: View,
     private val screenMetrics: DeviceMetrics,
     private val eventSender: EventSink<RowLabelSelected>
-) : d<RowCheckboxComponent>(view) {
+) : ComponentViewHolder<RowCheckboxComponent>(view) {
 
     private val labelText: TextView by lazy { view.findViewById(R.id.checkbox_label_name) }
     private val checkBox: CheckBox by lazy { view.findViewById(R.id.label_check_box) }
@@ -30,7 +30,7 @@ class CheckBoxRowLabelViewHolder(
     /**
      * Every view and the click listener are set from current on each call; previous is not read.
      */
-    override fun b(previous: RowCheckboxComponent?, current: RowCheckboxComponent) {
+    override fun bind(previous: RowCheckboxComponent?, current: RowCheckboxComponent) {
         Logger2.logDebug()
 
         labelText.text = current.label

@@ -2,8 +2,8 @@ package com.caldano.gritty.components2
 
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import ui.components.adapter.Component
-import ui.components.adapter.ComponentLayout
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
 /**
  * Paddings are in dp, and the row view holder multiplies them by screen density. isClickable has
@@ -28,7 +28,7 @@ data class DualSingleLineTextComponent(
         Logger2.logCreate()
     }
 
-    override fun isSameComponent(otherComponent: Any): Boolean {
+    override fun isContentSame(otherComponent: Any): Boolean {
         Logger2.logDebug()
         // Uses data-class equality, so the id and every styling field must match. This differs
         // from SpotComponent, which ignores the id.

@@ -4,14 +4,14 @@ import androidx.annotation.StyleRes
 import com.caldano.gritty.util.logging.Logger2.logCreate
 import com.caldano.gritty.util.logging.Logger2.logDebug
 import com.caldano.sofit305.R
-import lib.component.adapter.ClassFragmentModule
-import lib.component.adapter.Component
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
 /**
  * Row with a label on each side and an optional trailing icon; the paddings are in dp and the view
  * holder converts them to pixels.
  */
-@ClassFragmentModule(layoutId = R.layout.component_dual_text)
+@ComponentLayout(layoutId = R.layout.component_dual_text)
 data class DualTextComponent(
         override val id: String,
         val leadingLabel: String,
@@ -30,7 +30,7 @@ data class DualTextComponent(
     init {
         logCreate()
     }
-    override fun matches(otherComponent: Any): Boolean {
+    override fun isContentSame(otherComponent: Any): Boolean {
         logDebug()
         // Matching uses data class equality, so any changed property makes this a different
         // component, not just the id. Other types give false.

@@ -14,7 +14,7 @@ import com.caldano.gritty.util.logging.Logger2.logCreate
 import com.caldano.gritty.util.logging.Logger2.logDebug
 import com.caldano.gritty.util.logging.Logger2.logInfo
 import com.caldano.sofit305.R
-import lib.component.adapter.ComponentViewHolder
+import lib.components.adapter.ComponentViewHolder
 
 class DualTextViewHolder(
     private val view: View,

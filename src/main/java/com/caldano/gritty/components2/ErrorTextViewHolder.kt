@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.caldano.gritty.util.logging.Logger2.logCreate
 import com.caldano.gritty.util.logging.Logger2.logDebug
 import com.caldano.sofit305.R
-import lib.component.adapter.ComponentViewHolder
+import lib.components.adapter.ComponentViewHolder
 
 class ErrorTextViewHolder(view: View) : ComponentViewHolder<ErrorTextComponent>(view) {
     private val textView: TextView by lazy {

@@ -9,7 +9,7 @@ import com.caldano.gritty.ui.util.setTextStyle
 import com.caldano.gritty.util.logging.Logger2.logCreate
 import com.caldano.gritty.util.logging.Logger2.logDebug
 import com.caldano.sofit305.R
-import lib.component.adapter.ComponentViewHolder
+import lib.components.adapter.ComponentViewHolder
 
 /**
  * Binds a TextComponent to a right-aligned text view. The component's paddings are in dp.

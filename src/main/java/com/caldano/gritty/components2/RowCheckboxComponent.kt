@@ -4,13 +4,13 @@ import androidx.annotation.StyleRes
 import com.caldano.gritty.util.logging.Logger2.logCreate
 import com.caldano.gritty.util.logging.Logger2.logDebug
 import com.caldano.sofit305.R
-import lib.component.adapter.ClassFragmentModule
-import lib.component.adapter.Component
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
 /**
  * Checkbox row with a 16 dp padding on every side and a white background by default.
  */
-@ClassFragmentModule(layoutId = R.layout.component_row_checkbox)
+@ComponentLayout(layoutId = R.layout.component_row_checkbox)
 data class RowCheckboxComponent(
         override val id: String,
         val label: String,
@@ -25,7 +25,7 @@ data class RowCheckboxComponent(
         logCreate()
     }
 
-    override fun matches(otherComponent: Any): Boolean {
+    override fun isContentSame(otherComponent: Any): Boolean {
         logDebug()
         // isSelected is part of equality, so toggling it makes matches return false.
         return (otherComponent as? RowCheckboxComponent) == this

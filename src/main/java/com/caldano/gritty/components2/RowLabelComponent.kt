@@ -2,10 +2,10 @@ package com.caldano.gritty.components2
 
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.a_2
-import g.c.a.e_2
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
-@e_2(
+@ComponentLayout(
     layoutId = R.layout.component_row_label
 )
 /**
@@ -21,14 +21,14 @@ data class RowLabelComponent(
     val verticalPadding: Int = 16,
     val horizontalPadding: Int = 16,
     val isClickable: Boolean = true
-) : a_2 {
+) : Component {
 
     init {
         Logger2.logCreate()
     }
 
     // True when the other component is an equal RowLabelComponent.
-    override fun a(otherComponent: Any): Boolean {
+    override fun isContentSame(otherComponent: Any): Boolean {
         Logger2.logDebug()
         // as? gives null for any other type, and null never equals this, so those cases return
         // false.

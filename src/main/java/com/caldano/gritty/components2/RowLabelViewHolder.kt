@@ -13,7 +13,7 @@ import com.caldano.gritty.ui.util.setTextColor
 import com.caldano.gritty.ui.util.setTextStyle
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import ui.components.adapter.ComponentViewHolder
+import lib.components.adapter.ComponentViewHolder
 
 class RowLabelViewHolder(
     private val view: View,

@@ -10,7 +10,7 @@ import com.caldano.gritty.ui.util.setTextColor
 import com.caldano.gritty.ui.util.setTextStyle
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.d
+import lib.components.adapter.ComponentViewHolder
 
 /**
  * Provides a view for listing a label
@@ -20,7 +20,7 @@ class RowLabelViewHolder2(
 
     private val screenMetrics: DeviceMetrics,
     private val rowLabelEventSender: EventSink<RowLabelSelected>
-) : d<RowLabelComponent>(view) {
+) : ComponentViewHolder<RowLabelComponent>(view) {
 
     private val labelText: TextView by lazy { view.findViewById(R.id.component_row_label_text) }
 
@@ -28,7 +28,7 @@ class RowLabelViewHolder2(
         Logger2.logCreate()
     }
 
-    override fun b(previous: RowLabelComponent?, current: RowLabelComponent) {
+    override fun bind(previous: RowLabelComponent?, current: RowLabelComponent) {
         Logger2.logDebug()
 
         // Converts dp to px: density 1.5 times the default 16 gives 24 px, with fractions

@@ -2,10 +2,10 @@ package com.caldano.gritty.components2
 
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.a_2
-import g.c.a.e_2
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
-@e_2(
+@ComponentLayout(
     layoutId = R.layout.component_text
 )
 /**
@@ -20,14 +20,14 @@ data class TextComponent(
     val backgroundColorId: ColorValue = ColorValue.ResColor(R.color.space_gray),
     val textColorId: ColorValue = ColorValue.ResColor(android.R.color.black),
     val textStyle: Int = R.style.Body2
-) : a_2 {
+) : Component {
 
     init {
         Logger2.logCreate()
     }
 
     // True when the other component is an equal TextComponent.
-    override fun a(otherComponent: Any): Boolean {
+    override fun isContentSame(otherComponent: Any): Boolean {
         Logger2.logDebug()
         // A non-TextComponent casts to null, so this returns false.
         return (otherComponent as? TextComponent) == this

@@ -5,12 +5,12 @@ import com.caldano.gritty.ui.util.DeviceMetrics
 import com.caldano.gritty.ui.util.setBackgroundTint
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.d
+import lib.components.adapter.ComponentViewHolder
 
 class DividerViewHolder(
     private val view: View,
     private val screenMetrics: DeviceMetrics
-) : d<DividerComponent>(view) {
+) : ComponentViewHolder<DividerComponent>(view) {
 
     init {
         Logger2.logCreate()
@@ -21,7 +21,7 @@ class DividerViewHolder(
      */
     private val dividerLine by lazy { view.findViewById<View>(R.id.divider_line) }
 
-    override fun b(previous: DividerComponent?, current: DividerComponent) {
+    override fun bind(previous: DividerComponent?, current: DividerComponent) {
         Logger2.logDebug()
         // Density times dp, truncated: 2.75 × 3dp = 8.25, giving 8 px. Below density 1, a 1dp
         // value becomes 0 px.

@@ -3,15 +3,15 @@ package com.caldano.gritty.components3
 import com.caldano.gritty.components2.ColorValue
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.a_2
-import g.c.a.e_2
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentLayout
 
-@e_2(layoutId = R.layout.component_spacer)
+@ComponentLayout(layoutId = R.layout.component_spacer)
 data class SpacerComponent(
     override val id: String,
     val dpHeight: Int,
     val colorResId: ColorValue = ColorValue.Resource(android.R.color.transparent)
-) : a_2 {
+) : Component {
 
     init {
         Logger2.logCreate()
@@ -21,7 +21,7 @@ data class SpacerComponent(
      * Unlike the divider, id is ignored here: spacers with equal height and color compare true
      * whatever their ids.
      */
-    override fun a(otherComponent: Any): Boolean {
+    override fun isContentSame(otherComponent: Any): Boolean {
         Logger2.logDebug()
         return (otherComponent as? SpacerComponent)?.let {
             it.dpHeight == dpHeight && it.colorResId == colorResId

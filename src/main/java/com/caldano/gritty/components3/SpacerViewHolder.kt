@@ -4,10 +4,10 @@ import android.view.View
 import com.caldano.gritty.ui.util.DeviceMetrics
 import com.caldano.gritty.ui.util.setBackgroundTint
 import com.caldano.gritty.util.logging.Logger2
-import g.c.a.d
+import lib.components.adapter.ComponentViewHolder
 
 class SpacerViewHolder(view: View, private val screenMetrics: DeviceMetrics) :
-    d<SpacerComponent>(view) {
+    ComponentViewHolder<SpacerComponent>(view) {
 
     init {
         Logger2.logCreate()
@@ -18,7 +18,7 @@ class SpacerViewHolder(view: View, private val screenMetrics: DeviceMetrics) :
      */
     private val spacerView = view
 
-    override fun b(previous: SpacerComponent?, current: SpacerComponent) {
+    override fun bind(previous: SpacerComponent?, current: SpacerComponent) {
         Logger2.logDebug()
         // Example: 16dp at density 1.5 gives 24 px; fractions are dropped.
         spacerView.layoutParams.height = (screenMetrics.density * current.dpHeight).toInt()

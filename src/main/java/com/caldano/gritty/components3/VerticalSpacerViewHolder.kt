@@ -4,10 +4,10 @@ import android.view.View
 import com.caldano.gritty.ui.util.DeviceMetrics
 import com.caldano.gritty.ui.util.setBackgroundTint
 import com.caldano.gritty.util.logging.Logger2
-import g.c.a.d
+import lib.components.adapter.ComponentViewHolder
 
 class VerticalSpacerViewHolder(view: View, private val screenMetrics: DeviceMetrics) :
-    d<VerticalSpacerComponent>(view) {
+    ComponentViewHolder<VerticalSpacerComponent>(view) {
 
     init {
         Logger2.logCreate()
@@ -15,7 +15,7 @@ class VerticalSpacerViewHolder(view: View, private val screenMetrics: DeviceMetr
 
     private val spacerView = view
 
-    override fun b(previous: VerticalSpacerComponent?, current: VerticalSpacerComponent) {
+    override fun bind(previous: VerticalSpacerComponent?, current: VerticalSpacerComponent) {
         Logger2.logDebug()
         // Only width is set; height comes from the layout. 8dp at density 3 gives 24 px.
         spacerView.layoutParams.width = (screenMetrics.density * current.dpWidth).toInt()

@@ -8,18 +8,18 @@ import com.caldano.gritty.data.store.UserSettings;
  * Field names do not match their types. apiSource holds HomeLocationSettings, cacheStore holds
  * UserSettings, and localStore holds TrackingSettings.
  */
-public final class ContentRepositoryFactory implements h.c.d<SettingsBundle> {
-    private final i.a.a_2<HomeLocationSettings> apiSource;
-    private final i.a.a_2<UserSettings> cacheStore;
-    private final i.a.a_2<TrackingSettings> localStore;
+public final class ContentRepositoryFactory implements dagger.internal.Factory<SettingsBundle> {
+    private final javax.inject.Provider<HomeLocationSettings> apiSource;
+    private final javax.inject.Provider<UserSettings> cacheStore;
+    private final javax.inject.Provider<TrackingSettings> localStore;
 
-    public ContentRepositoryFactory(i.a.a_2<HomeLocationSettings> apiSourceProvider, i.a.a_2<UserSettings> cacheStoreProvider, i.a.a_2<TrackingSettings> localStoreProvider) {
+    public ContentRepositoryFactory(javax.inject.Provider<HomeLocationSettings> apiSourceProvider, javax.inject.Provider<UserSettings> cacheStoreProvider, javax.inject.Provider<TrackingSettings> localStoreProvider) {
         this.apiSource = apiSourceProvider;
         this.cacheStore = cacheStoreProvider;
         this.localStore = localStoreProvider;
     }
 
-    public static ContentRepositoryFactory create(i.a.a_2<HomeLocationSettings> apiSource, i.a.a_2<UserSettings> cacheStore, i.a.a_2<TrackingSettings> localStore) {
+    public static ContentRepositoryFactory create(javax.inject.Provider<HomeLocationSettings> apiSource, javax.inject.Provider<UserSettings> cacheStore, javax.inject.Provider<TrackingSettings> localStore) {
         return new ContentRepositoryFactory(apiSource, cacheStore, localStore);
     }
 

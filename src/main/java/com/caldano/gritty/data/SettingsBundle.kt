@@ -3,7 +3,7 @@ package com.caldano.gritty.data
 import com.caldano.gritty.data.store.HomeLocationSettings
 import com.caldano.gritty.data.store.TrackingSettings
 import com.caldano.gritty.data.store.UserSettings
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Groups the location, user and analytics settings.
@@ -14,10 +14,10 @@ class SettingsBundle(
     val analyticsSettings: TrackingSettings
 ) {
     /**
-     * Logs every construction through Analytics; the three settings are held as given and never
+     * Logs every construction through Logger2; the three settings are held as given and never
      * replaced.
      */
     init {
-        Analytics.logConstructor()
+        Logger2.logCreate()
     }
 }

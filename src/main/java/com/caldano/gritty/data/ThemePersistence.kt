@@ -12,7 +12,7 @@ import com.caldano.gritty.util.ApplyLogMessage
 import com.caldano.gritty.util.CommitLogMessage
 import com.caldano.gritty.util.KeyValueLogMessage
 import com.caldano.gritty.util.ThreadCheckLogMessage
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * These are the preference file name and key; changing either leaves previously saved themes
@@ -32,7 +32,7 @@ class ThemePersistence(
     private val gson: Gson,
 ) : ThemeStore {
     init {
-        Analytics.logConstructor()
+        Logger2.logCreate()
     }
 
     /**
@@ -51,7 +51,7 @@ class ThemePersistence(
                 null
             ).also {
                 // Logged before the null check so that a missing theme still appears in the log.
-                Analytics.logDebug(message = KeyValueLogMessage(THEME_SERIALIZER_KEY, it))
+                Logger2.logDebug(message = KeyValueLogMessage(THEME_SERIALIZER_KEY, it))
             }!!, Theme::class.java
         ).primaryColor
     }
@@ -62,7 +62,7 @@ class ThemePersistence(
                 THEME_SERIALIZER_KEY,
                 null
             ).also {
-                Analytics.logDebug(message = KeyValueLogMessage(THEME_SERIALIZER_KEY, it))
+                Logger2.logDebug(message = KeyValueLogMessage(THEME_SERIALIZER_KEY, it))
             }!!, Theme::class.java
         ).secondaryColor
     }
@@ -73,7 +73,7 @@ class ThemePersistence(
                 THEME_SERIALIZER_KEY,
                 null
             ).also {
-                Analytics.logDebug(message = KeyValueLogMessage(THEME_SERIALIZER_KEY, it))
+                Logger2.logDebug(message = KeyValueLogMessage(THEME_SERIALIZER_KEY, it))
             }!!, Theme::class.java
         ).primaryForegroundColor
     }
@@ -84,29 +84,29 @@ class ThemePersistence(
                 THEME_SERIALIZER_KEY,
                 null
             ).also {
-                Analytics.logDebug(message = KeyValueLogMessage(THEME_SERIALIZER_KEY, it))
+                Logger2.logDebug(message = KeyValueLogMessage(THEME_SERIALIZER_KEY, it))
             }!!, Theme::class.java
         ).secondaryForegroundColor
     }
 
     override fun saveTheme(theme: Theme) {
-        Analytics.logDebug()
+        Logger2.logDebug()
         val theme = gson.toJson(theme, Theme::class.java)
-        Analytics.logDebug()
+        Logger2.logDebug()
         themePreferences.edit().apply {
             putString(THEME_SERIALIZER_KEY, theme)
             // Looper.isCurrentThread needs API 23 (M); older versions compare the thread objects
             // instead.
             val isMainThread =
                 if (SDK_INT >= Build.VERSION_CODES.M) Looper.getMainLooper().isCurrentThread else Thread.currentThread() == Looper.getMainLooper().thread
-            Analytics.logInfo(message = ThreadCheckLogMessage(isMainThread))
+            Logger2.logInfo(message = ThreadCheckLogMessage(isMainThread))
             // On the main thread apply does not wait for the disk write; elsewhere commit writes
             // synchronously before returning.
             if (isMainThread) {
-                Analytics.logInfo(message = ApplyLogMessage)
+                Logger2.logInfo(message = ApplyLogMessage)
                 apply()
             } else {
-                Analytics.logInfo(message = CommitLogMessage)
+                Logger2.logInfo(message = CommitLogMessage)
                 commit()
             }
         }
@@ -121,7 +121,7 @@ class ThemePersistence(
             THEME_SERIALIZER_KEY,
             null
         ).also {
-            Analytics.logDebug(message = KeyValueLogMessage(THEME_SERIALIZER_KEY, it))
+            Logger2.logDebug(message = KeyValueLogMessage(THEME_SERIALIZER_KEY, it))
         }?.let { gson.fromJson(it, Theme::class.java).lightMark }
 
     /**
@@ -141,7 +141,7 @@ class ThemePersistence(
             THEME_SERIALIZER_KEY,
             null
         ).also {
-            Analytics.logDebug(message = KeyValueLogMessage(THEME_SERIALIZER_KEY, it))
+            Logger2.logDebug(message = KeyValueLogMessage(THEME_SERIALIZER_KEY, it))
         }?.let { gson.fromJson(it, Theme::class.java).darkMark }
 
     override val tabBarImage2: String?
@@ -149,6 +149,6 @@ class ThemePersistence(
             THEME_SERIALIZER_KEY,
             null
         ).also {
-            Analytics.logDebug(message = KeyValueLogMessage(THEME_SERIALIZER_KEY, it))
+            Logger2.logDebug(message = KeyValueLogMessage(THEME_SERIALIZER_KEY, it))
         }?.let { gson.fromJson(it, Theme::class.java).tabBarImage }
 }

@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.di.component.DaggerAppComponent
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import dagger.android.AndroidInjection
-import dagger.android.d
+import dagger.android.HasAndroidInjector
 import dagger.android.support.AndroidSupportInjection
 
 /**
@@ -19,7 +19,7 @@ import dagger.android.support.AndroidSupportInjection
  */
 object AppInjector {
     init {
-        Logger.logCreate()
+        Logger2.logCreate()
     }
 
     /**
@@ -30,46 +30,46 @@ object AppInjector {
         DaggerAppComponent.builder().application(app).build().inject(app)
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             init {
-                Logger.logCreate()
+                Logger2.logCreate()
             }
 
             // Runs during the activity's super.onCreate, so its fields are set before the rest of
             // its onCreate runs.
             override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
-                Logger.logDebug()
+                Logger2.logDebug()
                 inject(activity)
             }
 
             override fun onActivityStarted(activity: Activity) {
-                Logger.logDebug()
+                Logger2.logDebug()
             }
 
             override fun onActivityResumed(activity: Activity) {
-                Logger.logDebug()
+                Logger2.logDebug()
             }
 
             override fun onActivityPaused(activity: Activity) {
-                Logger.logDebug()
+                Logger2.logDebug()
             }
 
             override fun onActivityStopped(activity: Activity) {
-                Logger.logDebug()
+                Logger2.logDebug()
             }
 
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
-                Logger.logDebug()
+                Logger2.logDebug()
             }
 
             override fun onActivityDestroyed(activity: Activity) {
-                Logger.logDebug()
+                Logger2.logDebug()
             }
         })
     }
 
     fun inject(activity: Activity) {
-        Logger.logDebug()
-        // Activities that are neither Injectable nor d are skipped and get no fragment callbacks.
-        if (activity is Injectable || activity is d) {
+        Logger2.logDebug()
+        // Activities that are neither Injectable nor HasAndroidInjector are skipped and get no fragment callbacks.
+        if (activity is Injectable || activity is HasAndroidInjector) {
             AndroidInjection.inject(activity)
 
             // Register this FragmentManagerCallbacks so we make all new Fragments injected
@@ -83,14 +83,14 @@ object AppInjector {
 
     class FragmentCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
         init {
-            Logger.logCreate()
+            Logger2.logCreate()
         }
 
         override fun onFragmentAttached(fm: FragmentManager, fragment: Fragment, context: Context) {
-            Logger.logDebug()
-            // Fragments that are neither Injectable nor d are not injected and get no child
+            Logger2.logDebug()
+            // Fragments that are neither Injectable nor HasAndroidInjector are not injected and get no child
             // callbacks.
-            if (fragment is Injectable || fragment is d) {
+            if (fragment is Injectable || fragment is HasAndroidInjector) {
                 AndroidSupportInjection.inject(fragment)
                 fragment.childFragmentManager.registerFragmentLifecycleCallbacks(ChildFragmentCallbacks(), true)
             }
@@ -98,12 +98,12 @@ object AppInjector {
 
         class ChildFragmentCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
             init {
-                Logger.logCreate()
+                Logger2.logCreate()
             }
 
             override fun onFragmentAttached(fm: FragmentManager, fragment: Fragment, context: Context) {
-                Logger.logDebug()
-                // Only Injectable is checked here, so d alone is not enough for a child fragment.
+                Logger2.logDebug()
+                // Only Injectable is checked here, so HasAndroidInjector alone is not enough for a child fragment.
                 if (fragment is Injectable) {
                     AndroidSupportInjection.inject(fragment)
                 }

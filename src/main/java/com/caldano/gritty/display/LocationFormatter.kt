@@ -1,7 +1,7 @@
 package com.caldano.gritty.display
 
 import com.caldano.gritty.repository.models.Location
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 
 fun Location.cityStateZipDisplay(): String {
     val state = stateProvince
@@ -13,7 +13,7 @@ fun Location.cityStateZipDisplay(): String {
     else {
         (city ?: "") + (state ?: "")
     }
-    Logger.logInfo {
+    Logger2.logInfo {
         "cityStateZipDisplay=$cityState $postalCode"
     }
     // trim drops the trailing space left by a null postal code.
@@ -21,7 +21,7 @@ fun Location.cityStateZipDisplay(): String {
 }
 
 fun Location.hasAnyStudioDetails(): Boolean {
-    Logger.logDebug()
+    Logger2.logDebug()
     return !(address1.isNullOrBlank() &&
             address2.isNullOrBlank() &&
             cityStateZipDisplay().isBlank() &&

@@ -10,13 +10,13 @@ import com.caldano.gritty.util.logging.Logger2
 sealed class DialogState {
     data class View(val viewState: UiState) : DialogState() {
         init {
-            Logger2.logConstructor()
+            Logger2.logCreate()
         }
     }
 
     data class Error(val msg: String) : DialogState() {
         init {
-            Logger2.logConstructor()
+            Logger2.logCreate()
         }
     }
 
@@ -26,7 +26,7 @@ sealed class DialogState {
     data class BuildComponents(val spot: Spot? = null, val addOnsText: String = "") :
         DialogState() {
         init {
-            Logger2.logConstructor()
+            Logger2.logCreate()
         }
     }
 }

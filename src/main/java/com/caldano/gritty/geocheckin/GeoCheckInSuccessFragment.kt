@@ -10,7 +10,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
-import com.caldano.gritty.ViewIds
 import com.caldano.gritty.di.Injectable
 import com.caldano.gritty.components.ComponentFactory
 import com.caldano.gritty.components.ReservationOwner
@@ -32,8 +31,8 @@ import com.caldano.gritty.ui.util.showSnackbarWithMaxLines
 import com.caldano.gritty.util.applyArguments
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import components.list.core.Component
-import components.list.core.ComponentAdapter
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentAdapter
 import javax.inject.Inject
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -53,7 +52,7 @@ class GeoCheckInSuccessFragment : DialogFragment(), Injectable, StateRenderer<Di
     }
 
     init {
-        Logger2.logConstructor()
+        Logger2.logCreate()
     }
 
     @Inject
@@ -97,13 +96,13 @@ class GeoCheckInSuccessFragment : DialogFragment(), Injectable, StateRenderer<Di
         Logger2.logDebug()
         super.onViewCreated(view, savedInstanceState)
 
-        val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.recyclerview)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerview)
         recyclerView.adapter = adapterLazy
 
         // Submitted after the adapter is attached, so built components have a list to fill.
         stateMachine.submit(InitWithData(reservationIdLazy))
 
-        requireView().findViewById<MarianaButton>(ViewIds.okayButton).setOnClickListener {
+        requireView().findViewById<MarianaButton>(R.id.okayButton).setOnClickListener {
             Logger2.logInfo { "Click: Okay Button" }
 
             // The check-in sink is told Loading before the dialog closes.
@@ -155,7 +154,7 @@ class GeoCheckInSuccessFragment : DialogFragment(), Injectable, StateRenderer<Di
                         // The loading indicator is hidden only when components arrive.
                         loadingEventSender.send(Visibility.HIDE)
 
-                        val okayButton = requireView().findViewById<MarianaButton>(ViewIds.okayButton)
+                        val okayButton = requireView().findViewById<MarianaButton>(R.id.okayButton)
 
                         // The Okay button is made visible here, together with the built list.
                         okayButton.visibility = View.VISIBLE

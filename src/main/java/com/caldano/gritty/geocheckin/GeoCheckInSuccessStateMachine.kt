@@ -9,7 +9,7 @@ import com.caldano.gritty.ui.util.Store
 import com.caldano.gritty.ui.util.StateRenderer
 import com.caldano.gritty.ui.util.toAddOnsSummary
 import com.caldano.gritty.util.DispatcherProvider
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
@@ -29,7 +29,7 @@ class GeoCheckInSuccessStateMachine(private val stateCallback: StateRenderer<Dia
     private var submitJob: Job? = null
 
     init {
-        Analytics.Logger.logDefault()
+        Logger2.logDebug()
     }
 
     override fun getStateCallback(): StateRenderer<DialogState> = stateCallback
@@ -54,13 +54,13 @@ class GeoCheckInSuccessStateMachine(private val stateCallback: StateRenderer<Dia
                 is ApiState.Loading -> {
                     // While either request is still loading, the ready view is rendered rather
                     // than a progress state.
-                    Analytics.Logger.logInfo { "ApiState.Loading" }
+                    Logger2.logInfo { "ApiState.Loading" }
                     stateCallback.render(
                             DialogState.ViewState(ReadyState)
                     )
                 }
                 is ApiState.Error -> {
-                    Analytics.Logger.logInfo { "ApiState.Error" }
+                    Logger2.logInfo { "ApiState.Error" }
                     stateCallback.render(
                             DialogState.ErrorState(result.throwable.localizedMessage)
                     )
@@ -68,7 +68,7 @@ class GeoCheckInSuccessStateMachine(private val stateCallback: StateRenderer<Dia
                 is ApiState.Success -> {
                     // Relies on the add-on model being set once the combined state is Success,
                     // since a null here throws; spot may still be null.
-                    Analytics.Logger.logInfo { "ApiState.Success: Reservation->${reservationStatus.model}" +
+                    Logger2.logInfo { "ApiState.Success: Reservation->${reservationStatus.model}" +
                             ", ReservationAddOns->${reservationAddOn.model!!.second}" }
                     stateCallback.render(
                             DialogState.BuildComponents(
@@ -81,7 +81,7 @@ class GeoCheckInSuccessStateMachine(private val stateCallback: StateRenderer<Dia
         }.onEach {
            // flowOn moves combine, the render calls and this log onto the IO dispatcher;
            // collection runs in coroutineScope.
-           Analytics.Logger.logInfo { "onEach: $it" }
+           Logger2.logInfo { "onEach: $it" }
         }.flowOn(dispatcher.ioDispatcher())
                 .launchIn(coroutineScope)
     }

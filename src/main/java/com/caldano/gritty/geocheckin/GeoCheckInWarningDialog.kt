@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import com.caldano.gritty.ViewIds
 import com.caldano.gritty.data.store.UserSettings
 import com.caldano.gritty.di.Injectable
 import com.caldano.gritty.ui.util.CheckInState
@@ -29,7 +28,7 @@ class GeoCheckInWarningDialog : DialogFragment(), Injectable {
     lateinit var loadingEventSender: EventSink<Visibility>
 
     init {
-        Logger2.logConstructor()
+        Logger2.logCreate()
     }
 
     /**
@@ -104,12 +103,12 @@ class GeoCheckInWarningDialog : DialogFragment(), Injectable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<MarianaButton>(ViewIds.cancelButton).setOnClickListener {
+        view.findViewById<MarianaButton>(R.id.cancelButton).setOnClickListener {
             Logger2.logInfo { "CLICK: Cancel button" }
             dismiss()
         }
 
-        view.findViewById<MarianaButton>(ViewIds.tryAgainButton).setOnClickListener {
+        view.findViewById<MarianaButton>(R.id.tryAgainButton).setOnClickListener {
             Logger2.logInfo { "CLICK: Try again" }
             // Retries the check-in with the same arguments. The result goes out through the event
             // sinks.

@@ -9,7 +9,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.snackbar.Snackbar
-import com.caldano.gritty.ViewIds
 import com.caldano.gritty.components.AdvertisementComponent
 import com.caldano.gritty.components.AdvertisingListComponent
 import com.caldano.gritty.components.ComponentFactory
@@ -26,12 +25,12 @@ import com.caldano.gritty.ui.util.MessageSource
 import com.caldano.gritty.ui.util.Visibility
 import com.caldano.gritty.ui.util.marianaviews.MarianaProgressBar
 import com.caldano.gritty.ui.util.showSnackbarWithMaxLines
-import com.caldano.gritty.util.Analytics.logD
-import com.caldano.gritty.util.Analytics.logE
-import com.caldano.gritty.util.Analytics.logI
+import com.caldano.gritty.util.logging.Logger2.logDebug
+import com.caldano.gritty.util.logging.Logger2.logError
+import com.caldano.gritty.util.logging.Logger2.logInfo
 import com.caldano.sofit305.R
-import lib.components.base.Component
-import lib.components.base.ComponentAdapter
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -39,7 +38,7 @@ import kotlinx.coroutines.flow.onEach
 class HomeFragment : androidx.fragment.app.Fragment(), dagger.android.HasAndroidInjector, ScreenEventListener {
 
     init {
-        logD()
+        logDebug()
     }
 
     @Inject
@@ -115,7 +114,7 @@ class HomeFragment : androidx.fragment.app.Fragment(), dagger.android.HasAndroid
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        logD()
+        logDebug()
         super.onCreate(savedInstanceState)
 
         // Collected in lifecycleScope rather than the view's scope, so clicks are handled from
@@ -123,7 +122,7 @@ class HomeFragment : androidx.fragment.app.Fragment(), dagger.android.HasAndroid
         advertisementClickEventReceiver
             .messages
             .onEach { advertisement ->
-                logI { "onEach: Advertisement redirectUrl=${advertisement.redirectUrl}" }
+                logInfo { "onEach: Advertisement redirectUrl=${advertisement.redirectUrl}" }
                 // Re-applies the list last stored by updateComponents before navigating. Anything
                 // appended through addComponents, such as the advertising list, is not part of
                 // that list.
@@ -140,12 +139,12 @@ class HomeFragment : androidx.fragment.app.Fragment(), dagger.android.HasAndroid
         container: android.view.ViewGroup?,
         savedInstanceState: Bundle?
     ): android.view.View? {
-        logD()
+        logDebug()
         return inflater.inflate(R.layout.fragment_home, container, false)
     }
 
     override fun onStart() {
-        logD()
+        logDebug()
         super.onStart()
 
         // This event will get picked up by the homeStateMachine
@@ -156,18 +155,18 @@ class HomeFragment : androidx.fragment.app.Fragment(), dagger.android.HasAndroid
      * This method is called immediately after onCreateView()
      */
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
-        logD()
+        logDebug()
         super.onViewCreated(view, savedInstanceState)
 
         /**
          * Link the recyclerview to its corresponding component adapter.
          */
-        val homePageListView = requireView().findViewById<RecyclerView>(ViewIds.homePageListView)
+        val homePageListView = requireView().findViewById<RecyclerView>(R.id.homePageListView)
         homePageListView.setAdapter(adapter)
 
-        val pullToRefresh = requireView().findViewById<SwipeRefreshLayout>(ViewIds.pullToRefresh)
+        val pullToRefresh = requireView().findViewById<SwipeRefreshLayout>(R.id.pullToRefresh)
         pullToRefresh.setOnRefreshListener {
-            logI { "CLICK: pullToRefresh" }
+            logInfo { "CLICK: pullToRefresh" }
             homeStateMachine.submitAction(HomeAction.LoadingState)
         }
     }
@@ -195,71 +194,71 @@ class HomeFragment : androidx.fragment.app.Fragment(), dagger.android.HasAndroid
     override var state: HomeState by kotlin.properties.Delegates.observable(
         HomeState.LoadingEvent as HomeState
     ) { _, _, state ->
-        logD()
+        logDebug()
         // Defers the UI work until the fragment is at least started, so the requireView lookups in
         // the helpers find an existing view.
         lifecycleScope.launchWhenStarted {
             when (state) {
                 is HomeState.LoadingEvent -> {
-                    logI { "HomeState.Init" }
+                    logInfo { "HomeState.Init" }
                 }
                 is HomeState.CompletedEvent -> {
-                    logI { "HomeState.Loading" }
+                    logInfo { "HomeState.Loading" }
                     showLoading()
                 }
                 is HomeState.CancelledEvent -> {
-                    logI { "HomeState.HideLoading" }
+                    logInfo { "HomeState.HideLoading" }
                     hideLoading()
                 }
 
                 is HomeState.RefreshedEvent -> {
-                    logI { "HomeState.Success" }
+                    logInfo { "HomeState.Success" }
                     hideLoading()
                 }
                 is HomeState.ComponentsUpdatedEvent -> {
-                    logI { "HomeState.ComponentsUpdated, size=${state.components.size}" }
+                    logInfo { "HomeState.ComponentsUpdated, size=${state.components.size}" }
                     handleComponentsUpdated(state)
                 }
                 is HomeState.OpenedEvent -> {
-                    logI { "HomeState.NoAdvertisement" }
+                    logInfo { "HomeState.NoAdvertisement" }
                     hideLoading()
                 }
                 is HomeState.SuccessAdvertisementEvent -> {
-                    logI { "HomeState.SuccessAdvertisement" }
+                    logInfo { "HomeState.SuccessAdvertisement" }
                     hideLoading()
                     showComponents(mapAdvertisements(state.advertisementList))
                 }
                 is HomeState.InvalidEvent -> {
-                    logI { "HomeState.Invalid" }
+                    logInfo { "HomeState.Invalid" }
                     hideLoading()
                     showValidationErrors(state.validationErrors)
                 }
                 is HomeState.ClosedEvent -> {
-                    logI { "HomeState.Error" }
+                    logInfo { "HomeState.Error" }
                     hideLoading()
                 }
                 is HomeState.MessageEvent -> {
-                    logI { "HomeState.Message" }
+                    logInfo { "HomeState.Message" }
                     showSnackbar(state.message)
                 }
                 is HomeState.StartedEvent -> {
-                    logI { "HomeState.RefreshView" }
+                    logInfo { "HomeState.RefreshView" }
                     // StartedEvent re-enters loading through the same action that pull-to-refresh
                     // submits.
                     homeStateMachine.submitAction(HomeAction.LoadingState)
                 }
                 is HomeState.ResumedEvent -> {
-                    logI { "HomeState.ShowTrackingDialog" }
+                    logInfo { "HomeState.ShowTrackingDialog" }
                     showTrackingInformationDialog()
                 }
                 is HomeState.LaunchGeoCheckInEvent -> {
-                    logI { "HomeState.LaunchGeoCheckIn" }
+                    logInfo { "HomeState.LaunchGeoCheckIn" }
 
                     // Only LocationRequestPermission carries the reservation and studio data. It
                     // is stored in fields because the permission callback receives nothing but a
                     // Boolean. Other check-in events leave the previously stored values untouched.
                     if (state.geoCheckInEvent is CheckInState.LocationRequestPermission) {
-                        logI { "HomeState.LaunchGeoCheckIn.geoCheckInEvent -> LocationRequestPermission(reservationId=${state.geoCheckInEvent.reservationId})" }
+                        logInfo { "HomeState.LaunchGeoCheckIn.geoCheckInEvent -> LocationRequestPermission(reservationId=${state.geoCheckInEvent.reservationId})" }
                         this@HomeFragment.reservationId = state.geoCheckInEvent.reservationId
                         this@HomeFragment.latitude = state.geoCheckInEvent.studioLatitude
                         this@HomeFragment.longitude = state.geoCheckInEvent.studioLongitude
@@ -274,14 +273,14 @@ class HomeFragment : androidx.fragment.app.Fragment(), dagger.android.HasAndroid
                     )
                 }
                 is HomeState.AttemptCheckInEvent -> {
-                    logI { "HomeState.AttemptCheckIn" }
+                    logInfo { "HomeState.AttemptCheckIn" }
                     // Check-in is handed back to the state machine by reservation id. The fragment
                     // performs no check-in itself.
                     homeStateMachine.submitAction(HomeAction.CheckInUser(state.reservationId))
                 }
 
                 else -> {
-                    logE { "unexpected HomeState $state" }
+                    logError { "unexpected HomeState $state" }
                 }
             }
         }
@@ -294,7 +293,7 @@ class HomeFragment : androidx.fragment.app.Fragment(), dagger.android.HasAndroid
      * a reference to the same list currently set on the [adapter]
      */
     private fun updateComponents(newComponents: List<Component>) {
-        logD()
+        logDebug()
         components = newComponents
         adapter.setComponents(newComponents)
     }
@@ -308,7 +307,7 @@ class HomeFragment : androidx.fragment.app.Fragment(), dagger.android.HasAndroid
      * Components are wrapped in a [AdvertisingListComponent] and is then added to the list of components.
      */
     private fun showComponents(newComponents: List<Component>) {
-        logD { "components=$newComponents, components.size=${newComponents.size}" }
+        logDebug { "components=$newComponents, components.size=${newComponents.size}" }
         when {
             // An empty advertisement list adds nothing and is only logged. Otherwise all
             // advertisements go into one AdvertisingListComponent appended after the existing
@@ -316,21 +315,21 @@ class HomeFragment : androidx.fragment.app.Fragment(), dagger.android.HasAndroid
             newComponents.isNotEmpty() -> {
                 val componentList = mutableListOf<Component>()
                 componentList.add(AdvertisingListComponent(newComponents))
-                adapter.addComponents(componentList)
+                adapter.appendComponents(componentList)
             }
             else -> {
-                logE { "advertising components list is empty!" }
+                logError { "advertising components list is empty!" }
             }
         }
     }
 
     private fun mapAdvertisements(advertisementList: List<Advertisement>): List<Component> {
-        logD()
+        logDebug()
         return advertisementList.map { AdvertisementComponent(it, advertisingHelper) }
     }
 
     private fun handleComponentsUpdated(state: HomeState.ComponentsUpdatedEvent) {
-        logD()
+        logDebug()
         updateComponents(state.components)
         // Runs only after the new list is on the adapter, so the state machine continues from the
         // updated components. The user id is passed as a string.
@@ -338,7 +337,7 @@ class HomeFragment : androidx.fragment.app.Fragment(), dagger.android.HasAndroid
     }
 
     private fun showTrackingInformationDialog() {
-        logD()
+        logDebug()
 
         // The tag check avoids stacking a second dialog when ResumedEvent arrives again or the
         // fragment manager has restored the earlier one.
@@ -348,18 +347,18 @@ class HomeFragment : androidx.fragment.app.Fragment(), dagger.android.HasAndroid
     }
 
     private fun hideLoading() {
-        logD()
+        logDebug()
 
-        val loadingWheel = requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel)
+        val loadingWheel = requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel)
         loadingWheel.visibility = android.view.View.GONE
-        val pullToRefresh = requireView().findViewById<SwipeRefreshLayout>(ViewIds.pullToRefresh)
+        val pullToRefresh = requireView().findViewById<SwipeRefreshLayout>(R.id.pullToRefresh)
         // A pull-to-refresh gesture turns its own spinner on, so every hide path must also clear
         // isRefreshing, not only the loading wheel.
         pullToRefresh.isRefreshing = false
     }
 
     private fun showValidationErrors(validationErrors: Set<FieldError>) {
-        logD()
+        logDebug()
 
         // Only UserIdError produces user-facing feedback, one snackbar per error. Every other
         // field error is only logged.
@@ -369,26 +368,26 @@ class HomeFragment : androidx.fragment.app.Fragment(), dagger.android.HasAndroid
                     showSnackbar(error.errorMessage)
                 }
                 else -> {
-                    logE { "unexpected ValidationError $error" }
+                    logError { "unexpected ValidationError $error" }
                 }
             }
         }
     }
 
     private fun showLoading() {
-        logD()
+        logDebug()
 
-        val loadingWheel = requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel)
+        val loadingWheel = requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel)
         loadingWheel.visibility = android.view.View.VISIBLE
     }
 
     private fun showSnackbar(message: String) {
-        logD { "message=$message" }
+        logDebug { "message=$message" }
 
         // Anchored on the root CoordinatorLayout. requireView throws if this runs while no view
         // exists.
         val snackbar = Snackbar.make(
-            requireView().findViewById<CoordinatorLayout>(ViewIds.rootLayout),
+            requireView().findViewById<CoordinatorLayout>(R.id.rootLayout),
             message,
             Snackbar.LENGTH_LONG
         )
@@ -406,17 +405,17 @@ class HomeFragment : androidx.fragment.app.Fragment(), dagger.android.HasAndroid
         }
 
         fun handleResult(isGranted: Boolean) {
-            logD()
+            logDebug()
 
             when {
                 isGranted -> {
-                    logI { "permission was granted!" }
+                    logInfo { "permission was granted!" }
 
                     // A grant with no stored reservation does nothing, and a denial is ignored
                     // entirely. The coordinates and distance may still be null here and are passed
                     // through as they are.
                     reservationId?.let { reservationId: String ->
-                        logD {
+                        logDebug {
                             "reservationId=$reservationId, latitude=$latitude, longitude=$longitude, geoCheckInDistance=$geoCheckInDistance"
                         }
 

@@ -1,6 +1,6 @@
 package com.caldano.gritty.home
 
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Object states run their init log once per process; CheckInUser logs each time it is created.
@@ -8,25 +8,25 @@ import com.caldano.gritty.util.Analytics
 sealed class HomeState {
     object LoadingState : HomeState() {
         init {
-            Analytics.Logger.logDefault()
+            Logger2.logDebug()
         }
     }
 
     data class CheckInUser(val reservationId: String) : HomeState() {
         init {
-            Analytics.Logger.logDefault()
+            Logger2.logDebug()
         }
     }
 
     object SuccessState : HomeState() {
         init {
-            Analytics.Logger.logDefault()
+            Logger2.logDebug()
         }
     }
 
     object ErrorState : HomeState() {
         init {
-            Analytics.Logger.logDefault()
+            Logger2.logDebug()
         }
     }
 }

@@ -12,7 +12,7 @@ import com.caldano.gritty.ui.util.Visibility;
 import com.caldano.gritty.util.DispatcherProvider;
 
 import com.caldano.gritty.ui.buy.Factory;
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 import javax.inject.Provider;
 
@@ -33,7 +33,7 @@ public final class ProviderFactory implements Factory<HomeStateMachine> {
 
   private final Provider<AdvertisementRepository> advertisementRepositoryProvider;
 
-  private final Provider<i0> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   private final Provider<SettingsBundle> settingsBundleProvider;
 
@@ -49,7 +49,7 @@ public final class ProviderFactory implements Factory<HomeStateMachine> {
       Provider<DispatcherProvider> dispatcherProvider, Provider<Resources> resourcesProvider,
       Provider<AccountRepository> accountRepositoryProvider,
       Provider<AdvertisementRepository> advertisementRepositoryProvider,
-      Provider<i0> coroutineScopeProvider, Provider<SettingsBundle> settingsBundleProvider,
+      Provider<CoroutineScope> coroutineScopeProvider, Provider<SettingsBundle> settingsBundleProvider,
       Provider<MessageSource<CheckInState>> checkInMessagesProvider,
       Provider<MessageSource<Visibility>> visibilityMessagesProvider) {
     this.labelMessagesProvider = labelMessagesProvider;
@@ -73,7 +73,7 @@ public final class ProviderFactory implements Factory<HomeStateMachine> {
       Provider<DispatcherProvider> dispatcherProvider, Provider<Resources> resourcesProvider,
       Provider<AccountRepository> accountRepositoryProvider,
       Provider<AdvertisementRepository> advertisementRepositoryProvider,
-      Provider<i0> coroutineScopeProvider, Provider<SettingsBundle> settingsBundleProvider,
+      Provider<CoroutineScope> coroutineScopeProvider, Provider<SettingsBundle> settingsBundleProvider,
       Provider<MessageSource<CheckInState>> checkInMessagesProvider,
       Provider<MessageSource<Visibility>> visibilityMessagesProvider) {
     return new ProviderFactory(labelMessagesProvider, screenEventListenerProvider, dispatcherProvider, resourcesProvider, accountRepositoryProvider, advertisementRepositoryProvider, coroutineScopeProvider, settingsBundleProvider, checkInMessagesProvider, visibilityMessagesProvider);
@@ -86,7 +86,7 @@ public final class ProviderFactory implements Factory<HomeStateMachine> {
   public static HomeStateMachine newInstance(MessageSource<LabeledBase> labelMessages,
       ScreenEventListener screenEventListener, DispatcherProvider dispatcher, Resources resources,
       AccountRepository accountRepository, AdvertisementRepository advertisementRepository,
-      i0 coroutineScope, SettingsBundle settingsBundle,
+      CoroutineScope coroutineScope, SettingsBundle settingsBundle,
       MessageSource<CheckInState> checkInMessages,
       MessageSource<Visibility> visibilityMessages) {
     return new HomeStateMachine(labelMessages, screenEventListener, dispatcher, resources, accountRepository, advertisementRepository, coroutineScope, settingsBundle, checkInMessages, visibilityMessages);

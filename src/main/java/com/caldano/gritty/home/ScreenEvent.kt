@@ -3,8 +3,8 @@ package com.caldano.gritty.home
 import com.caldano.gritty.account2.FieldError
 import com.caldano.gritty.repository.models.Advertisement
 import com.caldano.gritty.ui.util.CheckInState
-import com.caldano.gritty.util.Analytics
-import components.common.base.Component
+import com.caldano.gritty.util.logging.Logger2
+import lib.components.adapter.Component
 
 /**
  * The base init runs before each subtype's own init, so every construction logs twice: once here,
@@ -14,77 +14,77 @@ import components.common.base.Component
 sealed class ScreenEvent {
     object LoadingEvent : ScreenEvent() {
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
     }
     object CompletedEvent : ScreenEvent() {
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
     }
     object CancelledEvent : ScreenEvent() {
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
     }
     data class ComponentsUpdated(val components: List<Component>) : ScreenEvent() {
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
     }
     object RefreshedEvent : ScreenEvent() {
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
     }
     object StartedEvent : ScreenEvent() {
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
     }
     object ResumedEvent : ScreenEvent() {
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
     }
     data class LaunchGeoCheckIn(val geoCheckInEvent: CheckInState) : ScreenEvent() {
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
     }
     data class AttemptCheckIn(val reservationId: String) : ScreenEvent() {
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
     }
     object PausedEvent : ScreenEvent() {
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
     }
     object StoppedEvent : ScreenEvent() {
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
     }
     data class SuccessAdvertisement(val advertisementList: List<Advertisement>) : ScreenEvent() {
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
     }
     object OpenedEvent : ScreenEvent() {
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
     }
     object ClosedEvent : ScreenEvent() {
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
     }
     data class Message(val message: String) : ScreenEvent() {
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
     }
     /**
@@ -109,6 +109,6 @@ sealed class ScreenEvent {
         override fun toString(): String = "Invalid(validationErrors=$validationErrors)"
     }
     init {
-        Analytics.Logger2.log()
+        Logger2.logDebug()
     }
 }

@@ -3,7 +3,7 @@ package com.caldano.gritty.locationselect;
 import com.caldano.gritty.ui.util.EventSink;
 import com.caldano.gritty.ui.util.LabeledBase;
 
-public final class ConfirmMembersInjector implements h.b<TrackingInformationDialog> {
+public final class ConfirmMembersInjector implements dagger.MembersInjector<TrackingInformationDialog> {
   /**
    * Sets the EventSink of LabeledBase that TrackingInformationDialog holds as activityEventSender.
    */

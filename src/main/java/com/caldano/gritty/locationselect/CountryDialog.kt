@@ -18,13 +18,16 @@ import com.caldano.gritty.repository.models.Country
 import com.caldano.gritty.ui.util.marianaviews.MarianaProgressBar
 import com.caldano.gritty.ui.util.showSnackbarWithMaxLines
 import com.caldano.gritty.util.DispatcherProvider
-import com.caldano.gritty.util.Analytics.d
-import com.caldano.gritty.util.Analytics.i
-import com.caldano.gritty.util.Analytics.v
-import com.caldano.gritty.ViewIds
+import com.caldano.gritty.util.logging.Logger2.logDebug
+import com.caldano.gritty.util.logging.Logger2.logInfo
+import com.caldano.gritty.util.logging.Logger2.logVerbose
 import com.caldano.sofit305.R
 import javax.inject.Inject
 import kotlin.properties.Delegates
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentAdapter
+import lib.components.adapter.ComponentViewHolder
+import lib.components.adapter.ComponentViewHolderFactory
 
 class CountryDialog(countryList: List<Country>) : ComposableDialogFragment(), Injectable, CountryStateCallback {
 
@@ -43,7 +46,7 @@ class CountryDialog(countryList: List<Country>) : ComposableDialogFragment(), In
     var onCountrySelected: ((Country) -> Unit)? = null
 
     init {
-        v()
+        logVerbose()
     }
 
     /**
@@ -51,21 +54,21 @@ class CountryDialog(countryList: List<Country>) : ComposableDialogFragment(), In
      * set first and then replaced by the constructor list.
      */
     private var countryList = listOf<Country>()
-    private val itemFactory = object : g.c.a.c {
+    private val itemFactory = object : ComponentViewHolderFactory {
         init {
-            v()
+            logVerbose()
             // Copies the constructor argument into the property; onCreateView hands it to the
             // state machine.
             this@CountryDialog.countryList = countryList
         }
 
-        override fun a(viewType: Int, view: View): g.c.a.d<out g.c.a.a> {
-            d()
+        override fun createViewHolder(viewType: Int, view: View): ComponentViewHolder<out Component> {
+            logDebug()
             return CountrySelectionViewHolder(view, eventAnalytics)
         }
     }
 
-    private val adapter: g.c.a.b = g.c.a.b(itemFactory)
+    private val adapter: ComponentAdapter = ComponentAdapter(itemFactory)
 
     /**
      * Starts at 1 and is incremented before each follow-up request, so the first Success asks for
@@ -74,74 +77,74 @@ class CountryDialog(countryList: List<Country>) : ComposableDialogFragment(), In
     var page = 1
     override var state by Delegates.observable<CountryState>(CountryState.Init) { _, _, newValue ->
 
-        i { "currentState=$newValue" }
+        logInfo { "currentState=$newValue" }
 
         // handles the new state on the fragment's lifecycle scope
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
 
             if (newValue == CountryState.Init) {
-                i { "CountryState.Init" }
+                logInfo { "CountryState.Init" }
             } else if (newValue == CountryState.Loading) {
-                i { "CountryState.Loading" }
+                logInfo { "CountryState.Loading" }
                 showLoading()
             } else if (newValue == CountryState.Error) {
-                i { "CountryState.Error" }
+                logInfo { "CountryState.Error" }
                 hideLoading()
             } else if (newValue is CountryState.Success) {
-                i { "CountryState.Success" }
+                logInfo { "CountryState.Success" }
                 showLoading()
                 // Every Success requests the next page, so paging goes on until the state machine
                 // reports another state.
                 stateMachine.requestPage(++page)
             } else if (newValue is CountryState.Cancel) {
-                i { "CountryState.Cancel" }
+                logInfo { "CountryState.Cancel" }
                 // Shows the state machine's list, not the constructor argument, so pages loaded
                 // earlier are included.
                 populateCountries(stateMachine.getCountryList())
                 hideLoading()
             } else if (newValue is CountryState.ErrorMessage) {
-                i { "CountryState.ErrorMessage" }
+                logInfo { "CountryState.ErrorMessage" }
                 showSnackbar(newValue.message)
             }
         }
     }
 
     private fun populateCountries(list: List<Country>) {
-        d()
-        adapter.h(list.map { country ->
-            i { "map: country=$country" }
+        logDebug()
+        adapter.setComponents(list.map { country ->
+            logInfo { "map: country=$country" }
             CountrySelectComponent(country.countryInitials, country.countryFullName) { countryState ->
-                i { "CountryComponent(${country.countryInitials}, ${country.countryFullName})" }
+                logInfo { "CountryComponent(${country.countryInitials}, ${country.countryFullName})" }
                 onCountrySelected?.invoke(country)
                 dismiss()
             }
         })
         // The buttons get their listeners only here, once a list has been shown; before that, taps
         // do nothing.
-        view?.findViewById<TextView>(R.id.text_dialog_cancel)?.setOnClickListener {
-            i { "CLICK: text_dialog_cancel" }
+        view?.findViewById<TextView>(R.id.cancelButton)?.setOnClickListener {
+            logInfo { "CLICK: text_dialog_cancel" }
             dismiss()
         }
-        view?.findViewById<TextView>(R.id.text_dialog_ok)?.setOnClickListener {
-            i { "CLICK: text_dialog_ok" }
+        view?.findViewById<TextView>(R.id.okButton)?.setOnClickListener {
+            logInfo { "CLICK: text_dialog_ok" }
             stateMachine.confirmSelection {
-                i { "stateMachine.postOkClicked country=${it.country}" }
+                logInfo { "stateMachine.postOkClicked country=${it.country}" }
             }
             dismiss()
         }
     }
 
     private fun hideLoading() {
-        d()
+        logDebug()
         // Needs the view to exist and to contain the loading wheel, or the !! throws.
-        view?.findViewById<MarianaProgressBar>(ViewIds.loadingWheel)!!.run {
+        view?.findViewById<MarianaProgressBar>(R.id.loadingWheel)!!.run {
             visibility = View.GONE
         }
     }
 
     private fun showLoading() {
-        d()
-        view?.findViewById<MarianaProgressBar>(ViewIds.loadingWheel)!!.run {
+        logDebug()
+        view?.findViewById<MarianaProgressBar>(R.id.loadingWheel)!!.run {
             visibility = View.VISIBLE
             // Draws the wheel above the list so it stays visible.
             bringToFront()
@@ -149,27 +152,27 @@ class CountryDialog(countryList: List<Country>) : ComposableDialogFragment(), In
     }
 
     private fun showSnackbar(message: String) {
-        d{"message=$message"}
+        logDebug{"message=$message"}
         // With no view, the message is dropped.
-        view?.findViewById<ConstraintLayout>(ViewIds.constraintLayout)?.run {
+        view?.findViewById<ConstraintLayout>(R.id.constraintLayout)?.run {
             Snackbar.make(this, message, Snackbar.LENGTH_LONG).showSnackbarWithMaxLines()
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        d()
+        logDebug()
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        view?.findViewById<RecyclerView>(R.id.dialog_recyclerview)?.adapter = adapter
-        view?.findViewById<TextView>(R.id.text_dialog_title)?.text = getText(R.string.select_country)
+        view?.findViewById<RecyclerView>(R.id.dialogRecyclerView)?.adapter = adapter
+        view?.findViewById<TextView>(R.id.dialogTitle)?.text = getText(R.string.select_country)
 
         // A non-empty preset list skips loading and goes straight to Cancel, which fills the
         // adapter.
         stateMachine.setCountries(countryList)
         if (stateMachine.getCountryList().size > 0) {
-            i { "we have already loaded the Country list" }
+            logInfo { "we have already loaded the Country list" }
             stateMachine.handleAction(CountryState.Cancel)
         } else {
-            i{ "load the Country list -- stateMachine.submit(CountryState.Loading, page=${page})"}
+            logInfo{ "load the Country list -- stateMachine.submit(CountryState.Loading, page=${page})"}
             stateMachine.handleAction(CountryState.Loading, page)
         }
         return view

@@ -1,7 +1,7 @@
 package com.caldano.gritty.locationselect
 
 import com.caldano.gritty.repository.models.Country
-import com.caldano.gritty.util.Analytics.Logger2
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * States reported through CountryStateCallback. Load and Cancel are the only ones

@@ -6,7 +6,7 @@ import com.caldano.gritty.analytics.TapEvent
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Country
 import com.caldano.gritty.util.DispatcherProvider
-import com.caldano.gritty.util.Analytics.Logger2
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn
@@ -74,14 +74,14 @@ class CountryStateMachine constructor(
     private val countries: MutableList<Country> = mutableListOf()
 
     fun getCountryList(): List<Country> {
-        com.caldano.gritty.util.Analytics.Logger2.logDebug()
+        com.caldano.gritty.util.logging.Logger2.logDebug()
         // Returns the same list instance, so later pages and setCountries change what callers
         // already hold.
         return countries
     }
 
     fun requestPage(page: Int) {
-        com.caldano.gritty.util.Analytics.Logger2.logDebug { "page=$page" }
+        com.caldano.gritty.util.logging.Logger2.logDebug { "page=$page" }
         // Pages past the last report Cancel instead of fetching. For example, with getPages() at
         // 3, page 3 fetches and page 4 cancels.
         if (page <= countryRepository.getPages()) {
@@ -95,13 +95,13 @@ class CountryStateMachine constructor(
      * Records the tap first, then hands over selectedCountry, which may be null.
      */
     fun confirmSelection(completionBlock: (CountryDialogState.CountrySelected) -> Unit) {
-        com.caldano.gritty.util.Analytics.Logger2.logDebug()
+        com.caldano.gritty.util.logging.Logger2.logDebug()
         eventAnalytics.userTapped(TapEvent.ACCOUNT_COUNTRY_TAPPED)
         completionBlock(CountryDialogState.CountrySelected(selectedCountry))
     }
 
     fun setCountries(countryList: List<Country>) {
-        com.caldano.gritty.util.Analytics.Logger2.logDebug()
+        com.caldano.gritty.util.logging.Logger2.logDebug()
         countries.clear()
         countries.addAll(countryList)
     }
@@ -110,14 +110,14 @@ class CountryStateMachine constructor(
      * Load fetches the given page without requestPage's bound check. Every other state is ignored.
      */
     fun handleAction(action: CountryDialogState, page: Int = 1) {
-        com.caldano.gritty.util.Analytics.Logger2.logDebug { "action=$action" }
+        com.caldano.gritty.util.logging.Logger2.logDebug { "action=$action" }
         when (action) {
             CountryDialogState.Load -> {
-                com.caldano.gritty.util.Analytics.Logger2.logInfo { ("CountriesDialogState.Loading") }
+                com.caldano.gritty.util.logging.Logger2.logInfo { ("CountriesDialogState.Loading") }
                 fetchPage(page)
             }
             CountryDialogState.Cancel -> {
-                com.caldano.gritty.util.Analytics.Logger2.logInfo { ("CountriesDialogState.Finished") }
+                com.caldano.gritty.util.logging.Logger2.logInfo { ("CountriesDialogState.Finished") }
                 stateCallback.onAction(CountryDialogState.Cancel)
             }
             else -> Unit

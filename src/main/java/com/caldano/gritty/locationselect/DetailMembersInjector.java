@@ -8,7 +8,7 @@ import com.caldano.gritty.util.DispatcherProvider;
  * Sets CountryDialog fields whose names differ from their types: dialogHelper takes a
  * ComponentFactory and appUtils takes a DispatcherProvider.
  */
-public final class DetailMembersInjector implements h.b<CountryDialog> {
+public final class DetailMembersInjector implements dagger.MembersInjector<CountryDialog> {
   public static void injectSession(CountryDialog instance, ComponentFactory dialogHelper) {
     instance.dialogHelper = dialogHelper;
   }

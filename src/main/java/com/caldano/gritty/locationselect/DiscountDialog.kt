@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 
 /**
@@ -15,7 +15,7 @@ import com.caldano.sofit305.R
 class DiscountDialog : DialogFragment() {
 
     init {
-        Analytics.Logger2.logCreate()
+        Logger2.logCreate()
     }
 
     override fun onCreateView(

@@ -11,7 +11,7 @@ import com.caldano.gritty.util.DispatcherProvider;
  * The same setters as SettingsMembersInjector, plus injectUiHelper for a DeviceMetrics. Here the
  * state machine is a LocationSelectStateMachine.
  */
-public final class ListMembersInjector implements h.b<LocationSelectDialogFragment> {
+public final class ListMembersInjector implements dagger.MembersInjector<LocationSelectDialogFragment> {
   public static void injectSession(LocationSelectDialogFragment instance,
       ComponentFactory componentFactory) {
     instance.componentFactory = componentFactory;

@@ -6,7 +6,6 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.textview.MaterialTextView
-import com.caldano.gritty.ViewIds
 import com.caldano.gritty.analytics.ViewEventLogger
 import com.caldano.gritty.di.Injectable
 import com.caldano.gritty.repository.models.Location
@@ -17,7 +16,7 @@ import com.caldano.gritty.ui.util.DeviceMetrics
 import com.caldano.gritty.ui.util.LoadStateEventHolder
 import com.caldano.gritty.ui.util.ScreenLoadState
 import com.caldano.gritty.ui.util.SnapToStartScroller
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.gritty.util.DispatcherProvider
 import com.caldano.gritty.util.applyArguments
 import com.caldano.sofit305.R
@@ -26,7 +25,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import lib.components.core.ComponentAdapter
+import lib.components.adapter.ComponentAdapter
 
 class LocationSelectDialogFragment(private val hideCancelButton: Boolean = false) :
     ComposableDialogFragment(), Injectable {
@@ -64,10 +63,10 @@ class LocationSelectDialogFragment(private val hideCancelButton: Boolean = false
     private var collectJob: Job? = null
 
     init {
-        Analytics.Logger2.logCreate()
+        Logger2.logCreate()
     }
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        Analytics.Logger2.logDebug()
+        Logger2.logDebug()
         // With the cancel button hidden, back press and outside taps also cannot dismiss, so a
         // location must be confirmed.
         isCancelable = !hideCancelButton
@@ -75,41 +74,41 @@ class LocationSelectDialogFragment(private val hideCancelButton: Boolean = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Analytics.Logger2.logDebug()
+        Logger2.logDebug()
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(ViewIds.dialogRecyclerView).apply {
+        requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.dialogRecyclerView).apply {
             adapter = componentAdapter
         }
 
         // After each list update, the prior and current lists are compared so the view can scroll
         // to the selected item.
-        componentAdapter.onComponentsUpdated = {
+        componentAdapter.setComponentsChangedListener {
                 priorList, currentList->
-            Analytics.Logger2.logInfo { "componentAdapter.onComponentsUpdated" }
-            regionScrollDelegate.scrollToSelected(priorList, currentList, requireView().findViewById(ViewIds.dialogRecyclerView), grittySmoothScroller)
+            Logger2.logInfo { "componentAdapter.onComponentsUpdated" }
+            regionScrollDelegate.scrollToSelected(priorList, currentList, requireView().findViewById(R.id.dialogRecyclerView), grittySmoothScroller)
         }
 
         (title ?: getString(R.string.your_preferred_studio)).also {
             // A missing or null title falls back to the default studio prompt.
-            requireView().findViewById<MaterialTextView>(ViewIds.dialogTitle).text = it
+            requireView().findViewById<MaterialTextView>(R.id.dialogTitle).text = it
         }
 
         // The subtitle view is only made visible when a subtitle argument is present.
         subtitle?.also { subtitleText ->
-            requireView().findViewById<MaterialTextView>(ViewIds.dialogSubtitle).apply {
+            requireView().findViewById<MaterialTextView>(R.id.dialogSubtitle).apply {
                 visibility = View.VISIBLE
                 text = subtitleText
             }
         }
 
-        requireView().findViewById<MaterialTextView>(ViewIds.cancelButton).setOnClickListener {
-            Analytics.Logger2.logInfo { "CLICK: cancelButton" }
+        requireView().findViewById<MaterialTextView>(R.id.cancelButton).setOnClickListener {
+            Logger2.logInfo { "CLICK: cancelButton" }
             cancelCallback?.invoke()
             dismiss()
         }
 
-        requireView().findViewById<MaterialTextView>(ViewIds.okButton).setOnClickListener {
-            Analytics.Logger2.logInfo { "CLICK: okButton" }
+        requireView().findViewById<MaterialTextView>(R.id.okButton).setOnClickListener {
+            Logger2.logInfo { "CLICK: okButton" }
             // If no location is chosen, the dialog acts as cancel only when cancelling is allowed;
             // with the cancel button hidden it stays open until a location is picked.
             stateMachine.confirmSelection {
@@ -125,9 +124,9 @@ class LocationSelectDialogFragment(private val hideCancelButton: Boolean = false
             }
         }
 
-        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeToRefresh).isEnabled = true
-        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeToRefresh).setOnRefreshListener {
-            Analytics.Logger2.logDebug { "SWIPE: swipeToReferesh - postEvent RefreshEvent.REFRESHING" }
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).isEnabled = true
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).setOnRefreshListener {
+            Logger2.logDebug { "SWIPE: swipeToReferesh - postEvent RefreshEvent.REFRESHING" }
             // A swipe only posts REFRESHING to the relay; reloading is left to whoever observes
             // it.
             refreshEventRelay.send(ScreenLoadState.REFRESHING)
@@ -135,10 +134,10 @@ class LocationSelectDialogFragment(private val hideCancelButton: Boolean = false
 
         if (hideCancelButton) {
             // INVISIBLE keeps the button's space, so the layout does not shift.
-            requireView().findViewById<MaterialTextView>(ViewIds.cancelButton).visibility = View.INVISIBLE
+            requireView().findViewById<MaterialTextView>(R.id.cancelButton).visibility = View.INVISIBLE
         } else {
-            requireView().findViewById<MaterialTextView>(ViewIds.cancelButton).setOnClickListener {
-                Analytics.Logger2.logInfo { "CLICK: cancelButton" }
+            requireView().findViewById<MaterialTextView>(R.id.cancelButton).setOnClickListener {
+                Logger2.logInfo { "CLICK: cancelButton" }
                 cancelCallback?.invoke()
                 dismiss()
             }
@@ -151,20 +150,20 @@ class LocationSelectDialogFragment(private val hideCancelButton: Boolean = false
             stateMachine
                 .stateFlow
                 .catch { e ->
-                    Analytics.Logger2.logError(e)
+                    Logger2.logError(e)
                     lifecycleScope.launch(dispatcher.computationDispatcher) {
                         componentAdapter.setComponents(arrayListOf(ErrorTextComponent("0", e.localizedMessage)))
                     }
                 }
                 .collect { dialogState ->
-                    Analytics.Logger2.logInfo { "collect regionDialogState=$dialogState" }
+                    Logger2.logInfo { "collect regionDialogState=$dialogState" }
                     val newComponents = when (dialogState) {
                         is LocationSelectDialogState.Valid -> dialogState.components
                         is LocationSelectDialogState.Error -> dialogState.components
                         is LocationSelectDialogState.Loading -> {
                             // Only the Loading state stops the swipe spinner; Valid and Error
                             // states leave it as it is.
-                            requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeToRefresh).isRefreshing = false
+                            requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).isRefreshing = false
                             dialogState.components
                         }
                     }
@@ -190,7 +189,7 @@ class LocationSelectDialogFragment(private val hideCancelButton: Boolean = false
          * in place.
          */
         fun newInstance(dialogTitle: String?, dialogSubtitle: String?): LocationSelectDialogFragment {
-            Analytics.Logger2.logDebug { "title=$dialogTitle, subtitle=$dialogSubtitle" }
+            Logger2.logDebug { "title=$dialogTitle, subtitle=$dialogSubtitle" }
             return LocationSelectDialogFragment().also {
                 it.applyArguments(TITLE_KEY to dialogTitle, SUBTITLE_KEY to dialogSubtitle)
             }

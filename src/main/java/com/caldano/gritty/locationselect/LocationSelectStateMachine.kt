@@ -15,8 +15,8 @@ import com.caldano.gritty.ui.dialogs.models.LocationSelectDialogState
 import com.caldano.gritty.ui.util.LoadStateEventHolder
 import com.caldano.gritty.ui.util.MessageSource
 import com.caldano.gritty.util.DispatcherProvider
-import com.caldano.gritty.util.logging.Logger
-import g.c.a.a_2
+import com.caldano.gritty.util.logging.Logger2
+import lib.components.adapter.Component
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -38,18 +38,18 @@ class LocationSelectStateMachine(
     private var selectedLocation: Location? = null
 
     init {
-        Logger.logInit()
+        Logger2.logCreate()
     }
 
     fun buildComponents(
         regionSelectedState: SelectionState,
         regionLocations: List<RegionLocations>,
-        components: ArrayList<a_2> = arrayListOf()
-    ): ArrayList<a_2> {
-        Logger.logDebug()
+        components: ArrayList<Component> = arrayListOf()
+    ): ArrayList<Component> {
+        Logger2.logDebug()
         // This copies the prefix instead of appending to the caller's list, so a loading or error
         // component stays first and the argument is never changed.
-        val resultComponents = arrayListOf<a_2>().also { it.addAll(components) }
+        val resultComponents = arrayListOf<Component>().also { it.addAll(components) }
 
         // Each branch yields a one-element list, so this destructuring takes out a nullable
         // Region. A null Region leaves every region collapsed and unhighlighted.
@@ -58,17 +58,17 @@ class LocationSelectStateMachine(
             SelectionState.Unselected, is SelectionState.RegionCheckSelected,
             is SelectionState.RegionCheckDeselected,
             -> run {
-                Logger.logInfo { "regionSelectedState=$regionSelectedState" }
+                Logger2.logInfo { "regionSelectedState=$regionSelectedState" }
                 selectedLocation = null
                 listOf<Region?>(null)
             }
             is SelectionState.RegionSelected -> {
-                Logger.logInfo { "RegionDialogSelectionState.RegionSelected" }
+                Logger2.logInfo { "RegionDialogSelectionState.RegionSelected" }
                 selectedLocation = null
                 listOf(regionSelectedState.region)
             }
             is SelectionState.LocationSelected -> {
-                Logger.logInfo { "RegionDialogSelectionState.LocationSelected" }
+                Logger2.logInfo { "RegionDialogSelectionState.LocationSelected" }
 
                 val selectedLocation = regionSelectedState.location
 
@@ -77,7 +77,7 @@ class LocationSelectStateMachine(
                 // expands.
                 listOf(
                     regionLocations.firstOrNull { regionLocations ->
-                        Logger.logInfo { "find regionsLocations=$regionLocations, selectedLocation=$selectedLocation" }
+                        Logger2.logInfo { "find regionsLocations=$regionLocations, selectedLocation=$selectedLocation" }
                         regionLocations.locations.contains(selectedLocation)
                     }?.region
                 ).also {
@@ -104,7 +104,7 @@ class LocationSelectStateMachine(
 
         regionLocations
             .filter {
-                Logger.logInfo { "filter: RegionLocations=$it" }
+                Logger2.logInfo { "filter: RegionLocations=$it" }
                 // Regions without locations get no row at all.
                 it.locations.isNotEmpty()
             }
@@ -130,13 +130,13 @@ class LocationSelectStateMachine(
                 }
             }
 
-        Logger.logInfo { "resultComponents=$resultComponents" }
+        Logger2.logInfo { "resultComponents=$resultComponents" }
         return resultComponents
     }
 
 
     fun confirmSelection(completionBlock: (LocationSelectDialogState.ConfirmedLocation) -> Unit) {
-        Logger.logDebug()
+        Logger2.logDebug()
 
         eventAnalytics.userTapped(TapEvent.LOCATION_SELECTOR_DONE_TAPPED)
 
@@ -146,22 +146,22 @@ class LocationSelectStateMachine(
 
     @ExperimentalCoroutinesApi
     fun stateFlow(): Flow<LocationSelectDialogState> {
-        Logger.logDebug()
+        Logger2.logDebug()
         // Each refresh event cancels the previous combine and subscribes again, so the repository
         // is queried afresh and only the latest refresh produces states.
         return refreshEventRelay.refreshEvents()
             .flatMapLatest { refreshEvent ->
-                Logger.logInfo { "flatMapLatest: RefreshEvent=$refreshEvent" }
+                Logger2.logInfo { "flatMapLatest: RefreshEvent=$refreshEvent" }
                 // Emits only after both sources have emitted once, then again each time either
                 // source emits.
                 combine(
                     regionRepository.getRegionLocations(),
                     selectionEventReceiver.getMessages(),
                 ) { regionRepoState, regionSelectedState ->
-                    Logger.logInfo { "combine/transform regionRepoState=$regionRepoState, regionSelectedState=$regionSelectedState" }
+                    Logger2.logInfo { "combine/transform regionRepoState=$regionRepoState, regionSelectedState=$regionSelectedState" }
                     when (regionRepoState) {
                         is ApiState.Loading -> {
-                            Logger.logInfo { LoadingLogMessage }
+                            Logger2.logInfo { LoadingLogMessage }
 
                             LocationSelectDialogState.Loading(
                                 buildComponents(
@@ -172,7 +172,7 @@ class LocationSelectStateMachine(
                             )
                         }
                         is ApiState.Error -> {
-                            Logger.logInfo { ErrorLogMessage }
+                            Logger2.logInfo { ErrorLogMessage }
 
                             LocationSelectDialogState.Error(
                                 buildComponents(
@@ -188,7 +188,7 @@ class LocationSelectStateMachine(
                             )
                         }
                         is ApiState.Success -> {
-                            Logger.logInfo { SuccessLogMessage }
+                            Logger2.logInfo { SuccessLogMessage }
 
                             LocationSelectDialogState.Valid(buildComponents(regionSelectedState, regionRepoState.model))
                         }

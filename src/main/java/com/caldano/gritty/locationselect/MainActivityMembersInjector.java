@@ -13,7 +13,7 @@ import dagger.android.DispatchingAndroidInjector;
  * Field setters for TrackingSettingsFragment. They also supply childFragmentInjector, which the
  * fragment can use to inject its own child fragments.
  */
-public final class MainActivityMembersInjector implements h.b<TrackingSettingsFragment> {
+public final class MainActivityMembersInjector implements dagger.MembersInjector<TrackingSettingsFragment> {
   public static void injectSettings(TrackingSettingsFragment instance,
       TrackingSettings analyticsSettings) {
     instance.analyticsSettings = analyticsSettings;

@@ -6,7 +6,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.textview.MaterialTextView
-import com.caldano.gritty.ViewIds
 import com.caldano.gritty.analytics.ViewEventLogger
 import com.caldano.gritty.di.Injectable
 import com.caldano.gritty.components.ComponentFactory
@@ -18,7 +17,7 @@ import com.caldano.gritty.ui.util.SnapToStartScroller
 import com.caldano.gritty.util.DispatcherProvider
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import componentkit.recycler.core.ComponentAdapter
+import lib.components.adapter.ComponentAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
@@ -31,7 +30,7 @@ import kotlinx.coroutines.launch
  */
 class MultiLocationSelectDialogFragment: ComposableDialogFragment(), Injectable {
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
     }
 
     @Inject lateinit var stateMachine: MultiLocationSelectDialogStateMachine
@@ -66,29 +65,29 @@ class MultiLocationSelectDialogFragment: ComposableDialogFragment(), Injectable 
         Logger2.logDebug()
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<RecyclerView>(ViewIds.dialogRecyclerView).adapter = this.componentAdapter
+        requireView().findViewById<RecyclerView>(R.id.dialogRecyclerView).adapter = this.componentAdapter
 
         // Gets both the old and new lists, so the scroller can compare them and move to the
         // selected row after each update.
-        componentAdapter.addOnCurrentListChangedListener { priorList, currentList ->
+        componentAdapter.setComponentsChangedListener { priorList, currentList ->
             Logger2.logInfo { "componentAdapter.onComponentsUpdated" }
-            requireView().findViewById<RecyclerView>(ViewIds.dialogRecyclerView).run {
+            requireView().findViewById<RecyclerView>(R.id.dialogRecyclerView).run {
                 regionScrollDelegate.scrollToSelected(priorList, currentList, this, grittySmoothScroller)
             }
         }
 
-        requireView().findViewById<MaterialTextView>(ViewIds.dialogTitle).also {
+        requireView().findViewById<MaterialTextView>(R.id.dialogTitle).also {
             it.text = getString(R.string.change_location)
         }
 
-        requireView().findViewById<MaterialTextView>(ViewIds.cancelButton).also {
+        requireView().findViewById<MaterialTextView>(R.id.cancelButton).also {
             it.setOnClickListener {
                 Logger2.logInfo { "CLICK: cancelButton" }
                 dismiss()
             }
         }
 
-        requireView().findViewById<MaterialTextView>(ViewIds.okButton).also {
+        requireView().findViewById<MaterialTextView>(R.id.okButton).also {
             it.setOnClickListener {
                 Logger2.logInfo { "CLICK: okButton" }
                 stateMachine.onDoneTapped {
@@ -112,10 +111,10 @@ class MultiLocationSelectDialogFragment: ComposableDialogFragment(), Injectable 
             }
         }
 
-        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeToRefresh).also {
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).also {
             it.isEnabled = true
         }
-        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeToRefresh).setOnRefreshListener {
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).setOnRefreshListener {
             Logger2.logInfo { "SWIPE: swipeToRefresh - postEvent RefreshEvent.REFRESHING" }
             // The refresh spinner stays on until the state machine emits a Loading state.
             refreshEventRelay.send(ScreenLoadState.REFRESHING)
@@ -128,7 +127,7 @@ class MultiLocationSelectDialogFragment: ComposableDialogFragment(), Injectable 
             stateMachine
                 .stateFlow
                 .catch { e ->
-                    Logger2.logException(e)
+                    Logger2.logError(e)
                     lifecycleScope.launch(dispatcher.computationDispatcher) {
                         componentAdapter
                             .setComponents(listOf(ErrorTextComponent("0", e.localizedMessage)))
@@ -146,7 +145,7 @@ class MultiLocationSelectDialogFragment: ComposableDialogFragment(), Injectable 
                         is LocationSelectDialogState.Loading -> {
                             // Only Loading turns off the swipe spinner; Valid and Error leave it
                             // as it is.
-                            requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeToRefresh).also {
+                            requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).also {
                                 it.isRefreshing = false
                             }
                             regionDialogState.components

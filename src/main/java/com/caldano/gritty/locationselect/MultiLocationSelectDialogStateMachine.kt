@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
+import lib.components.adapter.Component
 
 /**
  * Holds the dialog's current selection between events: either one region chosen as a whole, or a
@@ -39,7 +40,7 @@ class MultiLocationSelectDialogStateMachine(private val regionRepository: Region
     private var selectedRegion: Region? = null
 
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
     }
 
     /**
@@ -49,13 +50,13 @@ class MultiLocationSelectDialogStateMachine(private val regionRepository: Region
      */
     internal fun buildComponents(regionSelectedState: SelectionState,
                                  regionLocations: List<RegionLocations>,
-                                 components: ArrayList<g.c.a.a_2> = ArrayList()):
-            ArrayList<g.c.a.a_2> {
+                                 components: ArrayList<Component> = ArrayList()):
+            ArrayList<Component> {
         Logger2.logDebug()
 
         var selectedRegionId: String? = null
         var selectedRegionRegion: Region? = null
-        val resultComponents = ArrayList<g.c.a.a_2>()
+        val resultComponents = ArrayList<Component>()
         resultComponents.addAll(components)
 
         var isRegionCheckSelected = false
@@ -217,7 +218,7 @@ class MultiLocationSelectDialogStateMachine(private val regionRepository: Region
                     when (regionRepoState) {
                         is ApiState.Loading -> {
                             Logger2.logInfo { "Emitting loading state" }
-                            val initialComponents = arrayListOf<g.c.a.a_2>(
+                            val initialComponents = arrayListOf<Component>(
                                 LoadingComponent("0")
                             )
 
@@ -231,7 +232,7 @@ class MultiLocationSelectDialogStateMachine(private val regionRepository: Region
 
                         is ApiState.Error -> {
                             Logger2.logInfo { "Emitting error state" }
-                            val initialComponents = arrayListOf<g.c.a.a_2>(
+                            val initialComponents = arrayListOf<Component>(
                                 ErrorTextComponent("0",
                                     "Uh oh! There was a problem getting the locations")
                             )

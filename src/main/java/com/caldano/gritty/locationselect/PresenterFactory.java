@@ -5,14 +5,14 @@ import com.caldano.gritty.analytics.EventAnalytics;
 import com.caldano.gritty.util.DispatcherProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Builds CountryStateMachine. Unlike the location-select factories, it also takes an i0 from
+ * Builds CountryStateMachine. Unlike the location-select factories, it also takes an CoroutineScope from
  * scopeProvider and a CountryStateCallback.
  */
 public final class PresenterFactory implements Factory<CountryStateMachine> {
-  private final Provider<i0> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   private final Provider<CountryRepository> countryRepositoryProvider;
 
@@ -22,7 +22,7 @@ public final class PresenterFactory implements Factory<CountryStateMachine> {
 
   private final Provider<EventAnalytics> eventAnalyticsProvider;
 
-  public PresenterFactory(Provider<i0> scopeProvider,
+  public PresenterFactory(Provider<CoroutineScope> scopeProvider,
       Provider<CountryRepository> countryRepositoryProvider,
       Provider<DispatcherProvider> dispatcherProvider,
       Provider<CountryStateCallback> countryStateCallbackProvider,
@@ -41,7 +41,7 @@ public final class PresenterFactory implements Factory<CountryStateMachine> {
     return newInstance(scopeProvider.get(), countryRepositoryProvider.get(), dispatcherProvider.get(), countryStateCallbackProvider.get(), eventAnalyticsProvider.get());
   }
 
-  public static PresenterFactory create(Provider<i0> scopeProvider,
+  public static PresenterFactory create(Provider<CoroutineScope> scopeProvider,
       Provider<CountryRepository> countryRepositoryProvider,
       Provider<DispatcherProvider> dispatcherProvider,
       Provider<CountryStateCallback> countryStateCallbackProvider,
@@ -53,7 +53,7 @@ public final class PresenterFactory implements Factory<CountryStateMachine> {
    * The order is scope, repository, dispatcher, callback, analytics, and it must stay aligned with
    * CountryStateMachine's constructor and with create().
    */
-  public static CountryStateMachine newInstance(i0 scope,
+  public static CountryStateMachine newInstance(CoroutineScope scope,
       CountryRepository countryRepository, DispatcherProvider dispatcher,
       CountryStateCallback countryStateCallback, EventAnalytics eventAnalytics) {
     return new CountryStateMachine(scope, countryRepository, dispatcher, countryStateCallback, eventAnalytics);

@@ -4,20 +4,19 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textview.MaterialTextView
-import com.caldano.gritty.ViewIds
 import com.caldano.gritty.components.QuantityComponent
 import com.caldano.gritty.components.QuantityHolder
 import com.caldano.gritty.util.applyArguments
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import recycler.components.core.Component
-import recycler.components.core.ComponentAdapter
-import recycler.components.core.ComponentFactory
-import recycler.components.core.ComponentViewHolder
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentAdapter
+import lib.components.adapter.ComponentViewHolder
+import lib.components.adapter.ComponentViewHolderFactory
 
 class QuantityDialogFragment : BaseDialogFragment() {
     init {
-        Analytics.logCreate()
+        Logger2.logCreate()
     }
 
     companion object {
@@ -32,7 +31,7 @@ class QuantityDialogFragment : BaseDialogFragment() {
             quantity: String,
             maxQuantity: Int? = null
         ): QuantityDialogFragment {
-            Analytics.logDebug { "quantity=${quantity}, maxQuantity=${maxQuantity}" }
+            Logger2.logDebug { "quantity=${quantity}, maxQuantity=${maxQuantity}" }
             return QuantityDialogFragment()
                 .applyArguments(
                     QUANTITY_KEY to quantity,
@@ -53,14 +52,14 @@ class QuantityDialogFragment : BaseDialogFragment() {
         requireArguments().getInt(MAX_QUANTITY_KEY, 7)
     }
 
-    private val componentFactoryLazy: ComponentFactory by lazy {
-        object : ComponentFactory {
+    private val componentFactoryLazy: ComponentViewHolderFactory by lazy {
+        object : ComponentViewHolderFactory {
             init {
-                Analytics.logCreate()
+                Logger2.logCreate()
             }
 
             override fun createViewHolder(viewType: Int, view: View): ComponentViewHolder<out Component> {
-                Analytics.logDebug()
+                Logger2.logDebug()
                 return QuantityHolder(view)
             }
         }
@@ -71,24 +70,24 @@ class QuantityDialogFragment : BaseDialogFragment() {
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        Analytics.logDebug()
+        Logger2.logDebug()
 
         super.onViewCreated(view, bundle)
 
-        val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.dialogRecyclerView)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.dialogRecyclerView)
         recyclerView.adapter = adapterLazy
 
-        val dialogTitle = requireView().findViewById<MaterialTextView>(ViewIds.dialogTitle)
+        val dialogTitle = requireView().findViewById<MaterialTextView>(R.id.dialogTitle)
         dialogTitle.text = getText(R.string.quantity)
 
         // One row per value from 1 to max, e.g. max 3 gives "1", "2", "3"; a max of 0 or less
         // gives an empty list.
         val components = (1..maxQuantityLazy).map { quantity ->
-            Analytics.logInfo { "map: quantity Int=$quantity" }
+            Logger2.logInfo { "map: quantity Int=$quantity" }
             val qty = "$quantity"
             // Selection is matched as text, so a stored "03" does not mark row "3".
             QuantityComponent(qty, qty == quantityLazy) { qty ->
-                Analytics.logInfo { "qty=$qty" }
+                Logger2.logInfo { "qty=$qty" }
                 // The listener runs before dismiss; with no listener set, a tap only closes the
                 // dialog.
                 onQuantityChanged?.invoke(qty)

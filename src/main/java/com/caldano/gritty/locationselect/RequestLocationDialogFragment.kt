@@ -12,7 +12,7 @@ import com.caldano.gritty.ui.util.CheckInState
 import com.caldano.gritty.ui.util.EventSink
 import com.caldano.gritty.ui.util.setThrottledClickListener
 import com.caldano.gritty.util.applyArguments
-import com.caldano.gritty.util.Analytics.Logger2
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import kotlinx.android.synthetic.main.dialog_fragment_request_location.grantAccessButton
 import kotlinx.android.synthetic.main.dialog_fragment_request_location.noButton

@@ -8,7 +8,7 @@ import com.caldano.gritty.ui.util.StateRenderer;
 import com.caldano.gritty.util.DispatcherProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Dagger factory with seven providers. It is the widest dependency set in this package and the
@@ -17,7 +17,7 @@ import kotlinx.coroutines.i0;
 public final class ReservePresenterFactory implements Factory<TrackingInformationStateMachine> {
   private final Provider<StateRenderer<TrackingInformationState>> stateRendererProvider;
 
-  private final Provider<i0> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   private final Provider<DispatcherProvider> dispatcherProvider;
 
@@ -34,7 +34,7 @@ public final class ReservePresenterFactory implements Factory<TrackingInformatio
    */
   public ReservePresenterFactory(
       Provider<StateRenderer<TrackingInformationState>> stateRendererProvider,
-      Provider<i0> scopeProvider, Provider<DispatcherProvider> dispatcherProvider,
+      Provider<CoroutineScope> scopeProvider, Provider<DispatcherProvider> dispatcherProvider,
       Provider<AccountRepository> accountRepositoryProvider,
       Provider<SettingsBundle> settingsBundleProvider,
       Provider<EventAnalytics> eventAnalyticsProvider, Provider<Navigator> navigatorProvider) {
@@ -56,7 +56,7 @@ public final class ReservePresenterFactory implements Factory<TrackingInformatio
 
   public static ReservePresenterFactory create(
       Provider<StateRenderer<TrackingInformationState>> stateRendererProvider,
-      Provider<i0> scopeProvider, Provider<DispatcherProvider> dispatcherProvider,
+      Provider<CoroutineScope> scopeProvider, Provider<DispatcherProvider> dispatcherProvider,
       Provider<AccountRepository> accountRepositoryProvider,
       Provider<SettingsBundle> settingsBundleProvider,
       Provider<EventAnalytics> eventAnalyticsProvider, Provider<Navigator> navigatorProvider) {
@@ -68,7 +68,7 @@ public final class ReservePresenterFactory implements Factory<TrackingInformatio
    * The constructor, create() and this method all use the same order and must change together.
    */
   public static TrackingInformationStateMachine newInstance(
-      StateRenderer<TrackingInformationState> stateRenderer, i0 scope,
+      StateRenderer<TrackingInformationState> stateRenderer, CoroutineScope scope,
       DispatcherProvider dispatcher, AccountRepository accountRepository,
       SettingsBundle settingsBundle, EventAnalytics eventAnalytics, Navigator navigator) {
     return new TrackingInformationStateMachine(stateRenderer, scope, dispatcher, accountRepository, settingsBundle, eventAnalytics, navigator);

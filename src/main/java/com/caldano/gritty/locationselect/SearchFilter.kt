@@ -2,7 +2,7 @@ package com.caldano.gritty.locationselect
 
 import com.caldano.gritty.repository.models.Location
 import com.caldano.gritty.repository.models.Region
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * A filter is either one region or a set of locations, where the set drops duplicate locations.
@@ -12,16 +12,16 @@ sealed class SearchFilter {
      * Each subclass instance logs twice: once here and once in its own init.
      */
     init {
-        Analytics.Logger2.logCreate()
+        Logger2.logCreate()
     }
     data class Regions(val region: Region) : SearchFilter() {
         init {
-            Analytics.Logger2.logCreate()
+            Logger2.logCreate()
         }
     }
     data class Locations(val locations: Set<Location>) : SearchFilter() {
         init {
-            Analytics.Logger2.logCreate()
+            Logger2.logCreate()
         }
     }
 }

@@ -10,7 +10,7 @@ import com.caldano.gritty.util.DispatcherProvider;
  * Each method writes exactly the field assigned in its body. For example, injectPreferences sets
  * dispatcher and injectNavigator sets grittySmoothScroller.
  */
-public final class SettingsMembersInjector implements h.b<MultiLocationSelectDialogFragment> {
+public final class SettingsMembersInjector implements dagger.MembersInjector<MultiLocationSelectDialogFragment> {
   public static void injectSession(MultiLocationSelectDialogFragment instance,
       ComponentFactory componentFactory) {
     instance.componentFactory = componentFactory;

@@ -2,7 +2,7 @@ package com.caldano.gritty.locationselect
 
 import androidx.lifecycle.Lifecycle
 import com.caldano.gritty.ui.util.ChannelEventHolder
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 
@@ -15,6 +15,6 @@ class StateChannelObserver(lifecycle: Lifecycle,
                            channel: Channel<SelectionState>):
     ChannelEventHolder<SelectionState>(lifecycle, coroutineScope, channel, SelectionState.Unselected) {
     init {
-        Analytics.Logger2.logCreate()
+        Logger2.logCreate()
     }
 }

@@ -24,7 +24,7 @@ import com.caldano.gritty.ui.util.StateRenderer
 import com.caldano.gritty.ui.util.TrackingInformationMessage
 import com.caldano.gritty.ui.util.marianaviews.MarianaButton
 import com.caldano.gritty.ui.util.marianaviews.MarianaProgressBar
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import javax.inject.Inject
 import kotlin.properties.Delegates
@@ -49,7 +49,7 @@ class TrackingInformationDialog : DialogFragment(), Injectable, StateRenderer<Tr
     }
 
     init {
-        Analytics.Logger2.logCreate()
+        Logger2.logCreate()
     }
 
     /**
@@ -57,35 +57,35 @@ class TrackingInformationDialog : DialogFragment(), Injectable, StateRenderer<Tr
      * calls requireView(), which throws if state is set while no view exists.
      */
     override var state: TrackingInformationState by Delegates.observable(IdleState) { _, _, state ->
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             when (state) {
-                is IdleState -> Analytics.Logger2.logInfo { "TrackingInformationState.Init" }
+                is IdleState -> Logger2.logInfo { "TrackingInformationState.Init" }
                 is LoadingState -> {
-                    Analytics.Logger2.logInfo { "TrackingInformationState.Loading" }
+                    Logger2.logInfo { "TrackingInformationState.Loading" }
                     showProgressBar()
                 }
 
                 is SuccessState -> {
-                    Analytics.Logger2.logInfo()
+                    Logger2.logInfo()
                     hideProgressBar()
                     setBodyText(state.trackingConsentCopy)
                 }
 
                 is FailureState -> {
-                    Analytics.Logger2.logInfo { "TrackingInformationState.Error" }
+                    Logger2.logInfo { "TrackingInformationState.Error" }
                     hideProgressBar()
                     dismiss()
                 }
                 is OptInErrorState -> {
                     // localizedMessage may be null; it is passed on unchanged.
-                    Analytics.Logger2.logInfo { "TrackingInformationState.OptInError -> ${state.error.localizedMessage}" }
+                    Logger2.logInfo { "TrackingInformationState.OptInError -> ${state.error.localizedMessage}" }
                     hideProgressBar()
                     val message = state.error.localizedMessage
                     activityEventSender.send(TrackingInformationMessage(message))
                     dismiss()
                 }
                 is CompletedState -> {
-                    Analytics.Logger2.logInfo { "TrackingInformationState.OptInSuccess" }
+                    Logger2.logInfo { "TrackingInformationState.OptInSuccess" }
                     hideProgressBar()
                     // resources throws if the fragment is not attached, so the string is read
                     // before dismiss().
@@ -114,7 +114,7 @@ class TrackingInformationDialog : DialogFragment(), Injectable, StateRenderer<Tr
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        Analytics.Logger2.logDebug()
+        Logger2.logDebug()
         // This must run before the dialog's content view is set, which DialogFragment does after
         // onCreateView returns.
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -127,7 +127,7 @@ class TrackingInformationDialog : DialogFragment(), Injectable, StateRenderer<Tr
 
 
     override fun onStart() {
-        Analytics.Logger2.logDebug()
+        Logger2.logDebug()
         super.onStart()
         // This runs after super.onStart(), which shows the dialog, so the full-width layout
         // applies to the shown window.
@@ -136,7 +136,7 @@ class TrackingInformationDialog : DialogFragment(), Injectable, StateRenderer<Tr
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Analytics.Logger2.logDebug()
+        Logger2.logDebug()
         super.onViewCreated(view, savedInstanceState)
 
         // INIT is sent only once the view exists, because rendering the resulting states needs
@@ -144,12 +144,12 @@ class TrackingInformationDialog : DialogFragment(), Injectable, StateRenderer<Tr
         stateMachine.handleAction(PermissionStep.INIT)
 
         requireView().findViewById<MarianaButton>(R.id.okay_to_track_button).setOnClickListener {
-            Analytics.Logger2.logInfo { "CLICK: opt-in button" }
+            Logger2.logInfo { "CLICK: opt-in button" }
             stateMachine.handleAction(PermissionStep.OPT_IN)
         }
 
         requireView().findViewById<MarianaButton>(R.id.cookie_options_button).setOnClickListener {
-            Analytics.Logger2.logInfo { "CLICK: manage settings button" }
+            Logger2.logInfo { "CLICK: manage settings button" }
             stateMachine.handleAction(PermissionStep.MANAGE_SETTINGS)
             // This dismisses at once, unlike OPT_IN, which waits for CompletedState or
             // OptInErrorState to close the dialog.

@@ -35,8 +35,8 @@ import com.caldano.gritty.ui.util.setThrottledClickListener
 import com.caldano.gritty.ui.util.showSnackbarWithMaxLines
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import components.core.adapter.Component
-import components.core.adapter.ComponentAdapter
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentAdapter
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -404,7 +404,7 @@ class TrackingSettingsFragment : CollapsedBottomSheetFragment(), HasAndroidInjec
 
     private fun applyItems(items: List<Component>) {
         Logger2.logDebug()
-        settingsAdapter.setItems(items)
+        settingsAdapter.setComponents(items)
         // Items can appear or disappear with the expansion flags, so the sheet height is
         // recomputed after each new list.
         updateSheetLayout()

@@ -18,7 +18,7 @@ public final class ScreenPresenterFactory implements Factory<StripeManager> {
    * Each field is identified by its Provider type argument. get() passes the fields on in the
    * constructor's order.
    */
-  private final Provider<androidx.appcompat.app.d> activityProvider;
+  private final Provider<androidx.appcompat.app.AppCompatActivity> activityProvider;
 
   private final Provider<SetupResultChannel> presenterProvider;
 
@@ -33,7 +33,7 @@ public final class ScreenPresenterFactory implements Factory<StripeManager> {
   private final Provider<StripeProvider> contextProvider;
 
   public ScreenPresenterFactory(
-      Provider<androidx.appcompat.app.d> activityProvider,
+      Provider<androidx.appcompat.app.AppCompatActivity> activityProvider,
       Provider<SetupResultChannel> presenterProvider,
       Provider<PaymentOutcomeChannel> routerProvider,
       Provider<PaymentApi> apiProvider,
@@ -50,7 +50,7 @@ public final class ScreenPresenterFactory implements Factory<StripeManager> {
   }
 
   public static ScreenPresenterFactory create(
-      Provider<androidx.appcompat.app.d> activityProvider,
+      Provider<androidx.appcompat.app.AppCompatActivity> activityProvider,
       Provider<SetupResultChannel> presenterProvider,
       Provider<PaymentOutcomeChannel> routerProvider,
       Provider<PaymentApi> apiProvider,
@@ -66,7 +66,7 @@ public final class ScreenPresenterFactory implements Factory<StripeManager> {
    * constructor.
    */
   public static StripeManager newInstance(
-      androidx.appcompat.app.d activity,
+      androidx.appcompat.app.AppCompatActivity activity,
       SetupResultChannel setupResultChannel,
       PaymentOutcomeChannel paymentOutcomeChannel,
       PaymentApi paymentApi,
@@ -78,7 +78,7 @@ public final class ScreenPresenterFactory implements Factory<StripeManager> {
 
   @Override
   public StripeManager get() {
-    // Keep this order: androidx.appcompat.app.d, SetupResultChannel, PaymentOutcomeChannel,
+    // Keep this order: androidx.appcompat.app.AppCompatActivity, SetupResultChannel, PaymentOutcomeChannel,
     // PaymentApi, AccountRepository, Resources, StripeProvider. Each provider is queried once per
     // call.
     return newInstance(

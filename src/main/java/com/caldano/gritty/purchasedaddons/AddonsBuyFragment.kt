@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.caldano.gritty.ViewIds
 import com.caldano.gritty.analytics.ViewEventLogger
 import com.caldano.gritty.components.ComponentFactory
 import com.caldano.gritty.data.ThemeStore
@@ -30,11 +29,12 @@ import com.caldano.gritty.ui.util.UnitState
 import com.caldano.gritty.ui.util.marianaviews.MarianaProgressBar
 import com.caldano.gritty.ui.util.showSnackBar
 import com.caldano.gritty.util.applyArguments
-import com.caldano.gritty.util.Analytics.logDebug
-import com.caldano.gritty.util.Analytics.logInfo
+import com.caldano.gritty.util.logging.Logger2.logDebug
+import com.caldano.gritty.util.logging.Logger2.logInfo
 import com.caldano.sofit305.R
 import javax.inject.Inject
 import kotlin.properties.Delegates
+import lib.components.adapter.ComponentAdapter
 
 class AddonsBuyFragment : ToolbarFragment(), Injectable, StateRenderer<AddonsBuyPageState> {
 
@@ -61,7 +61,7 @@ class AddonsBuyFragment : ToolbarFragment(), Injectable, StateRenderer<AddonsBuy
      * Being lazy, this reads componentFactory on first use, which must come after injection or the
      * lateinit throws.
      */
-    private val adapter: g.c.a.b by lazy { g.c.a.b(componentFactory) }
+    private val adapter: ComponentAdapter by lazy { ComponentAdapter(componentFactory) }
 
     @Inject
     lateinit var componentFactory: ComponentFactory
@@ -80,7 +80,7 @@ class AddonsBuyFragment : ToolbarFragment(), Injectable, StateRenderer<AddonsBuy
         AddonsBuyPageState.View(UnitState)
     ) { _, _, state ->
         logDebug { "state=$state" }
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             when (state) {
                 is AddonsBuyPageState.View -> {
                     logInfo { "AddonsBuyPageState.View state=${state.viewState}" }
@@ -88,21 +88,21 @@ class AddonsBuyFragment : ToolbarFragment(), Injectable, StateRenderer<AddonsBuy
                         is ReadyState -> {
                             // requireView throws if a state arrives while no view exists.
                             with(requireView()) {
-                                findViewById<MarianaProgressBar>(ViewIds.loadingWheel).visibility =
+                                findViewById<MarianaProgressBar>(R.id.loadingWheel).visibility =
                                     View.VISIBLE
                             }
                         }
                         is EmptyState -> {
                             with(requireView()) {
-                                findViewById<MarianaProgressBar>(ViewIds.loadingWheel).visibility = View.GONE
+                                findViewById<MarianaProgressBar>(R.id.loadingWheel).visibility = View.GONE
                             }
                         }
                         is ComponentsUpdated -> {
-                            with(adapter) { this.h(uiState.components) }
+                            with(adapter) { this.setComponents(uiState.components) }
                         }
                         is TextMessage -> {
                             with(requireView()) {
-                                requireView().findViewById<CoordinatorLayout>(ViewIds.fragmentLayout)
+                                requireView().findViewById<CoordinatorLayout>(R.id.fragmentLayout)
                                     .let { coordinatorView ->
                                         coordinatorView.showSnackBar(uiState.text)
                                     }
@@ -124,22 +124,22 @@ class AddonsBuyFragment : ToolbarFragment(), Injectable, StateRenderer<AddonsBuy
         logDebug()
         // The listener is replaced on each CartState, so a tap reports the emptiness of the most
         // recently bound state.
-        requireView().findViewById<ImageButton>(ViewIds.cartIcon).setOnClickListener {
+        requireView().findViewById<ImageButton>(R.id.cartIcon).setOnClickListener {
             logInfo { "CLICK: cartIcon - stateMachine.submit(AddonsBuyPageAction.CartTapped(${d.isCartEmpty}))" }
             stateMachine.handleAction(AddonsBuyPageAction.CartTapped(d.isCartEmpty))
         }
         // Below API 23 the plain empty cart icon is always shown
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
-            requireView().findViewById<ImageButton>(ViewIds.cartIcon).setColorFilter(
+            requireView().findViewById<ImageButton>(R.id.cartIcon).setColorFilter(
                 themePersistence.getSecondaryForegroundColor2()
             )
-            requireView().findViewById<ImageButton>(ViewIds.cartIcon)
+            requireView().findViewById<ImageButton>(R.id.cartIcon)
                 .setImageResource(R.drawable.ic_cart_empty)
         } else {
             // ic_cart is a layer list whose cart and badge layers get different colours, so the
             // button-wide filter is cleared first or it would recolour both alike.
             if (d.iconId == R.drawable.ic_cart) {
-                requireView().findViewById<ImageButton>(ViewIds.cartIcon).setColorFilter(null)
+                requireView().findViewById<ImageButton>(R.id.cartIcon).setColorFilter(null)
                 val cart =
                     ContextCompat.getDrawable(requireContext(), R.drawable.ic_cart) as LayerDrawable
                 val cartDrawable = cart.findDrawableByLayerId(R.id.cart_drawable) as Drawable
@@ -148,12 +148,12 @@ class AddonsBuyFragment : ToolbarFragment(), Injectable, StateRenderer<AddonsBuy
                 cartDrawable.setTint(themePersistence.getSecondaryForegroundColor2())
                 badgeDrawable.setColor(themePersistence.getPrimaryForegroundColor2())
 
-                requireView().findViewById<ImageButton>(ViewIds.cartIcon).setImageDrawable(cart)
+                requireView().findViewById<ImageButton>(R.id.cartIcon).setImageDrawable(cart)
             } else {
                 // Any other icon is drawn in the single secondary colour through the filter.
-                requireView().findViewById<ImageButton>(ViewIds.cartIcon)
+                requireView().findViewById<ImageButton>(R.id.cartIcon)
                     .setColorFilter(themePersistence.getSecondaryForegroundColor2())
-                requireView().findViewById<ImageButton>(ViewIds.cartIcon).setImageResource(d.iconId)
+                requireView().findViewById<ImageButton>(R.id.cartIcon).setImageResource(d.iconId)
             }
         }
     }
@@ -180,11 +180,11 @@ class AddonsBuyFragment : ToolbarFragment(), Injectable, StateRenderer<AddonsBuy
         logDebug()
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<CoordinatorLayout>(ViewIds.fragmentLayout)
+        view.findViewById<CoordinatorLayout>(R.id.fragmentLayout)
             .setBackgroundColor(ContextCompat.getColor(requireContext(), android.R.color.white))
-        view.findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
+        view.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
 
-        val cartIcon = view.findViewById<ImageButton>(ViewIds.cartIcon)
+        val cartIcon = view.findViewById<ImageButton>(R.id.cartIcon)
         // The empty cart shows until the first CartState replaces it.
         cartIcon.setImageResource(R.drawable.ic_cart_empty)
         cartIcon.visibility = View.VISIBLE

@@ -1,25 +1,25 @@
 package com.caldano.gritty.purchasedaddons
 
 import com.caldano.gritty.ui.util.Stateful
-import com.caldano.gritty.util.Analytics.logConstructor
+import com.caldano.gritty.util.logging.Logger2.logCreate
 
 /**
  * Subclass construction runs this base init first and then its own, so each action logs twice.
  */
 sealed class AddonsBuyPageAction {
     init {
-        logConstructor()
+        logCreate()
     }
 
     data class View(val viewAction: Stateful<Unit>) : AddonsBuyPageAction() {
         init {
-            logConstructor()
+            logCreate()
         }
     }
 
     data class CartTapped(val isCartEmpty: Boolean) : AddonsBuyPageAction() {
         init {
-            logConstructor()
+            logCreate()
         }
     }
 }

@@ -2,16 +2,16 @@ package com.caldano.gritty.purchasedaddons
 
 import androidx.annotation.DrawableRes
 import com.caldano.gritty.ui.util.UiState
-import com.caldano.gritty.util.Analytics.logConstructor
+import com.caldano.gritty.util.logging.Logger2.logCreate
 
 sealed class AddonsBuyPageState {
     init {
-        logConstructor()
+        logCreate()
     }
 
     data class View(val viewState: UiState) : AddonsBuyPageState() {
         init {
-            logConstructor()
+            logCreate()
         }
     }
 
@@ -21,7 +21,7 @@ sealed class AddonsBuyPageState {
      */
     data class CartState(@DrawableRes val iconId: Int, val isCartEmpty: Boolean) : AddonsBuyPageState() {
         init {
-            logConstructor()
+            logCreate()
         }
     }
 }

@@ -27,9 +27,9 @@ import com.caldano.gritty.ui.util.Store
 import com.caldano.gritty.ui.util.TextMessage
 import com.caldano.gritty.ui.util.UnitState
 import com.caldano.gritty.util.DispatcherProvider
-import com.caldano.gritty.util.logging.CommunicationLogger
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.a_2
+import lib.components.adapter.Component
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
@@ -62,17 +62,17 @@ internal class AddonsBuyPageStateMachine(
     private var submitJob: Job? = null
 
     init {
-        CommunicationLogger.logInit()
+        Logger2.logCreate()
         // Only add-to-cart and add-ons-flow-succeeded events get through, and each is shown as a
         // text message with its label. Collection runs for as long as coroutineScope does.
         activityEventReceiver
             .messages
             .filter {
-                CommunicationLogger.logInfo { "filter: ActivityEvent=$it" }
+                Logger2.logInfo { "filter: ActivityEvent=$it" }
                 it is AddOnAddedToCartMessage || it is AddonsFlowSucceededMessage
             }
             .onEach {
-                CommunicationLogger.logInfo {
+                Logger2.logInfo {
                     "onEach: stateCallback.state = AddonsBuyPageState.View(Message(${it.label}))"
                 }
                 stateCallback.render(AddonsBuyPageState.ViewState(message = TextMessage(it.label)))
@@ -89,9 +89,9 @@ internal class AddonsBuyPageStateMachine(
     private fun buildComponents(
         addons: List<ProductSection>,
         deferredOffset: Int?
-    ): List<a_2> {
-        CommunicationLogger.logDebug()
-        val components: MutableList<a_2> = mutableListOf()
+    ): List<Component> {
+        Logger2.logDebug()
+        val components: MutableList<Component> = mutableListOf()
 
         components += SpacerComponent(
             id = "Purchased Add-Ons Header Top Padding",
@@ -158,18 +158,18 @@ internal class AddonsBuyPageStateMachine(
                 )
             }
         }
-        CommunicationLogger.logInfo { "components=$components" }
+        Logger2.logInfo { "components=$components" }
         return components
     }
 
     override fun handleAction(action: AddonsBuyPageAction) {
-        CommunicationLogger.logDebug()
+        Logger2.logDebug()
         when (action) {
             is AddonsBuyPageAction.ViewAction -> {
                 // Only UnitState starts loading; any other view action is ignored.
                 if (action.viewAction == UnitState) {
 
-                    CommunicationLogger.logInfo { "AddonsBuyPageAction.View -> Init" }
+                    Logger2.logInfo { "AddonsBuyPageAction.View -> Init" }
                     // Cancelling first means repeated inits never leave two collectors rendering
                     // into the same page.
                     submitJob?.cancel()
@@ -180,14 +180,14 @@ internal class AddonsBuyPageStateMachine(
                         addonProductRepository.productSections,
                         addonProductRepository.cart,
                     ) { addons, cart ->
-                        CommunicationLogger.logInfo { "combine/transform addons=$addons, cart=$cart" }
+                        Logger2.logInfo { "combine/transform addons=$addons, cart=$cart" }
                         when (
                             val state = CombinedApiState.combineStates(
                                 listOf(addons, cart)
                             )
                         ) {
                             is ApiState.Loading -> {
-                                CommunicationLogger.logInfo { "ApiState.Loading" }
+                                Logger2.logInfo { "ApiState.Loading" }
                                 stateCallback.render(
                                     AddonsBuyPageState.ViewState(
                                         message = ReadyState
@@ -195,7 +195,7 @@ internal class AddonsBuyPageStateMachine(
                                 )
                             }
                             is ApiState.Error -> {
-                                CommunicationLogger.logInfo { "ApiState.Error" }
+                                Logger2.logInfo { "ApiState.Error" }
                                 // EmptyState clears any earlier message before the error text is
                                 // shown.
                                 stateCallback.render(
@@ -212,7 +212,7 @@ internal class AddonsBuyPageStateMachine(
                             is ApiState.Success -> {
                                 // The addons.model!! and cart.model!! below assume Success carries
                                 // non-null models. A null model throws inside the flow.
-                                CommunicationLogger.logInfo { "ApiState.Success" }
+                                Logger2.logInfo { "ApiState.Success" }
 
                                 // Suspends this emission until tenant config leaves Loading. The
                                 // model may be null, which leaves the offset null.
@@ -260,11 +260,11 @@ internal class AddonsBuyPageStateMachine(
                 }
             }
             is AddonsBuyPageAction.CartTapped -> {
-                CommunicationLogger.logInfo { "AddonsBuyPageAction.View -> AddonsBuyPageAction.CartTapped" }
+                Logger2.logInfo { "AddonsBuyPageAction.View -> AddonsBuyPageAction.CartTapped" }
                 // An empty cart never opens checkout and only shows the no-items message.
                 if (!action.cartEmpty) {
 
-                    CommunicationLogger.logInfo { "navigator.startBuyFlowAt(BuyFlowPage.CheckoutPage(BuyFlowType.AddOns($reservationId, $locationId))" }
+                    Logger2.logInfo { "navigator.startBuyFlowAt(BuyFlowPage.CheckoutPage(BuyFlowType.AddOns($reservationId, $locationId))" }
                     navigator.navigate(
                         BuyNavigationPage.CheckoutPage(
                             BuyAction.AddOns(reservationId, locationId)

@@ -8,7 +8,7 @@ import com.caldano.gritty.components.ComponentFactory;
  * Static setters that write one dependency each straight into a field of AddonsBuyFragment.
  * Nothing checks for null, and calling a setter again replaces the earlier value.
  */
-public final class BaseViewMembersInjector implements h.b<AddonsBuyFragment> {
+public final class BaseViewMembersInjector implements dagger.MembersInjector<AddonsBuyFragment> {
   public static void injectSession(AddonsBuyFragment instance,
       ComponentFactory componentFactory) {
     instance.componentFactory = componentFactory;

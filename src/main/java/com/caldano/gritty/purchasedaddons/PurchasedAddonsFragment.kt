@@ -8,7 +8,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.caldano.gritty.ViewIds
 import com.caldano.gritty.analytics.ViewEventLogger
 import com.caldano.gritty.components.ComponentFactory
 import com.caldano.gritty.di.Injectable
@@ -24,10 +23,10 @@ import com.caldano.gritty.ui.util.marianaviews.MarianaButton
 import com.caldano.gritty.ui.util.marianaviews.MarianaProgressBar
 import com.caldano.gritty.ui.util.marianaviews.MarianaTextView
 import com.caldano.gritty.ui.util.showSnackBar
-import com.caldano.gritty.util.analytics.Logger
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.gritty.util.applyArguments
 import com.caldano.sofit305.R
-import g.c.a.b
+import lib.components.adapter.ComponentAdapter
 import javax.inject.Inject
 import kotlin.properties.Delegates
 
@@ -47,7 +46,7 @@ class PurchasedAddonsFragment : ToolbarFragment(), StateRenderer<PurchasedAddons
             locationId: String,
             isHistory: Boolean = false
         ): PurchasedAddonsFragment {
-            Logger.logDebug { "reservationId=$reservationId, locationId=$locationId" }
+            Logger2.logDebug { "reservationId=$reservationId, locationId=$locationId" }
             // Arguments are set before the fragment is returned, so the lazy getters can read them
             // on first access.
             return PurchasedAddonsFragment().applyArguments(
@@ -59,7 +58,7 @@ class PurchasedAddonsFragment : ToolbarFragment(), StateRenderer<PurchasedAddons
     }
 
     init {
-        Logger.logCreate()
+        Logger2.logCreate()
     }
 
     /**
@@ -82,7 +81,7 @@ class PurchasedAddonsFragment : ToolbarFragment(), StateRenderer<PurchasedAddons
      * Lazy so that componentFactory is read only after injection; touching the adapter earlier
      * throws for an uninitialized lateinit.
      */
-    val adapter by lazy { b(componentFactory) }
+    val adapter by lazy { ComponentAdapter(componentFactory) }
 
     @Inject
     internal lateinit var viewEventLogger: ViewEventLogger
@@ -94,34 +93,34 @@ class PurchasedAddonsFragment : ToolbarFragment(), StateRenderer<PurchasedAddons
     override var state: PurchasedAddonsState by Delegates.observable(
         PurchasedAddonsState.View(DismissedState)
     ) { _, _, newValue ->
-        Logger.logDebug { "state=$newValue" }
+        Logger2.logDebug { "state=$newValue" }
         // renders the new state within the fragment's lifecycle scope
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             // Each branch calls requireView, which throws if no view exists when it runs.
             when (newValue) {
                 is PurchasedAddonsState.View -> {
-                    Logger.logInfo { "PurchasedAddonsState.View state=${newValue.viewState}" }
+                    Logger2.logInfo { "PurchasedAddonsState.View state=${newValue.viewState}" }
                     when (val viewState = newValue.viewState) {
                         is ReadyState -> {
-                            requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel).isVisible =
+                            requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel).isVisible =
                                 true
                         }
                         is EmptyState -> {
-                            requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel).isVisible =
+                            requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel).isVisible =
                                 false
                         }
                         is ComponentsUpdated -> {
-                           adapter.h(viewState.components)
+                           adapter.setComponents(viewState.components)
                         }
-                        is TextMessage -> requireView().findViewById<CoordinatorLayout>(ViewIds.fragmentLayout)
+                        is TextMessage -> requireView().findViewById<CoordinatorLayout>(R.id.fragmentLayout)
                             .showSnackBar(viewState.text)
                     }
                 }
                 is PurchasedAddonsState.AddonsCountUpdated -> {
-                    Logger.logInfo { "PurchasedAddonsState.AddonsCountUpdated" }
+                    Logger2.logInfo { "PurchasedAddonsState.AddonsCountUpdated" }
                     // The count is formatted into the add_ons_with_count string, replacing the
                     // plain title.
-                    requireView().findViewById<MarianaTextView>(ViewIds.toolbarTitle).text =
+                    requireView().findViewById<MarianaTextView>(R.id.toolbarTitle).text =
                         getString(R.string.add_ons_with_count, newValue.count)
                 }
             }
@@ -137,37 +136,37 @@ class PurchasedAddonsFragment : ToolbarFragment(), StateRenderer<PurchasedAddons
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        Logger.logDebug()
+        Logger2.logDebug()
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_toolbar_with_button, container, false)
     }
 
     override fun onStart() {
-        Logger.logDebug()
+        Logger2.logDebug()
         super.onStart()
-        Logger.logInfo { "stateMachine.submit(PurchasedAddonsAction.View(Init))" }
+        Logger2.logInfo { "stateMachine.submit(PurchasedAddonsAction.View(Init))" }
         // onStart runs each time the fragment becomes visible, so this action is sent again after
         // every return to the screen.
         stateMachine.handleAction(ToolbarAction.HistoryViewAction(UnitState, isHistory))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Logger.logDebug()
+        Logger2.logDebug()
         super.onViewCreated(view, savedInstanceState)
 
         // One adapter is kept for the fragment's life and reattached whenever the view is
         // recreated.
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
 
         // In history mode the button is hidden, yet it still receives its text and click listener
         // below.
-        if (isHistory) requireView().findViewById<MarianaButton>(ViewIds.button).isVisible =
+        if (isHistory) requireView().findViewById<MarianaButton>(R.id.button).isVisible =
             false
 
-        requireView().findViewById<MarianaButton>(ViewIds.button).apply {
+        requireView().findViewById<MarianaButton>(R.id.button).apply {
             text = getString(R.string.purchase_another_add_on)
             setOnClickListener {
-                Logger.logInfo { "CLICK: button - stateMachine.submit(PurchasedAddonsAction.BuyAnother)" }
+                Logger2.logInfo { "CLICK: button - stateMachine.submit(PurchasedAddonsAction.BuyAnother)" }
                 stateMachine.handleAction(ToolbarAction.Dismiss)
             }
         }

@@ -41,7 +41,7 @@ import com.caldano.gritty.util.formatCurrency
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.gritty.util.toLocalizedMediumDate
 import com.caldano.sofit305.R
-import g.c.a.a_2
+import lib.components.adapter.Component
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -80,7 +80,7 @@ class PurchasedAddonsStateMachine(
     private var activeSubmitJob: Job? = null
 
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
         activityEventReceiver
             .messages
             .filter { message ->
@@ -167,9 +167,9 @@ class PurchasedAddonsStateMachine(
         orders: List<Order>,
         deferredPurchaseTimeOffset: Int?,
         isHistory: Boolean
-    ): List<a_2> {
-        Logger2.logEntry()
-        val components = mutableListOf<a_2>()
+    ): List<Component> {
+        Logger2.logMethod()
+        val components = mutableListOf<Component>()
 
         // The header appears only outside history. An offset of 24, for example, is formatted into
         // the deferred header string. With no offset, the plain header is used.
@@ -277,7 +277,7 @@ class PurchasedAddonsStateMachine(
     }
 
     override fun handleAction(action: ToolbarAction) {
-        Logger2.logEntry()
+        Logger2.logMethod()
 
         when (action) {
             is ToolbarAction.HistoryViewAction -> {

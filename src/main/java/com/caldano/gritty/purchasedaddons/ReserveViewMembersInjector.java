@@ -7,7 +7,7 @@ import com.caldano.gritty.components.ComponentFactory;
  * Same pattern as BaseViewMembersInjector, but for PurchasedAddonsFragment. It sets three fields
  * and never sets a ThemeStore.
  */
-public final class ReserveViewMembersInjector implements h.b<PurchasedAddonsFragment> {
+public final class ReserveViewMembersInjector implements dagger.MembersInjector<PurchasedAddonsFragment> {
   public static void injectSession(PurchasedAddonsFragment instance,
       ComponentFactory componentFactory) {
     instance.componentFactory = componentFactory;

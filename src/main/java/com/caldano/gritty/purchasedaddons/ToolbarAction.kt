@@ -1,16 +1,16 @@
 package com.caldano.gritty.purchasedaddons
 
 import com.caldano.gritty.ui.util.Stateful
-import com.caldano.gritty.util.Analytics.logConstructor
+import com.caldano.gritty.util.logging.Logger2.logCreate
 
 sealed class ToolbarAction {
     init {
-        logConstructor()
+        logCreate()
     }
 
     data class View(val viewAction: Stateful<Unit>, val isHistory: Boolean) : ToolbarAction() {
         init {
-            logConstructor()
+            logCreate()
         }
     }
 
@@ -19,7 +19,7 @@ sealed class ToolbarAction {
      */
     object Dismiss : ToolbarAction() {
         init {
-            logConstructor()
+            logCreate()
         }
     }
 }

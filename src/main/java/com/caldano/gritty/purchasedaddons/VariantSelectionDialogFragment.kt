@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.caldano.gritty.GrittyApplication
-import com.caldano.gritty.ViewIds
 import com.caldano.gritty.data.ThemeStore
 import com.caldano.gritty.components2.ColorValue
 import com.caldano.gritty.components2.Icon
@@ -17,15 +16,19 @@ import com.caldano.gritty.components2.RowLabelViewHolder2
 import com.caldano.gritty.locationselect.BaseDialogFragment
 import com.caldano.gritty.ui.util.DeviceMetrics
 import com.caldano.gritty.util.applyArguments
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentAdapter
+import lib.components.adapter.ComponentViewHolder
+import lib.components.adapter.ComponentViewHolderFactory
 
 class VariantSelectionDialogFragment : BaseDialogFragment() {
 
     init {
-        Analytics.trace()
+        Logger2.logMethod()
     }
 
     private val component: ThemeStore by lazy {
@@ -64,41 +67,41 @@ class VariantSelectionDialogFragment : BaseDialogFragment() {
     var selectionListener: ((String) -> Unit)? = null
 
     private val presenter = RowLabelEventRelay(lifecycleScope, lifecycle)
-    private lateinit var componentAdapter: g.c.a.b
+    private lateinit var componentAdapter: ComponentAdapter
     private val componentAdapterFactory by lazy {
-        object : g.c.a.c {
+        object : ComponentViewHolderFactory {
             init {
-                Analytics.trace()
+                Logger2.logMethod()
             }
 
-            override fun a(viewType: Int, view: View): g.c.a.d<out g.c.a.a_2> {
+            override fun createViewHolder(viewType: Int, view: View): ComponentViewHolder<out Component> {
                 return RowLabelViewHolder2(view, DeviceMetrics(requireContext()), presenter)
             }
         }
     }
 
     override fun onAttach(context: Context) {
-        Analytics.debug()
+        Logger2.logDebug()
         super.onAttach(context)
         // Created here so it exists before onViewCreated binds it to the list.
-        componentAdapter = g.c.a.b(componentAdapterFactory)
+        componentAdapter = ComponentAdapter(componentAdapterFactory)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Analytics.debug()
+        Logger2.logDebug()
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<RecyclerView>(ViewIds.dialogRecyclerView).also {
+        requireView().findViewById<RecyclerView>(R.id.dialogRecyclerView).also {
             it.adapter = componentAdapter
         }
-        requireView().findViewById<TextView>(ViewIds.dialogTitle).also {
+        requireView().findViewById<TextView>(R.id.dialogTitle).also {
             it.text = optionType
         }
 
         // One row per option, in the given order. Options missing from availableOptions get the
         // sold-out label and gray text. The row equal to currentSelection gets the theme-tinted
         // check mark and Subtitle1. A null currentSelection marks no row.
-        componentAdapter.h(options.map { s ->
-            Analytics.verbose { "map: id String=$s" }
+        componentAdapter.setComponents(options.map { s ->
+            Logger2.logVerbose { "map: id String=$s" }
             val label = if (availableOptions.contains(s)) s else getString(R.string.sold_out_template, s)
             val colorId = if (availableOptions.contains(s)) android.R.color.black
             else R.color.secondary_gray
@@ -118,7 +121,7 @@ class VariantSelectionDialogFragment : BaseDialogFragment() {
 
         presenter.events()
             .onEach {
-                Analytics.verbose { "onEach: $it" }
+                Logger2.logVerbose { "onEach: $it" }
                 selectionListener?.invoke(it.id)
                 // The id is the option string passed as componentId, so the listener receives the
                 // raw option, not the sold-out label. The dialog closes after the first event.
@@ -139,7 +142,7 @@ class VariantSelectionDialogFragment : BaseDialogFragment() {
             availableOptions: List<String>,
             currentSelection: String?,
         ): VariantSelectionDialogFragment {
-            Analytics.debug { "optionType=$optionType, currentSelection=$currentSelection" }
+            Logger2.logDebug { "optionType=$optionType, currentSelection=$currentSelection" }
             return VariantSelectionDialogFragment().also {
                 applyArguments(
                     it,

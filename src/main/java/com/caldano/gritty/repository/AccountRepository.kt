@@ -54,7 +54,7 @@ class AccountRepository(
 ) {
 
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.caldano.gritty.util
 
 import android.os.Bundle
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Helper factory to create instances of [Bundle].
  */
 fun createEmptyBundle(): Bundle {
-    Logger.logDebug()
+    Logger2.logDebug()
     // Returns a new Bundle on every call, never a shared instance.
     return Bundle()
 }

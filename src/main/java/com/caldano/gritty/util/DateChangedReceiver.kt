@@ -8,10 +8,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.caldano.gritty.ui.util.MessageSource
-import com.caldano.gritty.util.logging.Log
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.g_2
-import kotlinx.coroutines.d3.a
+import kotlinx.coroutines.channels.BroadcastChannel
+import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
@@ -23,33 +23,33 @@ class DateChangedReceiver(
     lifecycle: Lifecycle,
     private val coroutineScope: CoroutineScope,
     private val context: Context,
-    private val channel: g_2<DateChangeEvent>,
+    private val channel: BroadcastChannel<DateChangeEvent>,
     private val intentFilter: IntentFilter
 ) : BroadcastReceiver(), LifecycleObserver, MessageSource<DateChangeEvent> {
 
     override val messages: Flow<DateChangeEvent>
 
     init {
-        Log.logCreate()
+        Logger2.logCreate()
         lifecycle.addObserver(this)
 
         // This changes the caller's filter: the date-changed action is added to the instance that
         // was passed in.
         intentFilter.addAction(Intent.ACTION_DATE_CHANGED)
-        messages = channel.a()
+        messages = channel.asFlow()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun create() {
-        Log.logDebug()
+        Logger2.logDebug()
 
         context.registerReceiver(this, intentFilter)
-        channel.i()
+        channel.openSubscription()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun destroy() {
-        Log.logDebug()
+        Logger2.logDebug()
 
         // The channel is closed first, so a coroutine launched by a late broadcast sees
         // isClosedForSend and skips sending.
@@ -58,12 +58,12 @@ class DateChangedReceiver(
     }
 
     override fun onReceive(context: Context, intent: Intent) {
-        Log.logDebug()
+        Logger2.logDebug()
 
         // send can suspend, so it runs in the coroutine scope instead of blocking onReceive.
         coroutineScope.launch {
             if (!channel.isClosedForSend) {
-                Log.logInfo { "channel.send(DateChangeEvent)" }
+                Logger2.logInfo { "channel.send(DateChangeEvent)" }
                 channel.send(DateChangeEvent)
             }
         }

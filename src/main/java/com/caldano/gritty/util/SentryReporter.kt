@@ -2,6 +2,7 @@ package com.caldano.gritty.util
 
 import android.os.Build
 import android.os.Process
+import com.caldano.gritty.util.logging.Logger2
 import io.sentry.Sentry
 import io.sentry.SentryEvent
 import io.sentry.SentryLevel
@@ -118,7 +119,7 @@ class SentryReporter {
                 logDebug()
                 // Reports arriving before Sentry.init are dropped with a warning, because
                 // reportToSentry checks Sentry.isEnabled.
-                setReporter(Companion::reportToSentry)
+                reporter = Companion::reportToSentry
                 val options = SentryOptions()
                 options.dsn = dsn
                 options.isAttachStacktrace = true

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.children
 import com.caldano.gritty.ui.util.DeviceMetrics
-import com.caldano.gritty.util.logging.Log
+import com.caldano.gritty.util.logging.Logger2
 import kotlin.math.abs
 import kotlin.math.hypot
 import kotlin.math.min
@@ -73,19 +73,19 @@ class ZoomLayout @JvmOverloads constructor(
     }
 
     init {
-        Log.logCreate()
+        Logger2.logCreate()
 
         val detector = ScaleGestureDetector(
             context,
             object : ScaleGestureDetector.OnScaleGestureListener {
                 override fun onScaleBegin(scaleDetector: ScaleGestureDetector): Boolean {
-                    Log.logDebug()
+                    Logger2.logDebug()
 
                     return true
                 }
 
                 override fun onScale(scaleDetector: ScaleGestureDetector): Boolean {
-                    Log.logDebug()
+                    Logger2.logDebug()
 
                     val scale = scaleDetector.scaleFactor
 
@@ -105,7 +105,7 @@ class ZoomLayout @JvmOverloads constructor(
                 }
 
                 override fun onScaleEnd(scaleDetector: ScaleGestureDetector) {
-                    Log.logDebug()
+                    Logger2.logDebug()
                 }
             }
         )
@@ -113,7 +113,7 @@ class ZoomLayout @JvmOverloads constructor(
         setOnTouchListener(
             object : OnTouchListener {
                 override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
-                    Log.logInfo { "CLICK: (motionEvent)" }
+                    Logger2.logInfo { "CLICK: (motionEvent)" }
 
                     // Masking removes the pointer index, so multi-touch events match the
                     // POINTER_DOWN and POINTER_UP cases.
@@ -236,7 +236,7 @@ class ZoomLayout @JvmOverloads constructor(
      * Until then, children still get taps.
      */
     override fun onInterceptTouchEvent(motionEvent: MotionEvent?): Boolean {
-        Log.logDebug()
+        Logger2.logDebug()
 
         when (motionEvent?.actionMasked) {
             MotionEvent.ACTION_MOVE -> {
@@ -282,7 +282,7 @@ class ZoomLayout @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        Log.logDebug()
+        Logger2.logDebug()
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 

@@ -74,6 +74,6 @@ data class AccountResponse(
 
     init {
         // This runs on each constructor call, including every copy().
-        Logger2.logMessage()
+        Logger2.logDebug()
     }
 }

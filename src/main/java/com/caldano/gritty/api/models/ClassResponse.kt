@@ -59,6 +59,6 @@ data class ClassResponse(
 ) {
     // Runs only when this constructor is called directly, not on Gson's allocation path.
     init {
-        Logger2.enter()
+        Logger2.logMethod()
     }
 }

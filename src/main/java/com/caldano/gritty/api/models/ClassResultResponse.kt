@@ -16,6 +16,6 @@ data class ClassResultResponse(
      * Logs every instance built through the constructor, including copy() results.
      */
     init {
-        Logger2.logConstruct()
+        Logger2.logCreate()
     }
 }

@@ -11,6 +11,6 @@ data class ClassSessionBody(
     val id: String
 ) {
     init {
-        Logger2.logConstruct()
+        Logger2.logCreate()
     }
 }

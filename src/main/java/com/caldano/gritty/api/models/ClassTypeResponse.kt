@@ -22,6 +22,6 @@ data class ClassTypeResponse(
     val isLiveStream: Boolean?
 ){
     init {
-        Logger2.logConstruct()
+        Logger2.logCreate()
     }
 }

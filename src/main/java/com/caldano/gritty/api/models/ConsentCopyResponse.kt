@@ -17,6 +17,6 @@ data class ConsentCopyResponse(
     val performance: String,
 ) {
     init {
-        Logger2.logConstruct()
+        Logger2.logCreate()
     }
 }

@@ -1,7 +1,7 @@
 package com.caldano.gritty.api.models
 
 import com.google.gson.annotations.SerializedName
-import com.caldano.gritty.util.logging.Logger.logInit
+import com.caldano.gritty.util.logging.Logger2.logCreate
 
 /**
  * Gson fills these from the JSON keys "results" and "meta".
@@ -11,6 +11,6 @@ data class CountriesResponse(
     @SerializedName("meta") val paginationMeta: PaginationMeta
 ) {
     init {
-        logInit()
+        logCreate()
     }
 }

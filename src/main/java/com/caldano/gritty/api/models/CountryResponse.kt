@@ -1,7 +1,7 @@
 package com.caldano.gritty.api.models
 
 import com.google.gson.annotations.SerializedName
-import com.caldano.gritty.util.logging.Logger.logInit
+import com.caldano.gritty.util.logging.Logger2.logCreate
 
 /**
  * One country, keyed by its ISO 3166-1 alpha-2 code, with its address format.
@@ -12,6 +12,6 @@ data class CountryResponse(
     @SerializedName("address_format") val addressFormat: AddressFieldResponse
 ) {
     init {
-        logInit()
+        logCreate()
     }
 }

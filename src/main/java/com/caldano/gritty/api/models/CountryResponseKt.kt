@@ -3,8 +3,8 @@
 package com.caldano.gritty.api.models
 
 import com.caldano.gritty.repository.models.Country
-import com.caldano.gritty.util.logging.Logger.logDebug
-import com.caldano.gritty.util.logging.Logger.logInfo
+import com.caldano.gritty.util.logging.Logger2.logDebug
+import com.caldano.gritty.util.logging.Logger2.logInfo
 
 /**
  * Keeps the server's order and count, so empty results give an empty list.

@@ -1,7 +1,7 @@
 package com.caldano.gritty.api.models
 
 import com.google.gson.annotations.SerializedName
-import com.caldano.gritty.util.logging.Logger.logInit
+import com.caldano.gritty.util.logging.Logger2.logCreate
 
 /**
  * Request body for account creation. Optional fields default to null, so callers may omit them.
@@ -22,6 +22,6 @@ data class CreateAccountForm(
     @SerializedName("sms_opt_in_copy") val smsOptInCopy: String? = null
 ) {
     init {
-        logInit()
+        logCreate()
     }
 }

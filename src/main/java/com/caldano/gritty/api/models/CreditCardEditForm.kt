@@ -1,7 +1,7 @@
 package com.caldano.gritty.api.models
 
 import com.google.gson.annotations.SerializedName
-import com.caldano.gritty.util.logging.Logger.logInit
+import com.caldano.gritty.util.logging.Logger2.logCreate
 
 /**
  * Both fields are nullable, so either may be null in an edit.
@@ -11,6 +11,6 @@ data class CreditCardEditForm(
     @SerializedName("postal_code") val postalCode: String?
 ) {
     init {
-        logInit()
+        logCreate()
     }
 }

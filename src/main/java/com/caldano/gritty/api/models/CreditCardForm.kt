@@ -19,7 +19,7 @@ data class CreditCardForm(
     @SerializedName(CreditCardFormFields.PARTNER_REFERENCE) val partnerReference: String? = null
 ) {
     init {
-        Logger2.trace()
+        Logger2.logMethod()
     }
 
 }

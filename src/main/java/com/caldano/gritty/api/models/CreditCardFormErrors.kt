@@ -18,7 +18,7 @@ data class CreditCardFormErrors(
     @SerializedName(CreditCardFormFields.LOCATION_ID) val locationId: List<String> = listOf()
 ) : FormErrors {
     init {
-        Logger2.trace()
+        Logger2.logMethod()
     }
 
 }

@@ -4,7 +4,7 @@ import com.caldano.gritty.util.logging.Logger2
 
 object CreditCardFormFields {
     init {
-        Logger2.trace()
+        Logger2.logMethod()
     }
 
     const val FULL_NAME = "name"

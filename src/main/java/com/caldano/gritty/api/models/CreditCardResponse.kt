@@ -25,7 +25,7 @@ data class CreditCardResponse(
     @SerializedName("usage_locations") val usageLocations: List<LocationResponse>
 ) {
     init {
-        Logger2.trace()
+        Logger2.logMethod()
     }
 
 }

@@ -20,6 +20,6 @@ data class CreditResponse(
      * Logs each time an instance is built.
      */
     init {
-        Logger2.logOnAGDebug()
+        Logger2.logDebug()
     }
 }

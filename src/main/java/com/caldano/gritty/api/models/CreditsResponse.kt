@@ -10,6 +10,6 @@ data class CreditsResponse(
     @SerializedName("results") val results: List<CreditResponse>
 ) {
     init {
-        Logger2.logOnAGDebug()
+        Logger2.logDebug()
     }
 }

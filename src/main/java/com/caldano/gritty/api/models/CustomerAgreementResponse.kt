@@ -13,6 +13,6 @@ data class CustomerAgreementResponse(
     @SerializedName("pending_signatures") val pendingSignatures: List<PendingAgreementSignatureResponse>
 ) {
     init {
-        Logger2.logOnAGDebug()
+        Logger2.logDebug()
     }
 }

@@ -13,6 +13,6 @@ data class DataTrackingConsentResponse(
 ) {
 
     init {
-        Logger2.logOnAGDebug()
+        Logger2.logDebug()
     }
 }

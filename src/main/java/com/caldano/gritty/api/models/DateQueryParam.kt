@@ -10,7 +10,7 @@ class DateQueryParam(
 ) {
 
     init {
-        Logger2.logOnAGDebug()
+        Logger2.logDebug()
     }
 
     /**

@@ -11,6 +11,6 @@ data class DeleteAccountForm(
 ) {
 
     init {
-        Logger2.logOnAGDebug()
+        Logger2.logDebug()
     }
 }

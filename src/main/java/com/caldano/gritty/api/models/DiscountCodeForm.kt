@@ -10,6 +10,6 @@ data class DiscountCodeForm(
     @SerializedName("code") val code: String
 ) {
     init {
-        Logger2.logOnAGDebug()
+        Logger2.logDebug()
     }
 }

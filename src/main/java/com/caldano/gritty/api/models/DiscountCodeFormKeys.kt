@@ -9,6 +9,6 @@ object DiscountCodeFormKeys {
     const val CODE = "code"
 
     init {
-        Logger2.logCall()
+        Logger2.logMethod()
     }
 }

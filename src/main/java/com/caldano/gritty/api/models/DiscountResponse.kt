@@ -13,6 +13,6 @@ data class DiscountResponse(
     @SerializedName("is_automatic") val isAutomatic: Boolean?,
 ) {
     init {
-        Logger2.logCall()
+        Logger2.logMethod()
     }
 }

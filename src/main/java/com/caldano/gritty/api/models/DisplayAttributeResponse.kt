@@ -10,6 +10,6 @@ data class DisplayAttributeResponse(
     val value: String?
 ) {
     init {
-        Logger2.logCall()
+        Logger2.logMethod()
     }
 }

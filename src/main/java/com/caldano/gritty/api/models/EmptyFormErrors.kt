@@ -9,6 +9,6 @@ data class EmptyFormErrors(
     override val non_field_errors: List<String>? = listOf(FormErrorDefaults.DEFAULT_FORM_ERROR_MESSAGE),
 ) : FormErrors {
     init {
-        Logger2.logCall()
+        Logger2.logMethod()
     }
 }

@@ -10,6 +10,6 @@ data class EphemeralToken(
     @SerializedName("token") val token: String?,
 ) {
     init {
-        Logger2.logCall()
+        Logger2.logMethod()
     }
 }

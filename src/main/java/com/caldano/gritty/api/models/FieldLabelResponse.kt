@@ -11,6 +11,6 @@ data class FieldLabelResponse(
     @SerializedName("label") val label: String
 ) {
     init {
-        Logger2.logCall()
+        Logger2.logMethod()
     }
 }

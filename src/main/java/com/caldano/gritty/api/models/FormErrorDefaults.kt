@@ -9,6 +9,6 @@ object FormErrorDefaults {
     const val DEFAULT_FORM_ERROR_MESSAGE = "Uh Oh. It looks like a network error occurred."
 
     init {
-        Logger2.logCall()
+        Logger2.logMethod()
     }
 }

@@ -10,6 +10,6 @@ data class FormException(
     val formErrors: FormErrors
 ) : IOException(FormErrorDefaults.DEFAULT_FORM_ERROR_MESSAGE) {
     init {
-        Logger2.logCall()
+        Logger2.logMethod()
     }
 }

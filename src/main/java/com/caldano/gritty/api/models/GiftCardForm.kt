@@ -10,6 +10,6 @@ data class GiftCardForm(
     @SerializedName(GiftCardFormKeys.CODE) val code: String,
 ) {
     init {
-        Logger2.logCall()
+        Logger2.logMethod()
     }
 }

@@ -11,6 +11,6 @@ data class GiftCardFormErrors(
     @SerializedName(GiftCardFormKeys.CODE) val codeErrors: List<String> = emptyList(),
 ) : FormErrors {
     init {
-        Logger2.logCall()
+        Logger2.logMethod()
     }
 }

@@ -9,6 +9,6 @@ object GiftCardFormKeys {
     const val CODE = "redemption_code"
 
     init {
-        Logger2.logCall()
+        Logger2.logMethod()
     }
 }

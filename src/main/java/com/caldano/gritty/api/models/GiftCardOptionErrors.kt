@@ -12,6 +12,6 @@ data class GiftCardOptionErrors(
     @SerializedName("message") val messageErrors: List<String>? = emptyList()
 ) {
     init {
-        Logger2.logCall()
+        Logger2.logMethod()
     }
 }

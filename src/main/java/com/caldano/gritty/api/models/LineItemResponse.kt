@@ -40,6 +40,6 @@ data class LineItemResponse(@SerializedName("id")
     // Logs each construction from Kotlin code, copy() included. Gson may build instances without
     // running this block, since the class has no no-argument constructor.
     init {
-        Logger2.logEvent()
+        Logger2.logDebug()
     }
 }

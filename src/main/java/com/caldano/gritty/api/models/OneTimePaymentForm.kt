@@ -19,6 +19,6 @@ data class OneTimePaymentForm(
      * Runs on every construction, copy() included.
      */
     init {
-        Logger2.logModelCreated()
+        Logger2.logCreate()
     }
 }

@@ -13,6 +13,6 @@ data class OneTimePaymentMethodForm(
     val store: Boolean = false
 ) {
     init {
-        Logger2.logModelCreated()
+        Logger2.logCreate()
     }
 }

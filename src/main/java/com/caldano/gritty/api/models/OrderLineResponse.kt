@@ -35,6 +35,6 @@ data class OrderLineResponse (
      * Logs on each constructor or copy() call.
      */
     init {
-        Logger2.logModelCreated()
+        Logger2.logCreate()
     }
 }

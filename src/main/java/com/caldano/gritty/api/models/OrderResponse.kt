@@ -48,6 +48,6 @@ data class OrderResponse(
      * This block runs only when the constructor is called, which Gson may skip.
      */
     init {
-        Logger2.logCreation()
+        Logger2.logCreate()
     }
 }

@@ -13,6 +13,6 @@ data class OrdersResponse(
         val paginationMeta: PaginationMeta
 ) {
         init {
-                Logger2.logCreation()
+                Logger2.logCreate()
         }
 }

@@ -17,7 +17,7 @@ import org.joda.time.DateTime
  * a parseable date string.
  */
 fun OrderResponse.toOrder(): Order {
-        Logger2.logCall()
+        Logger2.logMethod()
         return Order(
                 id = id,
                 currency = currency ?: "",
@@ -44,7 +44,7 @@ fun OrderResponse.toOrder(): Order {
  * pass through with no default.
  */
 fun OrderLineResponse.toOrderLine(): OrderLine {
-        Logger2.logCall()
+        Logger2.logMethod()
         return OrderLine(
                 id = id,
                 displayMessage = displayMessage,
@@ -63,7 +63,7 @@ fun OrderLineResponse.toOrderLine(): OrderLine {
  * paymentType goes to fromLabel as-is, with no "" default unlike the other fields.
  */
 fun PaymentSourceResponse.toPaymentSource(): PaymentSource {
-        Logger2.logCall()
+        Logger2.logMethod()
         return PaymentSource(
                 id = id,
                 name = name ?: "",

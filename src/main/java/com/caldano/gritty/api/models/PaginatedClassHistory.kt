@@ -10,6 +10,6 @@ data class PaginatedClassHistory(
         val classHistory: List<Reservation>
 ){
     init {
-        Logger2.logCreation()
+        Logger2.logCreate()
     }
 }

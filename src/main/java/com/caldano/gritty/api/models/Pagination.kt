@@ -16,6 +16,6 @@ data class Pagination(
         val count: Int
 ){
         init {
-                Logger2.logCreation()
+                Logger2.logCreate()
         }
 }

@@ -11,6 +11,6 @@ data class PaginationMeta(
         override val meta: Pagination
 ) : ResponseMeta<Pagination>{
         init {
-                Logger2.logCreation()
+                Logger2.logCreate()
         }
 }

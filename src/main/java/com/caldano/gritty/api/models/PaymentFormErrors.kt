@@ -17,6 +17,6 @@ data class PaymentFormErrors(
      * defaults.
      */
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
     }
 }

@@ -15,6 +15,6 @@ object PaymentFormKeys {
      * Reads of const vals are inlined, so they never trigger this one-time init.
      */
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
     }
 }

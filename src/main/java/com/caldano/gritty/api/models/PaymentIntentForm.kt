@@ -21,6 +21,6 @@ data class PaymentIntentForm(
      * value.
      */
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
     }
 }

@@ -15,6 +15,6 @@ data class PaymentIntentResponse(
     val clientSecret:String
 ) {
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
     }
 }

@@ -6,6 +6,6 @@ data class PaymentMethodFormErrors(
     val id:List<String> = emptyList()
 ) {
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
     }
 }

@@ -9,6 +9,6 @@ import com.caldano.gritty.util.logging.Logger2
 data class  PaymentOptionBody(
         @SerializedName("id") val id: String) {
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
     }
 }

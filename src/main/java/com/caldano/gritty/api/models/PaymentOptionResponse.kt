@@ -15,6 +15,6 @@ data class PaymentOptionResponse(
         @SerializedName("credit_payment") val creditPayment: CreditResponse?,
         @SerializedName("membership_payment") val membershipPayment: MembershipResponse?) {
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
     }
 }

@@ -11,6 +11,6 @@ data class PaymentOptionsResponse(
         @SerializedName("user_payment_options") val userPaymentOptions: List<PaymentOptionResponse>
         ) {
     init {
-        Logger2.log()
+        Logger2.logDebug()
     }
 }

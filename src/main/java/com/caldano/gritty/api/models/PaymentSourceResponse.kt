@@ -14,6 +14,6 @@ data class PaymentSourceResponse(
         @SerializedName("payment_type") val paymentType: String?
 ) {
     init {
-        Logger2.log()
+        Logger2.logDebug()
     }
 }

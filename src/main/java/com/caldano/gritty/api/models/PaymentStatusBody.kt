@@ -8,6 +8,6 @@ import com.caldano.gritty.util.logging.Logger2
  */
 data class PaymentStatusBody(@SerializedName("cart") val cartId: String) {
     init {
-        Logger2.log()
+        Logger2.logDebug()
     }
 }

@@ -10,6 +10,6 @@ data class PaymentStatusResponse(@SerializedName("status") val status: PaymentSt
                                  @SerializedName("order") val order: String?,
                                  @SerializedName("error") val error: String?) {
     init {
-        Logger2.log()
+        Logger2.logDebug()
     }
 }

@@ -8,6 +8,6 @@ import com.caldano.gritty.util.logging.Logger2
  */
 data class PaymentsForm(@SerializedName("payments") val payments: List<PaymentForm>) {
     init {
-        Logger2.log()
+        Logger2.logDebug()
     }
 }

@@ -11,6 +11,6 @@ data class PaymentsFormErrors(
         @SerializedName("payments") val paymentErrors: List<PaymentFormErrors> = emptyList(),
         ): FormErrors {
     init {
-        Logger2.log()
+        Logger2.logDebug()
     }
 }

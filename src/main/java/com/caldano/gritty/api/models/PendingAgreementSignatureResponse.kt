@@ -19,6 +19,6 @@ data class PendingAgreementSignatureResponse(
         @SerializedName("purchase_agreement_url") val purchaseAgreementUrl: String
 ) {
     init {
-        Logger2.log()
+        Logger2.logDebug()
     }
 }

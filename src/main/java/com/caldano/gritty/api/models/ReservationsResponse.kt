@@ -1,7 +1,7 @@
 package com.caldano.gritty.api.models
 
 import com.google.gson.annotations.SerializedName
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Gson fills these from the "results" and "meta" keys.
@@ -11,6 +11,6 @@ data class ReservationsResponse(
     @SerializedName("meta") val paginationMeta: PaginationMeta
 ) {
     init {
-        Logger.logInit()
+        Logger2.logCreate()
     }
 }

@@ -1,7 +1,7 @@
 package com.caldano.gritty.api.models
 
 import com.google.gson.annotations.SerializedName
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Reservation request body. The literal keys here match ReserveFormFieldKeys. spot is omitted when
@@ -16,6 +16,6 @@ data class ReserveForm(
     @SerializedName("spot") val spotForm: SpotForm? = null
 ) {
     init {
-        Logger.logInit()
+        Logger2.logCreate()
     }
 }

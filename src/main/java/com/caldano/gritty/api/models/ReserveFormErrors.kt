@@ -1,7 +1,7 @@
 package com.caldano.gritty.api.models
 
 import com.google.gson.annotations.SerializedName
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Each list holds the server's messages for one ReserveForm field, keyed by ReserveFormFieldKeys.
@@ -18,6 +18,6 @@ data class ReserveFormErrors(
 ) : FormErrors {
 
     init {
-        Logger.logInit()
+        Logger2.logCreate()
     }
 }

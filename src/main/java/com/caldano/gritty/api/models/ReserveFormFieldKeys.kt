@@ -1,6 +1,6 @@
 package com.caldano.gritty.api.models
 
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * These must stay equal to the literal names in ReserveForm.
@@ -17,6 +17,6 @@ object ReserveFormFieldKeys {
      * Reading a const is inlined and does not run this.
      */
     init {
-        Logger.logInit()
+        Logger2.logCreate()
     }
 }

@@ -1,7 +1,7 @@
 package com.caldano.gritty.api.models
 
 import com.google.gson.annotations.SerializedName
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Theme settings as read from JSON. Every field is nullable, so a missing key leaves it null.
@@ -32,6 +32,6 @@ data class ThemeResponse(
     val primaryForegroundColor: String?
 ) {
     init {
-        Logger.logConstructor()
+        Logger2.logCreate()
     }
 }

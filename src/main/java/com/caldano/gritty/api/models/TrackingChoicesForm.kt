@@ -1,7 +1,7 @@
 package com.caldano.gritty.api.models
 
 import com.google.gson.annotations.SerializedName
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Tracking choice per category, sent nested under tracking_choices.
@@ -13,6 +13,6 @@ data class TrackingChoicesForm(
     val performance: String
 ) {
     init {
-        Logger.logConstructor()
+        Logger2.logCreate()
     }
 }

@@ -1,7 +1,7 @@
 package com.caldano.gritty.api.models
 
 import com.google.gson.annotations.SerializedName
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Request body that records the tracking consent given for one device.
@@ -15,6 +15,6 @@ data class TrackingConsentForm(
     val trackingChoices: TrackingChoicesForm
 ) {
     init {
-        Logger.logConstructor()
+        Logger2.logCreate()
     }
 }

@@ -1,7 +1,7 @@
 package com.caldano.gritty.api.models
 
 import com.google.gson.annotations.SerializedName
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * The consent payload comes wrapped under the JSON "data" key.
@@ -11,6 +11,6 @@ data class TrackingConsentResponse(
     val data: DataTrackingConsentResponse
 ) {
     init {
-        Logger.logConstructor()
+        Logger2.logCreate()
     }
 }

@@ -1,7 +1,7 @@
 package com.caldano.gritty.api.models
 
 import com.google.gson.annotations.SerializedName
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Location reference that carries only its id, read from "id".
@@ -11,6 +11,6 @@ data class TruncatedLocation(
     val id: String,
 ) {
     init {
-        Logger.logConstructor()
+        Logger2.logCreate()
     }
 }

@@ -1,7 +1,7 @@
 package com.caldano.gritty.api.models
 
 import com.google.gson.annotations.SerializedName
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Each list defaults to empty, so a missing key means no errors. non_field_errors maps by its own
@@ -15,6 +15,6 @@ data class UpdateLineItemErrors(
     val quantityErrors: List<String> = listOf(),
 ) : FormErrors {
     init {
-        Logger.logConstructor()
+        Logger2.logCreate()
     }
 }

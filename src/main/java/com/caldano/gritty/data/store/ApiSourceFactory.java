@@ -6,16 +6,16 @@ import com.caldano.gritty.util.ConfigPreferences;
 /**
  * Wraps the ConfigPreferences and Gson sources in HomeLocationSettings.
  */
-public final class ApiSourceFactory implements h.c.d<HomeLocationSettings> {
-    private final i.a.a_2<ConfigPreferences> storage;
-    private final i.a.a_2<Gson> gson;
+public final class ApiSourceFactory implements dagger.internal.Factory<HomeLocationSettings> {
+    private final javax.inject.Provider<ConfigPreferences> storage;
+    private final javax.inject.Provider<Gson> gson;
 
-    public ApiSourceFactory(i.a.a_2<ConfigPreferences> storage, i.a.a_2<Gson> gson) {
+    public ApiSourceFactory(javax.inject.Provider<ConfigPreferences> storage, javax.inject.Provider<Gson> gson) {
         this.storage = storage;
         this.gson = gson;
     }
 
-    public static ApiSourceFactory create(i.a.a_2<ConfigPreferences> storage, i.a.a_2<Gson> gson) {
+    public static ApiSourceFactory create(javax.inject.Provider<ConfigPreferences> storage, javax.inject.Provider<Gson> gson) {
         return new ApiSourceFactory(storage, gson);
     }
 

@@ -5,14 +5,14 @@ import com.caldano.gritty.util.ConfigPreferences;
 /**
  * Wraps the ConfigPreferences source in UserSettings.
  */
-public final class CacheStoreFactory implements h.c.d<UserSettings> {
-    private final i.a.a_2<ConfigPreferences> storage;
+public final class CacheStoreFactory implements dagger.internal.Factory<UserSettings> {
+    private final javax.inject.Provider<ConfigPreferences> storage;
 
-    public CacheStoreFactory(i.a.a_2<ConfigPreferences> storage) {
+    public CacheStoreFactory(javax.inject.Provider<ConfigPreferences> storage) {
         this.storage = storage;
     }
 
-    public static CacheStoreFactory create(i.a.a_2<ConfigPreferences> storage) {
+    public static CacheStoreFactory create(javax.inject.Provider<ConfigPreferences> storage) {
         return new CacheStoreFactory(storage);
     }
 

@@ -11,7 +11,7 @@ import com.caldano.gritty.util.CommitLogMessage
 import com.caldano.gritty.util.ConfigPreferences
 import com.caldano.gritty.util.KeyValueLogMessage
 import com.caldano.gritty.util.ThreadCheckLogMessage
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.awaitClose
@@ -30,20 +30,20 @@ class HomeLocationSettings(
 ) {
 
     init {
-        Logger.logInit()
+        Logger2.logCreate()
     }
 
     private val listeners = ConcurrentHashMap<String, SharedPreferences.OnSharedPreferenceChangeListener>()
 
     val preferredLocationFlow: Flow<HomeLocation> = callbackFlow {
-        Logger.logDebug()
+        Logger2.logDebug()
 
         // Only changes to HOME_LOCATION_KEY are forwarded, and nothing is offered once the flow
         // has been cancelled or closed.
         val listener = SharedPreferences.OnSharedPreferenceChangeListener { locationPreferences, key ->
             if (isActive && !isClosedForSend && key == HOME_LOCATION_KEY) {
                 val currentValue = locationPreferences.getString(HOME_LOCATION_KEY, null)
-                Logger.logDebug(message = KeyValueLogMessage(HOME_LOCATION_KEY, currentValue))
+                Logger2.logDebug(message = KeyValueLogMessage(HOME_LOCATION_KEY, currentValue))
                 if (currentValue == null) {
                     // A removed key reads back as null and is emitted as an empty HomeLocation.
                     offer(HomeLocation(location = null))
@@ -65,16 +65,16 @@ class HomeLocationSettings(
             listeners.remove(listenerKey)
         }
     }.onStart {
-        Logger.logInfo { "onStart: FlowCollector<HomeLocation>=$this" }
+        Logger2.logInfo { "onStart: FlowCollector<HomeLocation>=$this" }
         val preferences = preferenceHelper.openPreferences(HOME_LOCATION_PREFS_NAME)
         val currentValue = preferences.getString(HOME_LOCATION_KEY, null)
-        Logger.logDebug(message = KeyValueLogMessage(HOME_LOCATION_KEY, currentValue))
+        Logger2.logDebug(message = KeyValueLogMessage(HOME_LOCATION_KEY, currentValue))
         if (currentValue == null) {
-            Logger.logInfo { "emit(HomeLocation(null))" }
+            Logger2.logInfo { "emit(HomeLocation(null))" }
             emit(HomeLocation(location = null))
         } else {
             val homeLocation: Location? = gson.fromJson(currentValue, Location::class.java)
-            Logger.logInfo { "emit(HomeLocation(location))" }
+            Logger2.logInfo { "emit(HomeLocation(location))" }
             emit(HomeLocation(location = homeLocation))
         }
     }
@@ -84,7 +84,7 @@ class HomeLocationSettings(
      */
     @SuppressLint("ApplySharedPref")
     fun saveHomeLocation(location: Location?) {
-        Logger.logDebug()
+        Logger2.logDebug()
 
         // Serialize the home location to JSON
         val jsonString = gson.toJson(location)
@@ -93,22 +93,22 @@ class HomeLocationSettings(
         val preferences = preferenceHelper.openPreferences(HOME_LOCATION_PREFS_NAME)
 
         // Open the shared preferences editor.
-        Logger.logDebug()
+        Logger2.logDebug()
         val sharedPreferencesEditor = preferences.edit()
         sharedPreferencesEditor.putString(HOME_LOCATION_KEY, jsonString)
 
         // Use apply() on the main thread, commit() on any other thread
         val isCurrentThreadMainThread = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) Looper.getMainLooper().isCurrentThread else Thread.currentThread() === Looper.getMainLooper().thread
-        Logger.logInfo(message = ThreadCheckLogMessage(isCurrentThreadMainThread))
+        Logger2.logInfo(message = ThreadCheckLogMessage(isCurrentThreadMainThread))
         // apply() writes asynchronously and never blocks the UI; commit() writes synchronously and
         // blocks the calling background thread until the write finishes.
         when {
             isCurrentThreadMainThread -> {
-                Logger.logInfo(message = ApplyLogMessage)
+                Logger2.logInfo(message = ApplyLogMessage)
                 sharedPreferencesEditor.apply()
             }
             !isCurrentThreadMainThread -> {
-                Logger.logInfo(message = CommitLogMessage)
+                Logger2.logInfo(message = CommitLogMessage)
                 sharedPreferencesEditor.commit()
             }
         }

@@ -5,14 +5,14 @@ import com.caldano.gritty.util.ConfigPreferences;
 /**
  * Wraps the ConfigPreferences source in TrackingSettings.
  */
-public final class LocalStoreFactory implements h.c.d<TrackingSettings> {
-    private final i.a.a_2<ConfigPreferences> storage;
+public final class LocalStoreFactory implements dagger.internal.Factory<TrackingSettings> {
+    private final javax.inject.Provider<ConfigPreferences> storage;
 
-    public LocalStoreFactory(i.a.a_2<ConfigPreferences> storageProvider) {
+    public LocalStoreFactory(javax.inject.Provider<ConfigPreferences> storageProvider) {
         this.storage = storageProvider;
     }
 
-    public static LocalStoreFactory create(i.a.a_2<ConfigPreferences> storage) {
+    public static LocalStoreFactory create(javax.inject.Provider<ConfigPreferences> storage) {
         return new LocalStoreFactory(storage);
     }
 

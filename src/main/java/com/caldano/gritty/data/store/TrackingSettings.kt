@@ -1,13 +1,13 @@
 package com.caldano.gritty.data.store
 
 import com.caldano.gritty.util.ConfigPreferences
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.gritty.util.setPreference
 
 class TrackingSettings(private val preferenceHelper: ConfigPreferences) {
 
     init {
-        Logger.logInit()
+        Logger2.logCreate()
     }
 
     fun setAnalyticsEnabled(isEnabled: Boolean) = preferenceHelper.defaultPreferences.setPreference(IS_ANALYTICS_ENABLED, isEnabled)

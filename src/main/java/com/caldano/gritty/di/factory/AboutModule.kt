@@ -4,14 +4,14 @@ import androidx.fragment.app.Fragment
 import com.caldano.gritty.about.AboutFragment
 import com.caldano.gritty.about.StateObserver
 import com.caldano.gritty.analytics.ViewEvent
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
 
 @Module
 class AboutModule {
     init {
-        Logger.logProvide()
+        Logger2.logProvide()
     }
 
     /**
@@ -19,13 +19,13 @@ class AboutModule {
      */
     @Provides
     fun provideFragment(aboutFragment: AboutFragment): Fragment {
-        Logger.logProvide()
+        Logger2.logProvide()
         return aboutFragment
     }
 
     @Provides
     fun provideView(aboutFragment: AboutFragment): StateObserver {
-        Logger.logProvide()
+        Logger2.logProvide()
         return aboutFragment
     }
 
@@ -34,7 +34,7 @@ class AboutModule {
      */
     @Provides
     fun provideAnalyticsEvent(): ViewEvent {
-        Logger.logProvide()
+        Logger2.logProvide()
         return ViewEvent.ACCOUNT_ABOUT_VIEWED
     }
 }

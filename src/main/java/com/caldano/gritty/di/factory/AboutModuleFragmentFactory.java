@@ -7,11 +7,11 @@ import com.caldano.gritty.about.AboutFragment;
 /**
  * Supplies the about screen as a plain Fragment, read from the provider on every get().
  */
-public final class AboutModuleFragmentFactory implements h.c.d<Fragment> {
+public final class AboutModuleFragmentFactory implements dagger.internal.Factory<Fragment> {
     private final AboutModule module;
-    private final i.a.a_2<AboutFragment> fragmentProvider;
+    private final javax.inject.Provider<AboutFragment> fragmentProvider;
 
-    public AboutModuleFragmentFactory(AboutModule module, i.a.a_2<AboutFragment> fragmentProvider) {
+    public AboutModuleFragmentFactory(AboutModule module, javax.inject.Provider<AboutFragment> fragmentProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
     }
@@ -21,7 +21,7 @@ public final class AboutModuleFragmentFactory implements h.c.d<Fragment> {
         return provide(module, fragmentProvider.get());
     }
 
-    public static AboutModuleFragmentFactory create(AboutModule module, i.a.a_2<AboutFragment> fragmentProvider) {
+    public static AboutModuleFragmentFactory create(AboutModule module, javax.inject.Provider<AboutFragment> fragmentProvider) {
         return new AboutModuleFragmentFactory(module, fragmentProvider);
     }
 
@@ -32,7 +32,7 @@ public final class AboutModuleFragmentFactory implements h.c.d<Fragment> {
     public static Fragment provide(AboutModule instance,
                                    AboutFragment fragment) {
         instance.provideFragment(fragment);
-        h.c.g_2.e(fragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(fragment);
         return (Fragment) fragment;
     }
 }

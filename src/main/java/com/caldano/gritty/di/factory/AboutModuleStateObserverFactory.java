@@ -7,11 +7,11 @@ import com.caldano.gritty.about.StateObserver;
  * Exposes the about fragment as StateObserver. The fragment is read from the provider on every
  * get().
  */
-public final class AboutModuleStateObserverFactory implements h.c.d<StateObserver> {
+public final class AboutModuleStateObserverFactory implements dagger.internal.Factory<StateObserver> {
     private final AboutModule module;
-    private final i.a.a_2<AboutFragment> fragmentProvider;
+    private final javax.inject.Provider<AboutFragment> fragmentProvider;
 
-    public AboutModuleStateObserverFactory(AboutModule module, i.a.a_2<AboutFragment> fragmentProvider) {
+    public AboutModuleStateObserverFactory(AboutModule module, javax.inject.Provider<AboutFragment> fragmentProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
     }
@@ -21,7 +21,7 @@ public final class AboutModuleStateObserverFactory implements h.c.d<StateObserve
         return provide(module, fragmentProvider.get());
     }
 
-    public static AboutModuleStateObserverFactory create(AboutModule module, i.a.a_2<AboutFragment> fragmentProvider) {
+    public static AboutModuleStateObserverFactory create(AboutModule module, javax.inject.Provider<AboutFragment> fragmentProvider) {
         return new AboutModuleStateObserverFactory(module, fragmentProvider);
     }
 
@@ -32,7 +32,7 @@ public final class AboutModuleStateObserverFactory implements h.c.d<StateObserve
     public static StateObserver provide(AboutModule instance,
                                        AboutFragment fragment) {
         instance.provideView(fragment);
-        h.c.g_2.e(fragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(fragment);
         return (StateObserver) fragment;
     }
 }

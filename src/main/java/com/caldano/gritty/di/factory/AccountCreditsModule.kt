@@ -11,7 +11,7 @@ import com.caldano.gritty.about.AccountViewListener
 import com.caldano.gritty.components2.RowLabelEventRelay
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.util.DispatcherProvider
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 class AccountCreditsModule {
 
     init {
-        Logger.trace()
+        Logger2.logMethod()
     }
 
     /**
@@ -29,13 +29,13 @@ class AccountCreditsModule {
      */
     @Provides
     fun provideFragment(fragment: AccountPaymentOptionsFragment): Fragment {
-        Logger.trace()
+        Logger2.logMethod()
         return fragment
     }
 
     @Provides
     fun provideCreditsView(fragment: AccountPaymentOptionsFragment): AccountViewListener {
-        Logger.trace()
+        Logger2.logMethod()
         return fragment
     }
 
@@ -50,7 +50,7 @@ class AccountCreditsModule {
         navigator: Navigator,
         rowLabelEventRelay: RowLabelEventRelay
     ): AccountPaymentOptionsStateMachine {
-        Logger.trace()
+        Logger2.logMethod()
         // Arguments are positional. The constructor takes accountRepository before coroutineScope,
         // the reverse of the parameter order here.
         return AccountPaymentOptionsStateMachine(
@@ -71,7 +71,7 @@ class AccountCreditsModule {
      */
     @Provides
     fun provideCreditsViewKey(): ViewEvent {
-        Logger.trace()
+        Logger2.logMethod()
         return ViewEvent.ACCOUNT_MEMBERSHIPS_CREDITS_VIEWED
     }
 }

@@ -2,13 +2,13 @@ package com.caldano.gritty.di.factory;
 
 import com.caldano.gritty.ui.navigation.ScheduleActivity;
 
-public final class ActivityFactory implements h.c.d<androidx.appcompat.app.d> {
+public final class ActivityFactory implements dagger.internal.Factory<androidx.appcompat.app.AppCompatActivity> {
   private final ScheduleActivityModule module;
 
-  private final i.a.a_2<ScheduleActivity> activityProvider;
+  private final javax.inject.Provider<ScheduleActivity> activityProvider;
 
   public ActivityFactory(ScheduleActivityModule module,
-      i.a.a_2<ScheduleActivity> activityProvider) {
+      javax.inject.Provider<ScheduleActivity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
@@ -17,21 +17,21 @@ public final class ActivityFactory implements h.c.d<androidx.appcompat.app.d> {
    * Returns the ScheduleActivity itself, and provideAppCompatActivity's return value is ignored.
    * The cast throws ClassCastException if the activity is not of the target type.
    */
-  public static androidx.appcompat.app.d provideActivity(ScheduleActivityModule instance,
+  public static androidx.appcompat.app.AppCompatActivity provideActivity(ScheduleActivityModule instance,
       ScheduleActivity activity) {
     instance.provideAppCompatActivity(activity);
-    h.c.g_2.e(activity);
+    dagger.internal.Preconditions.checkNotNullFromProvides(activity);
     // The bound instance itself is provided.
-    return (androidx.appcompat.app.d) activity;
+    return (androidx.appcompat.app.AppCompatActivity) activity;
   }
 
   public static ActivityFactory create(ScheduleActivityModule module,
-      i.a.a_2<ScheduleActivity> activityProvider) {
+      javax.inject.Provider<ScheduleActivity> activityProvider) {
     return new ActivityFactory(module, activityProvider);
   }
 
   @Override
-  public androidx.appcompat.app.d get() {
+  public androidx.appcompat.app.AppCompatActivity get() {
     return provideActivity(module, activityProvider.get());
   }
 }

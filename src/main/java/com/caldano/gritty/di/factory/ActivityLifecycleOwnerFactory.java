@@ -1,11 +1,11 @@
 package com.caldano.gritty.di.factory;
 
-public final class ActivityLifecycleOwnerFactory implements h.c.d<androidx.lifecycle.p> {
+public final class ActivityLifecycleOwnerFactory implements dagger.internal.Factory<androidx.lifecycle.Lifecycle> {
     private final ActivityModule module;
-    private final i.a.a_2<androidx.appcompat.app.d> provider;
+    private final javax.inject.Provider<androidx.appcompat.app.AppCompatActivity> provider;
 
     public ActivityLifecycleOwnerFactory(ActivityModule module,
-            i.a.a_2<androidx.appcompat.app.d> provider) {
+            javax.inject.Provider<androidx.appcompat.app.AppCompatActivity> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -15,20 +15,20 @@ public final class ActivityLifecycleOwnerFactory implements h.c.d<androidx.lifec
      * ActivityModule.provideLifecycle. CoroutineScopeFactory takes the same activity type for its
      * scope.
      */
-    public static androidx.lifecycle.p proxyProvideActivityLifecycleOwner(
-            ActivityModule instance, androidx.appcompat.app.d activity) {
-        androidx.lifecycle.p lifecycleOwner = instance.provideLifecycle(activity);
-        h.c.g_2.e(lifecycleOwner);
+    public static androidx.lifecycle.Lifecycle proxyProvideActivityLifecycleOwner(
+            ActivityModule instance, androidx.appcompat.app.AppCompatActivity activity) {
+        androidx.lifecycle.Lifecycle lifecycleOwner = instance.provideLifecycle(activity);
+        dagger.internal.Preconditions.checkNotNullFromProvides(lifecycleOwner);
         return lifecycleOwner;
     }
 
     public static ActivityLifecycleOwnerFactory create(ActivityModule module,
-            i.a.a_2<androidx.appcompat.app.d> provider) {
+            javax.inject.Provider<androidx.appcompat.app.AppCompatActivity> provider) {
         return new ActivityLifecycleOwnerFactory(module, provider);
     }
 
     @Override
-    public androidx.lifecycle.p get() {
+    public androidx.lifecycle.Lifecycle get() {
         return proxyProvideActivityLifecycleOwner(module, provider.get());
     }
 }

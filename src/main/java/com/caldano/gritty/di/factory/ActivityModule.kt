@@ -3,7 +3,7 @@ package com.caldano.gritty.di.factory
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
@@ -12,12 +12,12 @@ import kotlinx.coroutines.CoroutineScope
 class ActivityModule {
 
     init {
-        Logger.trace()
+        Logger2.logMethod()
     }
 
     @Provides
     fun provideLifecycle(activity: AppCompatActivity): Lifecycle {
-        Logger.trace()
+        Logger2.logMethod()
         return activity.lifecycle
     }
 
@@ -27,7 +27,7 @@ class ActivityModule {
      */
     @Provides
     fun provideCoroutineScope(activity: AppCompatActivity): CoroutineScope {
-        Logger.trace()
+        Logger2.logMethod()
         return activity.lifecycleScope
     }
 }

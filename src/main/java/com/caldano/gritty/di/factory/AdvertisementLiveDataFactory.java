@@ -4,12 +4,12 @@ import com.caldano.gritty.components.AdvertisementCarousel;
 import com.caldano.gritty.repository.models.Advertisement;
 import com.caldano.gritty.ui.util.EventSink;
 
-public final class AdvertisementLiveDataFactory implements h.c.d<EventSink<Advertisement>> {
+public final class AdvertisementLiveDataFactory implements dagger.internal.Factory<EventSink<Advertisement>> {
     private final RelayModule module;
-    private final i.a.a_2<AdvertisementCarousel> provider;
+    private final javax.inject.Provider<AdvertisementCarousel> provider;
 
     public AdvertisementLiveDataFactory(RelayModule module,
-            i.a.a_2<AdvertisementCarousel> provider) {
+            javax.inject.Provider<AdvertisementCarousel> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -22,12 +22,12 @@ public final class AdvertisementLiveDataFactory implements h.c.d<EventSink<Adver
     public static EventSink<Advertisement> proxyProvideAdvertisementLiveData(
             RelayModule instance, AdvertisementCarousel relay) {
         instance.asAdvertisementInput(relay);
-        h.c.g_2.e(relay);
+        dagger.internal.Preconditions.checkNotNullFromProvides(relay);
         return (EventSink<Advertisement>) relay;
     }
 
     public static AdvertisementLiveDataFactory create(RelayModule module,
-            i.a.a_2<AdvertisementCarousel> provider) {
+            javax.inject.Provider<AdvertisementCarousel> provider) {
         return new AdvertisementLiveDataFactory(module, provider);
     }
 

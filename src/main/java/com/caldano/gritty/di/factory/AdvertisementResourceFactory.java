@@ -4,12 +4,12 @@ import com.caldano.gritty.components.AdvertisementCarousel;
 import com.caldano.gritty.repository.models.Advertisement;
 import com.caldano.gritty.ui.util.MessageSource;
 
-public final class AdvertisementResourceFactory implements h.c.d<MessageSource<Advertisement>> {
+public final class AdvertisementResourceFactory implements dagger.internal.Factory<MessageSource<Advertisement>> {
     private final RelayModule module;
-    private final i.a.a_2<AdvertisementCarousel> provider;
+    private final javax.inject.Provider<AdvertisementCarousel> provider;
 
     public AdvertisementResourceFactory(RelayModule module,
-            i.a.a_2<AdvertisementCarousel> provider) {
+            javax.inject.Provider<AdvertisementCarousel> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -22,12 +22,12 @@ public final class AdvertisementResourceFactory implements h.c.d<MessageSource<A
     public static MessageSource<Advertisement> proxyProvideAdvertisement(
             RelayModule instance, AdvertisementCarousel relay) {
         instance.asAdvertisementOutput(relay);
-        h.c.g_2.e(relay);
+        dagger.internal.Preconditions.checkNotNullFromProvides(relay);
         return (MessageSource<Advertisement>) relay;
     }
 
     public static AdvertisementResourceFactory create(RelayModule module,
-            i.a.a_2<AdvertisementCarousel> provider) {
+            javax.inject.Provider<AdvertisementCarousel> provider) {
         return new AdvertisementResourceFactory(module, provider);
     }
 

@@ -6,7 +6,7 @@ import com.caldano.gritty.ui.agreement.AgreementDrawSignatureStateMachine
 import com.caldano.gritty.ui.agreement.AgreementSignatureFragment
 import com.caldano.gritty.ui.agreement.AgreementStateCallback
 import com.caldano.gritty.util.DispatcherProvider
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
@@ -18,12 +18,12 @@ import kotlinx.coroutines.CoroutineScope
 class AgreementDrawSignatureModule {
 
     init {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
     }
 
     @Provides
     fun provideFragment(agreementDrawSignatureFragment: AgreementSignatureFragment): androidx.fragment.app.Fragment {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
         return agreementDrawSignatureFragment
     }
 
@@ -32,7 +32,7 @@ class AgreementDrawSignatureModule {
      */
     @Provides
     fun provideStateCallback(agreementDrawSignatureFragment: AgreementSignatureFragment): AgreementStateCallback  {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
         return agreementDrawSignatureFragment
     }
 
@@ -48,7 +48,7 @@ class AgreementDrawSignatureModule {
         coroutineScope: CoroutineScope,
         eventAnalytics: EventAnalytics
     ): AgreementDrawSignatureStateMachine {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
         return AgreementDrawSignatureStateMachine(agreementRepository, stateCallback, dispatcher, coroutineScope, eventAnalytics)
     }
 

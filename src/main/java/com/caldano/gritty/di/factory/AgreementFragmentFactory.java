@@ -6,13 +6,13 @@ import com.caldano.gritty.ui.agreement.AgreementSignatureFragment;
 /**
  * Exposes the injected AgreementSignatureFragment under the plain Fragment type.
  */
-public final class AgreementFragmentFactory implements h.c.d<Fragment> {
+public final class AgreementFragmentFactory implements dagger.internal.Factory<Fragment> {
     private final AgreementDrawSignatureModule module;
 
-    private final i.a.a_2<AgreementSignatureFragment> fragmentProvider;
+    private final javax.inject.Provider<AgreementSignatureFragment> fragmentProvider;
 
     public AgreementFragmentFactory(AgreementDrawSignatureModule module,
-        i.a.a_2<AgreementSignatureFragment> fragmentProvider) {
+        javax.inject.Provider<AgreementSignatureFragment> fragmentProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
     }
@@ -23,7 +23,7 @@ public final class AgreementFragmentFactory implements h.c.d<Fragment> {
     }
 
     public static AgreementFragmentFactory create(AgreementDrawSignatureModule module,
-        i.a.a_2<AgreementSignatureFragment> fragmentProvider) {
+        javax.inject.Provider<AgreementSignatureFragment> fragmentProvider) {
         return new AgreementFragmentFactory(module, fragmentProvider);
     }
 
@@ -34,7 +34,7 @@ public final class AgreementFragmentFactory implements h.c.d<Fragment> {
     public static Fragment provide(AgreementDrawSignatureModule instance,
         AgreementSignatureFragment fragment) {
         instance.provideFragment(fragment);
-        h.c.g_2.e(fragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(fragment);
         return fragment;
     }
 }

@@ -20,7 +20,7 @@ public final class AgreementFragmentFactory2 implements Factory<Fragment> {
      */
     public static Fragment provideAgreementFragment(AgreementSigningModule agreementSigningModule, AgreementSigningFragment agreementSigningFragment) {
         agreementSigningModule.provideFragment(agreementSigningFragment);
-        h.c.g_2.e(agreementSigningFragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(agreementSigningFragment);
         return agreementSigningFragment;
     }
 

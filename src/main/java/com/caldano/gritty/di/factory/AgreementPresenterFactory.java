@@ -3,13 +3,13 @@ package com.caldano.gritty.di.factory;
 import com.caldano.gritty.ui.agreement.AgreementSignatureFragment;
 import com.caldano.gritty.ui.agreement.AgreementStateCallback;
 
-public final class AgreementPresenterFactory implements h.c.d<AgreementStateCallback> {
+public final class AgreementPresenterFactory implements dagger.internal.Factory<AgreementStateCallback> {
     private final AgreementDrawSignatureModule module;
 
-    private final i.a.a_2<AgreementSignatureFragment> fragmentProvider;
+    private final javax.inject.Provider<AgreementSignatureFragment> fragmentProvider;
 
     public AgreementPresenterFactory(AgreementDrawSignatureModule module,
-        i.a.a_2<AgreementSignatureFragment> fragmentProvider) {
+        javax.inject.Provider<AgreementSignatureFragment> fragmentProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
     }
@@ -20,14 +20,14 @@ public final class AgreementPresenterFactory implements h.c.d<AgreementStateCall
     }
 
     public static AgreementPresenterFactory create(AgreementDrawSignatureModule module,
-        i.a.a_2<AgreementSignatureFragment> fragmentProvider) {
+        javax.inject.Provider<AgreementSignatureFragment> fragmentProvider) {
         return new AgreementPresenterFactory(module, fragmentProvider);
     }
 
     public static AgreementStateCallback provide(AgreementDrawSignatureModule instance,
         AgreementSignatureFragment fragment) {
         instance.provideStateCallback(fragment);
-        h.c.g_2.e(fragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(fragment);
         return fragment;
     }
 }

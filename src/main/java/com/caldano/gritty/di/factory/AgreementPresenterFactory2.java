@@ -5,37 +5,37 @@ import com.caldano.gritty.account.AgreementRepository;
 import com.caldano.gritty.ui.agreement.AgreementSigningStateMachine;
 import com.caldano.gritty.ui.agreement.AgreementStateCallback;
 import com.caldano.gritty.util.DispatcherProvider;
-import h.c.d;
-import h.c.g_2;
-import i.a.a_2;
-import kotlinx.coroutines.i0;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Supplies AgreementSigningStateMachine by forwarding five resolved dependencies to
  * AgreementSigningModule.providePresenter.
  */
-public final class AgreementPresenterFactory2 implements d<AgreementSigningStateMachine> {
+public final class AgreementPresenterFactory2 implements Factory<AgreementSigningStateMachine> {
   private final AgreementSigningModule module;
 
-  private final a_2<AgreementRepository> agreementRepositoryProvider;
+  private final Provider<AgreementRepository> agreementRepositoryProvider;
 
-  private final a_2<AgreementStateCallback> viewProvider;
+  private final Provider<AgreementStateCallback> viewProvider;
 
-  private final a_2<DispatcherProvider> dispatcherProvider2Provider;
+  private final Provider<DispatcherProvider> dispatcherProvider2Provider;
 
-  private final a_2<i0> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
-  private final a_2<EventAnalytics> eventAnalyticsProvider;
+  private final Provider<EventAnalytics> eventAnalyticsProvider;
 
   /**
    * The constructor only stores the module and the providers. None of them is resolved until get()
    * runs.
    */
   public AgreementPresenterFactory2(AgreementSigningModule module,
-      a_2<AgreementRepository> agreementRepositoryProvider,
-      a_2<AgreementStateCallback> viewProvider,
-      a_2<DispatcherProvider> dispatcherProvider2Provider, a_2<i0> coroutineScopeProvider,
-      a_2<EventAnalytics> eventAnalyticsProvider) {
+      Provider<AgreementRepository> agreementRepositoryProvider,
+      Provider<AgreementStateCallback> viewProvider,
+      Provider<DispatcherProvider> dispatcherProvider2Provider, Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<EventAnalytics> eventAnalyticsProvider) {
     this.module = module;
     this.agreementRepositoryProvider = agreementRepositoryProvider;
     this.viewProvider = viewProvider;
@@ -54,22 +54,22 @@ public final class AgreementPresenterFactory2 implements d<AgreementSigningState
   }
 
   public static AgreementPresenterFactory2 create(AgreementSigningModule module,
-      a_2<AgreementRepository> agreementRepositoryProvider,
-      a_2<AgreementStateCallback> viewProvider,
-      a_2<DispatcherProvider> dispatcherProvider2Provider, a_2<i0> coroutineScopeProvider,
-      a_2<EventAnalytics> eventAnalyticsProvider) {
+      Provider<AgreementRepository> agreementRepositoryProvider,
+      Provider<AgreementStateCallback> viewProvider,
+      Provider<DispatcherProvider> dispatcherProvider2Provider, Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<EventAnalytics> eventAnalyticsProvider) {
     return new AgreementPresenterFactory2(module, agreementRepositoryProvider, viewProvider, dispatcherProvider2Provider, coroutineScopeProvider, eventAnalyticsProvider);
   }
 
   /**
-   * Arguments reach providePresenter in the order received. The state machine passed to g_2.e is
+   * Arguments reach providePresenter in the order received. The state machine passed to checkNotNullFromProvides is
    * the one returned.
    */
   public static AgreementSigningStateMachine proxyProvideAgreement(AgreementSigningModule instance,
       AgreementRepository agreementRepository, AgreementStateCallback view,
-      DispatcherProvider dispatcherProvider2, i0 coroutineScope, EventAnalytics eventAnalytics) {
+      DispatcherProvider dispatcherProvider2, CoroutineScope coroutineScope, EventAnalytics eventAnalytics) {
     AgreementSigningStateMachine stateMachine = instance.providePresenter(agreementRepository, view, dispatcherProvider2, coroutineScope, eventAnalytics);
-    g_2.e(stateMachine);
+    Preconditions.checkNotNullFromProvides(stateMachine);
     return stateMachine;
   }
 }

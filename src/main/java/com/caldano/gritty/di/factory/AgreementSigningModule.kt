@@ -6,7 +6,7 @@ import com.caldano.gritty.ui.agreement.AgreementSigningFragment
 import com.caldano.gritty.ui.agreement.AgreementSigningStateMachine
 import com.caldano.gritty.ui.agreement.AgreementStateCallback
 import com.caldano.gritty.util.DispatcherProvider
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
@@ -18,18 +18,18 @@ import kotlinx.coroutines.CoroutineScope
 class AgreementSigningModule {
 
     init {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
     }
 
     @Provides
     fun provideFragment(agreementSigningFragment: AgreementSigningFragment): androidx.fragment.app.Fragment {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
         return agreementSigningFragment
     }
 
     @Provides
     fun provideStateCallback(agreementSigningFragment: AgreementSigningFragment): AgreementStateCallback  {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
         return agreementSigningFragment
     }
 
@@ -45,7 +45,7 @@ class AgreementSigningModule {
         eventAnalytics: EventAnalytics
     )
     : AgreementSigningStateMachine {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
         // Arguments follow AgreementSigningStateMachine's constructor order.
         return AgreementSigningStateMachine(
             agreementRepository,

@@ -4,30 +4,30 @@ import com.caldano.gritty.account.AgreementRepository;
 import com.caldano.gritty.ui.agreement.AgreementDrawSignatureStateMachine;
 import com.caldano.gritty.ui.agreement.AgreementStateCallback;
 import com.caldano.gritty.util.DispatcherProvider;
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds the agreement signature state machine from a repository, a state callback, dispatchers,
- * an i0 scope and event analytics. This class keeps no built instance between calls.
+ * an CoroutineScope scope and event analytics. This class keeps no built instance between calls.
  */
-public final class AgreementViewFactory implements h.c.d<AgreementDrawSignatureStateMachine> {
+public final class AgreementViewFactory implements dagger.internal.Factory<AgreementDrawSignatureStateMachine> {
     private final AgreementDrawSignatureModule module;
 
-    private final i.a.a_2<AgreementRepository> repositoryProvider;
+    private final javax.inject.Provider<AgreementRepository> repositoryProvider;
 
-    private final i.a.a_2<AgreementStateCallback> stateCallbackProvider;
+    private final javax.inject.Provider<AgreementStateCallback> stateCallbackProvider;
 
-    private final i.a.a_2<DispatcherProvider> dispatcherProvider;
+    private final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
 
-    private final i.a.a_2<i0> scopeProvider;
+    private final javax.inject.Provider<CoroutineScope> scopeProvider;
 
-    private final i.a.a_2<com.caldano.gritty.analytics.EventAnalytics> eventAnalyticsProvider;
+    private final javax.inject.Provider<com.caldano.gritty.analytics.EventAnalytics> eventAnalyticsProvider;
 
     public AgreementViewFactory(AgreementDrawSignatureModule module,
-        i.a.a_2<AgreementRepository> repositoryProvider,
-        i.a.a_2<AgreementStateCallback> stateCallbackProvider,
-        i.a.a_2<DispatcherProvider> dispatcherProvider, i.a.a_2<i0> scopeProvider,
-        i.a.a_2<com.caldano.gritty.analytics.EventAnalytics> eventAnalyticsProvider) {
+        javax.inject.Provider<AgreementRepository> repositoryProvider,
+        javax.inject.Provider<AgreementStateCallback> stateCallbackProvider,
+        javax.inject.Provider<DispatcherProvider> dispatcherProvider, javax.inject.Provider<CoroutineScope> scopeProvider,
+        javax.inject.Provider<com.caldano.gritty.analytics.EventAnalytics> eventAnalyticsProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
         this.stateCallbackProvider = stateCallbackProvider;
@@ -44,10 +44,10 @@ public final class AgreementViewFactory implements h.c.d<AgreementDrawSignatureS
     }
 
     public static AgreementViewFactory create(AgreementDrawSignatureModule module,
-        i.a.a_2<AgreementRepository> repositoryProvider,
-        i.a.a_2<AgreementStateCallback> stateCallbackProvider,
-        i.a.a_2<DispatcherProvider> dispatcherProvider, i.a.a_2<i0> scopeProvider,
-        i.a.a_2<com.caldano.gritty.analytics.EventAnalytics> eventAnalyticsProvider) {
+        javax.inject.Provider<AgreementRepository> repositoryProvider,
+        javax.inject.Provider<AgreementStateCallback> stateCallbackProvider,
+        javax.inject.Provider<DispatcherProvider> dispatcherProvider, javax.inject.Provider<CoroutineScope> scopeProvider,
+        javax.inject.Provider<com.caldano.gritty.analytics.EventAnalytics> eventAnalyticsProvider) {
         return new AgreementViewFactory(module, repositoryProvider, stateCallbackProvider, dispatcherProvider, scopeProvider, eventAnalyticsProvider);
     }
 
@@ -57,12 +57,12 @@ public final class AgreementViewFactory implements h.c.d<AgreementDrawSignatureS
      */
     public static AgreementDrawSignatureStateMachine provide(AgreementDrawSignatureModule instance,
         AgreementRepository repository, AgreementStateCallback stateCallback,
-        DispatcherProvider dispatcherProvider, i0 scope,
+        DispatcherProvider dispatcherProvider, CoroutineScope scope,
         com.caldano.gritty.analytics.EventAnalytics eventAnalytics) {
         // The state machine is the module's own result. The stateCallback passed in is whatever
         // AgreementPresenterFactory supplies, that is, the signature fragment.
         AgreementDrawSignatureStateMachine stateMachine = instance.providePresenter(repository, stateCallback, dispatcherProvider, scope, eventAnalytics);
-        h.c.g_2.e(stateMachine);
+        dagger.internal.Preconditions.checkNotNullFromProvides(stateMachine);
         return stateMachine;
     }
 }

@@ -24,7 +24,7 @@ public final class AgreementViewFactory2 implements Factory<AgreementStateCallba
      */
     public static AgreementStateCallback provideAgreementView(AgreementSigningModule agreementSigningModule, AgreementSigningFragment agreementSigningFragment) {
         agreementSigningModule.provideStateCallback(agreementSigningFragment);
-        h.c.g_2.e(agreementSigningFragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(agreementSigningFragment);
         return agreementSigningFragment;
     }
 

@@ -2,7 +2,7 @@ package com.caldano.gritty.di.factory;
 
 import com.caldano.gritty.analytics.ViewEvent;
 
-public final class AnalyticsFactory implements h.c.d<ViewEvent> {
+public final class AnalyticsFactory implements dagger.internal.Factory<ViewEvent> {
   private final AccountCreditsModule module;
 
   public AnalyticsFactory(AccountCreditsModule module) {
@@ -19,7 +19,7 @@ public final class AnalyticsFactory implements h.c.d<ViewEvent> {
    */
   public static ViewEvent provideAnalyticsTracker(AccountCreditsModule instance) {
     ViewEvent viewEvent = instance.provideCreditsViewKey();
-    h.c.g_2.e(viewEvent);
+    dagger.internal.Preconditions.checkNotNullFromProvides(viewEvent);
     return viewEvent;
   }
 

@@ -5,7 +5,7 @@ import com.caldano.gritty.analytics.ViewEvent;
 /**
  * Supplies the ViewEvent of the account purchases screen, taken only from the module.
  */
-public final class AnalyticsFactory2 implements h.c.d<ViewEvent> {
+public final class AnalyticsFactory2 implements dagger.internal.Factory<ViewEvent> {
     private final AccountPurchasesModule module;
 
     public AnalyticsFactory2(AccountPurchasesModule module) {
@@ -26,7 +26,7 @@ public final class AnalyticsFactory2 implements h.c.d<ViewEvent> {
      */
     public static ViewEvent provide(AccountPurchasesModule instance) {
         ViewEvent viewEvent = instance.provideViewKey();
-        h.c.g_2.e(viewEvent);
+        dagger.internal.Preconditions.checkNotNullFromProvides(viewEvent);
         return viewEvent;
     }
 }

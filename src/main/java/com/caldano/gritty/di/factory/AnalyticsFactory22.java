@@ -1,13 +1,13 @@
 package com.caldano.gritty.di.factory;
 
 import com.caldano.gritty.analytics.ViewEvent;
-import h.c.d;
-import h.c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ViewEvent from LocationSelectModule and needs no providers.
  */
-public final class AnalyticsFactory22 implements d<ViewEvent> {
+public final class AnalyticsFactory22 implements Factory<ViewEvent> {
   private final LocationSelectModule module;
 
   public AnalyticsFactory22(LocationSelectModule module) {
@@ -28,7 +28,7 @@ public final class AnalyticsFactory22 implements d<ViewEvent> {
 
   public static ViewEvent proxyProvideAnalytics(LocationSelectModule instance) {
     ViewEvent viewEvent = instance.provideViewedEvent();
-    g_2.e(viewEvent);
+    Preconditions.checkNotNullFromProvides(viewEvent);
     return viewEvent;
   }
 }

@@ -1,13 +1,13 @@
 package com.caldano.gritty.di.factory;
 
 import com.caldano.gritty.analytics.ViewEvent;
-import h.c.d;
-import h.c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ViewEvent from SpotMapModule and needs no other dependency.
  */
-public final class AnalyticsFactory3 implements d<ViewEvent> {
+public final class AnalyticsFactory3 implements Factory<ViewEvent> {
   private final SpotMapModule module;
 
   public AnalyticsFactory3(SpotMapModule module) {
@@ -28,7 +28,7 @@ public final class AnalyticsFactory3 implements d<ViewEvent> {
 
   public static ViewEvent proxyProvideAnalytics(SpotMapModule instance) {
     ViewEvent viewEvent = instance.provideViewedEvent();
-    g_2.e(viewEvent);
+    Preconditions.checkNotNullFromProvides(viewEvent);
     return viewEvent;
   }
 }

@@ -4,14 +4,14 @@ import android.content.Context
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.caldano.gritty.analytics.EventAnalytics
 import com.caldano.gritty.analytics.FirebaseEventAnalytics
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
 
 @Module
 class AnalyticsModule {
     init {
-        Logger.logCreate()
+        Logger2.logCreate()
     }
 
     /**
@@ -20,7 +20,7 @@ class AnalyticsModule {
      */
     @Provides
     fun provideAnalytics(context: Context): EventAnalytics {
-        Logger.logProvide()
+        Logger2.logProvide()
         val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
         return FirebaseEventAnalytics(firebaseAnalytics)
     }

@@ -6,7 +6,7 @@ import com.caldano.gritty.analytics.ViewEvent;
  * Depends only on PaymentMethodsProvider. Each get() asks paymentMethodsViewedEvent for the event
  * again.
  */
-public final class AnalyticsServiceFactory implements h.c.d<ViewEvent> {
+public final class AnalyticsServiceFactory implements dagger.internal.Factory<ViewEvent> {
     private final PaymentMethodsProvider module;
 
     public AnalyticsServiceFactory(PaymentMethodsProvider module) {
@@ -19,7 +19,7 @@ public final class AnalyticsServiceFactory implements h.c.d<ViewEvent> {
 
     public static ViewEvent proxyProvideAnalyticsService(PaymentMethodsProvider instance) {
         ViewEvent event = instance.paymentMethodsViewedEvent();
-        h.c.g_2.e(event);
+        dagger.internal.Preconditions.checkNotNullFromProvides(event);
         return event;
     }
 

@@ -5,7 +5,7 @@ import com.caldano.gritty.analytics.ViewEvent;
 /**
  * Has no injected sources; the module alone produces the ViewEvent.
  */
-public final class AnalyticsServiceFactory2 implements h.c.d<ViewEvent> {
+public final class AnalyticsServiceFactory2 implements dagger.internal.Factory<ViewEvent> {
     private final PurchasedAddonsModule module;
 
     public AnalyticsServiceFactory2(PurchasedAddonsModule module) {
@@ -18,7 +18,7 @@ public final class AnalyticsServiceFactory2 implements h.c.d<ViewEvent> {
 
     public static ViewEvent provide(PurchasedAddonsModule module) {
         ViewEvent event = module.provideViewedEvent();
-        h.c.g_2.e(event);
+        dagger.internal.Preconditions.checkNotNullFromProvides(event);
         return (ViewEvent) event;
     }
 

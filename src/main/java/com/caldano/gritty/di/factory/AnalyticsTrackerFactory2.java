@@ -6,7 +6,7 @@ import com.caldano.gritty.analytics.ViewEvent;
  * Has no providers. Every get() returns whatever ClassDetailModule.provideAnalyticsEvent yields,
  * calling it again each time.
  */
-public final class AnalyticsTrackerFactory2 implements h.c.d<ViewEvent> {
+public final class AnalyticsTrackerFactory2 implements dagger.internal.Factory<ViewEvent> {
     private final ClassDetailModule module;
 
     public AnalyticsTrackerFactory2(ClassDetailModule module) {
@@ -19,7 +19,7 @@ public final class AnalyticsTrackerFactory2 implements h.c.d<ViewEvent> {
 
     public static ViewEvent proxyProvideAnalytics(ClassDetailModule instance) {
         ViewEvent event = instance.provideAnalyticsEvent();
-        h.c.g_2.e(event);
+        dagger.internal.Preconditions.checkNotNullFromProvides(event);
         return event;
     }
 

@@ -21,7 +21,7 @@ public final class AnalyticsTrackerFactory3 implements Factory<ViewEvent> {
   }
 
   public static ViewEvent provide(AddonsBuyModule module) {
-    return Preconditions.e(module.provideAddonsViewKey());
+    return Preconditions.checkNotNullFromProvides(module.provideAddonsViewKey());
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class AnalyticsTrackerFactory4 implements Factory<ViewEvent> {
      */
     public static ViewEvent provideAnalyticsTracker(ScheduleModule scheduleModule) {
         ViewEvent providesAnalyticsTracker = scheduleModule.provideViewedEvent();
-        h.c.g_2.e(providesAnalyticsTracker);
+        dagger.internal.Preconditions.checkNotNullFromProvides(providesAnalyticsTracker);
         return providesAnalyticsTracker;
     }
 

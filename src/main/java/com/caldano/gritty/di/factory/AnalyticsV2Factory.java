@@ -5,7 +5,7 @@ import com.caldano.gritty.analytics.ViewEvent;
 /**
  * This factory provides a {@link ViewEvent}
  */
-public final class AnalyticsV2Factory implements h.c.d<ViewEvent> {
+public final class AnalyticsV2Factory implements dagger.internal.Factory<ViewEvent> {
     /**
      * Uses ClassesCompletedModule only and takes no providers.
      */
@@ -29,7 +29,7 @@ public final class AnalyticsV2Factory implements h.c.d<ViewEvent> {
      */
     public static ViewEvent provide(ClassesCompletedModule instance) {
         ViewEvent viewEvent = instance.provideViewedEvent();
-        h.c.g_2.e(viewEvent);
+        dagger.internal.Preconditions.checkNotNullFromProvides(viewEvent);
         return viewEvent;
     }
 }

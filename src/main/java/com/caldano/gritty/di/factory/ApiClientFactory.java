@@ -9,25 +9,25 @@ import com.caldano.gritty.data.ThemeStore;
  * Produces a ThemeStore through GsonStoreModule from a Context source and a Gson source. No
  * instance is kept here.
  */
-public final class ApiClientFactory implements h.c.d<ThemeStore> {
+public final class ApiClientFactory implements dagger.internal.Factory<ThemeStore> {
   private final GsonStoreModule module;
-  private final i.a.a_2<Context> context;
-  private final i.a.a_2<Gson> gson;
+  private final javax.inject.Provider<Context> context;
+  private final javax.inject.Provider<Gson> gson;
 
-  public ApiClientFactory(GsonStoreModule module, i.a.a_2<Context> context,
-                          i.a.a_2<Gson> gson) {
+  public ApiClientFactory(GsonStoreModule module, javax.inject.Provider<Context> context,
+                          javax.inject.Provider<Gson> gson) {
     this.module = module;
     this.context = context;
     this.gson = gson;
   }
 
-  public static ApiClientFactory create(GsonStoreModule module, i.a.a_2<Context> context, i.a.a_2<Gson> gson) {
+  public static ApiClientFactory create(GsonStoreModule module, javax.inject.Provider<Context> context, javax.inject.Provider<Gson> gson) {
     return new ApiClientFactory(module, context, gson);
   }
 
   public static ThemeStore provide(GsonStoreModule module, Context context, Gson gson) {
     ThemeStore store = module.provideKeyValueStore(context, gson);
-    h.c.g_2.e(store);
+    dagger.internal.Preconditions.checkNotNullFromProvides(store);
     return (ThemeStore) store;
   }
 

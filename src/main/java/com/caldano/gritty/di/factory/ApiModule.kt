@@ -12,7 +12,7 @@ import com.caldano.gritty.api.LanguageInterceptor
 import com.caldano.gritty.api.PaymentApi
 import com.caldano.gritty.api.TenantApi
 import com.caldano.gritty.api.TrackingConsentApi
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import com.squareup.picasso.Picasso
 import dagger.Module
@@ -29,7 +29,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 class ApiModule {
 
     init {
-        Logger.debug()
+        Logger2.logDebug()
     }
 
     @Provides
@@ -39,7 +39,7 @@ class ApiModule {
         languageInterceptor: LanguageInterceptor,
         resources: Resources
     ): GrittyApiService {
-        Logger.trace()
+        Logger2.logMethod()
         // Authority and endpoint are joined with no separator, so together they must form a full
         // URL. Retrofit rejects a base URL whose path does not end in "/".
         val endpoint: String = resources.getString(R.string.base_endpoint)
@@ -63,7 +63,7 @@ class ApiModule {
         languageInterceptor: LanguageInterceptor,
         resources: Resources
     ): AgreementApi {
-        Logger.trace()
+        Logger2.logMethod()
         val endpoint: String = resources.getString(R.string.docs_endpoint)
         val authority: String = resources.getString(R.string.tenant_authority)
 
@@ -85,7 +85,7 @@ class ApiModule {
         languageInterceptor: LanguageInterceptor,
         resources: Resources
     ): AdvertisementApi {
-        Logger.trace()
+        Logger2.logMethod()
         val endpoint: String = resources.getString(R.string.advertising_endpoint)
         val authority: String = resources.getString(R.string.tenant_authority)
 
@@ -106,7 +106,7 @@ class ApiModule {
         languageInterceptor: LanguageInterceptor,
         resources: Resources
     ): TenantApi {
-        Logger.trace()
+        Logger2.logMethod()
         val endpoint: String = resources.getString(R.string.base_endpoint)
         val authority: String = resources.getString(R.string.tenant_authority)
 
@@ -127,7 +127,7 @@ class ApiModule {
         retrofit: Retrofit.Builder,
         resources: Resources
     ): TrackingConsentApi {
-        Logger.trace()
+        Logger2.logMethod()
         val endpoint: String = resources.getString(R.string.compliance_endpoint)
         val authority: String = resources.getString(R.string.tenant_authority)
 
@@ -148,7 +148,7 @@ class ApiModule {
         languageInterceptor: LanguageInterceptor,
         resources: Resources
     ): PaymentApi {
-        Logger.trace()
+        Logger2.logMethod()
         val endpoint: String = resources.getString(R.string.mariana_stripe_endpoint)
         val authority: String = resources.getString(R.string.tenant_authority)
 
@@ -167,7 +167,7 @@ class ApiModule {
     fun providePicasso(
         context: Context
     ): Picasso {
-        Logger.trace()
+        Logger2.logMethod()
         return Picasso.Builder(context)
             .build()
     }
@@ -178,7 +178,7 @@ class ApiModule {
      */
     @Provides
     fun provideRetrofitBuilder(gson: Gson): Retrofit.Builder {
-        Logger.trace()
+        Logger2.logMethod()
         return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(FlowCallAdapterFactory.create())

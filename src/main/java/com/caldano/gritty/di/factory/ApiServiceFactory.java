@@ -10,19 +10,19 @@ import com.caldano.gritty.api.LanguageInterceptor;
  * Each get() asks ApiModule for an AdvertisementApi again. Nothing is cached here, so any sharing
  * depends on the providers and the module.
  */
-public final class ApiServiceFactory implements h.c.d<AdvertisementApi> {
+public final class ApiServiceFactory implements dagger.internal.Factory<AdvertisementApi> {
     private final ApiModule module;
-    private final i.a.a_2<retrofit2.t.b> retrofitProvider;
-    private final i.a.a_2<okhttp3.c0.a_2> cacheProvider;
-    private final i.a.a_2<AutoLoginTokenInterceptor> autoLoginInterceptorProvider;
-    private final i.a.a_2<LanguageInterceptor> languageInterceptorProvider;
-    private final i.a.a_2<Resources> resourcesProvider;
+    private final javax.inject.Provider<retrofit2.Retrofit.Builder> retrofitProvider;
+    private final javax.inject.Provider<okhttp3.OkHttpClient.Builder> cacheProvider;
+    private final javax.inject.Provider<AutoLoginTokenInterceptor> autoLoginInterceptorProvider;
+    private final javax.inject.Provider<LanguageInterceptor> languageInterceptorProvider;
+    private final javax.inject.Provider<Resources> resourcesProvider;
 
-    public ApiServiceFactory(ApiModule module, i.a.a_2<retrofit2.t.b> retrofitProvider,
-            i.a.a_2<okhttp3.c0.a_2> cacheProvider,
-            i.a.a_2<AutoLoginTokenInterceptor> autoLoginInterceptorProvider,
-            i.a.a_2<LanguageInterceptor> languageInterceptorProvider,
-            i.a.a_2<Resources> resourcesProvider) {
+    public ApiServiceFactory(ApiModule module, javax.inject.Provider<retrofit2.Retrofit.Builder> retrofitProvider,
+            javax.inject.Provider<okhttp3.OkHttpClient.Builder> cacheProvider,
+            javax.inject.Provider<AutoLoginTokenInterceptor> autoLoginInterceptorProvider,
+            javax.inject.Provider<LanguageInterceptor> languageInterceptorProvider,
+            javax.inject.Provider<Resources> resourcesProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
         this.cacheProvider = cacheProvider;
@@ -36,20 +36,20 @@ public final class ApiServiceFactory implements h.c.d<AdvertisementApi> {
      * go to provideAdvertisingApi in this exact order, matching its parameters.
      */
     public static AdvertisementApi proxyProvideApiService(ApiModule instance,
-            retrofit2.t.b retrofit, okhttp3.c0.a_2 cache,
+            retrofit2.Retrofit.Builder retrofit, okhttp3.OkHttpClient.Builder cache,
             AutoLoginTokenInterceptor autoLoginInterceptor,
             LanguageInterceptor languageInterceptor, Resources resources) {
         AdvertisementApi api = instance.provideAdvertisingApi(retrofit, cache, autoLoginInterceptor, languageInterceptor, resources);
-        h.c.g_2.e(api);
+        dagger.internal.Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 
     public static ApiServiceFactory create(ApiModule instance,
-            i.a.a_2<retrofit2.t.b> retrofitProvider,
-            i.a.a_2<okhttp3.c0.a_2> cacheProvider,
-            i.a.a_2<AutoLoginTokenInterceptor> autoLoginInterceptorProvider,
-            i.a.a_2<LanguageInterceptor> languageInterceptorProvider,
-            i.a.a_2<Resources> resourcesProvider) {
+            javax.inject.Provider<retrofit2.Retrofit.Builder> retrofitProvider,
+            javax.inject.Provider<okhttp3.OkHttpClient.Builder> cacheProvider,
+            javax.inject.Provider<AutoLoginTokenInterceptor> autoLoginInterceptorProvider,
+            javax.inject.Provider<LanguageInterceptor> languageInterceptorProvider,
+            javax.inject.Provider<Resources> resourcesProvider) {
         return new ApiServiceFactory(instance, retrofitProvider, cacheProvider, autoLoginInterceptorProvider, languageInterceptorProvider, resourcesProvider);
     }
 

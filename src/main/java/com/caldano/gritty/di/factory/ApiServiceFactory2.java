@@ -10,8 +10,8 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import okhttp3.c0.a_2;
-import retrofit2.t.b;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Builds a PaymentApi through module.provideStripeApi every time get() runs. Nothing is cached
@@ -21,16 +21,16 @@ import retrofit2.t.b;
 public final class ApiServiceFactory2 implements Factory<PaymentApi> {
   private final ApiModule module;
 
-  private final Provider<b> retrofitBuilderProvider;
+  private final Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-  private final Provider<a_2> okHttpClientProvider;
+  private final Provider<OkHttpClient.Builder> okHttpClientProvider;
 
   private final Provider<LanguageInterceptor> languageInterceptorProvider;
 
   private final Provider<Resources> resourcesProvider;
 
-  public ApiServiceFactory2(ApiModule module, Provider<b> retrofitBuilderProvider,
-      Provider<a_2> okHttpClientProvider, Provider<LanguageInterceptor> languageInterceptorProvider,
+  public ApiServiceFactory2(ApiModule module, Provider<Retrofit.Builder> retrofitBuilderProvider,
+      Provider<OkHttpClient.Builder> okHttpClientProvider, Provider<LanguageInterceptor> languageInterceptorProvider,
       Provider<Resources> resourcesProvider) {
     this.module = module;
     this.retrofitBuilderProvider = retrofitBuilderProvider;
@@ -40,7 +40,7 @@ public final class ApiServiceFactory2 implements Factory<PaymentApi> {
   }
 
   public static ApiServiceFactory2 create(ApiModule module,
-      Provider<b> retrofitBuilderProvider, Provider<a_2> okHttpClientProvider,
+      Provider<Retrofit.Builder> retrofitBuilderProvider, Provider<OkHttpClient.Builder> okHttpClientProvider,
       Provider<LanguageInterceptor> languageInterceptorProvider,
       Provider<Resources> resourcesProvider) {
     return new ApiServiceFactory2(module, retrofitBuilderProvider, okHttpClientProvider, languageInterceptorProvider, resourcesProvider);
@@ -50,9 +50,9 @@ public final class ApiServiceFactory2 implements Factory<PaymentApi> {
    * Static so a caller that already holds the four values can build the PaymentApi without going
    * through providers.
    */
-  public static PaymentApi provide(ApiModule module, b retrofitBuilder,
-      a_2 okHttpClient, LanguageInterceptor languageInterceptor, Resources resources) {
-    return Preconditions.e(module.provideStripeApi(retrofitBuilder, okHttpClient, languageInterceptor, resources));
+  public static PaymentApi provide(ApiModule module, Retrofit.Builder retrofitBuilder,
+      OkHttpClient.Builder okHttpClient, LanguageInterceptor languageInterceptor, Resources resources) {
+    return Preconditions.checkNotNullFromProvides(module.provideStripeApi(retrofitBuilder, okHttpClient, languageInterceptor, resources));
   }
 
   @Override

@@ -2,18 +2,15 @@ package com.caldano.gritty.di.factory
 
 import android.app.Application
 import android.content.Context
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
 
-/**
- * Uses logModuleInit rather than logModuleCall, unlike the screen modules.
- */
 @Module
 class ApplicationModule {
 
     init {
-        Analytics.logModuleInit()
+        Logger2.logProvide()
     }
 
     /**
@@ -21,7 +18,7 @@ class ApplicationModule {
      */
     @Provides
     fun provideContext(application: Application): Context {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
         return application
     }
 

@@ -6,12 +6,12 @@ import com.caldano.gritty.auth.LoginStatus;
 /**
  * Maps the injected AuthManager to a LoginStatus through the module.
  */
-public final class AuthFactory implements h.c.d<LoginStatus> {
+public final class AuthFactory implements dagger.internal.Factory<LoginStatus> {
     private final AuthModule module;
 
-    private final i.a.a_2<AuthManager> authManagerProvider;
+    private final javax.inject.Provider<AuthManager> authManagerProvider;
 
-    public AuthFactory(AuthModule module, i.a.a_2<AuthManager> authManagerProvider) {
+    public AuthFactory(AuthModule module, javax.inject.Provider<AuthManager> authManagerProvider) {
         this.module = module;
         this.authManagerProvider = authManagerProvider;
     }
@@ -22,7 +22,7 @@ public final class AuthFactory implements h.c.d<LoginStatus> {
     }
 
     public static AuthFactory create(AuthModule module,
-        i.a.a_2<AuthManager> authManagerProvider) {
+        javax.inject.Provider<AuthManager> authManagerProvider) {
         return new AuthFactory(module, authManagerProvider);
     }
 
@@ -32,7 +32,7 @@ public final class AuthFactory implements h.c.d<LoginStatus> {
      */
     public static LoginStatus provide(AuthModule instance, AuthManager authManager) {
         LoginStatus loginStatus = instance.provideAuthService(authManager);
-        h.c.g_2.e(loginStatus);
+        dagger.internal.Preconditions.checkNotNullFromProvides(loginStatus);
         return loginStatus;
     }
 }

@@ -3,7 +3,7 @@ package com.caldano.gritty.di.factory
 import com.caldano.gritty.auth.AuthManager
 import com.caldano.gritty.auth.AuthManagerLoginStatus
 import com.caldano.gritty.auth.LoginStatus
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
 
@@ -14,7 +14,7 @@ import dagger.Provides
 class AuthModule {
 
     init {
-        Analytics.logModuleInit()
+        Logger2.logProvide()
     }
 
     /**
@@ -22,7 +22,7 @@ class AuthModule {
      */
     @Provides
     fun provideAuthService(authManager: AuthManager): LoginStatus {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
         return AuthManagerLoginStatus(authManager)
     }
 

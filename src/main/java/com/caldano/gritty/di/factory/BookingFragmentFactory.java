@@ -3,19 +3,19 @@ package com.caldano.gritty.di.factory;
 import androidx.fragment.app.Fragment;
 import com.caldano.gritty.purchasedaddons.AddonsBuyFragment;
 
-public final class BookingFragmentFactory implements h.c.d<Fragment> {
+public final class BookingFragmentFactory implements dagger.internal.Factory<Fragment> {
   private final AddonsBuyModule module;
 
-  private final i.a.a_2<AddonsBuyFragment> bookingRepositoryProvider;
+  private final javax.inject.Provider<AddonsBuyFragment> bookingRepositoryProvider;
 
   public BookingFragmentFactory(AddonsBuyModule module,
-      i.a.a_2<AddonsBuyFragment> bookingRepositoryProvider) {
+      javax.inject.Provider<AddonsBuyFragment> bookingRepositoryProvider) {
     this.module = module;
     this.bookingRepositoryProvider = bookingRepositoryProvider;
   }
 
   public static BookingFragmentFactory create(AddonsBuyModule module,
-      i.a.a_2<AddonsBuyFragment> bookingRepositoryProvider) {
+      javax.inject.Provider<AddonsBuyFragment> bookingRepositoryProvider) {
     return new BookingFragmentFactory(module, bookingRepositoryProvider);
   }
 
@@ -27,7 +27,7 @@ public final class BookingFragmentFactory implements h.c.d<Fragment> {
   public static Fragment provideBookingFragment(AddonsBuyModule instance,
       AddonsBuyFragment bookingRepository) {
     instance.provideAddonsBuyFragment(bookingRepository);
-    h.c.g_2.e(bookingRepository);
+    dagger.internal.Preconditions.checkNotNullFromProvides(bookingRepository);
     // The bound instance itself is provided.
     return (Fragment) bookingRepository;
   }

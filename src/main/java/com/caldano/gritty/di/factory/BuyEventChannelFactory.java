@@ -8,23 +8,23 @@ import com.caldano.gritty.ui.util.MessageSource;
  * Exposes the PaymentSelectReceiver as a MessageSource of PaymentAction, so consumers depend on
  * the channel type rather than the receiver.
  */
-public final class BuyEventChannelFactory implements h.c.d<MessageSource<PaymentAction>> {
+public final class BuyEventChannelFactory implements dagger.internal.Factory<MessageSource<PaymentAction>> {
     private final ReservationStateModule module;
-    private final i.a.a_2<PaymentSelectReceiver> viewModelProvider;
+    private final javax.inject.Provider<PaymentSelectReceiver> viewModelProvider;
 
-    public BuyEventChannelFactory(ReservationStateModule module, i.a.a_2<PaymentSelectReceiver> viewModelProvider) {
+    public BuyEventChannelFactory(ReservationStateModule module, javax.inject.Provider<PaymentSelectReceiver> viewModelProvider) {
         this.module = module;
         this.viewModelProvider = viewModelProvider;
     }
 
-    public static BuyEventChannelFactory create(ReservationStateModule module, i.a.a_2<PaymentSelectReceiver> viewModelProvider) {
+    public static BuyEventChannelFactory create(ReservationStateModule module, javax.inject.Provider<PaymentSelectReceiver> viewModelProvider) {
         return new BuyEventChannelFactory(module, viewModelProvider);
     }
 
     public static MessageSource<PaymentAction> provide(ReservationStateModule module, PaymentSelectReceiver viewModel) {
         // The module call's result is not used; the view model itself is returned.
         module.asBuyOutput(viewModel);
-        h.c.g_2.e(viewModel);
+        dagger.internal.Preconditions.checkNotNullFromProvides(viewModel);
         // This raw cast checks only that the view model is a MessageSource. The PaymentAction type
         // argument is not checked at runtime.
         return (MessageSource) viewModel;

@@ -7,12 +7,12 @@ import com.caldano.gritty.ui.util.MessageSource;
 /**
  * Exposes BuyViewModel as the MessageSource of BuyEvent for readers of cart output.
  */
-public final class BuyEventsFactory implements h.c.d<MessageSource<BuyEvent>> {
+public final class BuyEventsFactory implements dagger.internal.Factory<MessageSource<BuyEvent>> {
     private final RelayModule module;
 
-    private final i.a.a_2<BuyViewModel> viewModelProvider;
+    private final javax.inject.Provider<BuyViewModel> viewModelProvider;
 
-    public BuyEventsFactory(RelayModule module, i.a.a_2<BuyViewModel> viewModelProvider) {
+    public BuyEventsFactory(RelayModule module, javax.inject.Provider<BuyViewModel> viewModelProvider) {
         this.module = module;
         this.viewModelProvider = viewModelProvider;
     }
@@ -23,7 +23,7 @@ public final class BuyEventsFactory implements h.c.d<MessageSource<BuyEvent>> {
     }
 
     public static BuyEventsFactory create(RelayModule module,
-        i.a.a_2<BuyViewModel> viewModelProvider) {
+        javax.inject.Provider<BuyViewModel> viewModelProvider) {
         return new BuyEventsFactory(module, viewModelProvider);
     }
 
@@ -33,7 +33,7 @@ public final class BuyEventsFactory implements h.c.d<MessageSource<BuyEvent>> {
      */
     public static MessageSource<BuyEvent> provide(RelayModule instance, BuyViewModel viewModel) {
         instance.asCartOutput(viewModel);
-        h.c.g_2.e(viewModel);
+        dagger.internal.Preconditions.checkNotNullFromProvides(viewModel);
         return viewModel;
     }
 }

@@ -30,7 +30,7 @@ public final class BuyFragmentFactory implements Factory<Fragment> {
   }
 
   public static Fragment provide(PersonalInformationModule module, PersonalInformationFragment fragment) {
-    return Preconditions.e(module.provideFragment(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideFragment(fragment));
   }
 
   @Override

@@ -6,13 +6,13 @@ import com.caldano.gritty.ui.buy.ProductDetailFragment;
 /**
  * Exposes the injected ProductDetailFragment under the plain Fragment type.
  */
-public final class BuyFragmentFactory2 implements h.c.d<Fragment> {
+public final class BuyFragmentFactory2 implements dagger.internal.Factory<Fragment> {
     private final ProductDetailModule module;
 
-    private final i.a.a_2<ProductDetailFragment> fragmentProvider;
+    private final javax.inject.Provider<ProductDetailFragment> fragmentProvider;
 
     public BuyFragmentFactory2(ProductDetailModule module,
-        i.a.a_2<ProductDetailFragment> fragmentProvider) {
+        javax.inject.Provider<ProductDetailFragment> fragmentProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
     }
@@ -23,7 +23,7 @@ public final class BuyFragmentFactory2 implements h.c.d<Fragment> {
     }
 
     public static BuyFragmentFactory2 create(ProductDetailModule module,
-        i.a.a_2<ProductDetailFragment> fragmentProvider) {
+        javax.inject.Provider<ProductDetailFragment> fragmentProvider) {
         return new BuyFragmentFactory2(module, fragmentProvider);
     }
 
@@ -33,7 +33,7 @@ public final class BuyFragmentFactory2 implements h.c.d<Fragment> {
      */
     public static Fragment provide(ProductDetailModule instance, ProductDetailFragment fragment) {
         instance.provideFragment(fragment);
-        h.c.g_2.e(fragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(fragment);
         return fragment;
     }
 }

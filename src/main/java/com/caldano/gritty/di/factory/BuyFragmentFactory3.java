@@ -20,7 +20,7 @@ public final class BuyFragmentFactory3 implements Factory<Fragment> {
      */
     public static Fragment provideBuyFragment(BuyModule2 buyModule, BuyFragment buyFragment) {
         buyModule.provideFragment(buyFragment);
-        h.c.g_2.e(buyFragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(buyFragment);
         return buyFragment;
     }
 

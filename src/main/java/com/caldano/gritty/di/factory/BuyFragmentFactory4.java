@@ -2,20 +2,20 @@ package com.caldano.gritty.di.factory;
 
 import androidx.fragment.app.Fragment;
 import com.caldano.gritty.ui.buy.BuyCheckoutFragment;
-import h.c.d;
-import h.c.g_2;
-import i.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds BuyCheckoutFragment as a plain Fragment through CheckoutModule.
  */
-public final class BuyFragmentFactory4 implements d<Fragment> {
+public final class BuyFragmentFactory4 implements Factory<Fragment> {
   private final CheckoutModule module;
 
-  private final a_2<BuyCheckoutFragment> buyCheckoutFragmentProvider;
+  private final Provider<BuyCheckoutFragment> buyCheckoutFragmentProvider;
 
   public BuyFragmentFactory4(CheckoutModule module,
-      a_2<BuyCheckoutFragment> buyCheckoutFragmentProvider) {
+      Provider<BuyCheckoutFragment> buyCheckoutFragmentProvider) {
     this.module = module;
     this.buyCheckoutFragmentProvider = buyCheckoutFragmentProvider;
   }
@@ -26,7 +26,7 @@ public final class BuyFragmentFactory4 implements d<Fragment> {
   }
 
   public static BuyFragmentFactory4 create(CheckoutModule module,
-      a_2<BuyCheckoutFragment> buyCheckoutFragmentProvider) {
+      Provider<BuyCheckoutFragment> buyCheckoutFragmentProvider) {
     return new BuyFragmentFactory4(module, buyCheckoutFragmentProvider);
   }
 
@@ -38,7 +38,7 @@ public final class BuyFragmentFactory4 implements d<Fragment> {
       BuyCheckoutFragment buyCheckoutFragment) {
     // the fragment itself is bound
     instance.provideFragment(buyCheckoutFragment);
-    g_2.e(buyCheckoutFragment);
+    Preconditions.checkNotNullFromProvides(buyCheckoutFragment);
     return (Fragment) buyCheckoutFragment;
   }
 }

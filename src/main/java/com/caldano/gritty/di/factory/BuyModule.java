@@ -8,13 +8,13 @@ import com.caldano.gritty.ui.util.EventSink;
  * Exposes the receiver as an EventSink of PaymentAction. The receiver is read from the provider on
  * every get().
  */
-public final class BuyModule implements h.c.d<EventSink<PaymentAction>> {
+public final class BuyModule implements dagger.internal.Factory<EventSink<PaymentAction>> {
     private final RelayModule module;
 
-    private final i.a.a_2<PaymentSelectReceiver> receiverProvider;
+    private final javax.inject.Provider<PaymentSelectReceiver> receiverProvider;
 
     public BuyModule(RelayModule module,
-                        i.a.a_2<PaymentSelectReceiver> receiverProvider) {
+                        javax.inject.Provider<PaymentSelectReceiver> receiverProvider) {
         this.module = module;
         this.receiverProvider = receiverProvider;
     }
@@ -25,7 +25,7 @@ public final class BuyModule implements h.c.d<EventSink<PaymentAction>> {
     }
 
     public static BuyModule create(RelayModule module,
-                                        i.a.a_2<PaymentSelectReceiver> receiverProvider) {
+                                        javax.inject.Provider<PaymentSelectReceiver> receiverProvider) {
         return new BuyModule(module, receiverProvider);
     }
 
@@ -36,7 +36,7 @@ public final class BuyModule implements h.c.d<EventSink<PaymentAction>> {
     public static EventSink<PaymentAction> provide(RelayModule instance,
                                                         PaymentSelectReceiver receiver) {
         instance.asBuyInput(receiver);
-        h.c.g_2.e(receiver);
+        dagger.internal.Preconditions.checkNotNullFromProvides(receiver);
         return (EventSink) receiver;
     }
 }

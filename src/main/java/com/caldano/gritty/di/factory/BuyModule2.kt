@@ -16,7 +16,7 @@ import com.caldano.gritty.ui.util.LoadStateEventHolder
 import com.caldano.gritty.ui.util.MessageSource
 import com.caldano.gritty.ui.util.ReserveLifecycleChannel
 import com.caldano.gritty.util.DispatcherProvider
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
@@ -31,12 +31,12 @@ class BuyModule2 {
      * Runs each time this module is instantiated for a component.
      */
     init {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
     }
 
     @Provides
     fun provideFragment(buyFragment: BuyFragment): Fragment {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
         return buyFragment
     }
 
@@ -60,7 +60,7 @@ class BuyModule2 {
         eventAnalytics: EventAnalytics,
         productRepositoryProvider: PaymentRepositoryFactory,
     ): BuyStateMachine {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
         // Thirteen positional arguments: keep them in the same order as BuyStateMachine's
         // constructor when adding or removing one.
         return BuyStateMachine(
@@ -85,7 +85,7 @@ class BuyModule2 {
      */
     @Provides
     fun provideViewedEvent(): ViewEvent {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
         return ViewEvent.BUY_PAGE_VIEWED
     }
 

@@ -16,7 +16,7 @@ import com.caldano.gritty.ui.util.ReserveLifecycleChannel;
 import com.caldano.gritty.util.DispatcherProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Binds BuyStateMachine through BuyModule2.providePresenter from thirteen dependencies. Many field
@@ -35,10 +35,10 @@ public final class BuyPresenterFactory implements Factory<BuyStateMachine> {
     private final Provider<AccountRepository> accountRepositoryProvider;
     private final Provider<EventAnalytics> analyticsProvider;
     /**
-     * This is the i0 provider. The DispatcherProvider provider is utilProvider, and both reach
+     * This is the CoroutineScope provider. The DispatcherProvider provider is utilProvider, and both reach
      * providePresenter as separate arguments.
      */
-    private final Provider<i0> dispatcherProvider;
+    private final Provider<CoroutineScope> dispatcherProvider;
     private final Provider<LoadStateEventHolder> toastProvider;
     private final Provider<Navigator> navigatorProvider;
     private final Provider<Resources> resourcesProvider;
@@ -48,7 +48,7 @@ public final class BuyPresenterFactory implements Factory<BuyStateMachine> {
      * Constructor parameter order differs from the field order and from the names of the fields it
      * fills. create must pass its arguments in this same order.
      */
-    public BuyPresenterFactory(BuyModule2 buyModule, Provider<TenantApi> tenantApiProvider, Provider<GrittyApiService> grittyApiServiceProvider, Provider<ReserveLifecycleChannel> lifecycleChannelProvider, Provider<AccountRepository> accountRepositoryProvider, Provider<BuyFragment> buyFragmentProvider, Provider<DispatcherProvider> dispatcherProviderProvider, Provider<Navigator> navigatorProvider, Provider<LoadStateEventHolder> loadStateEventHolderProvider, Provider<MessageSource<LabeledBase>> messageSourceProvider, Provider<Resources> resourcesProvider, Provider<i0> dispatcherProvider, Provider<EventAnalytics> eventAnalyticsProvider, Provider<PaymentRepositoryFactory> paymentRepositoryFactoryProvider) {
+    public BuyPresenterFactory(BuyModule2 buyModule, Provider<TenantApi> tenantApiProvider, Provider<GrittyApiService> grittyApiServiceProvider, Provider<ReserveLifecycleChannel> lifecycleChannelProvider, Provider<AccountRepository> accountRepositoryProvider, Provider<BuyFragment> buyFragmentProvider, Provider<DispatcherProvider> dispatcherProviderProvider, Provider<Navigator> navigatorProvider, Provider<LoadStateEventHolder> loadStateEventHolderProvider, Provider<MessageSource<LabeledBase>> messageSourceProvider, Provider<Resources> resourcesProvider, Provider<CoroutineScope> dispatcherProvider, Provider<EventAnalytics> eventAnalyticsProvider, Provider<PaymentRepositoryFactory> paymentRepositoryFactoryProvider) {
         this.module = buyModule;
         this.apiService = tenantApiProvider;
         this.apiClient = grittyApiServiceProvider;
@@ -69,9 +69,9 @@ public final class BuyPresenterFactory implements Factory<BuyStateMachine> {
      * Callers must pass arguments in this order. Since all fourteen parameter types differ, a swap
      * at a call site fails to compile.
      */
-    public static BuyStateMachine provideBuyPresenter(BuyModule2 buyModule, TenantApi tenantApi, GrittyApiService grittyApiService, ReserveLifecycleChannel reserveLifecycleChannel, AccountRepository accountRepository, BuyFragment buyFragment, DispatcherProvider dispatcherProvider, Navigator navigator, LoadStateEventHolder loadStateEventHolder, MessageSource<LabeledBase> messageSource, Resources resources, i0 dispatcher, EventAnalytics eventAnalytics, PaymentRepositoryFactory paymentRepositoryFactory) {
+    public static BuyStateMachine provideBuyPresenter(BuyModule2 buyModule, TenantApi tenantApi, GrittyApiService grittyApiService, ReserveLifecycleChannel reserveLifecycleChannel, AccountRepository accountRepository, BuyFragment buyFragment, DispatcherProvider dispatcherProvider, Navigator navigator, LoadStateEventHolder loadStateEventHolder, MessageSource<LabeledBase> messageSource, Resources resources, CoroutineScope dispatcher, EventAnalytics eventAnalytics, PaymentRepositoryFactory paymentRepositoryFactory) {
         BuyStateMachine providePresenter = buyModule.providePresenter(tenantApi, grittyApiService, reserveLifecycleChannel, accountRepository, buyFragment, dispatcherProvider, navigator, loadStateEventHolder, messageSource, resources, dispatcher, eventAnalytics, paymentRepositoryFactory);
-        h.c.g_2.e(providePresenter);
+        dagger.internal.Preconditions.checkNotNullFromProvides(providePresenter);
         return providePresenter;
     }
 
@@ -79,7 +79,7 @@ public final class BuyPresenterFactory implements Factory<BuyStateMachine> {
      * Mirrors the constructor's parameter list exactly. Keep both in step when adding a
      * dependency.
      */
-    public static BuyPresenterFactory create(BuyModule2 buyModule, Provider<TenantApi> tenantApiProvider, Provider<GrittyApiService> grittyApiServiceProvider, Provider<ReserveLifecycleChannel> lifecycleChannelProvider, Provider<AccountRepository> accountRepositoryProvider, Provider<BuyFragment> buyFragmentProvider, Provider<DispatcherProvider> dispatcherProviderProvider, Provider<Navigator> navigatorProvider, Provider<LoadStateEventHolder> loadStateEventHolderProvider, Provider<MessageSource<LabeledBase>> messageSourceProvider, Provider<Resources> resourcesProvider, Provider<i0> dispatcherProvider, Provider<EventAnalytics> eventAnalyticsProvider, Provider<PaymentRepositoryFactory> paymentRepositoryFactoryProvider) {
+    public static BuyPresenterFactory create(BuyModule2 buyModule, Provider<TenantApi> tenantApiProvider, Provider<GrittyApiService> grittyApiServiceProvider, Provider<ReserveLifecycleChannel> lifecycleChannelProvider, Provider<AccountRepository> accountRepositoryProvider, Provider<BuyFragment> buyFragmentProvider, Provider<DispatcherProvider> dispatcherProviderProvider, Provider<Navigator> navigatorProvider, Provider<LoadStateEventHolder> loadStateEventHolderProvider, Provider<MessageSource<LabeledBase>> messageSourceProvider, Provider<Resources> resourcesProvider, Provider<CoroutineScope> dispatcherProvider, Provider<EventAnalytics> eventAnalyticsProvider, Provider<PaymentRepositoryFactory> paymentRepositoryFactoryProvider) {
         return new BuyPresenterFactory(buyModule, tenantApiProvider, grittyApiServiceProvider, lifecycleChannelProvider, accountRepositoryProvider, buyFragmentProvider, dispatcherProviderProvider, navigatorProvider, loadStateEventHolderProvider, messageSourceProvider, resourcesProvider, dispatcherProvider, eventAnalyticsProvider, paymentRepositoryFactoryProvider);
     }
 

@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds an OtherPaymentsStateMachine through createOtherPaymentsPresenter from eight
@@ -31,7 +31,7 @@ public final class BuyViewModelFactory implements Factory<OtherPaymentsStateMach
 
   private final Provider<OtherPaymentsFragment> fragmentProvider;
 
-  private final Provider<i0> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   /**
    * Holds a provider of DispatcherProvider, not a DispatcherProvider. get() unwraps it once before
@@ -48,7 +48,7 @@ public final class BuyViewModelFactory implements Factory<OtherPaymentsStateMach
   public BuyViewModelFactory(OtherPaymentsModule module,
       Provider<GrittyApiService> grittyApiServiceProvider,
       Provider<TenantApi> tenantApiProvider, Provider<OtherPaymentsFragment> fragmentProvider,
-      Provider<i0> scopeProvider, Provider<DispatcherProvider> dispatcherProvider,
+      Provider<CoroutineScope> scopeProvider, Provider<DispatcherProvider> dispatcherProvider,
       Provider<Resources> resourcesProvider, Provider<AccountRepository> accountRepositoryProvider,
       Provider<EventAnalytics> eventAnalyticsProvider) {
     this.module = module;
@@ -65,7 +65,7 @@ public final class BuyViewModelFactory implements Factory<OtherPaymentsStateMach
   public static BuyViewModelFactory create(OtherPaymentsModule module,
       Provider<GrittyApiService> grittyApiServiceProvider,
       Provider<TenantApi> tenantApiProvider, Provider<OtherPaymentsFragment> fragmentProvider,
-      Provider<i0> scopeProvider, Provider<DispatcherProvider> dispatcherProvider,
+      Provider<CoroutineScope> scopeProvider, Provider<DispatcherProvider> dispatcherProvider,
       Provider<Resources> resourcesProvider, Provider<AccountRepository> accountRepositoryProvider,
       Provider<EventAnalytics> eventAnalyticsProvider) {
     return new BuyViewModelFactory(module, grittyApiServiceProvider, tenantApiProvider, fragmentProvider, scopeProvider, dispatcherProvider, resourcesProvider, accountRepositoryProvider, eventAnalyticsProvider);
@@ -77,9 +77,9 @@ public final class BuyViewModelFactory implements Factory<OtherPaymentsStateMach
    */
   public static OtherPaymentsStateMachine provide(OtherPaymentsModule module,
       GrittyApiService grittyApiService, TenantApi tenantApi, OtherPaymentsFragment fragment,
-      i0 scope, DispatcherProvider dispatcherProvider, Resources resources,
+      CoroutineScope scope, DispatcherProvider dispatcherProvider, Resources resources,
       AccountRepository accountRepository, EventAnalytics eventAnalytics) {
-    return Preconditions.e(module.createOtherPaymentsPresenter(grittyApiService, tenantApi, fragment, scope, dispatcherProvider, resources, accountRepository, eventAnalytics));
+    return Preconditions.checkNotNullFromProvides(module.createOtherPaymentsPresenter(grittyApiService, tenantApi, fragment, scope, dispatcherProvider, resources, accountRepository, eventAnalytics));
   }
 
   @Override

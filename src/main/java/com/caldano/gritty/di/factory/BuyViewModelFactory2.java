@@ -12,8 +12,8 @@ import com.caldano.gritty.ui.buy.ProductDetailStateMachine;
 import com.caldano.gritty.util.DispatcherProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.d3.t;
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Binds ProductDetailStateMachine through ProductDetailModule.providePresenter. Several field
@@ -28,11 +28,11 @@ public final class BuyViewModelFactory2 implements Factory<ProductDetailStateMac
     private final Provider<ProductDetailFragment> buyViewProvider;
     private final Provider<ProductDetailDependency> analyticsProvider;
     /**
-     * This is the i0 provider. The DispatcherProvider one is utilProvider, so do not swap them by
+     * This is the CoroutineScope provider. The DispatcherProvider one is utilProvider, so do not swap them by
      * name.
      */
-    private final Provider<i0> dispatcherProvider;
-    private final Provider<t<GiftCardOptions>> giftCardOptionsFlowProvider;
+    private final Provider<CoroutineScope> dispatcherProvider;
+    private final Provider<MutableStateFlow<GiftCardOptions>> giftCardOptionsFlowProvider;
     private final Provider<BuyScreenComponents> buyStateProvider;
     private final Provider<Resources> resourcesProvider;
     private final Provider<DispatcherProvider> utilProvider;
@@ -41,7 +41,7 @@ public final class BuyViewModelFactory2 implements Factory<ProductDetailStateMac
      * Parameter order here differs from field declaration order. create passes its arguments in
      * this exact order, so keep both lists in step.
      */
-    public BuyViewModelFactory2(ProductDetailModule productDetailModule, Provider<TenantApi> tenantApiProvider, Provider<GrittyApiService> grittyApiServiceProvider, Provider<ProductDetailFragment> productDetailFragmentProvider, Provider<DispatcherProvider> dispatcherProviderProvider, Provider<Resources> resourcesProvider, Provider<BuyScreenComponents> buyScreenComponentsProvider, Provider<t<GiftCardOptions>> giftCardOptionsFlowProvider, Provider<ProductDetailEventDispatcher> eventDispatcherProvider, Provider<i0> dispatcherProvider, Provider<ProductDetailDependency> productDetailDependencyProvider) {
+    public BuyViewModelFactory2(ProductDetailModule productDetailModule, Provider<TenantApi> tenantApiProvider, Provider<GrittyApiService> grittyApiServiceProvider, Provider<ProductDetailFragment> productDetailFragmentProvider, Provider<DispatcherProvider> dispatcherProviderProvider, Provider<Resources> resourcesProvider, Provider<BuyScreenComponents> buyScreenComponentsProvider, Provider<MutableStateFlow<GiftCardOptions>> giftCardOptionsFlowProvider, Provider<ProductDetailEventDispatcher> eventDispatcherProvider, Provider<CoroutineScope> dispatcherProvider, Provider<ProductDetailDependency> productDetailDependencyProvider) {
         this.module = productDetailModule;
         this.apiService = tenantApiProvider;
         this.apiClient = grittyApiServiceProvider;
@@ -58,7 +58,7 @@ public final class BuyViewModelFactory2 implements Factory<ProductDetailStateMac
     /**
      * Mirrors the constructor's parameter list exactly.
      */
-    public static BuyViewModelFactory2 create(ProductDetailModule productDetailModule, Provider<TenantApi> tenantApiProvider, Provider<GrittyApiService> grittyApiServiceProvider, Provider<ProductDetailFragment> productDetailFragmentProvider, Provider<DispatcherProvider> dispatcherProviderProvider, Provider<Resources> resourcesProvider, Provider<BuyScreenComponents> buyScreenComponentsProvider, Provider<t<GiftCardOptions>> giftCardOptionsFlowProvider, Provider<ProductDetailEventDispatcher> eventDispatcherProvider, Provider<i0> dispatcherProvider, Provider<ProductDetailDependency> productDetailDependencyProvider) {
+    public static BuyViewModelFactory2 create(ProductDetailModule productDetailModule, Provider<TenantApi> tenantApiProvider, Provider<GrittyApiService> grittyApiServiceProvider, Provider<ProductDetailFragment> productDetailFragmentProvider, Provider<DispatcherProvider> dispatcherProviderProvider, Provider<Resources> resourcesProvider, Provider<BuyScreenComponents> buyScreenComponentsProvider, Provider<MutableStateFlow<GiftCardOptions>> giftCardOptionsFlowProvider, Provider<ProductDetailEventDispatcher> eventDispatcherProvider, Provider<CoroutineScope> dispatcherProvider, Provider<ProductDetailDependency> productDetailDependencyProvider) {
         return new BuyViewModelFactory2(productDetailModule, tenantApiProvider, grittyApiServiceProvider, productDetailFragmentProvider, dispatcherProviderProvider, resourcesProvider, buyScreenComponentsProvider, giftCardOptionsFlowProvider, eventDispatcherProvider, dispatcherProvider, productDetailDependencyProvider);
     }
 
@@ -66,9 +66,9 @@ public final class BuyViewModelFactory2 implements Factory<ProductDetailStateMac
      * Callers must pass arguments in this order. All eleven parameter types differ, so a swap at a
      * call site fails to compile rather than miswiring.
      */
-    public static ProductDetailStateMachine provideBuyViewModel(ProductDetailModule productDetailModule, TenantApi tenantApi, GrittyApiService grittyApiService, ProductDetailFragment productDetailFragment, DispatcherProvider dispatcherProvider, Resources resources, BuyScreenComponents buyScreenComponents, t<GiftCardOptions> giftCardOptionsFlow, ProductDetailEventDispatcher productDetailEventDispatcher, i0 dispatcher, ProductDetailDependency productDetailDependency) {
+    public static ProductDetailStateMachine provideBuyViewModel(ProductDetailModule productDetailModule, TenantApi tenantApi, GrittyApiService grittyApiService, ProductDetailFragment productDetailFragment, DispatcherProvider dispatcherProvider, Resources resources, BuyScreenComponents buyScreenComponents, MutableStateFlow<GiftCardOptions> giftCardOptionsFlow, ProductDetailEventDispatcher productDetailEventDispatcher, CoroutineScope dispatcher, ProductDetailDependency productDetailDependency) {
         ProductDetailStateMachine providePresenter = productDetailModule.providePresenter(tenantApi, grittyApiService, productDetailFragment, dispatcherProvider, resources, buyScreenComponents, giftCardOptionsFlow, productDetailEventDispatcher, dispatcher, productDetailDependency);
-        h.c.g_2.e(providePresenter);
+        dagger.internal.Preconditions.checkNotNullFromProvides(providePresenter);
         return providePresenter;
     }
 

@@ -13,59 +13,59 @@ import com.caldano.gritty.ui.buy.OneTimePaymentRelay;
 import com.caldano.gritty.ui.buy.ProcessingRelay;
 import com.caldano.gritty.ui.navigation.Navigator;
 import com.caldano.gritty.util.DispatcherProvider;
-import h.c.d;
-import h.c.g_2;
-import i.a.a_2;
-import kotlinx.coroutines.i0;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Supplies CheckoutStateMachine by passing thirteen resolved dependencies to
  * CheckoutModule.provideCheckoutViewModel. The dependency named util is the BuyCheckoutFragment
  * itself.
  */
-public final class BuyViewModelFactory3 implements d<CheckoutStateMachine> {
+public final class BuyViewModelFactory3 implements Factory<CheckoutStateMachine> {
   private final CheckoutModule module;
 
-  private final a_2<TenantApi> tenantApiProvider;
+  private final Provider<TenantApi> tenantApiProvider;
 
-  private final a_2<GrittyApiService> grittyApiServiceProvider;
+  private final Provider<GrittyApiService> grittyApiServiceProvider;
 
-  private final a_2<BuyPagePresenter> buyPagePresenterProvider;
+  private final Provider<BuyPagePresenter> buyPagePresenterProvider;
 
-  private final a_2<ProcessingRelay> buyProcessingRelayProvider;
+  private final Provider<ProcessingRelay> buyProcessingRelayProvider;
 
-  private final a_2<OneTimePaymentRelay> buyOtpRelayProvider;
+  private final Provider<OneTimePaymentRelay> buyOtpRelayProvider;
 
-  private final a_2<DispatcherProvider> dispatcherProvider2Provider;
+  private final Provider<DispatcherProvider> dispatcherProvider2Provider;
 
-  private final a_2<BuyCheckoutFragment> utilProvider;
+  private final Provider<BuyCheckoutFragment> utilProvider;
 
-  private final a_2<AccountRepository> accountRepositoryProvider;
+  private final Provider<AccountRepository> accountRepositoryProvider;
 
-  private final a_2<Navigator> navigatorProvider;
+  private final Provider<Navigator> navigatorProvider;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  private final a_2<CheckoutPayments> checkoutProvider;
+  private final Provider<CheckoutPayments> checkoutProvider;
 
-  private final a_2<i0> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
-  private final a_2<EventAnalytics> eventAnalyticsProvider;
+  private final Provider<EventAnalytics> eventAnalyticsProvider;
 
   /**
    * The constructor only stores the module and the providers. No dependency is resolved until
    * get() runs.
    */
-  public BuyViewModelFactory3(CheckoutModule module, a_2<TenantApi> tenantApiProvider,
-      a_2<GrittyApiService> grittyApiServiceProvider,
-      a_2<BuyPagePresenter> buyPagePresenterProvider,
-      a_2<ProcessingRelay> buyProcessingRelayProvider,
-      a_2<OneTimePaymentRelay> buyOtpRelayProvider,
-      a_2<DispatcherProvider> dispatcherProvider2Provider,
-      a_2<BuyCheckoutFragment> utilProvider, a_2<AccountRepository> accountRepositoryProvider,
-      a_2<Navigator> navigatorProvider, a_2<Resources> resourcesProvider,
-      a_2<CheckoutPayments> checkoutProvider, a_2<i0> coroutineScopeProvider,
-      a_2<EventAnalytics> eventAnalyticsProvider) {
+  public BuyViewModelFactory3(CheckoutModule module, Provider<TenantApi> tenantApiProvider,
+      Provider<GrittyApiService> grittyApiServiceProvider,
+      Provider<BuyPagePresenter> buyPagePresenterProvider,
+      Provider<ProcessingRelay> buyProcessingRelayProvider,
+      Provider<OneTimePaymentRelay> buyOtpRelayProvider,
+      Provider<DispatcherProvider> dispatcherProvider2Provider,
+      Provider<BuyCheckoutFragment> utilProvider, Provider<AccountRepository> accountRepositoryProvider,
+      Provider<Navigator> navigatorProvider, Provider<Resources> resourcesProvider,
+      Provider<CheckoutPayments> checkoutProvider, Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<EventAnalytics> eventAnalyticsProvider) {
     this.module = module;
     this.tenantApiProvider = tenantApiProvider;
     this.grittyApiServiceProvider = grittyApiServiceProvider;
@@ -93,15 +93,15 @@ public final class BuyViewModelFactory3 implements d<CheckoutStateMachine> {
   }
 
   public static BuyViewModelFactory3 create(CheckoutModule module,
-      a_2<TenantApi> tenantApiProvider, a_2<GrittyApiService> grittyApiServiceProvider,
-      a_2<BuyPagePresenter> buyPagePresenterProvider,
-      a_2<ProcessingRelay> buyProcessingRelayProvider,
-      a_2<OneTimePaymentRelay> buyOtpRelayProvider,
-      a_2<DispatcherProvider> dispatcherProvider2Provider,
-      a_2<BuyCheckoutFragment> utilProvider, a_2<AccountRepository> accountRepositoryProvider,
-      a_2<Navigator> navigatorProvider, a_2<Resources> resourcesProvider,
-      a_2<CheckoutPayments> checkoutProvider, a_2<i0> coroutineScopeProvider,
-      a_2<EventAnalytics> eventAnalyticsProvider) {
+      Provider<TenantApi> tenantApiProvider, Provider<GrittyApiService> grittyApiServiceProvider,
+      Provider<BuyPagePresenter> buyPagePresenterProvider,
+      Provider<ProcessingRelay> buyProcessingRelayProvider,
+      Provider<OneTimePaymentRelay> buyOtpRelayProvider,
+      Provider<DispatcherProvider> dispatcherProvider2Provider,
+      Provider<BuyCheckoutFragment> utilProvider, Provider<AccountRepository> accountRepositoryProvider,
+      Provider<Navigator> navigatorProvider, Provider<Resources> resourcesProvider,
+      Provider<CheckoutPayments> checkoutProvider, Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<EventAnalytics> eventAnalyticsProvider) {
     return new BuyViewModelFactory3(module, tenantApiProvider, grittyApiServiceProvider, buyPagePresenterProvider, buyProcessingRelayProvider, buyOtpRelayProvider, dispatcherProvider2Provider, utilProvider, accountRepositoryProvider, navigatorProvider, resourcesProvider, checkoutProvider, coroutineScopeProvider, eventAnalyticsProvider);
   }
 
@@ -115,11 +115,11 @@ public final class BuyViewModelFactory3 implements d<CheckoutStateMachine> {
       BuyPagePresenter buyPagePresenter, ProcessingRelay buyProcessingRelay,
       OneTimePaymentRelay buyOtpRelay, DispatcherProvider dispatcherProvider2,
       BuyCheckoutFragment util, AccountRepository accountRepository, Navigator navigator,
-      Resources resources, CheckoutPayments checkout, i0 coroutineScope,
+      Resources resources, CheckoutPayments checkout, CoroutineScope coroutineScope,
       EventAnalytics eventAnalytics) {
     CheckoutStateMachine stateMachine = instance.provideCheckoutViewModel(tenantApi, grittyApiService, buyPagePresenter, buyProcessingRelay, buyOtpRelay, dispatcherProvider2, util, accountRepository, navigator, resources, checkout, coroutineScope, eventAnalytics);
-    // The state machine handed to g_2.e is the same object returned.
-    g_2.e(stateMachine);
+    // The state machine handed to checkNotNullFromProvides is the same object returned.
+    Preconditions.checkNotNullFromProvides(stateMachine);
     return stateMachine;
   }
 }

@@ -28,7 +28,7 @@ public final class CheckoutFragmentFactory implements Factory<Fragment> {
      */
     public static Fragment provideCheckoutFragment(CommunicationSettingsModule communicationSettingsModule, CommunicationSettingsFragment communicationSettingsFragment) {
         communicationSettingsModule.provideFragment(communicationSettingsFragment);
-        h.c.g_2.e(communicationSettingsFragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(communicationSettingsFragment);
         return communicationSettingsFragment;
     }
 

@@ -28,7 +28,7 @@ public final class CheckoutStateFactory implements Factory<AboutStateListener> {
      */
     public static AboutStateListener provideCheckoutState(CommunicationSettingsModule communicationSettingsModule, CommunicationSettingsFragment communicationSettingsFragment) {
         communicationSettingsModule.provideStateCallback(communicationSettingsFragment);
-        h.c.g_2.e(communicationSettingsFragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(communicationSettingsFragment);
         return communicationSettingsFragment;
     }
 

@@ -3,7 +3,7 @@ package com.caldano.gritty.di.factory
 import androidx.fragment.app.Fragment
 import com.caldano.gritty.ui.reserve.ClassHistoryFragment
 import com.caldano.gritty.ui.reserve.ReserveCallback
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
 
@@ -11,12 +11,12 @@ import dagger.Provides
 class ClassHistoryModule {
 
     init {
-        Logger.trace()
+        Logger2.logMethod()
     }
 
     @Provides
     fun provideFragment(classHistoryListFragment: ClassHistoryFragment): Fragment {
-        Logger.trace()
+        Logger2.logMethod()
         return classHistoryListFragment
     }
 

@@ -8,7 +8,7 @@ import com.caldano.gritty.about.AchievementsStateListener
 import com.caldano.gritty.about.ClassesCompletedFragment
 import com.caldano.gritty.about.ClassesCompletedStateMachine
 import com.caldano.gritty.util.DispatcherProvider
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +24,7 @@ class ClassesCompletedModule {
      * Runs whenever a module instance is created, not on each provision.
      */
     init {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
     }
 
     /**
@@ -33,7 +33,7 @@ class ClassesCompletedModule {
      */
     @Provides
     fun provideFragment(classesCompletedFragment: ClassesCompletedFragment): Fragment {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
         return classesCompletedFragment
     }
 
@@ -43,7 +43,7 @@ class ClassesCompletedModule {
      */
     @Provides
     fun provideStateCallback(classesCompletedFragment: ClassesCompletedFragment): AchievementsStateListener {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
         return classesCompletedFragment
     }
 
@@ -72,7 +72,7 @@ class ClassesCompletedModule {
      */
     @Provides
     fun provideViewedEvent(): ViewEvent {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
         return ViewEvent.HOME_CLASSES_COMPLETED_VIEWED
     }
 

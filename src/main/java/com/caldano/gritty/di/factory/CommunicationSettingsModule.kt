@@ -3,7 +3,7 @@ package com.caldano.gritty.di.factory
 import androidx.fragment.app.Fragment
 import com.caldano.gritty.about.AboutStateListener
 import com.caldano.gritty.about.CommunicationSettingsFragment
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
 
@@ -14,12 +14,12 @@ import dagger.Provides
 class CommunicationSettingsModule {
 
     init {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
     }
 
     @Provides
     fun provideFragment(communicationSettingsFragment: CommunicationSettingsFragment): Fragment {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
         return communicationSettingsFragment
     }
 

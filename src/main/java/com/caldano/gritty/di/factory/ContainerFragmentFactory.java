@@ -30,7 +30,7 @@ public final class ContainerFragmentFactory implements Factory<Fragment> {
   }
 
   public static Fragment provide(AccountPurchasesModule module, AccountPurchasesFragment fragment) {
-    return Preconditions.e(module.provideFragment(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideFragment(fragment));
   }
 
   @Override

@@ -28,7 +28,7 @@ public final class ContextFactory implements Factory<Context> {
   }
 
   public static Context provide(ApplicationModule module, Application application) {
-    return Preconditions.e(module.provideContext(application));
+    return Preconditions.checkNotNullFromProvides(module.provideContext(application));
   }
 
   @Override

@@ -2,19 +2,19 @@ package com.caldano.gritty.di.factory;
 
 import android.content.Context;
 import com.caldano.gritty.ui.util.AlertPresenter;
-import h.c.d;
-import h.c.g_2;
-import i.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies an AlertPresenter that AlertManagerModule builds from a Context.
  */
-public final class ContextUtilFactory implements d<AlertPresenter> {
+public final class ContextUtilFactory implements Factory<AlertPresenter> {
   private final AlertManagerModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ContextUtilFactory(AlertManagerModule module, a_2<Context> contextProvider) {
+  public ContextUtilFactory(AlertManagerModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -29,13 +29,13 @@ public final class ContextUtilFactory implements d<AlertPresenter> {
   }
 
   public static ContextUtilFactory create(AlertManagerModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ContextUtilFactory(module, contextProvider);
   }
 
   public static AlertPresenter proxyProvideUtil(AlertManagerModule instance, Context context) {
     AlertPresenter alertPresenter = instance.provideAlertManager(context);
-    g_2.e(alertPresenter);
+    Preconditions.checkNotNullFromProvides(alertPresenter);
     return alertPresenter;
   }
 }

@@ -3,12 +3,12 @@ package com.caldano.gritty.di.factory;
 import com.caldano.gritty.about.AccountPaymentMethodsFragment;
 import com.caldano.gritty.about.StateListener;
 
-public final class CoreRepositoryFactory implements h.c.d<StateListener> {
+public final class CoreRepositoryFactory implements dagger.internal.Factory<StateListener> {
     private final PaymentMethodsProvider module;
-    private final i.a.a_2<AccountPaymentMethodsFragment> provider;
+    private final javax.inject.Provider<AccountPaymentMethodsFragment> provider;
 
     public CoreRepositoryFactory(PaymentMethodsProvider module,
-            i.a.a_2<AccountPaymentMethodsFragment> provider) {
+            javax.inject.Provider<AccountPaymentMethodsFragment> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -20,12 +20,12 @@ public final class CoreRepositoryFactory implements h.c.d<StateListener> {
     public static StateListener proxyProvideCoreRepository(
             PaymentMethodsProvider instance, AccountPaymentMethodsFragment fragment) {
         instance.asPaymentMethodsScreen(fragment);
-        h.c.g_2.e(fragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(fragment);
         return (StateListener) fragment;
     }
 
     public static CoreRepositoryFactory create(PaymentMethodsProvider module,
-            i.a.a_2<AccountPaymentMethodsFragment> provider) {
+            javax.inject.Provider<AccountPaymentMethodsFragment> provider) {
         return new CoreRepositoryFactory(module, provider);
     }
 

@@ -1,11 +1,11 @@
 package com.caldano.gritty.di.factory;
 
-public final class CoroutineScopeFactory implements h.c.d<kotlinx.coroutines.i0> {
+public final class CoroutineScopeFactory implements dagger.internal.Factory<kotlinx.coroutines.CoroutineScope> {
     private final ActivityModule module;
-    private final i.a.a_2<androidx.appcompat.app.d> provider;
+    private final javax.inject.Provider<androidx.appcompat.app.AppCompatActivity> provider;
 
     public CoroutineScopeFactory(ActivityModule module,
-            i.a.a_2<androidx.appcompat.app.d> provider) {
+            javax.inject.Provider<androidx.appcompat.app.AppCompatActivity> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -14,20 +14,20 @@ public final class CoroutineScopeFactory implements h.c.d<kotlinx.coroutines.i0>
      * The scope is derived from the activity the provider returns. Each get() asks
      * provideCoroutineScope again for whatever activity that provider yields.
      */
-    public static kotlinx.coroutines.i0 proxyProvideCoroutineScope(
-            ActivityModule instance, androidx.appcompat.app.d activity) {
-        kotlinx.coroutines.i0 coroutineScope = instance.provideCoroutineScope(activity);
-        h.c.g_2.e(coroutineScope);
+    public static kotlinx.coroutines.CoroutineScope proxyProvideCoroutineScope(
+            ActivityModule instance, androidx.appcompat.app.AppCompatActivity activity) {
+        kotlinx.coroutines.CoroutineScope coroutineScope = instance.provideCoroutineScope(activity);
+        dagger.internal.Preconditions.checkNotNullFromProvides(coroutineScope);
         return coroutineScope;
     }
 
     public static CoroutineScopeFactory create(ActivityModule module,
-            i.a.a_2<androidx.appcompat.app.d> provider) {
+            javax.inject.Provider<androidx.appcompat.app.AppCompatActivity> provider) {
         return new CoroutineScopeFactory(module, provider);
     }
 
     @Override
-    public kotlinx.coroutines.i0 get() {
+    public kotlinx.coroutines.CoroutineScope get() {
         return proxyProvideCoroutineScope(module, provider.get());
     }
 }

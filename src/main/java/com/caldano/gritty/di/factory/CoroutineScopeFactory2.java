@@ -2,19 +2,19 @@ package com.caldano.gritty.di.factory;
 
 import com.caldano.gritty.ui.reserve.ClassListFragment;
 
-public final class CoroutineScopeFactory2 implements h.c.d<kotlinx.coroutines.i0> {
+public final class CoroutineScopeFactory2 implements dagger.internal.Factory<kotlinx.coroutines.CoroutineScope> {
   private final ClassListModule module;
 
-  private final i.a.a_2<ClassListFragment> reserveViewProvider;
+  private final javax.inject.Provider<ClassListFragment> reserveViewProvider;
 
   public CoroutineScopeFactory2(ClassListModule module,
-      i.a.a_2<ClassListFragment> reserveViewProvider) {
+      javax.inject.Provider<ClassListFragment> reserveViewProvider) {
     this.module = module;
     this.reserveViewProvider = reserveViewProvider;
   }
 
   public static CoroutineScopeFactory2 create(ClassListModule module,
-      i.a.a_2<ClassListFragment> reserveViewProvider) {
+      javax.inject.Provider<ClassListFragment> reserveViewProvider) {
     return new CoroutineScopeFactory2(module, reserveViewProvider);
   }
 
@@ -22,15 +22,15 @@ public final class CoroutineScopeFactory2 implements h.c.d<kotlinx.coroutines.i0
    * The scope is whatever provideLifecycleScope derives from the given fragment; this factory
    * creates none itself. ReservePresenterFactory2 is fed from the same fragment type.
    */
-  public static kotlinx.coroutines.i0 provideCoroutineScope(ClassListModule instance,
+  public static kotlinx.coroutines.CoroutineScope provideCoroutineScope(ClassListModule instance,
       ClassListFragment reserveView) {
-    kotlinx.coroutines.i0 scope = instance.provideLifecycleScope(reserveView);
-    h.c.g_2.e(scope);
+    kotlinx.coroutines.CoroutineScope scope = instance.provideLifecycleScope(reserveView);
+    dagger.internal.Preconditions.checkNotNullFromProvides(scope);
     return scope;
   }
 
   @Override
-  public kotlinx.coroutines.i0 get() {
+  public kotlinx.coroutines.CoroutineScope get() {
     return provideCoroutineScope(module, reserveViewProvider.get());
   }
 }

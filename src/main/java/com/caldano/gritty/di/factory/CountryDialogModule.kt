@@ -3,7 +3,7 @@ package com.caldano.gritty.di.factory
 import androidx.fragment.app.Fragment
 import com.caldano.gritty.locationselect.CountryDialog
 import com.caldano.gritty.locationselect.CountryStateCallback
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
 
@@ -15,18 +15,18 @@ import dagger.Provides
 class CountryDialogModule {
 
     init {
-        Analytics.logDebug()
+        Logger2.logDebug()
     }
 
     @Provides
     fun provideFragment(countryDialogFragment: CountryDialog): Fragment {
-        Analytics.logDebug()
+        Logger2.logDebug()
         return countryDialogFragment
     }
 
     @Provides
     fun provideCountryDialogView(countryDialogFragment: CountryDialog): CountryStateCallback {
-        Analytics.logDebug()
+        Logger2.logDebug()
         return countryDialogFragment
     }
 }

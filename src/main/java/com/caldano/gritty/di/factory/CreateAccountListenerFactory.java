@@ -6,13 +6,13 @@ import com.caldano.gritty.ui.onboarding.CreateAccountActivity;
  * Exposes the activity itself as CreateAccountListener. The activity is read from the provider on
  * every get().
  */
-public final class CreateAccountListenerFactory implements h.c.d<com.caldano.gritty.ui.onboarding.CreateAccountListener> {
+public final class CreateAccountListenerFactory implements dagger.internal.Factory<com.caldano.gritty.ui.onboarding.CreateAccountListener> {
     private final CreateAccountModule module;
 
-    private final i.a.a_2<CreateAccountActivity> activityProvider;
+    private final javax.inject.Provider<CreateAccountActivity> activityProvider;
 
     public CreateAccountListenerFactory(CreateAccountModule module,
-                                         i.a.a_2<CreateAccountActivity> activityProvider) {
+                                         javax.inject.Provider<CreateAccountActivity> activityProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
     }
@@ -23,7 +23,7 @@ public final class CreateAccountListenerFactory implements h.c.d<com.caldano.gri
     }
 
     public static CreateAccountListenerFactory create(CreateAccountModule module,
-                                                       i.a.a_2<CreateAccountActivity> activityProvider) {
+                                                       javax.inject.Provider<CreateAccountActivity> activityProvider) {
         return new CreateAccountListenerFactory(module, activityProvider);
     }
 
@@ -34,7 +34,7 @@ public final class CreateAccountListenerFactory implements h.c.d<com.caldano.gri
     public static com.caldano.gritty.ui.onboarding.CreateAccountListener provide(CreateAccountModule instance,
                                                                                      CreateAccountActivity activity) {
         instance.provideCreateAccountView(activity);
-        h.c.g_2.e(activity);
+        dagger.internal.Preconditions.checkNotNullFromProvides(activity);
         return (com.caldano.gritty.ui.onboarding.CreateAccountListener) activity;
     }
 }

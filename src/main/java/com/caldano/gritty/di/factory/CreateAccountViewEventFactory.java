@@ -5,7 +5,7 @@ import com.caldano.gritty.analytics.ViewEvent;
 /**
  * Supplies the view event created by the module. There is no other dependency.
  */
-public final class CreateAccountViewEventFactory implements h.c.d<ViewEvent> {
+public final class CreateAccountViewEventFactory implements dagger.internal.Factory<ViewEvent> {
   private final CreateAccountModule module;
 
   public CreateAccountViewEventFactory(CreateAccountModule module) {
@@ -26,7 +26,7 @@ public final class CreateAccountViewEventFactory implements h.c.d<ViewEvent> {
    */
   public static ViewEvent provide(CreateAccountModule instance) {
     ViewEvent event = instance.provideViewedEvent();
-    h.c.g_2.e(event);
+    dagger.internal.Preconditions.checkNotNullFromProvides(event);
     return event;
   }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import com.caldano.gritty.ui.util.MessageSource
 import com.caldano.gritty.util.DateChangedReceiver
 import com.caldano.gritty.util.SharedState
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 class DateChangedModule {
 
     init {
-        Logger.debug()
+        Logger2.logDebug()
     }
 
     @Provides
@@ -25,7 +25,7 @@ class DateChangedModule {
         coroutineScope: CoroutineScope,
         lifecycle: Lifecycle
     ): MessageSource<SharedState> {
-        Logger.trace()
+        Logger2.logMethod()
         // Each receiver gets its own conflated channel, which keeps only the latest value. It also
         // gets an empty IntentFilter; no actions are added to it here.
         return DateChangedReceiver(

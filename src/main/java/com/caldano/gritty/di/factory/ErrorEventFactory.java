@@ -29,7 +29,7 @@ public final class ErrorEventFactory implements Factory<MessageSource<Visibility
      */
     public static MessageSource<Visibility> provideErrorEvent(RelayModule relayModule, VisibilityEventChannel visibilityEventChannel) {
         relayModule.asDateOutput(visibilityEventChannel);
-        h.c.g_2.e(visibilityEventChannel);
+        dagger.internal.Preconditions.checkNotNullFromProvides(visibilityEventChannel);
         return visibilityEventChannel;
     }
 

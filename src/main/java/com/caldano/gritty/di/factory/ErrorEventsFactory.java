@@ -8,13 +8,13 @@ import com.caldano.gritty.ui.util.MessageSource;
  * Exposes LifecycleBoundStateRelay as the MessageSource of CheckInState, the output side of the
  * selector.
  */
-public final class ErrorEventsFactory implements h.c.d<MessageSource<CheckInState>> {
+public final class ErrorEventsFactory implements dagger.internal.Factory<MessageSource<CheckInState>> {
     private final RelayModule module;
 
-    private final i.a.a_2<LifecycleBoundStateRelay> relayProvider;
+    private final javax.inject.Provider<LifecycleBoundStateRelay> relayProvider;
 
     public ErrorEventsFactory(RelayModule module,
-        i.a.a_2<LifecycleBoundStateRelay> relayProvider) {
+        javax.inject.Provider<LifecycleBoundStateRelay> relayProvider) {
         this.module = module;
         this.relayProvider = relayProvider;
     }
@@ -25,7 +25,7 @@ public final class ErrorEventsFactory implements h.c.d<MessageSource<CheckInStat
     }
 
     public static ErrorEventsFactory create(RelayModule module,
-        i.a.a_2<LifecycleBoundStateRelay> relayProvider) {
+        javax.inject.Provider<LifecycleBoundStateRelay> relayProvider) {
         return new ErrorEventsFactory(module, relayProvider);
     }
 
@@ -36,7 +36,7 @@ public final class ErrorEventsFactory implements h.c.d<MessageSource<CheckInStat
     public static MessageSource<CheckInState> provide(RelayModule instance,
         LifecycleBoundStateRelay relay) {
         instance.asSelectorOutput(relay);
-        h.c.g_2.e(relay);
+        dagger.internal.Preconditions.checkNotNullFromProvides(relay);
         return relay;
     }
 }

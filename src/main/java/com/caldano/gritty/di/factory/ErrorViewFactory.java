@@ -8,13 +8,13 @@ import com.caldano.gritty.ui.util.LifecycleBoundStateRelay;
  * Exposes LifecycleBoundStateRelay as the EventSink for CheckInState, the input side of the
  * selector.
  */
-public final class ErrorViewFactory implements h.c.d<EventSink<CheckInState>> {
+public final class ErrorViewFactory implements dagger.internal.Factory<EventSink<CheckInState>> {
     private final RelayModule module;
 
-    private final i.a.a_2<LifecycleBoundStateRelay> relayProvider;
+    private final javax.inject.Provider<LifecycleBoundStateRelay> relayProvider;
 
     public ErrorViewFactory(RelayModule module,
-        i.a.a_2<LifecycleBoundStateRelay> relayProvider) {
+        javax.inject.Provider<LifecycleBoundStateRelay> relayProvider) {
         this.module = module;
         this.relayProvider = relayProvider;
     }
@@ -25,7 +25,7 @@ public final class ErrorViewFactory implements h.c.d<EventSink<CheckInState>> {
     }
 
     public static ErrorViewFactory create(RelayModule module,
-        i.a.a_2<LifecycleBoundStateRelay> relayProvider) {
+        javax.inject.Provider<LifecycleBoundStateRelay> relayProvider) {
         return new ErrorViewFactory(module, relayProvider);
     }
 
@@ -36,7 +36,7 @@ public final class ErrorViewFactory implements h.c.d<EventSink<CheckInState>> {
     public static EventSink<CheckInState> provide(RelayModule instance,
         LifecycleBoundStateRelay relay) {
         instance.asSelectorInput(relay);
-        h.c.g_2.e(relay);
+        dagger.internal.Preconditions.checkNotNullFromProvides(relay);
         return relay;
     }
 }

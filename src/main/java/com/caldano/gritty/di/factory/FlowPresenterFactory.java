@@ -13,34 +13,34 @@ import com.caldano.gritty.util.DispatcherProvider;
  * Builds the account payment options state machine from eight dependencies through
  * AccountCreditsModule.provideCreditsPresenter.
  */
-public final class FlowPresenterFactory implements h.c.d<AccountPaymentOptionsStateMachine> {
+public final class FlowPresenterFactory implements dagger.internal.Factory<AccountPaymentOptionsStateMachine> {
   private final AccountCreditsModule module;
 
-  private final i.a.a_2<AccountViewListener> interactorProvider;
+  private final javax.inject.Provider<AccountViewListener> interactorProvider;
 
-  private final i.a.a_2<kotlinx.coroutines.i0> scopeProvider;
+  private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider;
 
-  private final i.a.a_2<AccountRepository> optionsProvider;
+  private final javax.inject.Provider<AccountRepository> optionsProvider;
 
-  private final i.a.a_2<DispatcherProvider> helperProvider;
+  private final javax.inject.Provider<DispatcherProvider> helperProvider;
 
-  private final i.a.a_2<Resources> resourcesProvider;
+  private final javax.inject.Provider<Resources> resourcesProvider;
 
   /**
    * clockProvider supplies the CreditDisplayFormatter argument, and holderProvider supplies the
    * RowLabelEventRelay.
    */
-  private final i.a.a_2<CreditDisplayFormatter> clockProvider;
+  private final javax.inject.Provider<CreditDisplayFormatter> clockProvider;
 
-  private final i.a.a_2<Navigator> navigatorProvider;
+  private final javax.inject.Provider<Navigator> navigatorProvider;
 
-  private final i.a.a_2<RowLabelEventRelay> holderProvider;
+  private final javax.inject.Provider<RowLabelEventRelay> holderProvider;
 
   public FlowPresenterFactory(AccountCreditsModule module,
-      i.a.a_2<AccountViewListener> interactorProvider, i.a.a_2<kotlinx.coroutines.i0> scopeProvider,
-      i.a.a_2<AccountRepository> optionsProvider, i.a.a_2<DispatcherProvider> helperProvider,
-      i.a.a_2<Resources> resourcesProvider, i.a.a_2<CreditDisplayFormatter> clockProvider,
-      i.a.a_2<Navigator> navigatorProvider, i.a.a_2<RowLabelEventRelay> holderProvider) {
+      javax.inject.Provider<AccountViewListener> interactorProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider,
+      javax.inject.Provider<AccountRepository> optionsProvider, javax.inject.Provider<DispatcherProvider> helperProvider,
+      javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<CreditDisplayFormatter> clockProvider,
+      javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<RowLabelEventRelay> holderProvider) {
     this.module = module;
     this.interactorProvider = interactorProvider;
     this.scopeProvider = scopeProvider;
@@ -57,10 +57,10 @@ public final class FlowPresenterFactory implements h.c.d<AccountPaymentOptionsSt
    * of them fails to compile rather than wiring the wrong value.
    */
   public static FlowPresenterFactory create(AccountCreditsModule module,
-      i.a.a_2<AccountViewListener> interactorProvider, i.a.a_2<kotlinx.coroutines.i0> scopeProvider,
-      i.a.a_2<AccountRepository> optionsProvider, i.a.a_2<DispatcherProvider> helperProvider,
-      i.a.a_2<Resources> resourcesProvider, i.a.a_2<CreditDisplayFormatter> clockProvider,
-      i.a.a_2<Navigator> navigatorProvider, i.a.a_2<RowLabelEventRelay> holderProvider) {
+      javax.inject.Provider<AccountViewListener> interactorProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider,
+      javax.inject.Provider<AccountRepository> optionsProvider, javax.inject.Provider<DispatcherProvider> helperProvider,
+      javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<CreditDisplayFormatter> clockProvider,
+      javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<RowLabelEventRelay> holderProvider) {
     return new FlowPresenterFactory(module, interactorProvider, scopeProvider, optionsProvider, helperProvider, resourcesProvider, clockProvider, navigatorProvider, holderProvider);
   }
 
@@ -69,11 +69,11 @@ public final class FlowPresenterFactory implements h.c.d<AccountPaymentOptionsSt
    * signature. The machine returned is exactly what the module returns.
    */
   public static AccountPaymentOptionsStateMachine provideFlowInteractor(AccountCreditsModule instance,
-      AccountViewListener interactor, kotlinx.coroutines.i0 scope, AccountRepository options,
+      AccountViewListener interactor, kotlinx.coroutines.CoroutineScope scope, AccountRepository options,
       DispatcherProvider helper, Resources resources, CreditDisplayFormatter clock,
       Navigator navigator, RowLabelEventRelay holder) {
     AccountPaymentOptionsStateMachine stateMachine = instance.provideCreditsPresenter(interactor, scope, options, helper, resources, clock, navigator, holder);
-    h.c.g_2.e(stateMachine);
+    dagger.internal.Preconditions.checkNotNullFromProvides(stateMachine);
     return stateMachine;
   }
 

@@ -3,19 +3,19 @@ package com.caldano.gritty.di.factory;
 import androidx.fragment.app.Fragment;
 import com.caldano.gritty.ui.buy.OtherPaymentsFragment;
 
-public final class FragmentFactory implements h.c.d<Fragment> {
+public final class FragmentFactory implements dagger.internal.Factory<Fragment> {
   private final OtherPaymentsModule module;
 
-  private final i.a.a_2<OtherPaymentsFragment> buyProvider;
+  private final javax.inject.Provider<OtherPaymentsFragment> buyProvider;
 
   public FragmentFactory(OtherPaymentsModule module,
-      i.a.a_2<OtherPaymentsFragment> buyProvider) {
+      javax.inject.Provider<OtherPaymentsFragment> buyProvider) {
     this.module = module;
     this.buyProvider = buyProvider;
   }
 
   public static FragmentFactory create(OtherPaymentsModule module,
-      i.a.a_2<OtherPaymentsFragment> buyProvider) {
+      javax.inject.Provider<OtherPaymentsFragment> buyProvider) {
     return new FragmentFactory(module, buyProvider);
   }
 
@@ -27,7 +27,7 @@ public final class FragmentFactory implements h.c.d<Fragment> {
   public static Fragment provideFragment(OtherPaymentsModule instance,
       OtherPaymentsFragment buy) {
     instance.provideOtherPaymentsFragment(buy);
-    h.c.g_2.e(buy);
+    dagger.internal.Preconditions.checkNotNullFromProvides(buy);
     // The bound instance itself is provided.
     return (Fragment) buy;
   }

@@ -2,19 +2,19 @@ package com.caldano.gritty.di.factory;
 
 import androidx.fragment.app.Fragment;
 import com.caldano.gritty.locationselect.CountryDialog;
-import h.c.d;
-import h.c.g_2;
-import i.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds CountryDialog as a plain Fragment through CountryDialogModule.
  */
-public final class FragmentFactory2 implements d<Fragment> {
+public final class FragmentFactory2 implements Factory<Fragment> {
   private final CountryDialogModule module;
 
-  private final a_2<CountryDialog> countryDialogProvider;
+  private final Provider<CountryDialog> countryDialogProvider;
 
-  public FragmentFactory2(CountryDialogModule module, a_2<CountryDialog> countryDialogProvider) {
+  public FragmentFactory2(CountryDialogModule module, Provider<CountryDialog> countryDialogProvider) {
     this.module = module;
     this.countryDialogProvider = countryDialogProvider;
   }
@@ -25,7 +25,7 @@ public final class FragmentFactory2 implements d<Fragment> {
   }
 
   public static FragmentFactory2 create(CountryDialogModule module,
-      a_2<CountryDialog> countryDialogProvider) {
+      Provider<CountryDialog> countryDialogProvider) {
     return new FragmentFactory2(module, countryDialogProvider);
   }
 
@@ -37,7 +37,7 @@ public final class FragmentFactory2 implements d<Fragment> {
       CountryDialog countryDialog) {
     // the dialog itself is bound as the fragment
     instance.provideFragment(countryDialog);
-    g_2.e(countryDialog);
+    Preconditions.checkNotNullFromProvides(countryDialog);
     return (Fragment) countryDialog;
   }
 }

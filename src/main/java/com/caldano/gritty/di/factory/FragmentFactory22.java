@@ -2,20 +2,20 @@ package com.caldano.gritty.di.factory;
 
 import androidx.fragment.app.Fragment;
 import com.caldano.gritty.locationselect.LocationSelectDialogFragment;
-import h.c.d;
-import h.c.g_2;
-import i.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds LocationSelectDialogFragment as a plain Fragment through LocationSelectModule.
  */
-public final class FragmentFactory22 implements d<Fragment> {
+public final class FragmentFactory22 implements Factory<Fragment> {
   private final LocationSelectModule module;
 
-  private final a_2<LocationSelectDialogFragment> dialogFragmentProvider;
+  private final Provider<LocationSelectDialogFragment> dialogFragmentProvider;
 
   public FragmentFactory22(LocationSelectModule module,
-      a_2<LocationSelectDialogFragment> dialogFragmentProvider) {
+      Provider<LocationSelectDialogFragment> dialogFragmentProvider) {
     this.module = module;
     this.dialogFragmentProvider = dialogFragmentProvider;
   }
@@ -26,7 +26,7 @@ public final class FragmentFactory22 implements d<Fragment> {
   }
 
   public static FragmentFactory22 create(LocationSelectModule module,
-      a_2<LocationSelectDialogFragment> dialogFragmentProvider) {
+      Provider<LocationSelectDialogFragment> dialogFragmentProvider) {
     return new FragmentFactory22(module, dialogFragmentProvider);
   }
 
@@ -38,7 +38,7 @@ public final class FragmentFactory22 implements d<Fragment> {
       LocationSelectDialogFragment dialogFragment) {
     // the dialog itself is bound as the fragment
     instance.provideFragment(dialogFragment);
-    g_2.e(dialogFragment);
+    Preconditions.checkNotNullFromProvides(dialogFragment);
     return (Fragment) dialogFragment;
   }
 }

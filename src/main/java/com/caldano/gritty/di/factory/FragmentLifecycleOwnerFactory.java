@@ -2,18 +2,18 @@ package com.caldano.gritty.di.factory;
 
 import androidx.fragment.app.Fragment;
 
-public final class FragmentLifecycleOwnerFactory implements h.c.d<androidx.lifecycle.p> {
+public final class FragmentLifecycleOwnerFactory implements dagger.internal.Factory<androidx.lifecycle.Lifecycle> {
     private final FragmentLifecycleProvider module;
-    private final i.a.a_2<Fragment> provider;
+    private final javax.inject.Provider<Fragment> provider;
 
     public FragmentLifecycleOwnerFactory(FragmentLifecycleProvider module,
-            i.a.a_2<Fragment> provider) {
+            javax.inject.Provider<Fragment> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     public static FragmentLifecycleOwnerFactory create(
-            FragmentLifecycleProvider module, i.a.a_2<Fragment> provider) {
+            FragmentLifecycleProvider module, javax.inject.Provider<Fragment> provider) {
         return new FragmentLifecycleOwnerFactory(module, provider);
     }
 
@@ -21,15 +21,15 @@ public final class FragmentLifecycleOwnerFactory implements h.c.d<androidx.lifec
      * The lifecycle owner comes from FragmentLifecycleProvider.lifecycleOf for the given fragment.
      * It follows whichever Fragment the provider supplies on each get().
      */
-    public static androidx.lifecycle.p proxyProvideLifecycleOwner(FragmentLifecycleProvider instance,
+    public static androidx.lifecycle.Lifecycle proxyProvideLifecycleOwner(FragmentLifecycleProvider instance,
             Fragment fragment) {
-        androidx.lifecycle.p lifecycleOwner = instance.lifecycleOf(fragment);
-        h.c.g_2.e(lifecycleOwner);
+        androidx.lifecycle.Lifecycle lifecycleOwner = instance.lifecycleOf(fragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(lifecycleOwner);
         return lifecycleOwner;
     }
 
     @Override
-    public androidx.lifecycle.p get() {
+    public androidx.lifecycle.Lifecycle get() {
         return proxyProvideLifecycleOwner(module, provider.get());
     }
 }

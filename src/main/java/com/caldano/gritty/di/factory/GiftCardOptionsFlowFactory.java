@@ -2,9 +2,9 @@ package com.caldano.gritty.di.factory;
 
 import com.caldano.gritty.repository.models.GiftCardOptions;
 import dagger.internal.Factory;
-import kotlinx.coroutines.d3.t;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class GiftCardOptionsFlowFactory implements Factory<t<GiftCardOptions>> {
+public final class GiftCardOptionsFlowFactory implements Factory<MutableStateFlow<GiftCardOptions>> {
     private final RelayModule module;
 
     public GiftCardOptionsFlowFactory(RelayModule relayModule) {
@@ -19,14 +19,14 @@ public final class GiftCardOptionsFlowFactory implements Factory<t<GiftCardOptio
      * Calls createGiftCardOptionsState on every invocation. Nothing is kept here, so repeated
      * get() calls share a flow only if the module returns the same one.
      */
-    public static t<GiftCardOptions> provideGiftCardOptionsFlow(RelayModule relayModule) {
-        t<GiftCardOptions> provideGiftCardOptionsFlow = relayModule.createGiftCardOptionsState();
-        h.c.g_2.e(provideGiftCardOptionsFlow);
+    public static MutableStateFlow<GiftCardOptions> provideGiftCardOptionsFlow(RelayModule relayModule) {
+        MutableStateFlow<GiftCardOptions> provideGiftCardOptionsFlow = relayModule.createGiftCardOptionsState();
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideGiftCardOptionsFlow);
         return provideGiftCardOptionsFlow;
     }
 
     @Override // javax.inject.Provider
-    public t<GiftCardOptions> get() {
+    public MutableStateFlow<GiftCardOptions> get() {
         return provideGiftCardOptionsFlow(this.module);
     }
 }

@@ -2,14 +2,14 @@ package com.caldano.gritty.di.factory
 
 import com.caldano.gritty.util.DefaultDispatcherProvider
 import com.caldano.gritty.util.DispatcherProvider
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
 
 @Module
 class HelperModule {
     init {
-        Logger.logCreate()
+        Logger2.logCreate()
     }
 
     /**
@@ -17,7 +17,7 @@ class HelperModule {
      */
     @Provides
     fun provideHelper(): DispatcherProvider {
-        Logger.logProvide()
+        Logger2.logProvide()
         return DefaultDispatcherProvider()
     }
 }

@@ -29,7 +29,7 @@ public final class HistoryFragmentFactory implements Factory<Fragment> {
   }
 
   public static Fragment provide(HomeModule module, HomeFragment fragment) {
-    return Preconditions.e(module.provideFragment(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideFragment(fragment));
   }
 
   @Override

@@ -28,7 +28,7 @@ public final class HistoryRepositoryFactory implements Factory<ScreenEventListen
   }
 
   public static ScreenEventListener provide(HomeModule module, HomeFragment fragment) {
-    return Preconditions.e(module.provideStateCallback(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideStateCallback(fragment));
   }
 
   @Override

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import com.caldano.gritty.home.HomeFragment
 import com.caldano.gritty.home.ScreenEventListener
 import com.caldano.gritty.ui.reserve.RecyclerViewScrollingEventRelay
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import androidx.fragment.app.Fragment
 import dagger.Module
 import dagger.Provides
@@ -17,12 +17,12 @@ import kotlinx.coroutines.CoroutineScope
 class HomeModule {
 
     init {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
     }
 
     @Provides
     fun provideFragment(homeFragment: HomeFragment): Fragment {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
         return homeFragment
     }
 
@@ -31,13 +31,13 @@ class HomeModule {
      */
     @Provides
     fun provideViewModel(lifecycle: Lifecycle, coroutineScope: CoroutineScope): RecyclerViewScrollingEventRelay {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
         return RecyclerViewScrollingEventRelay(lifecycle, coroutineScope)
     }
 
     @Provides
     fun provideStateCallback(homeFragment: HomeFragment): ScreenEventListener {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
         return homeFragment
     }
 

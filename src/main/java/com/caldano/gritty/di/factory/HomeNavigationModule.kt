@@ -5,7 +5,7 @@ import com.caldano.gritty.auth.AuthManager
 import com.caldano.gritty.data.SettingsBundle
 import com.caldano.gritty.ui.navigation.FragmentContainerHost
 import com.caldano.gritty.ui.navigation.Navigator
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
 
@@ -13,7 +13,7 @@ import dagger.Provides
 class HomeNavigationModule {
 
     init {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
     }
 
     /**
@@ -27,7 +27,7 @@ class HomeNavigationModule {
         marianaSettings: SettingsBundle,
     ): Navigator {
         // The lambda label distinguishes this provision in the log.
-        Analytics.logModuleCall { "HomeNavigator" }
+        Logger2.logProvide { "HomeNavigator" }
         return com.caldano.gritty.ui.navigation.ActivityNavigator(appCompatActivity, containerProvider.fragmentContainerId, authManager, marianaSettings)
     }
 

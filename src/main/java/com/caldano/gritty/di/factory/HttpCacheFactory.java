@@ -2,17 +2,17 @@ package com.caldano.gritty.di.factory;
 
 import java.io.File;
 
-public final class HttpCacheFactory implements h.c.d<okhttp3.d> {
+public final class HttpCacheFactory implements dagger.internal.Factory<okhttp3.Cache> {
     private final NetworkModule module;
-    private final i.a.a_2<File> provider;
+    private final javax.inject.Provider<File> provider;
 
-    public HttpCacheFactory(NetworkModule module, i.a.a_2<File> provider) {
+    public HttpCacheFactory(NetworkModule module, javax.inject.Provider<File> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     public static HttpCacheFactory create(NetworkModule module,
-            i.a.a_2<File> provider) {
+            javax.inject.Provider<File> provider) {
         return new HttpCacheFactory(module, provider);
     }
 
@@ -20,15 +20,15 @@ public final class HttpCacheFactory implements h.c.d<okhttp3.d> {
      * Calls NetworkModule.provideCache for cacheDirectory. Each get() calls it again for the
      * directory the provider returns.
      */
-    public static okhttp3.d proxyProvideHttpCache(NetworkModule instance,
+    public static okhttp3.Cache proxyProvideHttpCache(NetworkModule instance,
             File cacheDirectory) {
-        okhttp3.d cache = instance.provideCache(cacheDirectory);
-        h.c.g_2.e(cache);
+        okhttp3.Cache cache = instance.provideCache(cacheDirectory);
+        dagger.internal.Preconditions.checkNotNullFromProvides(cache);
         return cache;
     }
 
     @Override
-    public okhttp3.d get() {
+    public okhttp3.Cache get() {
         return proxyProvideHttpCache(module, provider.get());
     }
 }

@@ -3,19 +3,19 @@ package com.caldano.gritty.di.factory;
 import com.caldano.gritty.about.AccountPaymentOptionsFragment;
 import com.caldano.gritty.about.AccountViewListener;
 
-public final class InteractorFactory implements h.c.d<AccountViewListener> {
+public final class InteractorFactory implements dagger.internal.Factory<AccountViewListener> {
   private final AccountCreditsModule module;
 
-  private final i.a.a_2<AccountPaymentOptionsFragment> repositoryProvider;
+  private final javax.inject.Provider<AccountPaymentOptionsFragment> repositoryProvider;
 
   public InteractorFactory(AccountCreditsModule module,
-      i.a.a_2<AccountPaymentOptionsFragment> repositoryProvider) {
+      javax.inject.Provider<AccountPaymentOptionsFragment> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
 
   public static InteractorFactory create(AccountCreditsModule module,
-      i.a.a_2<AccountPaymentOptionsFragment> repositoryProvider) {
+      javax.inject.Provider<AccountPaymentOptionsFragment> repositoryProvider) {
     return new InteractorFactory(module, repositoryProvider);
   }
 
@@ -27,7 +27,7 @@ public final class InteractorFactory implements h.c.d<AccountViewListener> {
   public static AccountViewListener provideReserveInteractor(AccountCreditsModule instance,
       AccountPaymentOptionsFragment repository) {
     instance.provideCreditsView(repository);
-    h.c.g_2.e(repository);
+    dagger.internal.Preconditions.checkNotNullFromProvides(repository);
     // The bound instance itself is provided.
     return (AccountViewListener) repository;
   }

@@ -2,19 +2,19 @@ package com.caldano.gritty.di.factory;
 
 import com.caldano.gritty.locationselect.CountryDialog;
 import com.caldano.gritty.locationselect.CountryStateCallback;
-import h.c.d;
-import h.c.g_2;
-import i.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the CountryDialog from viewProvider as the CountryStateCallback binding.
  */
-public final class LifecycleFactory implements d<CountryStateCallback> {
+public final class LifecycleFactory implements Factory<CountryStateCallback> {
   private final CountryDialogModule module;
 
-  private final a_2<CountryDialog> viewProvider;
+  private final Provider<CountryDialog> viewProvider;
 
-  public LifecycleFactory(CountryDialogModule module, a_2<CountryDialog> viewProvider) {
+  public LifecycleFactory(CountryDialogModule module, Provider<CountryDialog> viewProvider) {
     this.module = module;
     this.viewProvider = viewProvider;
   }
@@ -25,7 +25,7 @@ public final class LifecycleFactory implements d<CountryStateCallback> {
   }
 
   public static LifecycleFactory create(CountryDialogModule module,
-      a_2<CountryDialog> viewProvider) {
+      Provider<CountryDialog> viewProvider) {
     return new LifecycleFactory(module, viewProvider);
   }
 
@@ -37,7 +37,7 @@ public final class LifecycleFactory implements d<CountryStateCallback> {
       CountryDialog view) {
     // the dialog itself is bound as the callback
     instance.provideCountryDialogView(view);
-    g_2.e(view);
+    Preconditions.checkNotNullFromProvides(view);
     return (CountryStateCallback) view;
   }
 }

@@ -4,13 +4,13 @@ import com.caldano.gritty.components.ComponentState;
 import com.caldano.gritty.components.ComponentStateHost;
 import com.caldano.gritty.ui.util.EventSink;
 
-public final class LiveEventFactory implements h.c.d<EventSink<ComponentState>> {
+public final class LiveEventFactory implements dagger.internal.Factory<EventSink<ComponentState>> {
   private final ReservationStateModule module;
 
-  private final i.a.a_2<ComponentStateHost> stateProvider;
+  private final javax.inject.Provider<ComponentStateHost> stateProvider;
 
   public LiveEventFactory(ReservationStateModule module,
-      i.a.a_2<ComponentStateHost> stateProvider) {
+      javax.inject.Provider<ComponentStateHost> stateProvider) {
     this.module = module;
     this.stateProvider = stateProvider;
   }
@@ -23,13 +23,13 @@ public final class LiveEventFactory implements h.c.d<EventSink<ComponentState>> 
   public static EventSink<ComponentState> provideLiveEvent(ReservationStateModule instance,
       ComponentStateHost state) {
     instance.asNotificationInput(state);
-    h.c.g_2.e(state);
+    dagger.internal.Preconditions.checkNotNullFromProvides(state);
     // The bound instance itself is provided.
     return (EventSink<ComponentState>) state;
   }
 
   public static LiveEventFactory create(ReservationStateModule module,
-      i.a.a_2<ComponentStateHost> stateProvider) {
+      javax.inject.Provider<ComponentStateHost> stateProvider) {
     return new LiveEventFactory(module, stateProvider);
   }
 

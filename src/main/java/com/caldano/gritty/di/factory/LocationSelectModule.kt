@@ -3,7 +3,7 @@ package com.caldano.gritty.di.factory
 import androidx.fragment.app.Fragment
 import com.caldano.gritty.analytics.ViewEvent
 import com.caldano.gritty.locationselect.LocationSelectDialogFragment
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
 
@@ -11,7 +11,7 @@ import dagger.Provides
 class LocationSelectModule {
 
     init {
-        Analytics.logDebug()
+        Logger2.logDebug()
     }
 
     /**
@@ -20,7 +20,7 @@ class LocationSelectModule {
      */
     @Provides
     fun provideViewedEvent(): ViewEvent {
-        Analytics.logDebug()
+        Logger2.logDebug()
         return ViewEvent.LOCATION_SELECTOR_VIEWED
     }
 

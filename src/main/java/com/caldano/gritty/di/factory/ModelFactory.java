@@ -2,21 +2,21 @@ package com.caldano.gritty.di.factory;
 
 import com.caldano.gritty.components2.RowLabelEventRelay;
 
-public final class ModelFactory implements h.c.d<RowLabelEventRelay> {
+public final class ModelFactory implements dagger.internal.Factory<RowLabelEventRelay> {
     private final RelayModule module;
-    private final i.a.a_2<kotlinx.coroutines.i0> coroutineScopeProvider;
-    private final i.a.a_2<androidx.lifecycle.p> lifecycleOwnerProvider;
+    private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> coroutineScopeProvider;
+    private final javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleOwnerProvider;
 
-    public ModelFactory(RelayModule module, i.a.a_2<kotlinx.coroutines.i0> coroutineScopeProvider,
-            i.a.a_2<androidx.lifecycle.p> lifecycleOwnerProvider) {
+    public ModelFactory(RelayModule module, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> coroutineScopeProvider,
+            javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleOwnerProvider) {
         this.module = module;
         this.coroutineScopeProvider = coroutineScopeProvider;
         this.lifecycleOwnerProvider = lifecycleOwnerProvider;
     }
 
     public static ModelFactory create(RelayModule module,
-            i.a.a_2<kotlinx.coroutines.i0> coroutineScopeProvider,
-            i.a.a_2<androidx.lifecycle.p> lifecycleOwnerProvider) {
+            javax.inject.Provider<kotlinx.coroutines.CoroutineScope> coroutineScopeProvider,
+            javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleOwnerProvider) {
         return new ModelFactory(module, coroutineScopeProvider, lifecycleOwnerProvider);
     }
 
@@ -25,9 +25,9 @@ public final class ModelFactory implements h.c.d<RowLabelEventRelay> {
      * RowLabelEventRelay. The scope must precede the lifecycle owner to match that method.
      */
     public static RowLabelEventRelay proxyProvideModel(
-            RelayModule instance, kotlinx.coroutines.i0 coroutineScope, androidx.lifecycle.p lifecycleOwner) {
+            RelayModule instance, kotlinx.coroutines.CoroutineScope coroutineScope, androidx.lifecycle.Lifecycle lifecycleOwner) {
         RowLabelEventRelay relay = instance.createProfileRelay(coroutineScope, lifecycleOwner);
-        h.c.g_2.e(relay);
+        dagger.internal.Preconditions.checkNotNullFromProvides(relay);
         return relay;
     }
 

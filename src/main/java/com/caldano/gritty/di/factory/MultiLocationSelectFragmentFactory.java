@@ -8,12 +8,12 @@ import com.caldano.gritty.locationselect.MultiLocationSelectDialogFragment;
  * Supplies the multi-location dialog as a plain Fragment. The dialog is read from the provider on
  * every get().
  */
-public final class MultiLocationSelectFragmentFactory implements h.c.d<Fragment> {
+public final class MultiLocationSelectFragmentFactory implements dagger.internal.Factory<Fragment> {
     private final MultiLocationSelectModule module;
-    private final i.a.a_2<MultiLocationSelectDialogFragment> fragmentProvider;
+    private final javax.inject.Provider<MultiLocationSelectDialogFragment> fragmentProvider;
 
     public MultiLocationSelectFragmentFactory(MultiLocationSelectModule module,
-                                               i.a.a_2<MultiLocationSelectDialogFragment> fragmentProvider) {
+                                               javax.inject.Provider<MultiLocationSelectDialogFragment> fragmentProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
     }
@@ -24,7 +24,7 @@ public final class MultiLocationSelectFragmentFactory implements h.c.d<Fragment>
     }
 
     public static MultiLocationSelectFragmentFactory create(MultiLocationSelectModule module,
-                                                             i.a.a_2<MultiLocationSelectDialogFragment> fragmentProvider) {
+                                                             javax.inject.Provider<MultiLocationSelectDialogFragment> fragmentProvider) {
         return new MultiLocationSelectFragmentFactory(module, fragmentProvider);
     }
 
@@ -35,7 +35,7 @@ public final class MultiLocationSelectFragmentFactory implements h.c.d<Fragment>
     public static Fragment provide(MultiLocationSelectModule instance,
                                    MultiLocationSelectDialogFragment fragment) {
         instance.provideFragment(fragment);
-        h.c.g_2.e(fragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(fragment);
         return (Fragment) fragment;
     }
 }

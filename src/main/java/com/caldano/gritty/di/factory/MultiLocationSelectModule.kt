@@ -3,7 +3,7 @@ package com.caldano.gritty.di.factory
 import androidx.fragment.app.Fragment
 import com.caldano.gritty.analytics.ViewEvent
 import com.caldano.gritty.locationselect.MultiLocationSelectDialogFragment
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
 
@@ -11,12 +11,12 @@ import dagger.Provides
 class MultiLocationSelectModule {
 
     init {
-        Analytics.logDebug()
+        Logger2.logDebug()
     }
 
     @Provides
     fun provideFragment(multiLocationSelectDialogFragment: MultiLocationSelectDialogFragment): Fragment {
-        Analytics.logDebug()
+        Logger2.logDebug()
         return multiLocationSelectDialogFragment
     }
 
@@ -26,7 +26,7 @@ class MultiLocationSelectModule {
      */
     @Provides
     fun provideViewedEvent(): ViewEvent {
-        Analytics.logDebug()
+        Logger2.logDebug()
         return ViewEvent.LOCATION_SELECTOR_VIEWED
     }
 }

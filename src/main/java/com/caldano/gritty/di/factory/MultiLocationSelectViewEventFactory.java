@@ -5,7 +5,7 @@ import com.caldano.gritty.analytics.ViewEvent;
 /**
  * Supplies the view event created by the module. It takes no other dependency.
  */
-public final class MultiLocationSelectViewEventFactory implements h.c.d<ViewEvent> {
+public final class MultiLocationSelectViewEventFactory implements dagger.internal.Factory<ViewEvent> {
     private final MultiLocationSelectModule module;
 
     public MultiLocationSelectViewEventFactory(MultiLocationSelectModule module) {
@@ -26,7 +26,7 @@ public final class MultiLocationSelectViewEventFactory implements h.c.d<ViewEven
      */
     public static ViewEvent provide(MultiLocationSelectModule instance) {
         ViewEvent event = instance.provideViewedEvent();
-        h.c.g_2.e(event);
+        dagger.internal.Preconditions.checkNotNullFromProvides(event);
         return event;
     }
 }

@@ -1,30 +1,30 @@
 package com.caldano.gritty.di.factory;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 import com.caldano.gritty.auth.AuthManager;
 import com.caldano.gritty.data.SettingsBundle;
 import com.caldano.gritty.ui.navigation.FragmentContainerHost;
 import com.caldano.gritty.ui.navigation.Navigator;
 
 /**
- * Builds the Navigator from the d activity, the FragmentContainerHost, AuthManager and
+ * Builds the Navigator from the AppCompatActivity activity, the FragmentContainerHost, AuthManager and
  * SettingsBundle, each taken from its own provider.
  */
-public final class NavigationFactory implements h.c.d<Navigator> {
+public final class NavigationFactory implements dagger.internal.Factory<Navigator> {
     private final HomeNavigationModule module;
 
-    private final i.a.a_2<d> activityProvider;
+    private final javax.inject.Provider<AppCompatActivity> activityProvider;
 
-    private final i.a.a_2<FragmentContainerHost> hostProvider;
+    private final javax.inject.Provider<FragmentContainerHost> hostProvider;
 
-    private final i.a.a_2<AuthManager> authManagerProvider;
+    private final javax.inject.Provider<AuthManager> authManagerProvider;
 
-    private final i.a.a_2<SettingsBundle> settingsBundleProvider;
+    private final javax.inject.Provider<SettingsBundle> settingsBundleProvider;
 
-    public NavigationFactory(HomeNavigationModule module, i.a.a_2<d> activityProvider,
-        i.a.a_2<FragmentContainerHost> hostProvider,
-        i.a.a_2<AuthManager> authManagerProvider,
-        i.a.a_2<SettingsBundle> settingsBundleProvider) {
+    public NavigationFactory(HomeNavigationModule module, javax.inject.Provider<AppCompatActivity> activityProvider,
+        javax.inject.Provider<FragmentContainerHost> hostProvider,
+        javax.inject.Provider<AuthManager> authManagerProvider,
+        javax.inject.Provider<SettingsBundle> settingsBundleProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
         this.hostProvider = hostProvider;
@@ -40,9 +40,9 @@ public final class NavigationFactory implements h.c.d<Navigator> {
     }
 
     public static NavigationFactory create(HomeNavigationModule module,
-        i.a.a_2<d> activityProvider, i.a.a_2<FragmentContainerHost> hostProvider,
-        i.a.a_2<AuthManager> authManagerProvider,
-        i.a.a_2<SettingsBundle> settingsBundleProvider) {
+        javax.inject.Provider<AppCompatActivity> activityProvider, javax.inject.Provider<FragmentContainerHost> hostProvider,
+        javax.inject.Provider<AuthManager> authManagerProvider,
+        javax.inject.Provider<SettingsBundle> settingsBundleProvider) {
         return new NavigationFactory(module, activityProvider, hostProvider, authManagerProvider, settingsBundleProvider);
     }
 
@@ -50,10 +50,10 @@ public final class NavigationFactory implements h.c.d<Navigator> {
      * Static, so the Navigator can be built directly from plain values. The Navigator is the
      * module's own result, and all four arguments are passed on unchanged.
      */
-    public static Navigator provide(HomeNavigationModule instance, d activity,
+    public static Navigator provide(HomeNavigationModule instance, AppCompatActivity activity,
         FragmentContainerHost host, AuthManager authManager, SettingsBundle settingsBundle) {
         Navigator navigator = instance.provideNavigator(activity, host, authManager, settingsBundle);
-        h.c.g_2.e(navigator);
+        dagger.internal.Preconditions.checkNotNullFromProvides(navigator);
         return navigator;
     }
 }

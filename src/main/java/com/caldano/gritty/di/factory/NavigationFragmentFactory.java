@@ -26,7 +26,7 @@ public final class NavigationFragmentFactory implements Factory<Fragment> {
   }
 
   public static Fragment provide(ClassesCompletedModule module, ClassesCompletedFragment fragment) {
-    return Preconditions.e(module.provideFragment(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideFragment(fragment));
   }
 
   public static NavigationFragmentFactory create(ClassesCompletedModule module,

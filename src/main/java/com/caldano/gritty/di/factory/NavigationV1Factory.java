@@ -6,13 +6,13 @@ import com.caldano.gritty.about.ClassesCompletedFragment;
 /**
  * Exposes ClassesCompletedFragment as the AchievementsStateListener for that screen.
  */
-public final class NavigationV1Factory implements h.c.d<AchievementsStateListener> {
+public final class NavigationV1Factory implements dagger.internal.Factory<AchievementsStateListener> {
     private final ClassesCompletedModule module;
 
-    private final i.a.a_2<ClassesCompletedFragment> fragmentProvider;
+    private final javax.inject.Provider<ClassesCompletedFragment> fragmentProvider;
 
     public NavigationV1Factory(ClassesCompletedModule module,
-        i.a.a_2<ClassesCompletedFragment> fragmentProvider) {
+        javax.inject.Provider<ClassesCompletedFragment> fragmentProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
     }
@@ -23,7 +23,7 @@ public final class NavigationV1Factory implements h.c.d<AchievementsStateListene
     }
 
     public static NavigationV1Factory create(ClassesCompletedModule module,
-        i.a.a_2<ClassesCompletedFragment> fragmentProvider) {
+        javax.inject.Provider<ClassesCompletedFragment> fragmentProvider) {
         return new NavigationV1Factory(module, fragmentProvider);
     }
 
@@ -34,7 +34,7 @@ public final class NavigationV1Factory implements h.c.d<AchievementsStateListene
     public static AchievementsStateListener provide(ClassesCompletedModule instance,
         ClassesCompletedFragment fragment) {
         instance.provideStateCallback(fragment);
-        h.c.g_2.e(fragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(fragment);
         return fragment;
     }
 }

@@ -5,7 +5,7 @@ import com.caldano.gritty.ui.navigation.Navigator;
 /**
  * Needs nothing beyond the module. Each get() call invokes provideNavigator on it again.
  */
-public final class NavigatorFactory implements h.c.d<Navigator> {
+public final class NavigatorFactory implements dagger.internal.Factory<Navigator> {
   private final NavigatorModule module;
 
   public NavigatorFactory(NavigatorModule module) {
@@ -18,7 +18,7 @@ public final class NavigatorFactory implements h.c.d<Navigator> {
 
   public static Navigator provideNavigator(NavigatorModule instance) {
     Navigator navigator = instance.provideNavigator();
-    h.c.g_2.e(navigator);
+    dagger.internal.Preconditions.checkNotNullFromProvides(navigator);
     return navigator;
   }
 

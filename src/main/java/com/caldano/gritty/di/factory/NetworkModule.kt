@@ -7,7 +7,7 @@ import com.ihsanbal.logging.Level
 import com.ihsanbal.logging.LoggingInterceptor
 import com.caldano.gritty.api.AuthInterceptor
 import com.caldano.gritty.api.ErrorInterceptor
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
 import java.io.File
@@ -18,7 +18,7 @@ import okhttp3.OkHttpClient
 @Module
 class NetworkModule {
     init {
-        Logger.logCreate()
+        Logger2.logCreate()
     }
 
     /**
@@ -29,27 +29,27 @@ class NetworkModule {
         defaultClientBuilder: OkHttpClient.Builder,
         authInterceptor: AuthInterceptor
     ): OkHttpClient.Builder {
-        Logger.logProvide()
-        defaultClientBuilder.a(authInterceptor)
+        Logger2.logProvide()
+        defaultClientBuilder.addInterceptor(authInterceptor)
         return defaultClientBuilder
     }
 
     @Provides
     fun provideCacheDirectory(context: Context): File {
-        Logger.logProvide()
+        Logger2.logProvide()
         return File(context.cacheDir, "okhttp-cache")
     }
 
     @Provides
     fun provideGson(): Gson {
-        Logger.logProvide()
+        Logger2.logProvide()
         return GsonBuilder()
             .create()
     }
 
     @Provides
     fun provideCache(cacheFile: File): Cache {
-        Logger.logProvide()
+        Logger2.logProvide()
         // Maximum size in bytes: 10,000,000 bytes, about 9.5 MiB.
         return Cache(cacheFile, 10000000L)
     }
@@ -63,26 +63,26 @@ class NetworkModule {
         loggingInterceptor: LoggingInterceptor,
         errorInterceptor: ErrorInterceptor
     ): OkHttpClient.Builder {
-        Logger.logProvide()
+        Logger2.logProvide()
         val headerInterceptor = OkHttpClient.Builder()
         headerInterceptor.cache(cache)
-        headerInterceptor.a(errorInterceptor)
-        headerInterceptor.a(loggingInterceptor)
-        headerInterceptor.d(30, TimeUnit.SECONDS)
-        headerInterceptor.I(30, TimeUnit.SECONDS)
-        headerInterceptor.J(30, TimeUnit.SECONDS)
+        headerInterceptor.addInterceptor(errorInterceptor)
+        headerInterceptor.addInterceptor(loggingInterceptor)
+        headerInterceptor.connectTimeout(30, TimeUnit.SECONDS)
+        headerInterceptor.readTimeout(30, TimeUnit.SECONDS)
+        headerInterceptor.writeTimeout(30, TimeUnit.SECONDS)
         return headerInterceptor
     }
 
     @Provides
     fun provideLoggingInterceptor(): LoggingInterceptor {
-        Logger.logProvide()
+        Logger2.logProvide()
         return LoggingInterceptor.Builder()
-            .o(false)
+            .loggable(false)
             .setLevel(Level.BASIC)
             .log(2)
-            .p("Request")
-            .q("Response")
+            .request("Request")
+            .response("Response")
             .build()
     }
 }

@@ -7,16 +7,16 @@ import com.caldano.gritty.api.ErrorInterceptor;
  * Takes a cache value of the type HttpCacheFactory yields, plus logging and error interceptors,
  * and hands all three to provideHttpClient.
  */
-public final class OkHttpClientFactory implements h.c.d<okhttp3.c0.a_2> {
+public final class OkHttpClientFactory implements dagger.internal.Factory<okhttp3.OkHttpClient.Builder> {
     private final NetworkModule module;
-    private final i.a.a_2<okhttp3.d> cacheProvider;
-    private final i.a.a_2<LoggingInterceptor> loggingInterceptorProvider;
-    private final i.a.a_2<ErrorInterceptor> errorInterceptorProvider;
+    private final javax.inject.Provider<okhttp3.Cache> cacheProvider;
+    private final javax.inject.Provider<LoggingInterceptor> loggingInterceptorProvider;
+    private final javax.inject.Provider<ErrorInterceptor> errorInterceptorProvider;
 
     public OkHttpClientFactory(NetworkModule module,
-            i.a.a_2<okhttp3.d> cacheProvider,
-            i.a.a_2<LoggingInterceptor> loggingInterceptorProvider,
-            i.a.a_2<ErrorInterceptor> errorInterceptorProvider) {
+            javax.inject.Provider<okhttp3.Cache> cacheProvider,
+            javax.inject.Provider<LoggingInterceptor> loggingInterceptorProvider,
+            javax.inject.Provider<ErrorInterceptor> errorInterceptorProvider) {
         this.module = module;
         this.cacheProvider = cacheProvider;
         this.loggingInterceptorProvider = loggingInterceptorProvider;
@@ -24,9 +24,9 @@ public final class OkHttpClientFactory implements h.c.d<okhttp3.c0.a_2> {
     }
 
     public static OkHttpClientFactory create(NetworkModule module,
-            i.a.a_2<okhttp3.d> cacheProvider,
-            i.a.a_2<LoggingInterceptor> loggingInterceptorProvider,
-            i.a.a_2<ErrorInterceptor> errorInterceptorProvider) {
+            javax.inject.Provider<okhttp3.Cache> cacheProvider,
+            javax.inject.Provider<LoggingInterceptor> loggingInterceptorProvider,
+            javax.inject.Provider<ErrorInterceptor> errorInterceptorProvider) {
         return new OkHttpClientFactory(module, cacheProvider, loggingInterceptorProvider, errorInterceptorProvider);
     }
 
@@ -34,16 +34,16 @@ public final class OkHttpClientFactory implements h.c.d<okhttp3.c0.a_2> {
      * The arguments stay in provideHttpClient's order: cache, logging interceptor, error
      * interceptor. The constructor, create and get repeat this order.
      */
-    public static okhttp3.c0.a_2 proxyProvideOkHttpClient(NetworkModule instance,
-            okhttp3.d cache, LoggingInterceptor loggingInterceptor,
+    public static okhttp3.OkHttpClient.Builder proxyProvideOkHttpClient(NetworkModule instance,
+            okhttp3.Cache cache, LoggingInterceptor loggingInterceptor,
             ErrorInterceptor errorInterceptor) {
-        okhttp3.c0.a_2 client = instance.provideHttpClient(cache, loggingInterceptor, errorInterceptor);
-        h.c.g_2.e(client);
+        okhttp3.OkHttpClient.Builder client = instance.provideHttpClient(cache, loggingInterceptor, errorInterceptor);
+        dagger.internal.Preconditions.checkNotNullFromProvides(client);
         return client;
     }
 
     @Override
-    public okhttp3.c0.a_2 get() {
+    public okhttp3.OkHttpClient.Builder get() {
         return proxyProvideOkHttpClient(module, cacheProvider.get(), loggingInterceptorProvider.get(), errorInterceptorProvider.get());
     }
 }

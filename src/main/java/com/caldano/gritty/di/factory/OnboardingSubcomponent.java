@@ -5,7 +5,7 @@ import com.caldano.gritty.ui.onboarding.CreateAccountStateMachine;
 /**
  * Builder is tied to CreateAccountStateMachine, the same type argument as this interface.
  */
-public interface OnboardingSubcomponent extends dagger.android.b<CreateAccountStateMachine> {
-    interface Builder extends dagger.android.b.a_2<CreateAccountStateMachine> {
+public interface OnboardingSubcomponent extends dagger.android.AndroidInjector<CreateAccountStateMachine> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<CreateAccountStateMachine> {
     }
 }

@@ -4,19 +4,19 @@ import com.caldano.gritty.geocheckin.DialogState;
 import com.caldano.gritty.geocheckin.GeoCheckInSuccessFragment;
 import com.caldano.gritty.ui.util.StateRenderer;
 
-public final class OptionalFactory implements h.c.d<StateRenderer<DialogState>> {
+public final class OptionalFactory implements dagger.internal.Factory<StateRenderer<DialogState>> {
   private final GeoCheckInModule module;
 
-  private final i.a.a_2<GeoCheckInSuccessFragment> sourceProvider;
+  private final javax.inject.Provider<GeoCheckInSuccessFragment> sourceProvider;
 
   public OptionalFactory(GeoCheckInModule module,
-      i.a.a_2<GeoCheckInSuccessFragment> sourceProvider) {
+      javax.inject.Provider<GeoCheckInSuccessFragment> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
 
   public static OptionalFactory create(GeoCheckInModule module,
-      i.a.a_2<GeoCheckInSuccessFragment> sourceProvider) {
+      javax.inject.Provider<GeoCheckInSuccessFragment> sourceProvider) {
     return new OptionalFactory(module, sourceProvider);
   }
 
@@ -28,7 +28,7 @@ public final class OptionalFactory implements h.c.d<StateRenderer<DialogState>> 
   public static StateRenderer<DialogState> provideOptional(GeoCheckInModule instance,
       GeoCheckInSuccessFragment source) {
     instance.provideGeoCheckInView(source);
-    h.c.g_2.e(source);
+    dagger.internal.Preconditions.checkNotNullFromProvides(source);
     // The bound instance itself is provided.
     return (StateRenderer<DialogState>) source;
   }

@@ -3,7 +3,7 @@ package com.caldano.gritty.di.factory
 import androidx.fragment.app.Fragment
 import com.caldano.gritty.about.PersonalInformationFragment
 import com.caldano.gritty.about.ViewStateListener
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
 
@@ -14,12 +14,12 @@ import dagger.Provides
 class PersonalInformationModule {
 
     init {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
     }
 
     @Provides
     fun provideFragment(personalInformationFragment: PersonalInformationFragment): Fragment {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
         return personalInformationFragment
     }
 
@@ -28,7 +28,7 @@ class PersonalInformationModule {
      */
     @Provides
     fun provideStateCallback(personalInformationFragment: PersonalInformationFragment): ViewStateListener {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
         return personalInformationFragment
     }
 

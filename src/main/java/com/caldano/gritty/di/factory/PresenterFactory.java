@@ -6,14 +6,14 @@ import com.caldano.gritty.components.AdvertisementCarousel;
  * Produces an AdvertisementCarousel, the type that AdvertisementResourceFactory and
  * AdvertisementLiveDataFactory take from their providers and expose as source and sink.
  */
-public final class PresenterFactory implements h.c.d<AdvertisementCarousel> {
+public final class PresenterFactory implements dagger.internal.Factory<AdvertisementCarousel> {
     private final RelayModule module;
-    private final i.a.a_2<kotlinx.coroutines.i0> coroutineScopeProvider;
-    private final i.a.a_2<androidx.lifecycle.p> lifecycleOwnerProvider;
+    private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> coroutineScopeProvider;
+    private final javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleOwnerProvider;
 
     public PresenterFactory(RelayModule module,
-            i.a.a_2<kotlinx.coroutines.i0> coroutineScopeProvider,
-            i.a.a_2<androidx.lifecycle.p> lifecycleOwnerProvider) {
+            javax.inject.Provider<kotlinx.coroutines.CoroutineScope> coroutineScopeProvider,
+            javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleOwnerProvider) {
         this.module = module;
         this.coroutineScopeProvider = coroutineScopeProvider;
         this.lifecycleOwnerProvider = lifecycleOwnerProvider;
@@ -24,15 +24,15 @@ public final class PresenterFactory implements h.c.d<AdvertisementCarousel> {
      * ReserveViewModelFactory2 takes them in the opposite order.
      */
     public static AdvertisementCarousel proxyProvidePresenter(RelayModule instance,
-            kotlinx.coroutines.i0 coroutineScope, androidx.lifecycle.p lifecycleOwner) {
+            kotlinx.coroutines.CoroutineScope coroutineScope, androidx.lifecycle.Lifecycle lifecycleOwner) {
         AdvertisementCarousel relay = instance.createAdvertisementRelay(coroutineScope, lifecycleOwner);
-        h.c.g_2.e(relay);
+        dagger.internal.Preconditions.checkNotNullFromProvides(relay);
         return relay;
     }
 
     public static PresenterFactory create(RelayModule instance,
-            i.a.a_2<kotlinx.coroutines.i0> coroutineScopeProvider,
-            i.a.a_2<androidx.lifecycle.p> lifecycleOwnerProvider) {
+            javax.inject.Provider<kotlinx.coroutines.CoroutineScope> coroutineScopeProvider,
+            javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleOwnerProvider) {
         return new PresenterFactory(instance, coroutineScopeProvider, lifecycleOwnerProvider);
     }
 

@@ -8,41 +8,41 @@ import com.caldano.gritty.components2.RowLabelEventRelay;
 import com.caldano.gritty.repository.AccountRepository;
 import com.caldano.gritty.ui.navigation.Navigator;
 import com.caldano.gritty.util.DispatcherProvider;
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds the account purchases state machine from the module and nine providers. This class keeps
  * no built instance, so any sharing between calls has to come from the providers or the module.
  */
-public final class PresenterFactory2 implements h.c.d<AccountPurchasesStateMachine> {
+public final class PresenterFactory2 implements dagger.internal.Factory<AccountPurchasesStateMachine> {
     private final AccountPurchasesModule module;
 
-    private final i.a.a_2<ComponentsStateListener> stateListenerProvider;
+    private final javax.inject.Provider<ComponentsStateListener> stateListenerProvider;
 
-    private final i.a.a_2<i0> scopeProvider;
+    private final javax.inject.Provider<CoroutineScope> scopeProvider;
 
-    private final i.a.a_2<AccountRepository> accountRepositoryProvider;
+    private final javax.inject.Provider<AccountRepository> accountRepositoryProvider;
 
-    private final i.a.a_2<DispatcherProvider> dispatcherProvider;
+    private final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
 
-    private final i.a.a_2<Resources> resourcesProvider;
+    private final javax.inject.Provider<Resources> resourcesProvider;
 
-    private final i.a.a_2<Navigator> navigatorProvider;
+    private final javax.inject.Provider<Navigator> navigatorProvider;
 
-    private final i.a.a_2<RowLabelEventRelay> rowLabelEventRelayProvider;
+    private final javax.inject.Provider<RowLabelEventRelay> rowLabelEventRelayProvider;
 
-    private final i.a.a_2<OrderComponentsBuilder> componentsBuilderProvider;
+    private final javax.inject.Provider<OrderComponentsBuilder> componentsBuilderProvider;
 
-    private final i.a.a_2<com.caldano.gritty.analytics.EventAnalytics> eventAnalyticsProvider;
+    private final javax.inject.Provider<com.caldano.gritty.analytics.EventAnalytics> eventAnalyticsProvider;
 
     public PresenterFactory2(AccountPurchasesModule module,
-        i.a.a_2<ComponentsStateListener> stateListenerProvider, i.a.a_2<i0> scopeProvider,
-        i.a.a_2<AccountRepository> accountRepositoryProvider,
-        i.a.a_2<DispatcherProvider> dispatcherProvider, i.a.a_2<Resources> resourcesProvider,
-        i.a.a_2<Navigator> navigatorProvider,
-        i.a.a_2<RowLabelEventRelay> rowLabelEventRelayProvider,
-        i.a.a_2<OrderComponentsBuilder> componentsBuilderProvider,
-        i.a.a_2<com.caldano.gritty.analytics.EventAnalytics> eventAnalyticsProvider) {
+        javax.inject.Provider<ComponentsStateListener> stateListenerProvider, javax.inject.Provider<CoroutineScope> scopeProvider,
+        javax.inject.Provider<AccountRepository> accountRepositoryProvider,
+        javax.inject.Provider<DispatcherProvider> dispatcherProvider, javax.inject.Provider<Resources> resourcesProvider,
+        javax.inject.Provider<Navigator> navigatorProvider,
+        javax.inject.Provider<RowLabelEventRelay> rowLabelEventRelayProvider,
+        javax.inject.Provider<OrderComponentsBuilder> componentsBuilderProvider,
+        javax.inject.Provider<com.caldano.gritty.analytics.EventAnalytics> eventAnalyticsProvider) {
         this.module = module;
         this.stateListenerProvider = stateListenerProvider;
         this.scopeProvider = scopeProvider;
@@ -63,13 +63,13 @@ public final class PresenterFactory2 implements h.c.d<AccountPurchasesStateMachi
     }
 
     public static PresenterFactory2 create(AccountPurchasesModule module,
-        i.a.a_2<ComponentsStateListener> stateListenerProvider, i.a.a_2<i0> scopeProvider,
-        i.a.a_2<AccountRepository> accountRepositoryProvider,
-        i.a.a_2<DispatcherProvider> dispatcherProvider, i.a.a_2<Resources> resourcesProvider,
-        i.a.a_2<Navigator> navigatorProvider,
-        i.a.a_2<RowLabelEventRelay> rowLabelEventRelayProvider,
-        i.a.a_2<OrderComponentsBuilder> componentsBuilderProvider,
-        i.a.a_2<com.caldano.gritty.analytics.EventAnalytics> eventAnalyticsProvider) {
+        javax.inject.Provider<ComponentsStateListener> stateListenerProvider, javax.inject.Provider<CoroutineScope> scopeProvider,
+        javax.inject.Provider<AccountRepository> accountRepositoryProvider,
+        javax.inject.Provider<DispatcherProvider> dispatcherProvider, javax.inject.Provider<Resources> resourcesProvider,
+        javax.inject.Provider<Navigator> navigatorProvider,
+        javax.inject.Provider<RowLabelEventRelay> rowLabelEventRelayProvider,
+        javax.inject.Provider<OrderComponentsBuilder> componentsBuilderProvider,
+        javax.inject.Provider<com.caldano.gritty.analytics.EventAnalytics> eventAnalyticsProvider) {
         return new PresenterFactory2(module, stateListenerProvider, scopeProvider, accountRepositoryProvider, dispatcherProvider, resourcesProvider, navigatorProvider, rowLabelEventRelayProvider, componentsBuilderProvider, eventAnalyticsProvider);
     }
 
@@ -78,14 +78,14 @@ public final class PresenterFactory2 implements h.c.d<AccountPurchasesStateMachi
      * creating a factory. Each argument goes unchanged to createPurchasesPresenter.
      */
     public static AccountPurchasesStateMachine provide(AccountPurchasesModule instance,
-        ComponentsStateListener stateListener, i0 scope, AccountRepository accountRepository,
+        ComponentsStateListener stateListener, CoroutineScope scope, AccountRepository accountRepository,
         DispatcherProvider dispatcherProvider, Resources resources, Navigator navigator,
         RowLabelEventRelay rowLabelEventRelay, OrderComponentsBuilder componentsBuilder,
         com.caldano.gritty.analytics.EventAnalytics eventAnalytics) {
         // Unlike the fragment bindings in this package, what comes back here is the module's own
         // result, not one of the arguments.
         AccountPurchasesStateMachine stateMachine = instance.createPurchasesPresenter(stateListener, scope, accountRepository, dispatcherProvider, resources, navigator, rowLabelEventRelay, componentsBuilder, eventAnalytics);
-        h.c.g_2.e(stateMachine);
+        dagger.internal.Preconditions.checkNotNullFromProvides(stateMachine);
         return stateMachine;
     }
 }

@@ -1,25 +1,25 @@
 package com.caldano.gritty.di.factory;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.Lifecycle;
 import com.caldano.gritty.locationselect.StateChannelObserver;
-import h.c.d;
-import h.c.g_2;
-import i.a.a_2;
-import kotlinx.coroutines.i0;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Supplies the StateChannelObserver that RelayModule.createHistoryRelay builds from coroutineScope
  * and lifecycleOwner.
  */
-public final class PresenterFactory3 implements d<StateChannelObserver> {
+public final class PresenterFactory3 implements Factory<StateChannelObserver> {
   private final RelayModule module;
 
-  private final a_2<i0> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
-  private final a_2<p> lifecycleOwnerProvider;
+  private final Provider<Lifecycle> lifecycleOwnerProvider;
 
-  public PresenterFactory3(RelayModule module, a_2<i0> coroutineScopeProvider,
-      a_2<p> lifecycleOwnerProvider) {
+  public PresenterFactory3(RelayModule module, Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<Lifecycle> lifecycleOwnerProvider) {
     this.module = module;
     this.coroutineScopeProvider = coroutineScopeProvider;
     this.lifecycleOwnerProvider = lifecycleOwnerProvider;
@@ -35,14 +35,14 @@ public final class PresenterFactory3 implements d<StateChannelObserver> {
   }
 
   public static PresenterFactory3 create(RelayModule module,
-      a_2<i0> coroutineScopeProvider, a_2<p> lifecycleOwnerProvider) {
+      Provider<CoroutineScope> coroutineScopeProvider, Provider<Lifecycle> lifecycleOwnerProvider) {
     return new PresenterFactory3(module, coroutineScopeProvider, lifecycleOwnerProvider);
   }
 
   public static StateChannelObserver proxyProvidePresenter(RelayModule instance,
-      i0 coroutineScope, p lifecycleOwner) {
+      CoroutineScope coroutineScope, Lifecycle lifecycleOwner) {
     StateChannelObserver historyRelay = instance.createHistoryRelay(coroutineScope, lifecycleOwner);
-    g_2.e(historyRelay);
+    Preconditions.checkNotNullFromProvides(historyRelay);
     return historyRelay;
   }
 }

@@ -14,7 +14,7 @@ import com.caldano.gritty.ui.buy.ProductDetailEventDispatcher
 import com.caldano.gritty.ui.buy.ProductDetailFragment
 import com.caldano.gritty.ui.buy.ProductDetailStateMachine
 import com.caldano.gritty.util.DispatcherProvider
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
@@ -27,12 +27,12 @@ import kotlinx.coroutines.flow.StateFlow
 class ProductDetailModule {
 
     init {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
     }
 
     @Provides
     fun provideFragment(productDetailFragment: ProductDetailFragment): androidx.fragment.app.Fragment {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
         return productDetailFragment
     }
 
@@ -53,7 +53,7 @@ class ProductDetailModule {
         coroutineScope: CoroutineScope,
         themePersistence: ThemeStore,
     ): ProductDetailStateMachine {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
 
         // The when has no else, so a new BuyAction3 subtype will not compile until it gets a
         // branch here. Add-ons are scoped to a reservation and location and force add-on
@@ -94,7 +94,7 @@ class ProductDetailModule {
      */
     @Provides
     fun provideViewedEvent(): ViewEvent {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
         return ViewEvent.BUY_PRODUCT_DETAILS_VIEWED
     }
 

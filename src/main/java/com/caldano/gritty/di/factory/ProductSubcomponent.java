@@ -6,6 +6,6 @@ import com.caldano.gritty.locationselect.LocationSelectDialogFragment;
  * The Builder must keep LocationSelectDialogFragment as its type argument, matching the enclosing
  * interface.
  */
-public interface ProductSubcomponent extends dagger.android.b<LocationSelectDialogFragment> {
-  interface Builder extends dagger.android.b.a_2<LocationSelectDialogFragment> { }
+public interface ProductSubcomponent extends dagger.android.AndroidInjector<LocationSelectDialogFragment> {
+  interface Builder extends dagger.android.AndroidInjector.Factory<LocationSelectDialogFragment> { }
 }

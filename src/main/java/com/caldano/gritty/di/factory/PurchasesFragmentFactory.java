@@ -7,11 +7,11 @@ import com.caldano.gritty.about.AllPurchasesFragment;
 /**
  * Supplies the purchases fragment as a plain Fragment, read from the provider on every get().
  */
-public final class PurchasesFragmentFactory implements h.c.d<Fragment> {
+public final class PurchasesFragmentFactory implements dagger.internal.Factory<Fragment> {
     private final PurchasesModule module;
-    private final i.a.a_2<AllPurchasesFragment> fragmentProvider;
+    private final javax.inject.Provider<AllPurchasesFragment> fragmentProvider;
 
-    public PurchasesFragmentFactory(PurchasesModule module, i.a.a_2<AllPurchasesFragment> fragmentProvider) {
+    public PurchasesFragmentFactory(PurchasesModule module, javax.inject.Provider<AllPurchasesFragment> fragmentProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
     }
@@ -21,7 +21,7 @@ public final class PurchasesFragmentFactory implements h.c.d<Fragment> {
         return provide(module, fragmentProvider.get());
     }
 
-    public static PurchasesFragmentFactory create(PurchasesModule module, i.a.a_2<AllPurchasesFragment> fragmentProvider) {
+    public static PurchasesFragmentFactory create(PurchasesModule module, javax.inject.Provider<AllPurchasesFragment> fragmentProvider) {
         return new PurchasesFragmentFactory(module, fragmentProvider);
     }
 
@@ -32,7 +32,7 @@ public final class PurchasesFragmentFactory implements h.c.d<Fragment> {
     public static Fragment provide(PurchasesModule instance,
                                    AllPurchasesFragment fragment) {
         instance.provideFragment(fragment);
-        h.c.g_2.e(fragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(fragment);
         return (Fragment) fragment;
     }
 }

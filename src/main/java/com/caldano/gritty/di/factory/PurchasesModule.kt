@@ -8,7 +8,7 @@ import com.caldano.gritty.about.AllPurchasesStateMachine
 import com.caldano.gritty.about.OrderComponentsBuilder
 import com.caldano.gritty.account.AccountRepository
 import com.caldano.gritty.util.DispatcherProvider
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
@@ -17,12 +17,12 @@ import kotlinx.coroutines.CoroutineScope
 class PurchasesModule {
 
     init {
-        Analytics.logDebug()
+        Logger2.logDebug()
     }
 
     @Provides
     fun provideFragment(fragment: AllPurchasesFragment): Fragment {
-        Analytics.logDebug()
+        Logger2.logDebug()
         return fragment
     }
 
@@ -40,7 +40,7 @@ class PurchasesModule {
         resources: Resources,
         purchasesUtil: OrderComponentsBuilder
     ): AllPurchasesStateMachine {
-        Analytics.logDebug()
+        Logger2.logDebug()
         return AllPurchasesStateMachine(
             coroutineScope,
             stateCallback,
@@ -57,7 +57,7 @@ class PurchasesModule {
      */
     @Provides
     fun provideStateCallback(fragment: AllPurchasesFragment): ActionObserver {
-        Analytics.logDebug()
+        Logger2.logDebug()
         return fragment
     }
 }

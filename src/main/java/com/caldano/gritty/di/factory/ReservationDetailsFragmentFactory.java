@@ -8,11 +8,11 @@ import com.caldano.gritty.ui.reserve.ReservationDetailsFragment;
  * Supplies the reservation details screen as a plain Fragment. The screen is read from the
  * provider on every get().
  */
-public final class ReservationDetailsFragmentFactory implements h.c.d<Fragment> {
+public final class ReservationDetailsFragmentFactory implements dagger.internal.Factory<Fragment> {
     private final ReservationDetailsModule module;
-    private final i.a.a_2<ReservationDetailsFragment> fragmentProvider;
+    private final javax.inject.Provider<ReservationDetailsFragment> fragmentProvider;
 
-    public ReservationDetailsFragmentFactory(ReservationDetailsModule module, i.a.a_2<ReservationDetailsFragment> fragmentProvider) {
+    public ReservationDetailsFragmentFactory(ReservationDetailsModule module, javax.inject.Provider<ReservationDetailsFragment> fragmentProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
     }
@@ -22,7 +22,7 @@ public final class ReservationDetailsFragmentFactory implements h.c.d<Fragment> 
         return provide(module, fragmentProvider.get());
     }
 
-    public static ReservationDetailsFragmentFactory create(ReservationDetailsModule module, i.a.a_2<ReservationDetailsFragment> fragmentProvider) {
+    public static ReservationDetailsFragmentFactory create(ReservationDetailsModule module, javax.inject.Provider<ReservationDetailsFragment> fragmentProvider) {
         return new ReservationDetailsFragmentFactory(module, fragmentProvider);
     }
 
@@ -33,7 +33,7 @@ public final class ReservationDetailsFragmentFactory implements h.c.d<Fragment> 
     public static Fragment provide(ReservationDetailsModule instance,
                                    ReservationDetailsFragment fragment) {
         instance.provideFragment(fragment);
-        h.c.g_2.e(fragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(fragment);
         return (Fragment) fragment;
     }
 }

@@ -1,15 +1,15 @@
 package com.caldano.gritty.di.factory
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.p
+import androidx.lifecycle.Lifecycle
 import com.caldano.gritty.analytics.ViewEvent
 import com.caldano.gritty.ui.reserve.ClassListCallback
 import com.caldano.gritty.ui.reserve.RecyclerViewScrollingEventRelay
 import com.caldano.gritty.ui.reserve.ReservationDetailsFragment
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
-import kotlinx.coroutines.i0
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The init block logs each time Dagger constructs this module.
@@ -17,7 +17,7 @@ import kotlinx.coroutines.i0
 @Module
 class ReservationDetailsModule {
     init {
-        Logger.logProvide()
+        Logger2.logProvide()
     }
 
     /**
@@ -25,10 +25,10 @@ class ReservationDetailsModule {
      */
     @Provides
     fun providePresenter(
-        lifecycle: p,
-        coroutineScope: i0
+        lifecycle: Lifecycle,
+        coroutineScope: CoroutineScope
     ): RecyclerViewScrollingEventRelay {
-        Logger.logProvide()
+        Logger2.logProvide()
         return RecyclerViewScrollingEventRelay(
             lifecycle,
             coroutineScope
@@ -40,13 +40,13 @@ class ReservationDetailsModule {
      */
     @Provides
     fun provideView(reservationDetailsFragment: ReservationDetailsFragment): ClassListCallback {
-        Logger.logProvide()
+        Logger2.logProvide()
         return reservationDetailsFragment
     }
 
     @Provides
     fun provideFragment(reservationDetailsFragment: ReservationDetailsFragment): Fragment {
-        Logger.logProvide()
+        Logger2.logProvide()
         return reservationDetailsFragment
     }
 
@@ -55,7 +55,7 @@ class ReservationDetailsModule {
      */
     @Provides
     fun provideAnalyticsEvent(): ViewEvent {
-        Logger.logProvide()
+        Logger2.logProvide()
         return ViewEvent.RESERVATION_DETAILS_VIEWED
     }
 }

@@ -6,13 +6,13 @@ import com.caldano.gritty.ui.reserve.ScheduleFragment;
 /**
  * Exposes ScheduleFragment as the ScheduleFilterObserver for the schedule screen.
  */
-public final class ReserveCheckoutFactory implements h.c.d<ScheduleFilterObserver> {
+public final class ReserveCheckoutFactory implements dagger.internal.Factory<ScheduleFilterObserver> {
     private final ScheduleModule module;
 
-    private final i.a.a_2<ScheduleFragment> fragmentProvider;
+    private final javax.inject.Provider<ScheduleFragment> fragmentProvider;
 
     public ReserveCheckoutFactory(ScheduleModule module,
-        i.a.a_2<ScheduleFragment> fragmentProvider) {
+        javax.inject.Provider<ScheduleFragment> fragmentProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
     }
@@ -23,7 +23,7 @@ public final class ReserveCheckoutFactory implements h.c.d<ScheduleFilterObserve
     }
 
     public static ReserveCheckoutFactory create(ScheduleModule module,
-        i.a.a_2<ScheduleFragment> fragmentProvider) {
+        javax.inject.Provider<ScheduleFragment> fragmentProvider) {
         return new ReserveCheckoutFactory(module, fragmentProvider);
     }
 
@@ -33,7 +33,7 @@ public final class ReserveCheckoutFactory implements h.c.d<ScheduleFilterObserve
      */
     public static ScheduleFilterObserver provide(ScheduleModule instance, ScheduleFragment fragment) {
         instance.provideStateCallback(fragment);
-        h.c.g_2.e(fragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(fragment);
         return fragment;
     }
 }

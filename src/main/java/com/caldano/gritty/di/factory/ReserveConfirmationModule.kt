@@ -20,7 +20,7 @@ import com.caldano.gritty.ui.util.AlertPresenter
 import com.caldano.gritty.ui.util.LabeledBase
 import com.caldano.gritty.ui.util.MessageSource
 import com.caldano.gritty.util.DispatcherProvider
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 class ReserveConfirmationModule {
 
     init {
-        Logger.trace()
+        Logger2.logMethod()
     }
 
     /**
@@ -38,13 +38,13 @@ class ReserveConfirmationModule {
      */
     @Provides
     fun provideFragment(reserveConfirmationFragment: ReserveConfirmationFragment): Fragment {
-        Logger.trace()
+        Logger2.logMethod()
         return reserveConfirmationFragment
     }
 
     @Provides
     fun provideStateCallback(reserveConfirmationFragment: ReserveConfirmationFragment): ReservationEventListener {
-        Logger.trace()
+        Logger2.logMethod()
         return reserveConfirmationFragment
     }
 
@@ -66,7 +66,7 @@ class ReserveConfirmationModule {
         activityEventReceiver: MessageSource<LabeledBase>,
         themePersistence: ThemeStore
     ): ReserveEvent {
-        Logger.trace()
+        Logger2.logMethod()
 
         // The reservation is read when the presenter is provided, so the fragment's reservation
         // must be set before injection.

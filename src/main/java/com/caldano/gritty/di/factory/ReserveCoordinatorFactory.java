@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a ClassesCompletedStateMachine through providePresenter from a scope, dispatchers, an
@@ -21,7 +21,7 @@ import kotlinx.coroutines.i0;
 public final class ReserveCoordinatorFactory implements Factory<ClassesCompletedStateMachine> {
   private final ClassesCompletedModule module;
 
-  private final Provider<i0> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   /**
    * Holds a provider of DispatcherProvider, not a DispatcherProvider. get() unwraps it once before
@@ -35,7 +35,7 @@ public final class ReserveCoordinatorFactory implements Factory<ClassesCompleted
 
   private final Provider<LocationRepository> locationRepositoryProvider;
 
-  public ReserveCoordinatorFactory(ClassesCompletedModule module, Provider<i0> scopeProvider,
+  public ReserveCoordinatorFactory(ClassesCompletedModule module, Provider<CoroutineScope> scopeProvider,
       Provider<DispatcherProvider> dispatcherProvider,
       Provider<AchievementsStateListener> stateListenerProvider,
       Provider<AchievementsRepository> achievementsRepositoryProvider,
@@ -52,14 +52,14 @@ public final class ReserveCoordinatorFactory implements Factory<ClassesCompleted
    * All parameter types differ, so a reorder against providePresenter fails to compile rather than
    * mixing up values.
    */
-  public static ClassesCompletedStateMachine provide(ClassesCompletedModule module, i0 scope,
+  public static ClassesCompletedStateMachine provide(ClassesCompletedModule module, CoroutineScope scope,
       DispatcherProvider dispatcherProvider, AchievementsStateListener stateListener,
       AchievementsRepository achievementsRepository, LocationRepository locationRepository) {
-    return Preconditions.e(module.providePresenter(scope, dispatcherProvider, stateListener, achievementsRepository, locationRepository));
+    return Preconditions.checkNotNullFromProvides(module.providePresenter(scope, dispatcherProvider, stateListener, achievementsRepository, locationRepository));
   }
 
   public static ReserveCoordinatorFactory create(ClassesCompletedModule module,
-      Provider<i0> scopeProvider, Provider<DispatcherProvider> dispatcherProvider,
+      Provider<CoroutineScope> scopeProvider, Provider<DispatcherProvider> dispatcherProvider,
       Provider<AchievementsStateListener> stateListenerProvider,
       Provider<AchievementsRepository> achievementsRepositoryProvider,
       Provider<LocationRepository> locationRepositoryProvider) {

@@ -27,7 +27,7 @@ public final class ReserveDetailFragmentFactory implements Factory<Fragment> {
      */
     public static Fragment provideReserveDetailFragment(SpotMapModule spotMapModule, SpotMapFragment spotMapFragment) {
         spotMapModule.provideFragment(spotMapFragment);
-        h.c.g_2.e(spotMapFragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(spotMapFragment);
         return spotMapFragment;
     }
 

@@ -31,7 +31,7 @@ public final class ReserveEventsFactory implements Factory<MessageSource<Checkou
 
   public static MessageSource<CheckoutEvent> provide(RelayModule module,
       ReserveStateHolder reserveStateHolder) {
-    return Preconditions.e(module.asPaymentOutput(reserveStateHolder));
+    return Preconditions.checkNotNullFromProvides(module.asPaymentOutput(reserveStateHolder));
   }
 
   @Override

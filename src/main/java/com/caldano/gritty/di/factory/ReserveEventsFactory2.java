@@ -7,13 +7,13 @@ import com.caldano.gritty.ui.util.EventSink;
 /**
  * Exposes ReserveStateHolder as the EventSink for CheckoutEvent, the input side of payment.
  */
-public final class ReserveEventsFactory2 implements h.c.d<EventSink<CheckoutEvent>> {
+public final class ReserveEventsFactory2 implements dagger.internal.Factory<EventSink<CheckoutEvent>> {
     private final RelayModule module;
 
-    private final i.a.a_2<ReserveStateHolder> holderProvider;
+    private final javax.inject.Provider<ReserveStateHolder> holderProvider;
 
     public ReserveEventsFactory2(RelayModule module,
-        i.a.a_2<ReserveStateHolder> holderProvider) {
+        javax.inject.Provider<ReserveStateHolder> holderProvider) {
         this.module = module;
         this.holderProvider = holderProvider;
     }
@@ -24,7 +24,7 @@ public final class ReserveEventsFactory2 implements h.c.d<EventSink<CheckoutEven
     }
 
     public static ReserveEventsFactory2 create(RelayModule module,
-        i.a.a_2<ReserveStateHolder> holderProvider) {
+        javax.inject.Provider<ReserveStateHolder> holderProvider) {
         return new ReserveEventsFactory2(module, holderProvider);
     }
 
@@ -34,7 +34,7 @@ public final class ReserveEventsFactory2 implements h.c.d<EventSink<CheckoutEven
      */
     public static EventSink<CheckoutEvent> provide(RelayModule instance, ReserveStateHolder holder) {
         instance.asPaymentInput(holder);
-        h.c.g_2.e(holder);
+        dagger.internal.Preconditions.checkNotNullFromProvides(holder);
         return holder;
     }
 }

@@ -1,6 +1,6 @@
 package com.caldano.gritty.di.factory;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.Lifecycle;
 
 import com.caldano.gritty.ui.reserve.RecyclerViewScrollingEventRelay;
 
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Unlike the RelayModule factories, this takes lifecycleOwner before scope, matching
@@ -19,25 +19,25 @@ import kotlinx.coroutines.i0;
 public final class ReserveFactory implements Factory<RecyclerViewScrollingEventRelay> {
   private final ScheduleModule module;
 
-  private final Provider<p> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
-  private final Provider<i0> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  public ReserveFactory(ScheduleModule module, Provider<p> lifecycleProvider,
-      Provider<i0> scopeProvider) {
+  public ReserveFactory(ScheduleModule module, Provider<Lifecycle> lifecycleProvider,
+      Provider<CoroutineScope> scopeProvider) {
     this.module = module;
     this.lifecycleProvider = lifecycleProvider;
     this.scopeProvider = scopeProvider;
   }
 
   public static ReserveFactory create(ScheduleModule module,
-      Provider<p> lifecycleProvider, Provider<i0> scopeProvider) {
+      Provider<Lifecycle> lifecycleProvider, Provider<CoroutineScope> scopeProvider) {
     return new ReserveFactory(module, lifecycleProvider, scopeProvider);
   }
 
   public static RecyclerViewScrollingEventRelay provide(ScheduleModule module,
-      p lifecycleOwner, i0 scope) {
-    return Preconditions.e(module.provideViewModel(lifecycleOwner, scope));
+      Lifecycle lifecycleOwner, CoroutineScope scope) {
+    return Preconditions.checkNotNullFromProvides(module.provideViewModel(lifecycleOwner, scope));
   }
 
   @Override

@@ -4,18 +4,18 @@ import androidx.fragment.app.Fragment;
 
 import com.caldano.gritty.ui.reserve.ReserveConfirmationFragment;
 
-public final class ReserveFragmentFactory2 implements h.c.d<Fragment> {
+public final class ReserveFragmentFactory2 implements dagger.internal.Factory<Fragment> {
     private final ReserveConfirmationModule module;
-    private final i.a.a_2<ReserveConfirmationFragment> provider;
+    private final javax.inject.Provider<ReserveConfirmationFragment> provider;
 
     public ReserveFragmentFactory2(ReserveConfirmationModule module,
-            i.a.a_2<ReserveConfirmationFragment> provider) {
+            javax.inject.Provider<ReserveConfirmationFragment> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     public static ReserveFragmentFactory2 create(ReserveConfirmationModule module,
-            i.a.a_2<ReserveConfirmationFragment> provider) {
+            javax.inject.Provider<ReserveConfirmationFragment> provider) {
         return new ReserveFragmentFactory2(module, provider);
     }
 
@@ -27,7 +27,7 @@ public final class ReserveFragmentFactory2 implements h.c.d<Fragment> {
     public static Fragment proxyProvideFragment(
             ReserveConfirmationModule instance, ReserveConfirmationFragment fragment) {
         instance.provideFragment(fragment);
-        h.c.g_2.e(fragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(fragment);
         return (Fragment) fragment;
     }
 

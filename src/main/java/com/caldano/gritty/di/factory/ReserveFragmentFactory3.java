@@ -6,13 +6,13 @@ import com.caldano.gritty.ui.reserve.ScheduleFragment;
 /**
  * Exposes the injected ScheduleFragment under the plain Fragment type.
  */
-public final class ReserveFragmentFactory3 implements h.c.d<Fragment> {
+public final class ReserveFragmentFactory3 implements dagger.internal.Factory<Fragment> {
     private final ScheduleModule module;
 
-    private final i.a.a_2<ScheduleFragment> fragmentProvider;
+    private final javax.inject.Provider<ScheduleFragment> fragmentProvider;
 
     public ReserveFragmentFactory3(ScheduleModule module,
-        i.a.a_2<ScheduleFragment> fragmentProvider) {
+        javax.inject.Provider<ScheduleFragment> fragmentProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
     }
@@ -23,7 +23,7 @@ public final class ReserveFragmentFactory3 implements h.c.d<Fragment> {
     }
 
     public static ReserveFragmentFactory3 create(ScheduleModule module,
-        i.a.a_2<ScheduleFragment> fragmentProvider) {
+        javax.inject.Provider<ScheduleFragment> fragmentProvider) {
         return new ReserveFragmentFactory3(module, fragmentProvider);
     }
 
@@ -33,7 +33,7 @@ public final class ReserveFragmentFactory3 implements h.c.d<Fragment> {
      */
     public static Fragment provide(ScheduleModule instance, ScheduleFragment fragment) {
         instance.provideFragment(fragment);
-        h.c.g_2.e(fragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(fragment);
         return fragment;
     }
 }

@@ -28,7 +28,7 @@ public final class ReserveFragmentFactory4 implements Factory<Fragment> {
      */
     public static Fragment provideReserveFragment(InstructorBioModule instructorBioModule, InstructorBioFragment instructorBioFragment) {
         instructorBioModule.provideFragment(instructorBioFragment);
-        h.c.g_2.e(instructorBioFragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(instructorBioFragment);
         return instructorBioFragment;
     }
 

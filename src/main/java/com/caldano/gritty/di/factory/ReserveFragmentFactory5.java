@@ -2,20 +2,20 @@ package com.caldano.gritty.di.factory;
 
 import androidx.fragment.app.Fragment;
 import com.caldano.gritty.purchasedaddons.PurchasedAddonsFragment;
-import h.c.d;
-import h.c.g_2;
-import i.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds PurchasedAddonsFragment as a plain Fragment through PurchasedAddonsModule.
  */
-public final class ReserveFragmentFactory5 implements d<Fragment> {
+public final class ReserveFragmentFactory5 implements Factory<Fragment> {
   private final PurchasedAddonsModule module;
 
-  private final a_2<PurchasedAddonsFragment> purchasedAddonsFragmentProvider;
+  private final Provider<PurchasedAddonsFragment> purchasedAddonsFragmentProvider;
 
   public ReserveFragmentFactory5(PurchasedAddonsModule module,
-      a_2<PurchasedAddonsFragment> purchasedAddonsFragmentProvider) {
+      Provider<PurchasedAddonsFragment> purchasedAddonsFragmentProvider) {
     this.module = module;
     this.purchasedAddonsFragmentProvider = purchasedAddonsFragmentProvider;
   }
@@ -26,7 +26,7 @@ public final class ReserveFragmentFactory5 implements d<Fragment> {
   }
 
   public static ReserveFragmentFactory5 create(PurchasedAddonsModule module,
-      a_2<PurchasedAddonsFragment> purchasedAddonsFragmentProvider) {
+      Provider<PurchasedAddonsFragment> purchasedAddonsFragmentProvider) {
     return new ReserveFragmentFactory5(module, purchasedAddonsFragmentProvider);
   }
 
@@ -38,7 +38,7 @@ public final class ReserveFragmentFactory5 implements d<Fragment> {
       PurchasedAddonsFragment purchasedAddonsFragment) {
     // the fragment itself is bound
     instance.provideFragment(purchasedAddonsFragment);
-    g_2.e(purchasedAddonsFragment);
+    Preconditions.checkNotNullFromProvides(purchasedAddonsFragment);
     return (Fragment) purchasedAddonsFragment;
   }
 }

@@ -4,18 +4,18 @@ import androidx.fragment.app.Fragment;
 
 import com.caldano.gritty.ui.reserve.ClassHistoryFragment;
 
-public final class ReserveListFragmentFactory implements h.c.d<Fragment> {
+public final class ReserveListFragmentFactory implements dagger.internal.Factory<Fragment> {
     private final ClassHistoryModule module;
-    private final i.a.a_2<ClassHistoryFragment> provider;
+    private final javax.inject.Provider<ClassHistoryFragment> provider;
 
     public ReserveListFragmentFactory(ClassHistoryModule module,
-            i.a.a_2<ClassHistoryFragment> provider) {
+            javax.inject.Provider<ClassHistoryFragment> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     public static ReserveListFragmentFactory create(ClassHistoryModule module,
-            i.a.a_2<ClassHistoryFragment> provider) {
+            javax.inject.Provider<ClassHistoryFragment> provider) {
         return new ReserveListFragmentFactory(module, provider);
     }
 
@@ -26,7 +26,7 @@ public final class ReserveListFragmentFactory implements h.c.d<Fragment> {
     public static Fragment proxyProvideListFragment(ClassHistoryModule instance,
             ClassHistoryFragment fragment) {
         instance.provideFragment(fragment);
-        h.c.g_2.e(fragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(fragment);
         return (Fragment) fragment;
     }
 

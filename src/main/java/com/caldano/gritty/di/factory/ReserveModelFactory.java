@@ -3,18 +3,18 @@ package com.caldano.gritty.di.factory;
 import com.caldano.gritty.ui.reserve.ReservationEventListener;
 import com.caldano.gritty.ui.reserve.ReserveConfirmationFragment;
 
-public final class ReserveModelFactory implements h.c.d<ReservationEventListener> {
+public final class ReserveModelFactory implements dagger.internal.Factory<ReservationEventListener> {
     private final ReserveConfirmationModule module;
-    private final i.a.a_2<ReserveConfirmationFragment> provider;
+    private final javax.inject.Provider<ReserveConfirmationFragment> provider;
 
     public ReserveModelFactory(ReserveConfirmationModule module,
-            i.a.a_2<ReserveConfirmationFragment> provider) {
+            javax.inject.Provider<ReserveConfirmationFragment> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     public static ReserveModelFactory create(ReserveConfirmationModule module,
-            i.a.a_2<ReserveConfirmationFragment> provider) {
+            javax.inject.Provider<ReserveConfirmationFragment> provider) {
         return new ReserveModelFactory(module, provider);
     }
 
@@ -26,7 +26,7 @@ public final class ReserveModelFactory implements h.c.d<ReservationEventListener
     public static ReservationEventListener proxyProvideReserveModel(
             ReserveConfirmationModule instance, ReserveConfirmationFragment fragment) {
         instance.provideStateCallback(fragment);
-        h.c.g_2.e(fragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(fragment);
         return (ReservationEventListener) fragment;
     }
 

@@ -8,13 +8,13 @@ import com.caldano.gritty.ui.util.MessageSource;
  * Exposes the presenter as a MessageSource of ExpandState. The presenter is read from the provider
  * on every get().
  */
-public final class ReserveModule implements h.c.d<MessageSource<ExpandState>> {
+public final class ReserveModule implements dagger.internal.Factory<MessageSource<ExpandState>> {
     private final RelayModule module;
 
-    private final i.a.a_2<CoroutineEventPresenter> presenterProvider;
+    private final javax.inject.Provider<CoroutineEventPresenter> presenterProvider;
 
     public ReserveModule(RelayModule module,
-                            i.a.a_2<CoroutineEventPresenter> presenterProvider) {
+                            javax.inject.Provider<CoroutineEventPresenter> presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
@@ -25,7 +25,7 @@ public final class ReserveModule implements h.c.d<MessageSource<ExpandState>> {
     }
 
     public static ReserveModule create(RelayModule module,
-                                            i.a.a_2<CoroutineEventPresenter> presenterProvider) {
+                                            javax.inject.Provider<CoroutineEventPresenter> presenterProvider) {
         return new ReserveModule(module, presenterProvider);
     }
 
@@ -36,7 +36,7 @@ public final class ReserveModule implements h.c.d<MessageSource<ExpandState>> {
     public static MessageSource<ExpandState> provide(RelayModule instance,
                                                           CoroutineEventPresenter presenter) {
         instance.asAccountOutput(presenter);
-        h.c.g_2.e(presenter);
+        dagger.internal.Preconditions.checkNotNullFromProvides(presenter);
         return (MessageSource) presenter;
     }
 }

@@ -3,13 +3,13 @@ package com.caldano.gritty.di.factory;
 import com.caldano.gritty.ui.reserve.ClassListFragment;
 import com.caldano.gritty.ui.reserve.ClassListListener;
 
-public final class ReservePresenterFactory2 implements h.c.d<ClassListListener> {
+public final class ReservePresenterFactory2 implements dagger.internal.Factory<ClassListListener> {
   private final ClassListModule module;
 
-  private final i.a.a_2<ClassListFragment> viewProvider;
+  private final javax.inject.Provider<ClassListFragment> viewProvider;
 
   public ReservePresenterFactory2(ClassListModule module,
-      i.a.a_2<ClassListFragment> viewProvider) {
+      javax.inject.Provider<ClassListFragment> viewProvider) {
     this.module = module;
     this.viewProvider = viewProvider;
   }
@@ -21,13 +21,13 @@ public final class ReservePresenterFactory2 implements h.c.d<ClassListListener> 
   public static ClassListListener providePresenter(ClassListModule instance,
       ClassListFragment view) {
     instance.provideClassListView(view);
-    h.c.g_2.e(view);
+    dagger.internal.Preconditions.checkNotNullFromProvides(view);
     // The bound instance itself is provided.
     return (ClassListListener) view;
   }
 
   public static ReservePresenterFactory2 create(ClassListModule module,
-      i.a.a_2<ClassListFragment> viewProvider) {
+      javax.inject.Provider<ClassListFragment> viewProvider) {
     return new ReservePresenterFactory2(module, viewProvider);
   }
 

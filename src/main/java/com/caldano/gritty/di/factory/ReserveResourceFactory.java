@@ -4,18 +4,18 @@ import com.caldano.gritty.components.ClassRowEventRelay;
 import com.caldano.gritty.components.SelectionState;
 import com.caldano.gritty.ui.util.EventSink;
 
-public final class ReserveResourceFactory implements h.c.d<EventSink<SelectionState>> {
+public final class ReserveResourceFactory implements dagger.internal.Factory<EventSink<SelectionState>> {
     private final RelayModule module;
-    private final i.a.a_2<ClassRowEventRelay> provider;
+    private final javax.inject.Provider<ClassRowEventRelay> provider;
 
     public ReserveResourceFactory(RelayModule module,
-            i.a.a_2<ClassRowEventRelay> provider) {
+            javax.inject.Provider<ClassRowEventRelay> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     public static ReserveResourceFactory create(RelayModule module,
-            i.a.a_2<ClassRowEventRelay> provider) {
+            javax.inject.Provider<ClassRowEventRelay> provider) {
         return new ReserveResourceFactory(module, provider);
     }
 
@@ -26,7 +26,7 @@ public final class ReserveResourceFactory implements h.c.d<EventSink<SelectionSt
     public static EventSink<SelectionState> proxyProvideReserve(
             RelayModule instance, ClassRowEventRelay eventRelay) {
         instance.asSessionInput(eventRelay);
-        h.c.g_2.e(eventRelay);
+        dagger.internal.Preconditions.checkNotNullFromProvides(eventRelay);
         return (EventSink<SelectionState>) eventRelay;
     }
 

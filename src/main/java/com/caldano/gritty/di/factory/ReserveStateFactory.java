@@ -4,19 +4,19 @@ import com.caldano.gritty.ui.reserve.ReserveStore;
 import com.caldano.gritty.ui.reserve.UpdatePageAction;
 import com.caldano.gritty.ui.util.MessageSource;
 
-public final class ReserveStateFactory implements h.c.d<MessageSource<UpdatePageAction>> {
+public final class ReserveStateFactory implements dagger.internal.Factory<MessageSource<UpdatePageAction>> {
   private final ReservationStateModule module;
 
-  private final i.a.a_2<ReserveStore> stateSourceProvider;
+  private final javax.inject.Provider<ReserveStore> stateSourceProvider;
 
   public ReserveStateFactory(ReservationStateModule module,
-      i.a.a_2<ReserveStore> stateSourceProvider) {
+      javax.inject.Provider<ReserveStore> stateSourceProvider) {
     this.module = module;
     this.stateSourceProvider = stateSourceProvider;
   }
 
   public static ReserveStateFactory create(ReservationStateModule module,
-      i.a.a_2<ReserveStore> stateSourceProvider) {
+      javax.inject.Provider<ReserveStore> stateSourceProvider) {
     return new ReserveStateFactory(module, stateSourceProvider);
   }
 
@@ -28,7 +28,7 @@ public final class ReserveStateFactory implements h.c.d<MessageSource<UpdatePage
   public static MessageSource<UpdatePageAction> provideReserveState(ReservationStateModule instance,
       ReserveStore stateSource) {
     instance.asReserveOutput(stateSource);
-    h.c.g_2.e(stateSource);
+    dagger.internal.Preconditions.checkNotNullFromProvides(stateSource);
     // The bound instance itself is provided.
     return (MessageSource<UpdatePageAction>) stateSource;
   }

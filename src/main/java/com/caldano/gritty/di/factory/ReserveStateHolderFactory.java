@@ -1,6 +1,6 @@
 package com.caldano.gritty.di.factory;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.Lifecycle;
 
 import com.caldano.gritty.ui.reserve.ReserveStateHolder;
 
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds the ReserveStateHolder through createPaymentRelay from scope and lifecycleOwner.
@@ -19,25 +19,25 @@ import kotlinx.coroutines.i0;
 public final class ReserveStateHolderFactory implements Factory<ReserveStateHolder> {
   private final RelayModule module;
 
-  private final Provider<i0> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  private final Provider<p> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
-  public ReserveStateHolderFactory(RelayModule module, Provider<i0> scopeProvider,
-      Provider<p> lifecycleProvider) {
+  public ReserveStateHolderFactory(RelayModule module, Provider<CoroutineScope> scopeProvider,
+      Provider<Lifecycle> lifecycleProvider) {
     this.module = module;
     this.scopeProvider = scopeProvider;
     this.lifecycleProvider = lifecycleProvider;
   }
 
   public static ReserveStateHolderFactory create(RelayModule module,
-      Provider<i0> scopeProvider, Provider<p> lifecycleProvider) {
+      Provider<CoroutineScope> scopeProvider, Provider<Lifecycle> lifecycleProvider) {
     return new ReserveStateHolderFactory(module, scopeProvider, lifecycleProvider);
   }
 
-  public static ReserveStateHolder provide(RelayModule module, i0 scope,
-      p lifecycleOwner) {
-    return Preconditions.e(module.createPaymentRelay(scope, lifecycleOwner));
+  public static ReserveStateHolder provide(RelayModule module, CoroutineScope scope,
+      Lifecycle lifecycleOwner) {
+    return Preconditions.checkNotNullFromProvides(module.createPaymentRelay(scope, lifecycleOwner));
   }
 
   @Override

@@ -4,18 +4,18 @@ import androidx.fragment.app.Fragment;
 
 import com.caldano.gritty.ui.reserve.UpcomingReservationsFragment;
 
-public final class ReserveTabFragmentFactory implements h.c.d<Fragment> {
+public final class ReserveTabFragmentFactory implements dagger.internal.Factory<Fragment> {
     private final UpcomingReservationsModule module;
-    private final i.a.a_2<UpcomingReservationsFragment> provider;
+    private final javax.inject.Provider<UpcomingReservationsFragment> provider;
 
     public ReserveTabFragmentFactory(UpcomingReservationsModule module,
-            i.a.a_2<UpcomingReservationsFragment> provider) {
+            javax.inject.Provider<UpcomingReservationsFragment> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     public static ReserveTabFragmentFactory create(UpcomingReservationsModule module,
-            i.a.a_2<UpcomingReservationsFragment> provider) {
+            javax.inject.Provider<UpcomingReservationsFragment> provider) {
         return new ReserveTabFragmentFactory(module, provider);
     }
 
@@ -26,7 +26,7 @@ public final class ReserveTabFragmentFactory implements h.c.d<Fragment> {
     public static Fragment proxyProvideTabFragment(UpcomingReservationsModule instance,
             UpcomingReservationsFragment fragment) {
         instance.provideFragment(fragment);
-        h.c.g_2.e(fragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(fragment);
         return (Fragment) fragment;
     }
 

@@ -30,7 +30,7 @@ public final class ReserveUiStateFactory implements Factory<EventSink<ReserveAct
   }
 
   public static EventSink<ReserveAction4.UpdatePageAction> provide(RelayModule module, ReserveStore reserveStore) {
-    return Preconditions.e(module.asReserveInput(reserveStore));
+    return Preconditions.checkNotNullFromProvides(module.asReserveInput(reserveStore));
   }
 
   @Override

@@ -2,20 +2,20 @@ package com.caldano.gritty.di.factory;
 
 import com.caldano.gritty.ui.reserve.ReserveCallback;
 import com.caldano.gritty.ui.reserve.SpotMapFragment;
-import h.c.d;
-import h.c.g_2;
-import i.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the ReserveCallback binding from SpotMapModule and the fragment that providerProvider
  * supplies.
  */
-public final class ReserveViewFactory implements d<ReserveCallback> {
+public final class ReserveViewFactory implements Factory<ReserveCallback> {
   private final SpotMapModule module;
 
-  private final a_2<SpotMapFragment> providerProvider;
+  private final Provider<SpotMapFragment> providerProvider;
 
-  public ReserveViewFactory(SpotMapModule module, a_2<SpotMapFragment> providerProvider) {
+  public ReserveViewFactory(SpotMapModule module, Provider<SpotMapFragment> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -29,7 +29,7 @@ public final class ReserveViewFactory implements d<ReserveCallback> {
   }
 
   public static ReserveViewFactory create(SpotMapModule module,
-      a_2<SpotMapFragment> providerProvider) {
+      Provider<SpotMapFragment> providerProvider) {
     return new ReserveViewFactory(module, providerProvider);
   }
 
@@ -40,7 +40,7 @@ public final class ReserveViewFactory implements d<ReserveCallback> {
   public static ReserveCallback proxyProvideReserveView(SpotMapModule instance, SpotMapFragment provider) {
     // the fragment itself is bound as the view
     instance.provideSpotMapView(provider);
-    g_2.e(provider);
+    Preconditions.checkNotNullFromProvides(provider);
     return (ReserveCallback) provider;
   }
 }

@@ -2,22 +2,22 @@ package com.caldano.gritty.di.factory;
 
 import com.caldano.gritty.ui.reserve.RecyclerViewScrollingEventRelay;
 
-public final class ReserveViewModelFactory2 implements h.c.d<RecyclerViewScrollingEventRelay> {
+public final class ReserveViewModelFactory2 implements dagger.internal.Factory<RecyclerViewScrollingEventRelay> {
     private final UpcomingReservationsModule module;
-    private final i.a.a_2<androidx.lifecycle.p> lifecycleOwnerProvider;
-    private final i.a.a_2<kotlinx.coroutines.i0> coroutineScopeProvider;
+    private final javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleOwnerProvider;
+    private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> coroutineScopeProvider;
 
     public ReserveViewModelFactory2(UpcomingReservationsModule module,
-            i.a.a_2<androidx.lifecycle.p> lifecycleOwnerProvider,
-            i.a.a_2<kotlinx.coroutines.i0> coroutineScopeProvider) {
+            javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleOwnerProvider,
+            javax.inject.Provider<kotlinx.coroutines.CoroutineScope> coroutineScopeProvider) {
         this.module = module;
         this.lifecycleOwnerProvider = lifecycleOwnerProvider;
         this.coroutineScopeProvider = coroutineScopeProvider;
     }
 
     public static ReserveViewModelFactory2 create(UpcomingReservationsModule module,
-            i.a.a_2<androidx.lifecycle.p> lifecycleOwnerProvider,
-            i.a.a_2<kotlinx.coroutines.i0> coroutineScopeProvider) {
+            javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleOwnerProvider,
+            javax.inject.Provider<kotlinx.coroutines.CoroutineScope> coroutineScopeProvider) {
         return new ReserveViewModelFactory2(module, lifecycleOwnerProvider, coroutineScopeProvider);
     }
 
@@ -27,10 +27,10 @@ public final class ReserveViewModelFactory2 implements h.c.d<RecyclerViewScrolli
      * ModelFactory. The two types differ, so a swap would not compile.
      */
     public static RecyclerViewScrollingEventRelay proxyProvideReserveViewModel(
-            UpcomingReservationsModule instance, androidx.lifecycle.p lifecycleOwner,
-            kotlinx.coroutines.i0 coroutineScope) {
+            UpcomingReservationsModule instance, androidx.lifecycle.Lifecycle lifecycleOwner,
+            kotlinx.coroutines.CoroutineScope coroutineScope) {
         RecyclerViewScrollingEventRelay controller = instance.provideUpcomingReservationsController(lifecycleOwner, coroutineScope);
-        h.c.g_2.e(controller);
+        dagger.internal.Preconditions.checkNotNullFromProvides(controller);
         return controller;
     }
 

@@ -1,6 +1,6 @@
 package com.caldano.gritty.di.factory;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.Lifecycle;
 
 import com.caldano.gritty.ui.reserve.ScheduledClassesFeed;
 
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Creates the ScheduledClassesFeed through createScheduleRelay from scope and lifecycleOwner. Each
@@ -19,24 +19,24 @@ import kotlinx.coroutines.i0;
 public final class ReserveViewModelFactory3 implements Factory<ScheduledClassesFeed> {
   private final RelayModule module;
 
-  private final Provider<i0> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  private final Provider<p> lifecycleProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
-  public ReserveViewModelFactory3(RelayModule module, Provider<i0> scopeProvider,
-      Provider<p> lifecycleProvider) {
+  public ReserveViewModelFactory3(RelayModule module, Provider<CoroutineScope> scopeProvider,
+      Provider<Lifecycle> lifecycleProvider) {
     this.module = module;
     this.scopeProvider = scopeProvider;
     this.lifecycleProvider = lifecycleProvider;
   }
 
-  public static ScheduledClassesFeed provide(RelayModule module, i0 scope,
-      p lifecycleOwner) {
-    return Preconditions.e(module.createScheduleRelay(scope, lifecycleOwner));
+  public static ScheduledClassesFeed provide(RelayModule module, CoroutineScope scope,
+      Lifecycle lifecycleOwner) {
+    return Preconditions.checkNotNullFromProvides(module.createScheduleRelay(scope, lifecycleOwner));
   }
 
   public static ReserveViewModelFactory3 create(RelayModule module,
-      Provider<i0> scopeProvider, Provider<p> lifecycleProvider) {
+      Provider<CoroutineScope> scopeProvider, Provider<Lifecycle> lifecycleProvider) {
     return new ReserveViewModelFactory3(module, scopeProvider, lifecycleProvider);
   }
 

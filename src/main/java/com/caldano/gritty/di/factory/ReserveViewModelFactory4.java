@@ -1,22 +1,22 @@
 package com.caldano.gritty.di.factory;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.Lifecycle;
 import com.caldano.gritty.ui.reserve.RecyclerViewScrollingEventRelay;
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Builds the RecyclerViewScrollingEventRelay from a p owner and an i0 scope, both read from
+ * Builds the RecyclerViewScrollingEventRelay from a Lifecycle owner and an CoroutineScope scope, both read from
  * providers.
  */
-public final class ReserveViewModelFactory4 implements h.c.d<RecyclerViewScrollingEventRelay> {
+public final class ReserveViewModelFactory4 implements dagger.internal.Factory<RecyclerViewScrollingEventRelay> {
     private final HomeModule module;
 
-    private final i.a.a_2<p> ownerProvider;
+    private final javax.inject.Provider<Lifecycle> ownerProvider;
 
-    private final i.a.a_2<i0> scopeProvider;
+    private final javax.inject.Provider<CoroutineScope> scopeProvider;
 
-    public ReserveViewModelFactory4(HomeModule module, i.a.a_2<p> ownerProvider,
-        i.a.a_2<i0> scopeProvider) {
+    public ReserveViewModelFactory4(HomeModule module, javax.inject.Provider<Lifecycle> ownerProvider,
+        javax.inject.Provider<CoroutineScope> scopeProvider) {
         this.module = module;
         this.ownerProvider = ownerProvider;
         this.scopeProvider = scopeProvider;
@@ -30,16 +30,16 @@ public final class ReserveViewModelFactory4 implements h.c.d<RecyclerViewScrolli
     }
 
     public static ReserveViewModelFactory4 create(HomeModule module,
-        i.a.a_2<p> ownerProvider, i.a.a_2<i0> scopeProvider) {
+        javax.inject.Provider<Lifecycle> ownerProvider, javax.inject.Provider<CoroutineScope> scopeProvider) {
         return new ReserveViewModelFactory4(module, ownerProvider, scopeProvider);
     }
 
-    public static RecyclerViewScrollingEventRelay provide(HomeModule instance, p owner,
-        i0 scope) {
+    public static RecyclerViewScrollingEventRelay provide(HomeModule instance, Lifecycle owner,
+        CoroutineScope scope) {
         // Unlike the fragment bindings here, the relay is the module's own result. The owner and
         // scope are passed on unchanged.
         RecyclerViewScrollingEventRelay relay = instance.provideViewModel(owner, scope);
-        h.c.g_2.e(relay);
+        dagger.internal.Preconditions.checkNotNullFromProvides(relay);
         return relay;
     }
 }

@@ -28,7 +28,7 @@ public final class ReserveViewModelFactory5 implements Factory<InstructorBioStat
      */
     public static InstructorBioStateCallback provideReserveViewModel(InstructorBioModule instructorBioModule, InstructorBioFragment instructorBioFragment) {
         instructorBioModule.provideStateCallback(instructorBioFragment);
-        h.c.g_2.e(instructorBioFragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(instructorBioFragment);
         return instructorBioFragment;
     }
 

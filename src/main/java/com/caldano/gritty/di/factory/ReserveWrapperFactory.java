@@ -25,7 +25,7 @@ public final class ReserveWrapperFactory implements Factory<EventSink<LoadNextPa
      */
     public static EventSink<LoadNextPageEvent> provideReserveWrapper(RelayModule relayModule, FilterOptionsStateMachine2 filterOptionsStateMachine2) {
         relayModule.asPickerInput(filterOptionsStateMachine2);
-        h.c.g_2.e(filterOptionsStateMachine2);
+        dagger.internal.Preconditions.checkNotNullFromProvides(filterOptionsStateMachine2);
         return filterOptionsStateMachine2;
     }
 

@@ -3,23 +3,23 @@ package com.caldano.gritty.di.factory;
 import android.content.Context;
 import android.content.res.Resources;
 
-public final class ResourcesFactory implements h.c.d<Resources> {
+public final class ResourcesFactory implements dagger.internal.Factory<Resources> {
   private final ResourcesModule module;
 
-  private final i.a.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public ResourcesFactory(ResourcesModule module, i.a.a_2<Context> contextProvider) {
+  public ResourcesFactory(ResourcesModule module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
-  public static ResourcesFactory create(ResourcesModule module, i.a.a_2<Context> contextProvider) {
+  public static ResourcesFactory create(ResourcesModule module, javax.inject.Provider<Context> contextProvider) {
     return new ResourcesFactory(module, contextProvider);
   }
 
   public static Resources provideResources(ResourcesModule instance, Context context) {
     Resources resources = instance.provideResources(context);
-    h.c.g_2.e(resources);
+    dagger.internal.Preconditions.checkNotNullFromProvides(resources);
     return resources;
   }
 

@@ -4,19 +4,19 @@ import com.caldano.gritty.components.ExpandableStateHolder;
 import com.caldano.gritty.components.ExpansionState;
 import com.caldano.gritty.ui.util.EventSink;
 
-public final class ResultLiveDataFactory implements h.c.d<EventSink<ExpansionState>> {
+public final class ResultLiveDataFactory implements dagger.internal.Factory<EventSink<ExpansionState>> {
   private final ReservationStateModule module;
 
-  private final i.a.a_2<ExpandableStateHolder> resultProvider;
+  private final javax.inject.Provider<ExpandableStateHolder> resultProvider;
 
   public ResultLiveDataFactory(ReservationStateModule module,
-      i.a.a_2<ExpandableStateHolder> resultProvider) {
+      javax.inject.Provider<ExpandableStateHolder> resultProvider) {
     this.module = module;
     this.resultProvider = resultProvider;
   }
 
   public static ResultLiveDataFactory create(ReservationStateModule module,
-      i.a.a_2<ExpandableStateHolder> resultProvider) {
+      javax.inject.Provider<ExpandableStateHolder> resultProvider) {
     return new ResultLiveDataFactory(module, resultProvider);
   }
 
@@ -28,7 +28,7 @@ public final class ResultLiveDataFactory implements h.c.d<EventSink<ExpansionSta
   public static EventSink<ExpansionState> provideResultLiveData(ReservationStateModule instance,
       ExpandableStateHolder result) {
     instance.asFormInput(result);
-    h.c.g_2.e(result);
+    dagger.internal.Preconditions.checkNotNullFromProvides(result);
     // The bound instance itself is provided.
     return (EventSink<ExpansionState>) result;
   }

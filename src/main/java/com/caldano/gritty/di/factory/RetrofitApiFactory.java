@@ -10,19 +10,19 @@ import com.caldano.gritty.api.TrackingConsentApi;
  * Needs the same five inputs as ApiServiceFactory but in a different order. The client comes first
  * and the builder fifth, matching provideComplianceApi.
  */
-public final class RetrofitApiFactory implements h.c.d<TrackingConsentApi> {
+public final class RetrofitApiFactory implements dagger.internal.Factory<TrackingConsentApi> {
     private final ApiModule module;
-    private final i.a.a_2<okhttp3.c0.a_2> okHttpClientProvider;
-    private final i.a.a_2<LanguageInterceptor> languageInterceptorProvider;
-    private final i.a.a_2<AutoLoginTokenInterceptor> autoLoginInterceptorProvider;
-    private final i.a.a_2<retrofit2.t.b> retrofitBuilderProvider;
-    private final i.a.a_2<Resources> resourcesProvider;
+    private final javax.inject.Provider<okhttp3.OkHttpClient.Builder> okHttpClientProvider;
+    private final javax.inject.Provider<LanguageInterceptor> languageInterceptorProvider;
+    private final javax.inject.Provider<AutoLoginTokenInterceptor> autoLoginInterceptorProvider;
+    private final javax.inject.Provider<retrofit2.Retrofit.Builder> retrofitBuilderProvider;
+    private final javax.inject.Provider<Resources> resourcesProvider;
 
     public RetrofitApiFactory(ApiModule module,
-            i.a.a_2<okhttp3.c0.a_2> okHttpClientProvider,
-            i.a.a_2<LanguageInterceptor> languageInterceptorProvider,
-            i.a.a_2<AutoLoginTokenInterceptor> autoLoginInterceptorProvider,
-            i.a.a_2<retrofit2.t.b> retrofitBuilderProvider, i.a.a_2<Resources> resourcesProvider) {
+            javax.inject.Provider<okhttp3.OkHttpClient.Builder> okHttpClientProvider,
+            javax.inject.Provider<LanguageInterceptor> languageInterceptorProvider,
+            javax.inject.Provider<AutoLoginTokenInterceptor> autoLoginInterceptorProvider,
+            javax.inject.Provider<retrofit2.Retrofit.Builder> retrofitBuilderProvider, javax.inject.Provider<Resources> resourcesProvider) {
         this.module = module;
         this.okHttpClientProvider = okHttpClientProvider;
         this.languageInterceptorProvider = languageInterceptorProvider;
@@ -36,19 +36,19 @@ public final class RetrofitApiFactory implements h.c.d<TrackingConsentApi> {
      * repeat it, so a reorder must touch all four places.
      */
     public static TrackingConsentApi proxyProvideRetrofitApi(ApiModule instance,
-            okhttp3.c0.a_2 okHttpClient, LanguageInterceptor languageInterceptor,
-            AutoLoginTokenInterceptor autoLoginTokenInterceptor, retrofit2.t.b retrofitBuilder,
+            okhttp3.OkHttpClient.Builder okHttpClient, LanguageInterceptor languageInterceptor,
+            AutoLoginTokenInterceptor autoLoginTokenInterceptor, retrofit2.Retrofit.Builder retrofitBuilder,
             Resources resources) {
         TrackingConsentApi api = instance.provideComplianceApi(okHttpClient, languageInterceptor, autoLoginTokenInterceptor, retrofitBuilder, resources);
-        h.c.g_2.e(api);
+        dagger.internal.Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 
     public static RetrofitApiFactory create(ApiModule instance,
-            i.a.a_2<okhttp3.c0.a_2> okHttpClientProvider,
-            i.a.a_2<LanguageInterceptor> languageInterceptorProvider,
-            i.a.a_2<AutoLoginTokenInterceptor> autoLoginInterceptorProvider,
-            i.a.a_2<retrofit2.t.b> retrofitBuilderProvider, i.a.a_2<Resources> resourcesProvider) {
+            javax.inject.Provider<okhttp3.OkHttpClient.Builder> okHttpClientProvider,
+            javax.inject.Provider<LanguageInterceptor> languageInterceptorProvider,
+            javax.inject.Provider<AutoLoginTokenInterceptor> autoLoginInterceptorProvider,
+            javax.inject.Provider<retrofit2.Retrofit.Builder> retrofitBuilderProvider, javax.inject.Provider<Resources> resourcesProvider) {
         return new RetrofitApiFactory(instance, okHttpClientProvider, languageInterceptorProvider, autoLoginInterceptorProvider, retrofitBuilderProvider, resourcesProvider);
     }
 

@@ -20,7 +20,7 @@ public final class RootAnalyticsFactory implements Factory<ViewEvent> {
      */
     public static ViewEvent provideAnalytics(ProductDetailModule productDetailModule) {
         ViewEvent providesAnalyticsTracker = productDetailModule.provideViewedEvent();
-        h.c.g_2.e(providesAnalyticsTracker);
+        dagger.internal.Preconditions.checkNotNullFromProvides(providesAnalyticsTracker);
         return providesAnalyticsTracker;
     }
 

@@ -6,7 +6,7 @@ import com.caldano.gritty.analytics.ViewEvent
 import com.caldano.gritty.ui.reserve.RecyclerViewScrollingEventRelay
 import com.caldano.gritty.ui.reserve.ScheduleFilterObserver
 import com.caldano.gritty.ui.reserve.ScheduleFragment
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 class ScheduleModule {
 
     init {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
     }
 
     /**
@@ -26,19 +26,19 @@ class ScheduleModule {
      */
     @Provides
     fun provideViewModel(lifecycle: Lifecycle, coroutineScope: CoroutineScope): RecyclerViewScrollingEventRelay {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
         return RecyclerViewScrollingEventRelay(lifecycle, coroutineScope)
     }
 
     @Provides
     fun provideFragment(scheduleFragment: ScheduleFragment): Fragment {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
         return scheduleFragment
     }
 
     @Provides
     fun provideStateCallback(scheduleFragment: ScheduleFragment): ScheduleFilterObserver {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
         return scheduleFragment
     }
 
@@ -47,7 +47,7 @@ class ScheduleModule {
      */
     @Provides
     fun provideViewedEvent(): ViewEvent {
-        Analytics.logModuleCall()
+        Logger2.logProvide()
         return ViewEvent.SCHEDULE_PAGE_VIEWED
     }
 

@@ -25,7 +25,7 @@ public final class ScheduleNavigationFactory implements Factory<FragmentContaine
 
   public static FragmentContainerHost provide(ScheduleActivityModule module,
       ScheduleActivity scheduleActivity) {
-    return Preconditions.e(module.provideActivityNavigator(scheduleActivity));
+    return Preconditions.checkNotNullFromProvides(module.provideActivityNavigator(scheduleActivity));
   }
 
   public static ScheduleNavigationFactory create(ScheduleActivityModule module,

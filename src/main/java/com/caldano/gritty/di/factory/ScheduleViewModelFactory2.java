@@ -31,7 +31,7 @@ public final class ScheduleViewModelFactory2 implements Factory<ComponentsStateL
 
   public static ComponentsStateListener provide(AccountPurchasesModule module,
       AccountPurchasesFragment fragment) {
-    return Preconditions.e(module.provideStateCallback(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideStateCallback(fragment));
   }
 
   @Override

@@ -32,7 +32,7 @@ public final class ScheduledClassesListFactory implements Factory<EventSink<Pair
 
   public static EventSink<Pair<Date, ApiState<PaginatedScheduledClasses>>> provide(RelayModule module,
       ScheduledClassesFeed scheduledClassesFeed) {
-    return Preconditions.e(module.asScheduleInput(scheduledClassesFeed));
+    return Preconditions.checkNotNullFromProvides(module.asScheduleInput(scheduledClassesFeed));
   }
 
   public static ScheduledClassesListFactory create(RelayModule module,

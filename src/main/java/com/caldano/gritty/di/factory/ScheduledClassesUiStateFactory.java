@@ -32,7 +32,7 @@ public final class ScheduledClassesUiStateFactory implements Factory<MessageSour
 
   public static MessageSource<Pair<Date, ApiState<PaginatedScheduledClasses>>> provide(RelayModule module,
       ScheduledClassesFeed scheduledClassesFeed) {
-    return Preconditions.e(module.asScheduleOutput(scheduledClassesFeed));
+    return Preconditions.checkNotNullFromProvides(module.asScheduleOutput(scheduledClassesFeed));
   }
 
   public static ScheduledClassesUiStateFactory create(RelayModule module,

@@ -3,21 +3,21 @@ package com.caldano.gritty.di.factory;
 import com.caldano.gritty.ui.util.EventSink;
 import com.caldano.gritty.ui.util.Visibility;
 import com.caldano.gritty.ui.util.VisibilityEventChannel;
-import h.c.d;
-import h.c.g_2;
-import i.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Exposes the VisibilityEventChannel as an EventSink of Visibility through
  * RelayModule.asDateInput.
  */
-public final class ScreenEventsFactory implements d<EventSink<Visibility>> {
+public final class ScreenEventsFactory implements Factory<EventSink<Visibility>> {
   private final RelayModule module;
 
-  private final a_2<VisibilityEventChannel> screenVisibilityProvider;
+  private final Provider<VisibilityEventChannel> screenVisibilityProvider;
 
   public ScreenEventsFactory(RelayModule module,
-      a_2<VisibilityEventChannel> screenVisibilityProvider) {
+      Provider<VisibilityEventChannel> screenVisibilityProvider) {
     this.module = module;
     this.screenVisibilityProvider = screenVisibilityProvider;
   }
@@ -28,7 +28,7 @@ public final class ScreenEventsFactory implements d<EventSink<Visibility>> {
   }
 
   public static ScreenEventsFactory create(RelayModule module,
-      a_2<VisibilityEventChannel> screenVisibilityProvider) {
+      Provider<VisibilityEventChannel> screenVisibilityProvider) {
     return new ScreenEventsFactory(module, screenVisibilityProvider);
   }
 
@@ -41,7 +41,7 @@ public final class ScreenEventsFactory implements d<EventSink<Visibility>> {
       VisibilityEventChannel screenVisibility) {
     // the channel itself is bound as the sink
     instance.asDateInput(screenVisibility);
-    g_2.e(screenVisibility);
+    Preconditions.checkNotNullFromProvides(screenVisibility);
     return (EventSink<Visibility>) screenVisibility;
   }
 }

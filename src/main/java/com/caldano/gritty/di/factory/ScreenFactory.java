@@ -3,20 +3,20 @@ package com.caldano.gritty.di.factory;
 import com.caldano.gritty.locationselect.SelectionState;
 import com.caldano.gritty.locationselect.StateChannelObserver;
 import com.caldano.gritty.ui.util.MessageSource;
-import h.c.d;
-import h.c.g_2;
-import i.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Exposes the StateChannelObserver from historyRelayProvider as a MessageSource of SelectionState.
  */
-public final class ScreenFactory implements d<MessageSource<SelectionState>> {
+public final class ScreenFactory implements Factory<MessageSource<SelectionState>> {
   private final RelayModule module;
 
-  private final a_2<StateChannelObserver> historyRelayProvider;
+  private final Provider<StateChannelObserver> historyRelayProvider;
 
   public ScreenFactory(RelayModule module,
-      a_2<StateChannelObserver> historyRelayProvider) {
+      Provider<StateChannelObserver> historyRelayProvider) {
     this.module = module;
     this.historyRelayProvider = historyRelayProvider;
   }
@@ -27,7 +27,7 @@ public final class ScreenFactory implements d<MessageSource<SelectionState>> {
   }
 
   public static ScreenFactory create(RelayModule module,
-      a_2<StateChannelObserver> historyRelayProvider) {
+      Provider<StateChannelObserver> historyRelayProvider) {
     return new ScreenFactory(module, historyRelayProvider);
   }
 
@@ -39,7 +39,7 @@ public final class ScreenFactory implements d<MessageSource<SelectionState>> {
       StateChannelObserver historyRelay) {
     // the relay itself is bound as the source
     instance.asHistoryOutput(historyRelay);
-    g_2.e(historyRelay);
+    Preconditions.checkNotNullFromProvides(historyRelay);
     return (MessageSource<SelectionState>) historyRelay;
   }
 }

@@ -24,35 +24,35 @@ import com.caldano.gritty.util.DispatcherProvider;
  * values and dataRepository holds PurchasedAddonsFragment values, so match sources by type
  * parameter, not by name.
  */
-public final class ScreenPresenterFactory implements h.c.d<PurchasedAddonsStateMachine> {
+public final class ScreenPresenterFactory implements dagger.internal.Factory<PurchasedAddonsStateMachine> {
     private final PurchasedAddonsModule module;
-    private final i.a.a_2<TenantRepository> userSession;
-    private final i.a.a_2<PurchasedAddonsFragment> dataRepository;
-    private final i.a.a_2<StateRenderer<PurchasedAddonsState>> eventQueue;
-    private final i.a.a_2<AccountRepository> preferences;
-    private final i.a.a_2<DispatcherProvider> clock;
-    private final i.a.a_2<kotlinx.coroutines.i0> dispatcher;
-    private final i.a.a_2<EventAnalytics> analyticsTracker;
-    private final i.a.a_2<Resources> resources;
-    private final i.a.a_2<OrderComponentsBuilder> interactor;
-    private final i.a.a_2<RowLabelEventRelay> controller;
-    private final i.a.a_2<AlertPresenter> stateHolder;
-    private final i.a.a_2<LoadStateEventHolder> eventBus;
-    private final i.a.a_2<Navigator> router;
-    private final i.a.a_2<MessageSource<LabeledBase>> eventChannel;
+    private final javax.inject.Provider<TenantRepository> userSession;
+    private final javax.inject.Provider<PurchasedAddonsFragment> dataRepository;
+    private final javax.inject.Provider<StateRenderer<PurchasedAddonsState>> eventQueue;
+    private final javax.inject.Provider<AccountRepository> preferences;
+    private final javax.inject.Provider<DispatcherProvider> clock;
+    private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcher;
+    private final javax.inject.Provider<EventAnalytics> analyticsTracker;
+    private final javax.inject.Provider<Resources> resources;
+    private final javax.inject.Provider<OrderComponentsBuilder> interactor;
+    private final javax.inject.Provider<RowLabelEventRelay> controller;
+    private final javax.inject.Provider<AlertPresenter> stateHolder;
+    private final javax.inject.Provider<LoadStateEventHolder> eventBus;
+    private final javax.inject.Provider<Navigator> router;
+    private final javax.inject.Provider<MessageSource<LabeledBase>> eventChannel;
 
     /**
      * This only stores references. A null module or source is not caught here; it surfaces as a
      * NullPointerException on the first get().
      */
-    public ScreenPresenterFactory(PurchasedAddonsModule module, i.a.a_2<TenantRepository> userSession,
-                                  i.a.a_2<PurchasedAddonsFragment> dataRepository, i.a.a_2<StateRenderer<PurchasedAddonsState>> eventQueue,
-                                  i.a.a_2<AccountRepository> preferences, i.a.a_2<DispatcherProvider> clock,
-                                  i.a.a_2<kotlinx.coroutines.i0> dispatcher, i.a.a_2<EventAnalytics> analyticsTracker,
-                                  i.a.a_2<Resources> resources, i.a.a_2<OrderComponentsBuilder> interactor,
-                                  i.a.a_2<RowLabelEventRelay> controller, i.a.a_2<AlertPresenter> stateHolder,
-                                  i.a.a_2<LoadStateEventHolder> eventBus, i.a.a_2<Navigator> router,
-                                  i.a.a_2<MessageSource<LabeledBase>> eventChannel) {
+    public ScreenPresenterFactory(PurchasedAddonsModule module, javax.inject.Provider<TenantRepository> userSession,
+                                  javax.inject.Provider<PurchasedAddonsFragment> dataRepository, javax.inject.Provider<StateRenderer<PurchasedAddonsState>> eventQueue,
+                                  javax.inject.Provider<AccountRepository> preferences, javax.inject.Provider<DispatcherProvider> clock,
+                                  javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcher, javax.inject.Provider<EventAnalytics> analyticsTracker,
+                                  javax.inject.Provider<Resources> resources, javax.inject.Provider<OrderComponentsBuilder> interactor,
+                                  javax.inject.Provider<RowLabelEventRelay> controller, javax.inject.Provider<AlertPresenter> stateHolder,
+                                  javax.inject.Provider<LoadStateEventHolder> eventBus, javax.inject.Provider<Navigator> router,
+                                  javax.inject.Provider<MessageSource<LabeledBase>> eventChannel) {
         this.module = module;
         this.userSession = userSession;
         this.dataRepository = dataRepository;
@@ -73,7 +73,7 @@ public final class ScreenPresenterFactory implements h.c.d<PurchasedAddonsStateM
     /**
      * Static equivalent of the constructor. Arguments go in the same order as the fields.
      */
-    public static ScreenPresenterFactory create(PurchasedAddonsModule module, i.a.a_2<TenantRepository> userSession, i.a.a_2<PurchasedAddonsFragment> dataRepository, i.a.a_2<StateRenderer<PurchasedAddonsState>> eventQueue, i.a.a_2<AccountRepository> preferences, i.a.a_2<DispatcherProvider> clock, i.a.a_2<kotlinx.coroutines.i0> dispatcher, i.a.a_2<EventAnalytics> analyticsTracker, i.a.a_2<Resources> resources, i.a.a_2<OrderComponentsBuilder> interactor, i.a.a_2<RowLabelEventRelay> controller, i.a.a_2<AlertPresenter> stateHolder, i.a.a_2<LoadStateEventHolder> eventBus, i.a.a_2<Navigator> router, i.a.a_2<MessageSource<LabeledBase>> eventChannel) {
+    public static ScreenPresenterFactory create(PurchasedAddonsModule module, javax.inject.Provider<TenantRepository> userSession, javax.inject.Provider<PurchasedAddonsFragment> dataRepository, javax.inject.Provider<StateRenderer<PurchasedAddonsState>> eventQueue, javax.inject.Provider<AccountRepository> preferences, javax.inject.Provider<DispatcherProvider> clock, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> dispatcher, javax.inject.Provider<EventAnalytics> analyticsTracker, javax.inject.Provider<Resources> resources, javax.inject.Provider<OrderComponentsBuilder> interactor, javax.inject.Provider<RowLabelEventRelay> controller, javax.inject.Provider<AlertPresenter> stateHolder, javax.inject.Provider<LoadStateEventHolder> eventBus, javax.inject.Provider<Navigator> router, javax.inject.Provider<MessageSource<LabeledBase>> eventChannel) {
         return new ScreenPresenterFactory(module, userSession, dataRepository, eventQueue, preferences, clock, dispatcher, analyticsTracker, resources, interactor, controller, stateHolder, eventBus, router, eventChannel);
     }
 
@@ -81,11 +81,11 @@ public final class ScreenPresenterFactory implements h.c.d<PurchasedAddonsStateM
      * Takes already resolved values, so a caller can build the state machine without a factory
      * instance. The fourteen values reach the module in exactly this parameter order.
      */
-    public static PurchasedAddonsStateMachine provide(PurchasedAddonsModule module, TenantRepository userSession, PurchasedAddonsFragment dataRepository, StateRenderer<PurchasedAddonsState> eventQueue, AccountRepository preferences, DispatcherProvider clock, kotlinx.coroutines.i0 dispatcher, EventAnalytics analyticsTracker, Resources resources, OrderComponentsBuilder interactor, RowLabelEventRelay controller, AlertPresenter stateHolder, LoadStateEventHolder eventBus, Navigator router, MessageSource<LabeledBase> eventChannel) {
+    public static PurchasedAddonsStateMachine provide(PurchasedAddonsModule module, TenantRepository userSession, PurchasedAddonsFragment dataRepository, StateRenderer<PurchasedAddonsState> eventQueue, AccountRepository preferences, DispatcherProvider clock, kotlinx.coroutines.CoroutineScope dispatcher, EventAnalytics analyticsTracker, Resources resources, OrderComponentsBuilder interactor, RowLabelEventRelay controller, AlertPresenter stateHolder, LoadStateEventHolder eventBus, Navigator router, MessageSource<LabeledBase> eventChannel) {
         // The module is asked again on every call. This class keeps no instance, so any reuse is
         // up to the module or the caller.
         PurchasedAddonsStateMachine stateMachine = module.providePurchasedAddonsViewModel(userSession, dataRepository, eventQueue, preferences, clock, dispatcher, analyticsTracker, resources, interactor, controller, stateHolder, eventBus, router, eventChannel);
-        h.c.g_2.e(stateMachine);
+        dagger.internal.Preconditions.checkNotNullFromProvides(stateMachine);
         return (PurchasedAddonsStateMachine) stateMachine;
     }
 

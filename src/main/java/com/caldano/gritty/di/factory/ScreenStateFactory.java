@@ -4,13 +4,13 @@ import com.caldano.gritty.components.ComponentState;
 import com.caldano.gritty.components.ComponentStateHost;
 import com.caldano.gritty.ui.util.MessageSource;
 
-public final class ScreenStateFactory implements h.c.d<MessageSource<ComponentState>> {
+public final class ScreenStateFactory implements dagger.internal.Factory<MessageSource<ComponentState>> {
   private final ReservationStateModule module;
 
-  private final i.a.a_2<ComponentStateHost> stateProvider;
+  private final javax.inject.Provider<ComponentStateHost> stateProvider;
 
   public ScreenStateFactory(ReservationStateModule module,
-      i.a.a_2<ComponentStateHost> stateProvider) {
+      javax.inject.Provider<ComponentStateHost> stateProvider) {
     this.module = module;
     this.stateProvider = stateProvider;
   }
@@ -23,13 +23,13 @@ public final class ScreenStateFactory implements h.c.d<MessageSource<ComponentSt
   public static MessageSource<ComponentState> provideEventLiveData(ReservationStateModule instance,
       ComponentStateHost state) {
     instance.asNotificationOutput(state);
-    h.c.g_2.e(state);
+    dagger.internal.Preconditions.checkNotNullFromProvides(state);
     // The bound instance itself is provided.
     return (MessageSource<ComponentState>) state;
   }
 
   public static ScreenStateFactory create(ReservationStateModule module,
-      i.a.a_2<ComponentStateHost> stateProvider) {
+      javax.inject.Provider<ComponentStateHost> stateProvider) {
     return new ScreenStateFactory(module, stateProvider);
   }
 

@@ -3,21 +3,21 @@ package com.caldano.gritty.di.factory;
 import com.caldano.gritty.purchasedaddons.PurchasedAddonsFragment;
 import com.caldano.gritty.purchasedaddons.PurchasedAddonsState;
 import com.caldano.gritty.ui.util.StateRenderer;
-import h.c.d;
-import h.c.g_2;
-import i.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Exposes PurchasedAddonsFragment as the StateRenderer for PurchasedAddonsState through
  * PurchasedAddonsModule.provideStateCallback.
  */
-public final class ScreenStateFactory2 implements d<StateRenderer<PurchasedAddonsState>> {
+public final class ScreenStateFactory2 implements Factory<StateRenderer<PurchasedAddonsState>> {
   private final PurchasedAddonsModule module;
 
-  private final a_2<PurchasedAddonsFragment> purchasedAddonsFragmentProvider;
+  private final Provider<PurchasedAddonsFragment> purchasedAddonsFragmentProvider;
 
   public ScreenStateFactory2(PurchasedAddonsModule module,
-      a_2<PurchasedAddonsFragment> purchasedAddonsFragmentProvider) {
+      Provider<PurchasedAddonsFragment> purchasedAddonsFragmentProvider) {
     this.module = module;
     this.purchasedAddonsFragmentProvider = purchasedAddonsFragmentProvider;
   }
@@ -28,7 +28,7 @@ public final class ScreenStateFactory2 implements d<StateRenderer<PurchasedAddon
   }
 
   public static ScreenStateFactory2 create(PurchasedAddonsModule module,
-      a_2<PurchasedAddonsFragment> purchasedAddonsFragmentProvider) {
+      Provider<PurchasedAddonsFragment> purchasedAddonsFragmentProvider) {
     return new ScreenStateFactory2(module, purchasedAddonsFragmentProvider);
   }
 
@@ -41,7 +41,7 @@ public final class ScreenStateFactory2 implements d<StateRenderer<PurchasedAddon
       PurchasedAddonsModule instance, PurchasedAddonsFragment purchasedAddonsFragment) {
     // the fragment itself is bound as the renderer
     instance.provideStateCallback(purchasedAddonsFragment);
-    g_2.e(purchasedAddonsFragment);
+    Preconditions.checkNotNullFromProvides(purchasedAddonsFragment);
     return (StateRenderer<PurchasedAddonsState>) purchasedAddonsFragment;
   }
 }

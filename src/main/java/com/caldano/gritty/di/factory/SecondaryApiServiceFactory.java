@@ -9,18 +9,18 @@ import com.caldano.gritty.api.SecondaryApiService;
  * Unlike ApiServiceFactory and RetrofitApiFactory, this factory takes no
  * AutoLoginTokenInterceptor. provideSecondaryApi receives only the language interceptor.
  */
-public final class SecondaryApiServiceFactory implements h.c.d<SecondaryApiService> {
+public final class SecondaryApiServiceFactory implements dagger.internal.Factory<SecondaryApiService> {
     private final ApiModule module;
-    private final i.a.a_2<retrofit2.t.b> retrofitBuilderProvider;
-    private final i.a.a_2<okhttp3.c0.a_2> okHttpClientProvider;
-    private final i.a.a_2<LanguageInterceptor> languageInterceptorProvider;
-    private final i.a.a_2<Resources> resourcesProvider;
+    private final javax.inject.Provider<retrofit2.Retrofit.Builder> retrofitBuilderProvider;
+    private final javax.inject.Provider<okhttp3.OkHttpClient.Builder> okHttpClientProvider;
+    private final javax.inject.Provider<LanguageInterceptor> languageInterceptorProvider;
+    private final javax.inject.Provider<Resources> resourcesProvider;
 
     public SecondaryApiServiceFactory(ApiModule module,
-            i.a.a_2<retrofit2.t.b> retrofitBuilderProvider,
-            i.a.a_2<okhttp3.c0.a_2> okHttpClientProvider,
-            i.a.a_2<LanguageInterceptor> languageInterceptorProvider,
-            i.a.a_2<Resources> resourcesProvider) {
+            javax.inject.Provider<retrofit2.Retrofit.Builder> retrofitBuilderProvider,
+            javax.inject.Provider<okhttp3.OkHttpClient.Builder> okHttpClientProvider,
+            javax.inject.Provider<LanguageInterceptor> languageInterceptorProvider,
+            javax.inject.Provider<Resources> resourcesProvider) {
         this.module = module;
         this.retrofitBuilderProvider = retrofitBuilderProvider;
         this.okHttpClientProvider = okHttpClientProvider;
@@ -33,18 +33,18 @@ public final class SecondaryApiServiceFactory implements h.c.d<SecondaryApiServi
      * interceptor, then resources.
      */
     public static SecondaryApiService proxyProvideSecondaryApiService(
-            ApiModule instance, retrofit2.t.b retrofitBuilder, okhttp3.c0.a_2 okHttpClient,
+            ApiModule instance, retrofit2.Retrofit.Builder retrofitBuilder, okhttp3.OkHttpClient.Builder okHttpClient,
             LanguageInterceptor languageInterceptor, Resources resources) {
         SecondaryApiService service = instance.provideSecondaryApi(retrofitBuilder, okHttpClient, languageInterceptor, resources);
-        h.c.g_2.e(service);
+        dagger.internal.Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 
     public static SecondaryApiServiceFactory create(ApiModule instance,
-            i.a.a_2<retrofit2.t.b> retrofitBuilderProvider,
-            i.a.a_2<okhttp3.c0.a_2> okHttpClientProvider,
-            i.a.a_2<LanguageInterceptor> languageInterceptorProvider,
-            i.a.a_2<Resources> resourcesProvider) {
+            javax.inject.Provider<retrofit2.Retrofit.Builder> retrofitBuilderProvider,
+            javax.inject.Provider<okhttp3.OkHttpClient.Builder> okHttpClientProvider,
+            javax.inject.Provider<LanguageInterceptor> languageInterceptorProvider,
+            javax.inject.Provider<Resources> resourcesProvider) {
         return new SecondaryApiServiceFactory(instance, retrofitBuilderProvider, okHttpClientProvider, languageInterceptorProvider, resourcesProvider);
     }
 

@@ -6,13 +6,13 @@ import com.caldano.gritty.about.ViewStateListener;
 /**
  * Exposes PersonalInformationFragment as the ViewStateListener for that screen.
  */
-public final class ServiceFactory implements h.c.d<ViewStateListener> {
+public final class ServiceFactory implements dagger.internal.Factory<ViewStateListener> {
     private final PersonalInformationModule module;
 
-    private final i.a.a_2<PersonalInformationFragment> fragmentProvider;
+    private final javax.inject.Provider<PersonalInformationFragment> fragmentProvider;
 
     public ServiceFactory(PersonalInformationModule module,
-        i.a.a_2<PersonalInformationFragment> fragmentProvider) {
+        javax.inject.Provider<PersonalInformationFragment> fragmentProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
     }
@@ -23,7 +23,7 @@ public final class ServiceFactory implements h.c.d<ViewStateListener> {
     }
 
     public static ServiceFactory create(PersonalInformationModule module,
-        i.a.a_2<PersonalInformationFragment> fragmentProvider) {
+        javax.inject.Provider<PersonalInformationFragment> fragmentProvider) {
         return new ServiceFactory(module, fragmentProvider);
     }
 
@@ -34,7 +34,7 @@ public final class ServiceFactory implements h.c.d<ViewStateListener> {
     public static ViewStateListener provide(PersonalInformationModule instance,
         PersonalInformationFragment fragment) {
         instance.provideStateCallback(fragment);
-        h.c.g_2.e(fragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(fragment);
         return fragment;
     }
 }

@@ -20,7 +20,7 @@ public final class SessionAnalyticsFactory implements Factory<ViewEvent> {
      */
     public static ViewEvent provideAnalytics(BuyModule2 buyModule) {
         ViewEvent providesAnalyticsTracker = buyModule.provideViewedEvent();
-        h.c.g_2.e(providesAnalyticsTracker);
+        dagger.internal.Preconditions.checkNotNullFromProvides(providesAnalyticsTracker);
         return providesAnalyticsTracker;
     }
 

@@ -15,38 +15,38 @@ import com.caldano.gritty.util.DispatcherProvider;
  * Builds the add-ons purchase state machine through AddonsBuyModule.createAddonsBuyPresenter from
  * nine dependencies, one of which is the AddonsBuyFragment itself.
  */
-public final class SessionPresenterFactory implements h.c.d<AddonsBuyPageStateMachine> {
+public final class SessionPresenterFactory implements dagger.internal.Factory<AddonsBuyPageStateMachine> {
   private final AddonsBuyModule module;
 
-  private final i.a.a_2<MessageSource<LabeledBase>> liveEventProvider;
+  private final javax.inject.Provider<MessageSource<LabeledBase>> liveEventProvider;
 
-  private final i.a.a_2<TenantRepository> preferencesProvider;
+  private final javax.inject.Provider<TenantRepository> preferencesProvider;
 
-  private final i.a.a_2<Navigator> navigatorProvider;
+  private final javax.inject.Provider<Navigator> navigatorProvider;
 
-  private final i.a.a_2<TenantApi> apiProvider;
+  private final javax.inject.Provider<TenantApi> apiProvider;
 
   /**
    * apiErrorProvider supplies the GrittyApiService argument, and bookingRepositoryProvider
    * supplies the AddonsBuyFragment.
    */
-  private final i.a.a_2<GrittyApiService> apiErrorProvider;
+  private final javax.inject.Provider<GrittyApiService> apiErrorProvider;
 
-  private final i.a.a_2<AddonsBuyFragment> bookingRepositoryProvider;
+  private final javax.inject.Provider<AddonsBuyFragment> bookingRepositoryProvider;
 
-  private final i.a.a_2<DispatcherProvider> helperProvider;
+  private final javax.inject.Provider<DispatcherProvider> helperProvider;
 
-  private final i.a.a_2<Resources> resourcesProvider;
+  private final javax.inject.Provider<Resources> resourcesProvider;
 
-  private final i.a.a_2<kotlinx.coroutines.i0> scopeProvider;
+  private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider;
 
   public SessionPresenterFactory(AddonsBuyModule module,
-      i.a.a_2<MessageSource<LabeledBase>> liveEventProvider,
-      i.a.a_2<TenantRepository> preferencesProvider, i.a.a_2<Navigator> navigatorProvider,
-      i.a.a_2<TenantApi> apiProvider, i.a.a_2<GrittyApiService> apiErrorProvider,
-      i.a.a_2<AddonsBuyFragment> bookingRepositoryProvider,
-      i.a.a_2<DispatcherProvider> helperProvider, i.a.a_2<Resources> resourcesProvider,
-      i.a.a_2<kotlinx.coroutines.i0> scopeProvider) {
+      javax.inject.Provider<MessageSource<LabeledBase>> liveEventProvider,
+      javax.inject.Provider<TenantRepository> preferencesProvider, javax.inject.Provider<Navigator> navigatorProvider,
+      javax.inject.Provider<TenantApi> apiProvider, javax.inject.Provider<GrittyApiService> apiErrorProvider,
+      javax.inject.Provider<AddonsBuyFragment> bookingRepositoryProvider,
+      javax.inject.Provider<DispatcherProvider> helperProvider, javax.inject.Provider<Resources> resourcesProvider,
+      javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider) {
     this.module = module;
     this.liveEventProvider = liveEventProvider;
     this.preferencesProvider = preferencesProvider;
@@ -66,9 +66,9 @@ public final class SessionPresenterFactory implements h.c.d<AddonsBuyPageStateMa
   public static AddonsBuyPageStateMachine provideSessionPresenter(AddonsBuyModule instance,
       MessageSource<LabeledBase> liveEvent, TenantRepository preferences, Navigator navigator,
       TenantApi api, GrittyApiService apiError, AddonsBuyFragment bookingRepository,
-      DispatcherProvider helper, Resources resources, kotlinx.coroutines.i0 scope) {
+      DispatcherProvider helper, Resources resources, kotlinx.coroutines.CoroutineScope scope) {
     AddonsBuyPageStateMachine stateMachine = instance.createAddonsBuyPresenter(liveEvent, preferences, navigator, api, apiError, bookingRepository, helper, resources, scope);
-    h.c.g_2.e(stateMachine);
+    dagger.internal.Preconditions.checkNotNullFromProvides(stateMachine);
     return stateMachine;
   }
 
@@ -77,12 +77,12 @@ public final class SessionPresenterFactory implements h.c.d<AddonsBuyPageStateMa
    * than a silent mix-up.
    */
   public static SessionPresenterFactory create(AddonsBuyModule module,
-      i.a.a_2<MessageSource<LabeledBase>> liveEventProvider,
-      i.a.a_2<TenantRepository> preferencesProvider, i.a.a_2<Navigator> navigatorProvider,
-      i.a.a_2<TenantApi> apiProvider, i.a.a_2<GrittyApiService> apiErrorProvider,
-      i.a.a_2<AddonsBuyFragment> bookingRepositoryProvider,
-      i.a.a_2<DispatcherProvider> helperProvider, i.a.a_2<Resources> resourcesProvider,
-      i.a.a_2<kotlinx.coroutines.i0> scopeProvider) {
+      javax.inject.Provider<MessageSource<LabeledBase>> liveEventProvider,
+      javax.inject.Provider<TenantRepository> preferencesProvider, javax.inject.Provider<Navigator> navigatorProvider,
+      javax.inject.Provider<TenantApi> apiProvider, javax.inject.Provider<GrittyApiService> apiErrorProvider,
+      javax.inject.Provider<AddonsBuyFragment> bookingRepositoryProvider,
+      javax.inject.Provider<DispatcherProvider> helperProvider, javax.inject.Provider<Resources> resourcesProvider,
+      javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider) {
     return new SessionPresenterFactory(module, liveEventProvider, preferencesProvider, navigatorProvider, apiProvider, apiErrorProvider, bookingRepositoryProvider, helperProvider, resourcesProvider, scopeProvider);
   }
 

@@ -7,11 +7,11 @@ import com.caldano.gritty.about.AllPurchasesFragment;
  * Exposes the purchases fragment as ActionObserver. The fragment is read from the provider on
  * every get().
  */
-public final class SettingsComponentBuilder implements h.c.d<ActionObserver> {
+public final class SettingsComponentBuilder implements dagger.internal.Factory<ActionObserver> {
     private final PurchasesModule module;
-    private final i.a.a_2<AllPurchasesFragment> fragmentProvider;
+    private final javax.inject.Provider<AllPurchasesFragment> fragmentProvider;
 
-    public SettingsComponentBuilder(PurchasesModule module, i.a.a_2<AllPurchasesFragment> fragmentProvider) {
+    public SettingsComponentBuilder(PurchasesModule module, javax.inject.Provider<AllPurchasesFragment> fragmentProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
     }
@@ -22,7 +22,7 @@ public final class SettingsComponentBuilder implements h.c.d<ActionObserver> {
     }
 
     public static SettingsComponentBuilder create(PurchasesModule module,
-                                                  i.a.a_2<AllPurchasesFragment> fragmentProvider) {
+                                                  javax.inject.Provider<AllPurchasesFragment> fragmentProvider) {
         return new SettingsComponentBuilder(module, fragmentProvider);
     }
 
@@ -33,7 +33,7 @@ public final class SettingsComponentBuilder implements h.c.d<ActionObserver> {
     public static ActionObserver provide(PurchasesModule instance,
                                          AllPurchasesFragment fragment) {
         instance.provideStateCallback(fragment);
-        h.c.g_2.e(fragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(fragment);
         return (ActionObserver) fragment;
     }
 }

@@ -2,10 +2,10 @@ package com.caldano.gritty.di.factory;
 
 import com.caldano.gritty.about.AllPurchasesFragment;
 
-public interface SettingsScreenSubcomponent extends dagger.android.b<AllPurchasesFragment> {
+public interface SettingsScreenSubcomponent extends dagger.android.AndroidInjector<AllPurchasesFragment> {
     /**
      * Builder takes the same AllPurchasesFragment type argument as the enclosing interface.
      */
-    public interface Builder extends dagger.android.b.a_2<AllPurchasesFragment> {
+    public interface Builder extends dagger.android.AndroidInjector.Factory<AllPurchasesFragment> {
     }
 }

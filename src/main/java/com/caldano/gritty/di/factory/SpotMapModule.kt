@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.caldano.gritty.analytics.ViewEvent
 import com.caldano.gritty.ui.reserve.ReserveCallback2
 import com.caldano.gritty.ui.reserve.SpotMapFragment
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
 
@@ -16,18 +16,18 @@ import dagger.Provides
 class SpotMapModule {
 
     init {
-        Analytics.logDebug()
+        Logger2.logDebug()
     }
 
     @Provides
     fun provideViewedEvent(): ViewEvent {
-        Analytics.logDebug()
+        Logger2.logDebug()
         return ViewEvent.RESERVATION_PICK_YOUR_SPOT_VIEWED
     }
 
     @Provides
     fun provideFragment(spotMapFragment: SpotMapFragment): Fragment {
-        Analytics.logDebug()
+        Logger2.logDebug()
         return spotMapFragment
     }
 
@@ -36,7 +36,7 @@ class SpotMapModule {
      */
     @Provides
     fun provideSpotMapView(spotMapFragment: SpotMapFragment): ReserveCallback2 {
-        Analytics.logDebug()
+        Logger2.logDebug()
         return spotMapFragment
     }
 }

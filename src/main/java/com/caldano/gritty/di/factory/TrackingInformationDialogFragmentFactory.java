@@ -8,13 +8,13 @@ import com.caldano.gritty.locationselect.TrackingInformationDialog;
  * Supplies the tracking dialog as a plain Fragment. The dialog is read from the provider on every
  * get().
  */
-public final class TrackingInformationDialogFragmentFactory implements h.c.d<Fragment> {
+public final class TrackingInformationDialogFragmentFactory implements dagger.internal.Factory<Fragment> {
     private final TrackingInformationModule module;
 
-    private final i.a.a_2<TrackingInformationDialog> dialogProvider;
+    private final javax.inject.Provider<TrackingInformationDialog> dialogProvider;
 
     public TrackingInformationDialogFragmentFactory(TrackingInformationModule module,
-                                                     i.a.a_2<TrackingInformationDialog> dialogProvider) {
+                                                     javax.inject.Provider<TrackingInformationDialog> dialogProvider) {
         this.module = module;
         this.dialogProvider = dialogProvider;
     }
@@ -25,7 +25,7 @@ public final class TrackingInformationDialogFragmentFactory implements h.c.d<Fra
     }
 
     public static TrackingInformationDialogFragmentFactory create(TrackingInformationModule module,
-                                                                   i.a.a_2<TrackingInformationDialog> dialogProvider) {
+                                                                   javax.inject.Provider<TrackingInformationDialog> dialogProvider) {
         return new TrackingInformationDialogFragmentFactory(module, dialogProvider);
     }
 
@@ -36,7 +36,7 @@ public final class TrackingInformationDialogFragmentFactory implements h.c.d<Fra
     public static Fragment provide(TrackingInformationModule instance,
                                    TrackingInformationDialog dialog) {
         instance.provideFragment(dialog);
-        h.c.g_2.e(dialog);
+        dagger.internal.Preconditions.checkNotNullFromProvides(dialog);
         return (Fragment) dialog;
     }
 }

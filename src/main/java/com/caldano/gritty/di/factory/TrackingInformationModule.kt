@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.caldano.gritty.locationselect.TrackingInformationDialog
 import com.caldano.gritty.locationselect.TrackingInformationState
 import com.caldano.gritty.ui.util.StateRenderer
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
 
@@ -16,18 +16,18 @@ import dagger.Provides
 class TrackingInformationModule {
 
     init {
-        Analytics.logDebug()
+        Logger2.logDebug()
     }
 
     @Provides
     fun provideStateCallback(trackingInformationDialogFragment: TrackingInformationDialog): StateRenderer<TrackingInformationState> {
-        Analytics.logDebug()
+        Logger2.logDebug()
         return trackingInformationDialogFragment
     }
 
     @Provides
     fun provideFragment(trackingInformationDialogFragment: TrackingInformationDialog): Fragment {
-        Analytics.logDebug()
+        Logger2.logDebug()
         return trackingInformationDialogFragment
     }
 }

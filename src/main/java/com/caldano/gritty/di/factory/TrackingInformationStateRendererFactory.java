@@ -8,11 +8,11 @@ import com.caldano.gritty.ui.util.StateRenderer;
  * Exposes the dialog as the StateRenderer for TrackingInformationState. The dialog is read from
  * the provider on every get().
  */
-public final class TrackingInformationStateRendererFactory implements h.c.d<StateRenderer<TrackingInformationState>> {
+public final class TrackingInformationStateRendererFactory implements dagger.internal.Factory<StateRenderer<TrackingInformationState>> {
     private final TrackingInformationModule module;
-    private final i.a.a_2<TrackingInformationDialog> dialogProvider;
+    private final javax.inject.Provider<TrackingInformationDialog> dialogProvider;
 
-    public TrackingInformationStateRendererFactory(TrackingInformationModule module, i.a.a_2<TrackingInformationDialog> dialogProvider) {
+    public TrackingInformationStateRendererFactory(TrackingInformationModule module, javax.inject.Provider<TrackingInformationDialog> dialogProvider) {
         this.module = module;
         this.dialogProvider = dialogProvider;
     }
@@ -22,7 +22,7 @@ public final class TrackingInformationStateRendererFactory implements h.c.d<Stat
         return provide(module, dialogProvider.get());
     }
 
-    public static TrackingInformationStateRendererFactory create(TrackingInformationModule module, i.a.a_2<TrackingInformationDialog> dialogProvider) {
+    public static TrackingInformationStateRendererFactory create(TrackingInformationModule module, javax.inject.Provider<TrackingInformationDialog> dialogProvider) {
         return new TrackingInformationStateRendererFactory(module, dialogProvider);
     }
 
@@ -33,7 +33,7 @@ public final class TrackingInformationStateRendererFactory implements h.c.d<Stat
     public static StateRenderer<TrackingInformationState> provide(TrackingInformationModule instance,
                                    TrackingInformationDialog renderer) {
         instance.provideStateCallback(renderer);
-        h.c.g_2.e(renderer);
+        dagger.internal.Preconditions.checkNotNullFromProvides(renderer);
         return (StateRenderer) renderer;
     }
 }

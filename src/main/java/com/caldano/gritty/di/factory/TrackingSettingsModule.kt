@@ -3,14 +3,14 @@ package com.caldano.gritty.di.factory
 import androidx.fragment.app.Fragment
 import com.caldano.gritty.about.PaymentOptionsListener
 import com.caldano.gritty.locationselect.TrackingSettingsFragment
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
 
 @Module
 class TrackingSettingsModule {
     init {
-        Logger.logProvide()
+        Logger2.logProvide()
     }
 
     /**
@@ -19,13 +19,13 @@ class TrackingSettingsModule {
      */
     @Provides
     fun provideView(trackingSettingsFragment: TrackingSettingsFragment): PaymentOptionsListener {
-        Logger.logProvide()
+        Logger2.logProvide()
         return trackingSettingsFragment
     }
 
     @Provides
     fun provideFragment(trackingSettingsFragment: TrackingSettingsFragment): Fragment {
-        Logger.logProvide()
+        Logger2.logProvide()
         return trackingSettingsFragment
     }
 }

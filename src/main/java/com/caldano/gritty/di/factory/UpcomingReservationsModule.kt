@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import com.caldano.gritty.ui.reserve.RecyclerViewScrollingEventRelay
 import com.caldano.gritty.ui.reserve.ReservationDetailsListener
 import com.caldano.gritty.ui.reserve.UpcomingReservationsFragment
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
@@ -14,12 +14,12 @@ import kotlinx.coroutines.CoroutineScope
 class UpcomingReservationsModule {
 
     init {
-        Logger.trace()
+        Logger2.logMethod()
     }
 
     @Provides
     fun provideFragment(upcomingReservationsListFragment: UpcomingReservationsFragment): Fragment {
-        Logger.trace()
+        Logger2.logMethod()
         return upcomingReservationsListFragment
     }
 
@@ -40,7 +40,7 @@ class UpcomingReservationsModule {
         lifecycle: Lifecycle,
         coroutineScope: CoroutineScope
     ): RecyclerViewScrollingEventRelay {
-        Logger.trace()
+        Logger2.logMethod()
         return RecyclerViewScrollingEventRelay(lifecycle, coroutineScope)
     }
 }

@@ -8,19 +8,19 @@ import com.caldano.gritty.analytics.ViewEventLogger;
  * Produces a ViewEventLogger from the module and three dependencies. All three are resolved again
  * on every get() call.
  */
-public final class ViewEventLoggerFactory2 implements h.c.d<ViewEventLogger> {
+public final class ViewEventLoggerFactory2 implements dagger.internal.Factory<ViewEventLogger> {
   private final ViewEventLoggerModule2 module;
 
-  private final i.a.a_2<ViewEvent> analyticsTrackerProvider;
+  private final javax.inject.Provider<ViewEvent> analyticsTrackerProvider;
 
-  private final i.a.a_2<EventAnalytics> analyticsSessionProvider;
+  private final javax.inject.Provider<EventAnalytics> analyticsSessionProvider;
 
-  private final i.a.a_2<androidx.lifecycle.p> lifecycleProvider;
+  private final javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider;
 
   public ViewEventLoggerFactory2(ViewEventLoggerModule2 module,
-      i.a.a_2<ViewEvent> analyticsTrackerProvider,
-      i.a.a_2<EventAnalytics> analyticsSessionProvider,
-      i.a.a_2<androidx.lifecycle.p> lifecycleProvider) {
+      javax.inject.Provider<ViewEvent> analyticsTrackerProvider,
+      javax.inject.Provider<EventAnalytics> analyticsSessionProvider,
+      javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider) {
     this.module = module;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
     this.analyticsSessionProvider = analyticsSessionProvider;
@@ -28,9 +28,9 @@ public final class ViewEventLoggerFactory2 implements h.c.d<ViewEventLogger> {
   }
 
   public static ViewEventLoggerFactory2 create(ViewEventLoggerModule2 module,
-      i.a.a_2<ViewEvent> analyticsTrackerProvider,
-      i.a.a_2<EventAnalytics> analyticsSessionProvider,
-      i.a.a_2<androidx.lifecycle.p> lifecycleProvider) {
+      javax.inject.Provider<ViewEvent> analyticsTrackerProvider,
+      javax.inject.Provider<EventAnalytics> analyticsSessionProvider,
+      javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider) {
     return new ViewEventLoggerFactory2(module, analyticsTrackerProvider, analyticsSessionProvider, lifecycleProvider);
   }
 
@@ -39,9 +39,9 @@ public final class ViewEventLoggerFactory2 implements h.c.d<ViewEventLogger> {
    * hand. The logger returned is exactly what the module method returns.
    */
   public static ViewEventLogger provideViewEventLogger(ViewEventLoggerModule2 instance,
-      ViewEvent analyticsTracker, EventAnalytics analyticsSession, androidx.lifecycle.p lifecycle) {
+      ViewEvent analyticsTracker, EventAnalytics analyticsSession, androidx.lifecycle.Lifecycle lifecycle) {
     ViewEventLogger logger = instance.provideViewEventLogger(analyticsTracker, analyticsSession, lifecycle);
-    h.c.g_2.e(logger);
+    dagger.internal.Preconditions.checkNotNullFromProvides(logger);
     return logger;
   }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import com.caldano.gritty.analytics.EventAnalytics
 import com.caldano.gritty.analytics.ViewEvent
 import com.caldano.gritty.analytics.ViewEventLogger
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
 
@@ -12,7 +12,7 @@ import dagger.Provides
 class ViewEventLoggerModule {
 
     init {
-        Logger.debug()
+        Logger2.logDebug()
     }
 
     /**
@@ -25,7 +25,7 @@ class ViewEventLoggerModule {
         eventAnalytics: EventAnalytics,
         lifecycle: Lifecycle
     ): ViewEventLogger {
-        Logger.trace()
+        Logger2.logMethod()
         return ViewEventLogger(lifecycle, viewKey, eventAnalytics)
     }
 }

@@ -2,6 +2,7 @@ package com.caldano.gritty.repository.models
 
 import com.caldano.gritty.util.logging.Logger2
 import org.joda.time.DateTime
+import com.caldano.gritty.util.toLocalizedShortDateFromPattern
 
 /**
  * Equality, hashCode and copy() compare every field listed here. id, the name fields, email,
@@ -51,3 +52,9 @@ data class Account(
         Logger2.isGrittyApp()
     }
 }
+
+/**
+ * A null birthDate returns null without parsing; the pattern gives the expected birthDate layout.
+ */
+val Account.formattedBirthDate: String?
+   get() = birthDate?.toLocalizedShortDateFromPattern("YYYY-MM-dd")

@@ -14,6 +14,6 @@ data class AccountBalance(
      * Runs on every construction, including each copy() call.
      */
     init {
-        Logger2.log()
+        Logger2.logDebug()
     }
 }

@@ -23,6 +23,6 @@ data class Achievements(
      * Logs whenever the primary constructor runs.
      */
     init {
-        Logger2.log()
+        Logger2.logDebug()
     }
 }

@@ -10,6 +10,6 @@ data class Advertisement(
     val redirectUrl: String
 ) {
     init {
-        Logger2.log()
+        Logger2.logDebug()
     }
 }

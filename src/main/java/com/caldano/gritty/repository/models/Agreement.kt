@@ -12,6 +12,6 @@ data class Agreement(
     val pendingSignatures: List<PendingAgreementSignature>
 ) {
     init {
-        Logger2.log()
+        Logger2.logDebug()
     }
 }

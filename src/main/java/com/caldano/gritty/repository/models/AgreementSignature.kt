@@ -12,6 +12,6 @@ data class AgreementSignature(
     val userId: String
 ) {
     init {
-        Logger2.log()
+        Logger2.logDebug()
     }
 }

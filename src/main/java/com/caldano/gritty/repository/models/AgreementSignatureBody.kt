@@ -13,6 +13,6 @@ data class AgreementSignatureBody(
     val userId: String
 ) {
     init {
-        Logger2.log()
+        Logger2.logDebug()
     }
 }

@@ -10,6 +10,6 @@ data class BookedPerson(
     val email: String?
 ) {
     init {
-        Logger2.log()
+        Logger2.logDebug()
     }
 }

@@ -10,6 +10,6 @@ data class CancellationPenalty(
     val message: String
 ) {
     init {
-        Logger2.log()
+        Logger2.logDebug()
     }
 }

@@ -2,7 +2,7 @@ package com.caldano.gritty.repository.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import org.joda.time.DateTime
 
 /**
@@ -40,7 +40,7 @@ data class ClassEntity(
      * Runs on every construction, including copy() and rebuilding from a Parcel.
      */
     init {
-        Analytics.log()
+        Logger2.logDebug()
     }
 
     // Nullable values are prefixed with a 1/0 presence flag

@@ -3,12 +3,12 @@ package com.caldano.gritty.repository.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.caldano.gritty.api.models.MarianaIdentifiable
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 data class ClassRoom(override val id: String, val name: String) : MarianaIdentifiable, Parcelable {
 
     init {
-        Analytics.log()
+        Logger2.logDebug()
     }
 
     /**

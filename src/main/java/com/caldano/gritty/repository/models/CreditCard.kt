@@ -2,7 +2,7 @@ package com.caldano.gritty.repository.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 
 data class CreditCard(
     val id: String,
@@ -27,7 +27,7 @@ data class CreditCard(
      * Runs on every construction, including each createFromParcel.
      */
     init {
-        Logger.logWarning()
+        Logger2.logWarn()
     }
 
     /**

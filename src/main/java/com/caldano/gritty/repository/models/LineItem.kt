@@ -25,6 +25,6 @@ data class LineItem(
      * constructor.
      */
     init {
-        Logger2.log()
+        Logger2.logDebug()
     }
 }

@@ -24,7 +24,7 @@ data class Location(
     val geoCheckInDistance: Long? = null
 ) : Parcelable, MarianaIdentifiable {
     init {
-        Logger2.log()
+        Logger2.logDebug()
     }
 
     /**

@@ -27,6 +27,6 @@ data class Order(
     val location: Location?,
 ) {
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
     }
 }

@@ -18,6 +18,6 @@ data class OrderLine(
      * Logs every instance made, including those made through copy().
      */
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
     }
 }

@@ -19,23 +19,23 @@ sealed class OrderPaymentType(open val label: String) {
 
     data class Card(override val label: String) : OrderPaymentType(label) {
         init {
-            Logger2.logInit()
+            Logger2.logCreate()
         }
     }
 
     object AccountBalance : OrderPaymentType("Account Balance") {
         init {
-            Logger2.logInit()
+            Logger2.logCreate()
         }
     }
 
     object Other : OrderPaymentType("Other")  {
         init {
-            Logger2.logInit()
+            Logger2.logCreate()
         }
     }
 
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
     }
 }

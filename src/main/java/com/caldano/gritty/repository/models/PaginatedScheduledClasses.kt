@@ -8,6 +8,6 @@ import com.caldano.gritty.util.logging.Logger2
  */
 data class PaginatedScheduledClasses(val scheduledClasses: List<ScheduledClass>, val pagination: Pagination) {
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
     }
 }

@@ -12,7 +12,7 @@ data class PaymentOption(val id: String,
                          val membership: Membership?
 ) : Parcelable {
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
     }
     override fun describeContents() = 0
     /**

@@ -9,6 +9,6 @@ data class PaymentOptions(val guestPaymentOptions: List<PaymentOption>,
                           val userPaymentOptions: List<PaymentOption>
 ) {
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
     }
 }

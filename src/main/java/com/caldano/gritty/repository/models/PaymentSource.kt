@@ -11,6 +11,6 @@ data class PaymentSource(val id: String,
                          val amountRefunded: String,
                          val orderPaymentType: OrderPaymentType) {
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
     }
 }

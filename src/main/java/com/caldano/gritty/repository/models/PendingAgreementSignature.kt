@@ -17,6 +17,6 @@ data class PendingAgreementSignature (
      * Runs for every instance, copies included, since copy() calls the primary constructor.
      */
     init {
-        Logger2.logConstruction()
+        Logger2.logCreate()
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.android.parcel.Parcelize
 sealed class ProcessingType : Parcelable {
 
     init {
-        Logger2.logConstruction()
+        Logger2.logCreate()
     }
 
     /**
@@ -20,7 +20,7 @@ sealed class ProcessingType : Parcelable {
     sealed class OneTime : ProcessingType() {
 
         init {
-            Logger2.logConstruction()
+            Logger2.logCreate()
         }
 
         @Parcelize
@@ -31,7 +31,7 @@ sealed class ProcessingType : Parcelable {
              * ProcessingType, then OneTime, then here.
              */
             init {
-                Logger2.logConstruction()
+                Logger2.logCreate()
             }
         }
 
@@ -45,7 +45,7 @@ sealed class ProcessingType : Parcelable {
             val expirationYear: String
         ) : OneTime(), Parcelable {
             init {
-                Logger2.logConstruction()
+                Logger2.logCreate()
             }
         }
     }

@@ -11,17 +11,17 @@ sealed class ReservableType {
      * once, on first access.
      */
     init {
-        Logger2.log()
+        Logger2.logDebug()
     }
 
     sealed class PAS : ReservableType() {
         init {
-            Logger2.log()
+            Logger2.logDebug()
         }
 
         object Standard : PAS() {
             init {
-                Logger2.log()
+                Logger2.logDebug()
             }
         }
         /**
@@ -29,10 +29,10 @@ sealed class ReservableType {
          * written to a Parcel as they stand.
          */
         sealed class NonStandard : PAS(), Parcelable {
-            init { Logger2.log() }
+            init { Logger2.logDebug() }
 
             object SecondaryAndStandby : NonStandard() {
-                init { Logger2.log() }
+                init { Logger2.logDebug() }
 
                 @JvmField
                 val CREATOR: Parcelable.Creator<SecondaryAndStandby?> = object : Parcelable.Creator<SecondaryAndStandby?> {
@@ -58,7 +58,7 @@ sealed class ReservableType {
             }
 
             data class SecondaryAndWaitlist(val waitListCount: Int?) : NonStandard() {
-                init { Logger2.log() }
+                init { Logger2.logDebug() }
 
                 /**
                  * Naming the companion CREATOR exposes it as the static CREATOR field that the
@@ -92,7 +92,7 @@ sealed class ReservableType {
             }
 
             object Standby : NonStandard() {
-                init { Logger2.log() }
+                init { Logger2.logDebug() }
 
                 @JvmField
                 val CREATOR: Parcelable.Creator<Standby?> = object : Parcelable.Creator<Standby?> {
@@ -116,7 +116,7 @@ sealed class ReservableType {
             }
 
             data class StandbyAndWaitlist(val waitListCount: Int?) : NonStandard() {
-                init { Logger2.log() }
+                init { Logger2.logDebug() }
 
                 companion object CREATOR : Parcelable.Creator<StandbyAndWaitlist> {
                     override fun newArray(size: Int): Array<StandbyAndWaitlist?> = arrayOfNulls(size)
@@ -144,7 +144,7 @@ sealed class ReservableType {
             }
 
             data class SecondaryAndStandByAndWaitlist(val waitListCount: Int?) : NonStandard() {
-                init { Logger2.log() }
+                init { Logger2.logDebug() }
 
                 companion object CREATOR : Parcelable.Creator<SecondaryAndStandByAndWaitlist> {
                     override fun newArray(size: Int): Array<SecondaryAndStandByAndWaitlist?> = arrayOfNulls(size)
@@ -172,7 +172,7 @@ sealed class ReservableType {
             }
 
             data class WaitList(val waitListCount: Int?) : NonStandard() {
-                init { Logger2.log() }
+                init { Logger2.logDebug() }
 
                 companion object CREATOR : Parcelable.Creator<WaitList> {
                     override fun newArray(size: Int): Array<WaitList?> = arrayOfNulls(size)
@@ -203,11 +203,11 @@ sealed class ReservableType {
 
     sealed class FCFS : ReservableType() {
         init {
-            Logger2.log()
+            Logger2.logDebug()
         }
         object Standard : FCFS() {
             init {
-                Logger2.log()
+                Logger2.logDebug()
             }
         }
 
@@ -216,14 +216,14 @@ sealed class ReservableType {
          */
         data class WaitList(val waitListCount: Int?) : FCFS() {
             init {
-                Logger2.log()
+                Logger2.logDebug()
             }
         }
     }
 
     object NonReservable : ReservableType() {
         init {
-            Logger2.log()
+            Logger2.logDebug()
         }
     }
 

@@ -31,6 +31,6 @@ data class Reservation(
      * Runs on every construction, including copy() and unparcelling.
      */
     init {
-        Logger2.logEvent()
+        Logger2.logDebug()
     }
 }

@@ -16,6 +16,6 @@ data class ReservationCalendarItem(
      * Runs for every instance, copy() included, since copy() calls this constructor.
      */
     init {
-        Logger2.logEvent()
+        Logger2.logDebug()
     }
 }

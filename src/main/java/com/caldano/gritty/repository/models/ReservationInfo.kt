@@ -2,8 +2,8 @@
 
 package com.caldano.gritty.repository.models
 
-import com.caldano.gritty.util.logging.Logger.logDebug
-import com.caldano.gritty.util.logging.Logger.logInfo
+import com.caldano.gritty.util.logging.Logger2.logDebug
+import com.caldano.gritty.util.logging.Logger2.logInfo
 
 val Reservation.reservationInfo: String
     get() {

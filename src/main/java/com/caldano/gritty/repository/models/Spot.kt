@@ -18,6 +18,6 @@ data class Spot(
      * Runs for every instance, including ones rebuilt from a Parcel and copy() results.
      */
     init {
-        Logger2.logEvent()
+        Logger2.logDebug()
     }
 }

@@ -11,6 +11,6 @@ data class Tax(
     val amountTotal: String?,
 ) {
     init {
-        Logger2.logEvent()
+        Logger2.logDebug()
     }
 }

@@ -22,6 +22,6 @@ data class TenantConfig(
      * Fires on every construction, copy() included, so each altered config logs another event.
      */
     init {
-        Logger2.logEvent()
+        Logger2.logDebug()
     }
 }

@@ -19,6 +19,6 @@ data class Theme(
      * Runs on every construction, copy() included, so deriving a variant also logs an event.
      */
     init {
-        Logger2.logEvent()
+        Logger2.logDebug()
     }
 }

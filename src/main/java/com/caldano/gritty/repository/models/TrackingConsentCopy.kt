@@ -1,6 +1,6 @@
 package com.caldano.gritty.repository.models
 
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Versioned consent copy, with the performance tracker names listed separately.
@@ -17,6 +17,6 @@ data class TrackingConsentCopy(
      * Logs every construction of this model.
      */
     init {
-        Logger.logC()
+        Logger2.logCreate()
     }
 }

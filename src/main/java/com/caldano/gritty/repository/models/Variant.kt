@@ -1,7 +1,7 @@
 package com.caldano.gritty.repository.models
 
 import com.google.gson.annotations.SerializedName
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 
 data class Variant(
     val id: String,
@@ -10,6 +10,6 @@ data class Variant(
     val displayAttributes: String?
 ) {
     init {
-        Logger.logC()
+        Logger2.logCreate()
     }
 }

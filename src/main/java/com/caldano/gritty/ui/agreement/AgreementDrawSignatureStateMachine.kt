@@ -5,10 +5,10 @@ import com.caldano.gritty.analytics.EventAnalytics
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.AgreementSignatureBody
 import com.caldano.gritty.util.DispatcherProvider
-import com.caldano.gritty.util.logging.Logger.logCreate
-import com.caldano.gritty.util.logging.Logger.logDebug
-import com.caldano.gritty.util.logging.Logger.logError
-import com.caldano.gritty.util.logging.Logger.logInfo
+import com.caldano.gritty.util.logging.Logger2.logCreate
+import com.caldano.gritty.util.logging.Logger2.logDebug
+import com.caldano.gritty.util.logging.Logger2.logError
+import com.caldano.gritty.util.logging.Logger2.logInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
-import com.caldano.gritty.ViewIds
 import com.caldano.gritty.analytics.EventAnalytics
 import com.caldano.gritty.data.ThemeStore
 import com.caldano.gritty.repository.models.AgreementSignatureBody
@@ -23,7 +22,7 @@ import com.caldano.gritty.ui.util.marianaviews.MarianaSignature
 import com.caldano.gritty.ui.util.marianaviews.MarianaTextView
 import com.caldano.gritty.ui.util.setThrottledClickListener
 import com.caldano.gritty.ui.util.showSnackbarWithMaxLines
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.gritty.util.toBackendServerFormat
 import com.caldano.sofit305.R
 import dagger.android.AndroidInjector
@@ -45,7 +44,7 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
         "finally, load the cart to Complete Purchase -- navigate to BuyFlowActivity" }
 
     init {
-        Logger.logCreate()
+        Logger2.logCreate()
     }
 
     @Inject
@@ -74,9 +73,9 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
     override fun androidInjector(): AndroidInjector<Any> { return childFragmentInjector }
 
     private fun saveSignatureToFile(): String {
-        Logger.logDebug()
+        Logger2.logDebug()
 
-        val signature = requireView().findViewById<MarianaSignature>(ViewIds.signaturePad).getSignature()
+        val signature = requireView().findViewById<MarianaSignature>(R.id.signaturePad).getSignature()
 
         // With no context or no external storage this is null, and File(null, name) then resolves
         // the name as a relative path.
@@ -90,12 +89,12 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
                     signature.compress(Bitmap.CompressFormat.PNG, 100, fos) }
             }
             catch (e: IOException)
-            { Logger.logError(e) { "problem saving $signatureFile" } } }
+            { Logger2.logError(e) { "problem saving $signatureFile" } } }
 
         return signatureFile.absolutePath }
 
     private fun formatNowDate(): String {
-        Logger.logDebug()
+        Logger2.logDebug()
 
         // Uses the device's default time zone before formatting for the server.
         val time = DateTime.now()
@@ -126,7 +125,7 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
 
             // ObservableProperty calls afterChange on every assignment, including a repeat of the
             // same state.
-            Logger.logInfo { "currentState=$newValue" }
+            Logger2.logInfo { "currentState=$newValue" }
 
             // Work waits until the fragment is at least STARTED, so the view lookups in these
             // branches do not run against a stopped fragment. The block is cancelled with the
@@ -134,19 +133,19 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
             fragment.lifecycleScope.launchWhenStarted {
                 when (newValue) {
                     is AgreementState.Init -> {
-                        Logger.logInfo(AgreementStateInitLog()) }
+                        Logger2.logInfo(AgreementStateInitLog()) }
 
                     AgreementState.SigningState -> {
-                        Logger.logInfo(AgreementStateSigningLog())
+                        Logger2.logInfo(AgreementStateSigningLog())
                         // loading spinner
                         fragment.showLoading() }
 
                     AgreementState.ErrorState -> {
-                        Logger.logInfo(AgreementStateErrorLog())
+                        Logger2.logInfo(AgreementStateErrorLog())
                         fragment.hideLoading() }
 
                     AgreementState.SuccessState -> {
-                        Logger.logInfo(AgreementStateSigningSuccessLog())
+                        Logger2.logInfo(AgreementStateSigningSuccessLog())
                         fragment.hideLoading()
                         // delete the file since we created it
                         fragment.deleteSignatureFile()
@@ -154,11 +153,11 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
                         fragment.goToNextAgreement() }
 
                     is AgreementState.MessageState -> {
-                        Logger.logInfo(AgreementStateMessageLog())
+                        Logger2.logInfo(AgreementStateMessageLog())
                         fragment.showMessage((newValue as AgreementState.MessageState).message) }}}}}
 
     private fun deleteSignatureFile() {
-        Logger.logDebug()
+        Logger2.logDebug()
 
         // Builds the path the same way as saveSignatureToFile, so the same file is deleted.
         val file = context?.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
@@ -167,13 +166,13 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
         File(signatureFile.absolutePath).delete() }
 
     private fun hideLoading() {
-        Logger.logDebug()
+        Logger2.logDebug()
 
-        val pb = requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel)
+        val pb = requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel)
         pb.visibility = View.GONE }
 
     private fun goToNextAgreement() {
-        Logger.logDebug()
+        Logger2.logDebug()
 
         // Advances while another agreement is left. With pageIndex 3 and signatureCount 0, the
         // checks are 1 < 3 and 2 < 3, so two more screens open; at signatureCount 2, 3 < 3 fails
@@ -181,11 +180,11 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
         if (pendingAgreementInfo.signatureCount + 1 < pendingAgreementInfo.pageIndex)
             { pendingAgreementInfo.signatureCount++
 
-            Logger.logInfo { "load next agreement with index ${pendingAgreementInfo.signatureCount}" }
+            Logger2.logInfo { "load next agreement with index ${pendingAgreementInfo.signatureCount}" }
 
             navigator.navigateTo(AgreementSigningFragment().apply { arguments = Bundle() })} else {
 
-            Logger.logInfo(FinishFlowMessage())
+            Logger2.logInfo(FinishFlowMessage())
             requireActivity().finish()
             // finish() does not stop this method, so the shared info is still reset after the
             // activity is asked to close.
@@ -195,15 +194,15 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
         dismiss() }
 
     private fun showLoading() {
-        Logger.logDebug()
+        Logger2.logDebug()
 
-        requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel).visibility = View.VISIBLE
-        requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel).bringToFront()}
+        requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel).visibility = View.VISIBLE
+        requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel).bringToFront()}
 
     private fun showMessage(message: String) {
-        Logger.logDebug { "message=$message" }
+        Logger2.logDebug { "message=$message" }
 
-        view?.findViewById<ConstraintLayout>(ViewIds.agreementSignatureLayout)?.let { constraintLayout ->
+        view?.findViewById<ConstraintLayout>(R.id.agreementSignatureLayout)?.let { constraintLayout ->
             showSnackbarWithMaxLines(Snackbar.make(constraintLayout, message, Snackbar.LENGTH_LONG)) }}
 
     /**
@@ -217,45 +216,45 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        Logger.logDebug()
+        Logger2.logDebug()
 
         // Comes from the activity-scoped ViewModel, so signatureCount and the pending list carry
         // over to the next agreement's fragments.
         pendingAgreementInfo = ViewModelProvider(requireActivity())[AgreementViewModel::class.java].state
 
-        Logger.logInfo { "currentAgreementIndex=${pendingAgreementInfo.signatureCount}, agreementCount=${pendingAgreementInfo.pageIndex}" }
+        Logger2.logInfo { "currentAgreementIndex=${pendingAgreementInfo.signatureCount}, agreementCount=${pendingAgreementInfo.pageIndex}" }
 
         return inflater.inflate(R.layout.agreement_signature, container, false)}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Logger.logDebug { "currentAgreementIndex=${pendingAgreementInfo.signatureCount}, agreementCount=${pendingAgreementInfo.pageIndex}" }
+        Logger2.logDebug { "currentAgreementIndex=${pendingAgreementInfo.signatureCount}, agreementCount=${pendingAgreementInfo.pageIndex}" }
 
         super.onViewCreated(view, savedInstanceState)
         (requireActivity() as AgreementSigningActivity).setBackInterceptEnabled(false)
 
-        requireView().findViewById<ImageView>(ViewIds.closeButton).setOnClickListener {
-            Logger.logInfo(CloseClickMessage());
+        requireView().findViewById<ImageView>(R.id.closeButton).setOnClickListener {
+            Logger2.logInfo(CloseClickMessage());
             dismiss() }
 
-        requireView().findViewById<MarianaTextView>(ViewIds.clearSignature).setOnClickListener {
-            Logger.logDebug { "CLICK: clear signature, currentAgreementIndex=${pendingAgreementInfo.signatureCount}, agreementCount=${pendingAgreementInfo.pageIndex}" };
-            requireView().findViewById<MarianaSignature>(ViewIds.signaturePad).clear()
+        requireView().findViewById<MarianaTextView>(R.id.clearSignature).setOnClickListener {
+            Logger2.logDebug { "CLICK: clear signature, currentAgreementIndex=${pendingAgreementInfo.signatureCount}, agreementCount=${pendingAgreementInfo.pageIndex}" };
+            requireView().findViewById<MarianaSignature>(R.id.signaturePad).clear()
             // Disabled after clearing so an empty pad cannot be submitted;
             // signatureCreatedCallback turns it back on.
-            requireView().findViewById<MarianaIconButton>(ViewIds.buttonSignAgreement).alpha = 0.5F
-            requireView().findViewById<MarianaIconButton>(ViewIds.buttonSignAgreement).isEnabled = false }
+            requireView().findViewById<MarianaIconButton>(R.id.buttonSignAgreement).alpha = 0.5F
+            requireView().findViewById<MarianaIconButton>(R.id.buttonSignAgreement).isEnabled = false }
 
-        requireView().findViewById<MarianaSignature>(ViewIds.signaturePad).signatureCreatedCallback = {
-            Logger.logInfo(SignatureCreatedMessage());
-            requireView().findViewById<MarianaIconButton>(ViewIds.buttonSignAgreement).alpha = 1.0F
-            requireView().findViewById<MarianaIconButton>(ViewIds.buttonSignAgreement).isEnabled = true }
+        requireView().findViewById<MarianaSignature>(R.id.signaturePad).signatureCreatedCallback = {
+            Logger2.logInfo(SignatureCreatedMessage());
+            requireView().findViewById<MarianaIconButton>(R.id.buttonSignAgreement).alpha = 1.0F
+            requireView().findViewById<MarianaIconButton>(R.id.buttonSignAgreement).isEnabled = true }
 
         // dimmed until the user draws a signature
-        requireView().findViewById<MarianaIconButton>(ViewIds.buttonSignAgreement).alpha = 0.5F
+        requireView().findViewById<MarianaIconButton>(R.id.buttonSignAgreement).alpha = 0.5F
 
-        requireView().findViewById<MarianaIconButton>(ViewIds.buttonSignAgreement).setThrottledClickListener {
+        requireView().findViewById<MarianaIconButton>(R.id.buttonSignAgreement).setThrottledClickListener {
 
-            Logger.logInfo { "CLICK: Sign and Finish Button, currentAgreementIndex=${pendingAgreementInfo.signatureCount}, agreementCount=${pendingAgreementInfo.pageIndex}" }
+            Logger2.logInfo { "CLICK: Sign and Finish Button, currentAgreementIndex=${pendingAgreementInfo.signatureCount}, agreementCount=${pendingAgreementInfo.pageIndex}" }
 
             // These fields must be set before the body is built below, because the with block
             // reads signatureDate and tax from them. Indexing throws if signatureCount is past the
@@ -274,9 +273,9 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
                     formatNowDate(),
                     signatureKey) }) }
 
-        requireView().findViewById<MarianaTextView>(ViewIds.agreementPerson).text = pendingAgreementInfo.note
+        requireView().findViewById<MarianaTextView>(R.id.agreementPerson).text = pendingAgreementInfo.note
 
-        Logger.logInfo(SubmitInitMessage());
+        Logger2.logInfo(SubmitInitMessage());
         // Sent after all listeners are attached, so the state changes that follow find the views
         // already wired.
         stateMachine.submit(AgreementState.Init) }

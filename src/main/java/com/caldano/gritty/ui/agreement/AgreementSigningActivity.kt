@@ -12,7 +12,7 @@ import com.caldano.gritty.ui.navigation.CachedToolbarFragment
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.ui.navigation.NoTabBarActivity
 import com.caldano.gritty.ui.util.marianaviews.MarianaTextView
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 
 /**
@@ -20,7 +20,7 @@ import com.caldano.sofit305.R
  */
 class AgreementSigningActivity : NoTabBarActivity() {
     init {
-        Logger.logC()
+        Logger2.logCreate()
     }
 
     lateinit var pendingAgreementInfo: AgreementViewModel.PendingAgreementInfo
@@ -49,7 +49,7 @@ class AgreementSigningActivity : NoTabBarActivity() {
         toolbarTitle: MarianaTextView,
         toolbarIcon: ImageButton
     ) {
-        Logger.logD()
+        Logger2.logDebug()
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val toolbarTitleSuffix = when {
@@ -62,25 +62,25 @@ class AgreementSigningActivity : NoTabBarActivity() {
         TextViewCompat.setTextAppearance(toolbarTitle, R.style.Subtitle1)
         toolbarIcon.visibility = View.VISIBLE
         toolbarIcon.setOnClickListener {
-            Logger.logI { "CLICK: toolbarIcon" }
+            Logger2.logInfo { "CLICK: toolbarIcon" }
             // The question icon re-runs the fragment's initViews.
             fragment.initViews()
         }
         toolbar.setNavigationOnClickListener {
-            Logger.logI { "CLICK: toolbar" }
+            Logger2.logInfo { "CLICK: toolbar" }
             onBackPressed()
         }
     }
 
     override fun onBackPressed() {
-        Logger.logD { "currentAgreementIndex=${pendingAgreementInfo.signatureCount}" }
+        Logger2.logDebug { "currentAgreementIndex=${pendingAgreementInfo.signatureCount}" }
 
         when {
             // Once a signature exists and interception is on, back leaves the whole flow and
             // clears progress instead of stepping back a page.
             backInterceptEnabled
                     && pendingAgreementInfo.signatureCount > 0 -> {
-                Logger.logI { "navigate to BuyFlowActivity" }
+                Logger2.logInfo { "navigate to BuyFlowActivity" }
                 finish()
                 pendingAgreementInfo.reset()
             }
@@ -89,7 +89,7 @@ class AgreementSigningActivity : NoTabBarActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Logger.logD()
+        Logger2.logDebug()
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_agreement_form)
@@ -104,7 +104,7 @@ class AgreementSigningActivity : NoTabBarActivity() {
             // The template turns a missing extra into the text "null", never a null value.
             pendingAgreementInfo.signatureKey = "${it.getString("customerId")}"
             pendingAgreementInfo.signerName = "${it.getString("cartId")}"
-            Logger.logI {
+            Logger2.logInfo {
                 "customerId=${pendingAgreementInfo.signatureKey}, cartId=${pendingAgreementInfo.signerName}"
             }
         }
@@ -112,7 +112,7 @@ class AgreementSigningActivity : NoTabBarActivity() {
         // Only on first creation; a restored activity gets its fragments back from saved state, so
         // pushing again would stack a duplicate.
         if (savedInstanceState == null) {
-            Logger.logI { "---> navigator.push(AgreementSigningFragment)" }
+            Logger2.logInfo { "---> navigator.push(AgreementSigningFragment)" }
             val fragment: Fragment = AgreementSigningFragment()
             fragment.arguments = Bundle()
             navigator.push(fragment)
@@ -120,7 +120,7 @@ class AgreementSigningActivity : NoTabBarActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        Logger.logD()
+        Logger2.logDebug()
         return backHandler.handleBack()
     }
 }

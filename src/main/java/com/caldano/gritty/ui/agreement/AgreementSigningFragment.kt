@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.snackbar.Snackbar
-import com.caldano.gritty.ViewIds
 import com.caldano.gritty.analytics.EventAnalytics
 import com.caldano.gritty.analytics.TapEvent
 import com.caldano.gritty.data.ThemeStore
@@ -26,7 +25,7 @@ import com.caldano.gritty.ui.util.marianaviews.MarianaProgressBar
 import com.caldano.gritty.ui.util.marianaviews.MarianaTextView
 import com.caldano.gritty.ui.util.setThrottledClickListener
 import com.caldano.gritty.ui.util.showSnackbarWithMaxLines
-import com.caldano.gritty.util.logging.InitLabel
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -38,7 +37,7 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
     AgreementStateCallback {
 
     init {
-        InitLabel.logCreate()
+        Logger2.logCreate()
     }
 
     @Inject
@@ -70,25 +69,25 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
      */
     override var state: AgreementState by Delegates.observable(AgreementState.InitState.instance) { _, _, newState ->
 
-        InitLabel.logInfo {
+        Logger2.logInfo {
             "currentState=${newState}"
         }
         lifecycleScope.launchWhenResumed {
             when (newState) {
                 is AgreementState.InitState -> {
-                    InitLabel.logInfo(AgreementInitLabel.instance)
+                    Logger2.logInfo(AgreementInitLabel.instance)
                 }
                 AgreementState.LoadingState.instance -> {
-                    InitLabel.logInfo(AgreementLoadingLabel.instance)
+                    Logger2.logInfo(AgreementLoadingLabel.instance)
                     showLoadingWheel()
                 }
                 AgreementState.ErrorState.instance -> {
-                    InitLabel.logInfo(AgreementErrorLabel.instance)
+                    Logger2.logInfo(AgreementErrorLabel.instance)
                     hideLoadingWheel()
                 }
 
                 is AgreementState.AgreementListState -> {
-                    InitLabel.logInfo(AgreementSuccessLabel.instance)
+                    Logger2.logInfo(AgreementSuccessLabel.instance)
                     hideLoadingWheel()
                     bindData(newState)
 
@@ -103,7 +102,7 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
                 }
 
                 is AgreementState.MessageState -> {
-                    InitLabel.logInfo(AgreementMessageLabel.instance)
+                    Logger2.logInfo(AgreementMessageLabel.instance)
                     showError(newState.message)
                 }
             }
@@ -111,7 +110,7 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
     }
 
     private fun bindData(state: AgreementState.AgreementListState) {
-        InitLabel.logDebug {
+        Logger2.logDebug {
             "currentState.agreementList=${state.agreements}, " +
                     "currentState.agreementList.size=${state.agreements.size}"
         }
@@ -146,30 +145,30 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
                 val agreement =
                     pendingAgreementInfo.pendingSignatures[pendingAgreementInfo.signatureCount]
 
-                InitLabel.logInfo {
+                Logger2.logInfo {
                     "bindData showAgreement currentAgreementIndex=${pendingAgreementInfo.signatureCount}," +
                             " agreementCount=${pendingAgreementInfo.pageIndex}"
                 }
                 showAgreement(agreement)
             }
         } else {
-            InitLabel.logError {
+            Logger2.logError {
                 "currentState.agreementList is empty!"
             }
         }
     }
 
     private fun hideLoadingWheel() {
-        InitLabel.logDebug()
+        Logger2.logDebug()
 
-        requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel).apply {
+        requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel).apply {
             visibility = View.GONE
         }
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun showAgreement(pendingAgreementSignature: PendingAgreementSignature) {
-        InitLabel.logDebug {
+        Logger2.logDebug {
             "pendingAgreementSignature=${pendingAgreementSignature}, " +
                     "currentAgreementIndex=${pendingAgreementInfo.signatureCount}, " +
                     "agreementCount=${pendingAgreementInfo.pageIndex}"
@@ -178,22 +177,22 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
         // cast throw ClassCastException.
         val activity = requireActivity() as AgreementSigningActivity
         activity.setupToolbar(this,
-            requireView().findViewById<MaterialToolbar>(ViewIds.toolbar),
-            requireView().findViewById<MarianaTextView>(ViewIds.toolbarTitle),
-            requireView().findViewById<ImageButton>(ViewIds.toolbarIcon))
+            requireView().findViewById<MaterialToolbar>(R.id.toolbar),
+            requireView().findViewById<MarianaTextView>(R.id.toolbarTitle),
+            requireView().findViewById<ImageButton>(R.id.toolbarIcon))
 
         (requireActivity() as AgreementSigningActivity).setBackInterceptEnabled(true)
 
-        requireView().findViewById<WebView>(ViewIds.agreementWebView)?.apply {
+        requireView().findViewById<WebView>(R.id.agreementWebView)?.apply {
 
             webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView?, url: String?) {
-                    InitLabel.logDebug()
+                    Logger2.logDebug()
 
                     // The sign button, dimmed to 0.5 in onViewCreated, is restored and enabled
                     // only after the agreement page has finished loading.
-                    this@AgreementSigningFragment.view?.findViewById<MarianaIconButton>(ViewIds.buttonSignAgreement)?.alpha = 1.0f
-                    this@AgreementSigningFragment.view?.findViewById<MarianaIconButton>(ViewIds.buttonSignAgreement)?.isEnabled = true
+                    this@AgreementSigningFragment.view?.findViewById<MarianaIconButton>(R.id.buttonSignAgreement)?.alpha = 1.0f
+                    this@AgreementSigningFragment.view?.findViewById<MarianaIconButton>(R.id.buttonSignAgreement)?.isEnabled = true
                 }
 
                 // Any link inside the page reloads the agreement instead of navigating away
@@ -201,7 +200,7 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
                     view: WebView?,
                     url: String?,
                 ): Boolean {
-                    InitLabel.logDebug()
+                    Logger2.logDebug()
                     view?.loadUrl(pendingAgreementSignature.purchaseAgreementUrl)
                     return true
                 }
@@ -209,10 +208,10 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
 
         }
 
-        InitLabel.logInfo {
+        Logger2.logInfo {
             "load web page: ${pendingAgreementSignature.purchaseAgreementUrl}"
         }
-        val webView = requireView().findViewById<WebView>(ViewIds.agreementWebView)?.apply {
+        val webView = requireView().findViewById<WebView>(R.id.agreementWebView)?.apply {
             settings?.javaScriptEnabled
         }
         webView?.loadUrl(pendingAgreementSignature.purchaseAgreementUrl)
@@ -220,18 +219,18 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
 
 
     private fun showLoadingWheel() {
-        InitLabel.logDebug()
+        Logger2.logDebug()
 
-        requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel).apply {
+        requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel).apply {
             visibility = View.VISIBLE
             bringToFront()
         }
     }
 
     private fun showError(message: String) {
-        InitLabel.logDebug{"message=$message"}
+        Logger2.logDebug{"message=$message"}
 
-        view?.findViewById<ConstraintLayout>(ViewIds.agreementRootLayout)?.apply {
+        view?.findViewById<ConstraintLayout>(R.id.agreementRootLayout)?.apply {
             Snackbar.make(this, message, Snackbar.LENGTH_LONG).showSnackbarWithMaxLines()
         }
     }
@@ -240,7 +239,7 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
      * Logs the help tap and shows the agreement help dialog as a child fragment.
      */
     override fun initViews() {
-        InitLabel.logDebug()
+        Logger2.logDebug()
         eventAnalytics.userTapped(TapEvent.AGREEMENT_HELP_TAPPED)
         ReserveDialogFragment(R.layout.dialog_fragment_agreement).let {
             it.show(childFragmentManager, null)
@@ -257,7 +256,7 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        InitLabel.logDebug()
+        Logger2.logDebug()
 
 
         // The ViewModel is scoped to the activity, so pendingAgreementInfo outlives this
@@ -269,7 +268,7 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
         // and reading it earlier throws.
         pendingAgreementInfo = viewModel.state
 
-        InitLabel.logInfo {
+        Logger2.logInfo {
             "currentAgreementIndex=${pendingAgreementInfo.signatureCount}, " +
                     "agreementCount=${pendingAgreementInfo.pageIndex}"
         }
@@ -278,20 +277,20 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        InitLabel.logDebug {
+        Logger2.logDebug {
             "currentAgreementIndex=${pendingAgreementInfo.signatureCount}, " +
                     "agreementCount=${pendingAgreementInfo.pageIndex}"
         }
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<MaterialToolbar>(ViewIds.toolbar).setNavigationOnClickListener {
-            InitLabel.logInfo {
+        view.findViewById<MaterialToolbar>(R.id.toolbar).setNavigationOnClickListener {
+            Logger2.logInfo {
                 "navigator.navigateBack"
             }
             // Once at least one signature has been made, back leaves the whole signing activity
             // instead of popping one screen.
             if (pendingAgreementInfo.signatureCount > 0) {
-                InitLabel.logInfo {
+                Logger2.logInfo {
                     "navigate to BuyFlowActivity"
                 }
                 requireActivity().finish()
@@ -299,18 +298,18 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
                 // the loaded list.
                 pendingAgreementInfo.reset()
             } else {
-                InitLabel.logInfo {
+                Logger2.logInfo {
                     "currentAgreementIndex=${pendingAgreementInfo.signatureCount}"
                 }
                 navigator.navigateBack()
             }
         }
 
-        requireView().findViewById<MarianaIconButton>(ViewIds.buttonSignAgreement).apply {
+        requireView().findViewById<MarianaIconButton>(R.id.buttonSignAgreement).apply {
             // Starts dimmed until onPageFinished shows the agreement is loaded.
             alpha = 0.5f
             setThrottledClickListener {
-                InitLabel.logInfo {
+                Logger2.logInfo {
                     "CLICK: Sign Agreement Button, currentAgreementIndex=${pendingAgreementInfo.signatureCount}"
                 }
                 navigator.navigateTo(AgreementSignatureFragment())
@@ -318,7 +317,7 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
         }
 
         if (!pendingAgreementInfo.signed) {
-            InitLabel.logInfo {
+            Logger2.logInfo {
                 "stateMachine.submit(AgreementState.Init)"
             }
             // A fresh load always starts from page 1. Later pages are requested from the state
@@ -329,7 +328,7 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
                 pendingAgreementInfo.signatureKey,
                 pendingAgreementInfo.signerName)
         } else {
-            InitLabel.logInfo {
+            Logger2.logInfo {
                 "already loaded pendingAgreementInfo agreements." +
                         " currentAgreementIndex=${pendingAgreementInfo.signatureCount}," +
                         " agreementCount=${pendingAgreementInfo.pageIndex}"
@@ -341,7 +340,7 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
                 val agreement =
                     pendingAgreementInfo.pendingSignatures[pendingAgreementInfo.signatureCount]
 
-                InitLabel.logInfo {
+                Logger2.logInfo {
                     "onViewCreated showAgreement currentAgreementIndex=${pendingAgreementInfo.signatureCount}," +
                             " agreementCount=${pendingAgreementInfo.pageIndex}"
                 }

@@ -5,9 +5,9 @@ import com.caldano.gritty.analytics.EventAnalytics
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Agreement
 import com.caldano.gritty.util.DispatcherProvider
-import com.caldano.gritty.util.logging.Logger.logCreate
-import com.caldano.gritty.util.logging.Logger.logDebug
-import com.caldano.gritty.util.logging.Logger.logInfo
+import com.caldano.gritty.util.logging.Logger2.logCreate
+import com.caldano.gritty.util.logging.Logger2.logDebug
+import com.caldano.gritty.util.logging.Logger2.logInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn

@@ -1,7 +1,7 @@
 package com.caldano.gritty.ui.agreement
 
 import com.caldano.gritty.repository.models.Agreement
-import com.caldano.gritty.util.logging.Logger.logCreate
+import com.caldano.gritty.util.logging.Logger2.logCreate
 
 /**
  * InitState and SigningState are passed into handleAction as actions. The others are reported back

@@ -2,8 +2,8 @@ package com.caldano.gritty.ui.agreement
 
 import androidx.lifecycle.ViewModel
 import com.caldano.gritty.repository.models.PendingAgreementSignature
-import com.caldano.gritty.util.Analytics.logCreate
-import com.caldano.gritty.util.Analytics.logDebug
+import com.caldano.gritty.util.logging.Logger2.logCreate
+import com.caldano.gritty.util.logging.Logger2.logDebug
 
 class AgreementViewModel : ViewModel() {
 

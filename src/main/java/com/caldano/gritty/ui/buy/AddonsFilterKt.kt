@@ -1,11 +1,11 @@
 package com.caldano.gritty.ui.buy
 
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 // True when the page belongs to the add-ons purchase flow.
 val BuyNavigationPage.isForAddons: Boolean
     get() {
-        Analytics.logEntry()
+        Logger2.logMethod()
         // This when has no else branch, so a new page or flow type will not compile until it is
         // classified here.
         return when (this) {

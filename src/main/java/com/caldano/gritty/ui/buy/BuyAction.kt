@@ -1,19 +1,19 @@
 package com.caldano.gritty.ui.buy
 
 import com.caldano.gritty.repository.models.Location
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Base init runs before each subclass init, so constructing any action traces twice.
  */
 sealed class BuyAction {
     init {
-        Analytics.trace()
+        Logger2.logMethod()
     }
 
     data class TapCart(val locationId: String) : BuyAction() {
         init {
-            Analytics.trace()
+            Logger2.logMethod()
         }
     }
 
@@ -22,13 +22,13 @@ sealed class BuyAction {
      */
     object Reset : BuyAction() {
         init {
-            Analytics.trace()
+            Logger2.logMethod()
         }
     }
 
     object Refresh : BuyAction() {
         init {
-            Analytics.trace()
+            Logger2.logMethod()
         }
     }
 
@@ -37,19 +37,19 @@ sealed class BuyAction {
         val locationPickerState: Visibility
     ) : BuyAction() {
         init {
-            Analytics.trace()
+            Logger2.logMethod()
         }
     }
 
     data class UpdateLocation(val location: Location): BuyAction() {
         init {
-            Analytics.trace()
+            Logger2.logMethod()
         }
     }
 
     data class UpdateHomeLocation(val location: Location): BuyAction() {
         init {
-            Analytics.trace()
+            Logger2.logMethod()
         }
     }
 }

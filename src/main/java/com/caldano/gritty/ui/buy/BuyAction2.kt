@@ -1,21 +1,21 @@
 package com.caldano.gritty.ui.buy
 
 import com.caldano.gritty.components.LineItemComponent
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Base of the actions sent through the buy flow. The base init runs before each subclass init, so
  * building one action logs twice.
  */
-sealed class BuyAction {
+sealed class BuyAction2 {
 
     init {
-        Analytics.logInit()
+        Logger2.logCreate()
     }
 
-    data class InitAction(val locationId: String) : BuyAction() {
+    data class InitAction(val locationId: String) : BuyAction2() {
         init {
-            Analytics.logInit()
+            Logger2.logCreate()
         }
 
         /**
@@ -24,17 +24,17 @@ sealed class BuyAction {
         override fun toString(): String = "Init(locationId=$locationId)"
     }
 
-    data class SignAgreementsAction(val lineItems: List<LineItemComponent>) : BuyAction() {
+    data class SignAgreementsAction(val lineItems: List<LineItemComponent>) : BuyAction2() {
         init {
-            Analytics.logInit()
+            Logger2.logCreate()
         }
 
         override fun toString(): String = "SignAgreements(lineItems=$lineItems)"
     }
 
-    data class PrimaryAction(val locationId: String, val applyAccountBalance: Boolean) : BuyAction() {
+    data class PrimaryAction(val locationId: String, val applyAccountBalance: Boolean) : BuyAction2() {
         init {
-            Analytics.logInit()
+            Logger2.logCreate()
         }
 
         override fun toString(): String =
@@ -45,23 +45,23 @@ sealed class BuyAction {
      * There is no override here, so logs show the generated "AccountBalanceAction(shouldApply=…)"
      * form.
      */
-    data class AccountBalanceAction(val shouldApply: Boolean) : BuyAction() {
+    data class AccountBalanceAction(val shouldApply: Boolean) : BuyAction2() {
         init {
-            Analytics.logInit()
+            Logger2.logCreate()
         }
     }
 
-    data class NavigateToPaymentMethodsAction(val locationId: String) : BuyAction() {
+    data class NavigateToPaymentMethodsAction(val locationId: String) : BuyAction2() {
         init {
-            Analytics.logInit()
+            Logger2.logCreate()
         }
 
         override fun toString(): String = "NavigateToPaymentMethods(locationId=$locationId)"
     }
 
-    data class AddOtherPaymentAction(val buyFlowType: BuyFlowType) : BuyAction() {
+    data class AddOtherPaymentAction(val buyFlowType: BuyFlowType) : BuyAction2() {
         init {
-            Analytics.logInit()
+            Logger2.logCreate()
         }
 
         override fun toString(): String = "AddOtherPayment(buyFlowType=$buyFlowType)"

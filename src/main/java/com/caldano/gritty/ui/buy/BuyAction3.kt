@@ -11,7 +11,7 @@ import com.caldano.gritty.util.logging.Logger2
 sealed class BuyAction3(open val locationId: String) : Parcelable {
 
     init {
-        Logger2.log()
+        Logger2.logDebug()
     }
 
     data class Products(
@@ -19,7 +19,7 @@ sealed class BuyAction3(open val locationId: String) : Parcelable {
     ) : BuyAction3(locationId), Parcelable {
 
         init {
-            Logger2.log()
+            Logger2.logDebug()
         }
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -49,7 +49,7 @@ sealed class BuyAction3(open val locationId: String) : Parcelable {
     ) : BuyAction3(locationId), Parcelable {
 
         init {
-            Logger2.log()
+            Logger2.logDebug()
         }
 
         /**

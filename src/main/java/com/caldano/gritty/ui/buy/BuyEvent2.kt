@@ -2,15 +2,15 @@ package com.caldano.gritty.ui.buy
 
 import com.caldano.gritty.components.LineItemComponent
 import com.caldano.gritty.repository.models.Cart
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 /**
- * The base init runs before each subclass init, so constructing any subtype calls Analytics.log()
+ * The base init runs before each subclass init, so constructing any subtype calls Logger2.logDebug()
  * twice.
  */
 sealed class BuyEvent2 {
     init {
-        Analytics.log()
+        Logger2.logDebug()
     }
 
     /**
@@ -18,31 +18,31 @@ sealed class BuyEvent2 {
      */
     object Idle : BuyEvent2() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 
     object Cancelled : BuyEvent2() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 
     object Processing : BuyEvent2() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 
     object Dismissed : BuyEvent2() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 
     object Completed : BuyEvent2() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 
@@ -51,37 +51,37 @@ sealed class BuyEvent2 {
      */
     data class PurchaseFailure(val message: String) : BuyEvent2() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 
     data class Error(val message: String) : BuyEvent2() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 
     data class CartUpdated(val cart: Cart) : BuyEvent2() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 
     data class LineItemsUpdated(val lineItems: List<LineItemComponent>) : BuyEvent2() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 
     data class PrimaryActionState(val title: String, val caption: String?) : BuyEvent2() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 
     data class PaymentMethodUpdated(val paymentName: String, val hasPaymentMethod: Boolean) : BuyEvent2() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 
@@ -94,7 +94,7 @@ sealed class BuyEvent2 {
         val paymentTotal: String,
     ) : BuyEvent2() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 
@@ -103,7 +103,7 @@ sealed class BuyEvent2 {
         val updateAccountBalance: Boolean,
     ) : BuyEvent2() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 }

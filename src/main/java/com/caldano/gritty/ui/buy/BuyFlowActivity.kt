@@ -10,9 +10,9 @@ import com.caldano.gritty.ui.navigation.BackHandler
 import com.caldano.gritty.ui.navigation.FragmentContainerHost
 import com.caldano.gritty.ui.navigation.InjectableActivity
 import com.caldano.gritty.ui.navigation.Navigator
-import com.caldano.gritty.util.Analytics.logCreate
-import com.caldano.gritty.util.Analytics.logDebug
-import com.caldano.gritty.util.Analytics.logInfo
+import com.caldano.gritty.util.logging.Logger2.logCreate
+import com.caldano.gritty.util.logging.Logger2.logDebug
+import com.caldano.gritty.util.logging.Logger2.logInfo
 import com.caldano.sofit305.R
 
 class BuyFlowActivity(override val fragmentContainerId: Int = R.id.reserve_flow_container) :

@@ -23,12 +23,12 @@ import com.caldano.gritty.ui.util.SnackbarPresenter
 import com.caldano.gritty.ui.util.showSnackbarWithMaxLines
 import com.caldano.gritty.ui.util.marianaviews.ColorStyle
 import com.caldano.gritty.util.applyArguments
-import com.caldano.gritty.util.logging.Logger.logInfo
-import com.caldano.gritty.util.logging.Logger.trace
-import com.caldano.gritty.util.logging.Logger.traceConstructor
+import com.caldano.gritty.util.logging.Logger2.logInfo
+import com.caldano.gritty.util.logging.Logger2.logMethod
+import com.caldano.gritty.util.logging.Logger2.logCreate
 import com.caldano.sofit305.R
-import components.core.adapter.Component
-import components.core.adapter.ComponentAdapter
+import lib.components.adapter.Component
+import lib.components.adapter.ComponentAdapter
 import javax.inject.Inject
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -36,7 +36,7 @@ import kotlinx.android.synthetic.main.fragment_buy.*
 
 class BuyFragment : ToolbarFragment(), Injectable, BuyView {
     init {
-        traceConstructor()
+        logCreate()
     }
 
     private val titleRes = R.string.memberships_and_credits
@@ -78,7 +78,7 @@ class BuyFragment : ToolbarFragment(), Injectable, BuyView {
     override fun getColorStyle() = buttonStyle
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        trace()
+        logMethod()
         super.onCreate(savedInstanceState)
         // With a location id the page is initialised for that location with the location name
         // hidden. Without one the state machine is reset instead.
@@ -90,12 +90,12 @@ class BuyFragment : ToolbarFragment(), Injectable, BuyView {
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        trace()
+        logMethod()
         return inflater.inflate(R.layout.fragment_buy, container, false)
     }
 
     override fun onStart() {
-        trace()
+        logMethod()
         super.onStart()
         // This runs on every return to the foreground, not just the first, so products and cart
         // are reloaded each time.
@@ -103,7 +103,7 @@ class BuyFragment : ToolbarFragment(), Injectable, BuyView {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        trace()
+        logMethod()
         super.onViewCreated(view, savedInstanceState)
 
         swipeRefreshView.setOnRefreshListener {
@@ -130,7 +130,7 @@ class BuyFragment : ToolbarFragment(), Injectable, BuyView {
     }
 
     private fun showSnackbar(message: String) {
-        trace { "message=$message" }
+        logMethod { "message=$message" }
 
         val snackbar = Snackbar.make(
                 rootLayout,
@@ -140,7 +140,7 @@ class BuyFragment : ToolbarFragment(), Injectable, BuyView {
     }
 
     private fun showLoadingWheel() {
-        trace()
+        logMethod()
 
         loadingWheel.visibility = View.VISIBLE
         // The swipe spinner is cleared when the full loading wheel appears, so both never show at
@@ -149,26 +149,26 @@ class BuyFragment : ToolbarFragment(), Injectable, BuyView {
     }
 
     private fun hideLoadingWheel() {
-        trace()
+        logMethod()
 
         loadingWheel.visibility = View.GONE
     }
 
     private fun setLocationName(name: String) {
-        trace()
+        logMethod()
 
         selectedLocationName.text = name
     }
 
     private fun setLocationNameVisible(visible: Boolean) {
-        trace()
+        logMethod()
 
         // GONE also removes the label's space from the layout, not just its text.
         selectedLocationName.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    private fun renderCartButton(cartState: BuyState.CartState) {
-        trace()
+    private fun renderCartButton(cartState: BuyPageEvent.CartState) {
+        logMethod()
         cartIcon.also {
             it.setOnClickListener {
                 logInfo { "CLICK: cartIcon" }
@@ -209,26 +209,26 @@ class BuyFragment : ToolbarFragment(), Injectable, BuyView {
     }
 
     private fun showProducts(list: List<Component>) {
-        trace()
+        logMethod()
         adapter.setComponents(list)
     }
 
     private fun showLocationPicker(hideCancelButton: Boolean, callBack: (Location) -> Unit) {
-        trace()
+        logMethod()
         val locationDialog = LocationSelectDialogFragment(hideCancelButton)
         locationDialog.setLocationCallback(callBack)
         locationDialog.show(parentFragmentManager, "BuyLocationSelect")
     }
 
-    override var state: BuyState by StateObserver(
-            BuyState.RefreshRequested)
+    override var state: BuyPageEvent by StateObserver(
+            BuyPageEvent.RefreshRequested)
 
     override fun showsBackButton() = showBackButton
 
     // afterChange runs only on assignment, so the initial RefreshRequested value is never rendered
     // and is simply the first oldValue.
-    private inner class StateObserver(initialValue: BuyState) : ObservableProperty<BuyState>(initialValue) {
-        override fun afterChange(property: KProperty<*>, oldValue: BuyState, newValue: BuyState) {
+    private inner class StateObserver(initialValue: BuyPageEvent) : ObservableProperty<BuyPageEvent>(initialValue) {
+        override fun afterChange(property: KProperty<*>, oldValue: BuyPageEvent, newValue: BuyPageEvent) {
             logInfo { "currentState=$newValue" }
             // Rendering is deferred until the fragment is at least STARTED, so a state assigned
             // before onStart or while stopped waits in its own coroutine. Each assignment launches
@@ -236,16 +236,16 @@ class BuyFragment : ToolbarFragment(), Injectable, BuyView {
             // assignment.
             lifecycleScope.launchWhenStarted {
                 when (newValue) {
-                    is BuyState.RefreshRequested -> logInfo { "BuyState.RefreshRequested" }
-                    is BuyState.BackPressed -> {
+                    is BuyPageEvent.RefreshRequested -> logInfo { "BuyState.RefreshRequested" }
+                    is BuyPageEvent.BackPressed -> {
                         logInfo { "BuyState.BackPressed" }
                         hideLoadingWheel()
                     }
-                    is BuyState.RetryRequested -> {
+                    is BuyPageEvent.RetryRequested -> {
                         logInfo { "BuyState.RetryRequested" }
                         showLoadingWheel()
                     }
-                    is BuyState.LoadingStarted -> {
+                    is BuyPageEvent.LoadingStarted -> {
                         logInfo { "BuyState.LoadingStarted" }
                         // The cancel button is hidden so the user must pick a location. The choice
                         // is dispatched as a home location, unlike the filter tap, which
@@ -254,41 +254,41 @@ class BuyFragment : ToolbarFragment(), Injectable, BuyView {
                             buyStateMachine.dispatchAction(BuyAction.UpdateHomeLocation(validLocation))
                         }
                     }
-                    is BuyState.LoadingFinished -> {
+                    is BuyPageEvent.LoadingFinished -> {
                         logInfo { "BuyState.LoadingFinished" }
                         hideLoadingWheel()
                     }
-                    is BuyState.Message2 -> {
+                    is BuyPageEvent.Message2 -> {
                         logInfo { "BuyState.Message2" }
                         showSnackbar(newValue.message)
                     }
-                    is BuyState.UpdateProducts -> {
+                    is BuyPageEvent.UpdateProducts -> {
                         logInfo { "BuyState.UpdateProducts" }
                         showProducts(newValue.productComponents)
                     }
-                    is BuyState.ActivityEventReceived -> {
+                    is BuyPageEvent.ActivityEventReceived -> {
                         logInfo { "BuyState.ActivityEventReceived" }
                         snackBarProxy.showSnackbar(
                                 newValue.activityEvent.message,
                                 rootLayout
                         )
                     }
-                    is BuyState.LoadBuyPage -> {
+                    is BuyPageEvent.LoadBuyPage -> {
                         logInfo { "BuyState.LoadBuyPage" }
                         // This handles the page load the state machine requests itself and shows
                         // the location name, unlike the hidden start in onCreate.
                         buyStateMachine.dispatchAction(BuyAction.InitBuyPage(newValue.locationId,
                                 Visibility.VISIBLE))
                     }
-                    is BuyState.LocationUpdated -> {
+                    is BuyPageEvent.LocationUpdated -> {
                         logInfo { "BuyState.LocationUpdated" }
                         setLocationName(newValue.name)
                     }
-                    is BuyState.LocationDisplayedState -> {
+                    is BuyPageEvent.LocationDisplayedState -> {
                         logInfo { "BuyState.LocationDisplayedState" }
                         setLocationNameVisible(newValue.shouldShow)
                     }
-                    is BuyState.CartState -> {
+                    is BuyPageEvent.CartState -> {
                         logInfo { "BuyState.CartState" }
                         renderCartButton(newValue)
                     }
@@ -301,7 +301,7 @@ class BuyFragment : ToolbarFragment(), Injectable, BuyView {
 
     companion object {
         fun newInstance(locationId: String? = null, showBackButton: Boolean): BuyFragment {
-            trace()
+            logMethod()
             // These keys must match the ones read by buyLocationId and showBackButton. A null
             // locationId makes onCreate dispatch Reset.
             return BuyFragment().applyArguments("buyFragmentLocationIdKey" to locationId, "showBackButtonKey" to showBackButton)

@@ -3,7 +3,7 @@ package com.caldano.gritty.ui.buy
 import android.os.Parcel
 import android.os.Parcelable
 import com.caldano.gritty.repository.models.Product
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Each subclass writes its fields and its Creator reads them back in the same order. Changing one
@@ -13,7 +13,7 @@ sealed class BuyNavigationPage private constructor(
         open val buyFlowType: BuyAction
 ) : Parcelable {
     init {
-        Analytics.Logger2.log()
+        Logger2.logDebug()
     }
 
     class CheckoutPage(
@@ -21,7 +21,7 @@ sealed class BuyNavigationPage private constructor(
     ) : BuyNavigationPage(buyFlowType) {
 
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
 
         override fun describeContents(): Int {
@@ -75,7 +75,7 @@ sealed class BuyNavigationPage private constructor(
     ) : BuyNavigationPage(buyFlowType) {
 
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
 
         override fun describeContents(): Int {
@@ -141,7 +141,7 @@ sealed class BuyNavigationPage private constructor(
     ) : BuyNavigationPage(BuyAction.Products(locationId = locationId)) {
 
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
 
         override fun describeContents(): Int {
@@ -189,7 +189,7 @@ sealed class BuyNavigationPage private constructor(
     ) : BuyNavigationPage(BuyAction.AddOns(reservationId = reservationId, locationId = locationId)) {
 
         init {
-            Analytics.Logger2.log()
+            Logger2.logDebug()
         }
 
         override fun describeContents(): Int {

@@ -2,7 +2,7 @@ package com.caldano.gritty.ui.buy
 
 interface BuyPageEventHandler {
     /**
-     * BuyState is sealed, so a when over it can be exhaustive.
+     * BuyPageEvent is sealed, so a when over it can be exhaustive.
      */
-    fun handleEvent(state: BuyState)
+    fun handleEvent(state: BuyPageEvent)
 }

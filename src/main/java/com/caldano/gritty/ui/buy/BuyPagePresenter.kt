@@ -2,7 +2,7 @@ package com.caldano.gritty.ui.buy
 
 import androidx.lifecycle.Lifecycle
 import com.caldano.gritty.ui.util.ChannelEventHolder
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 
@@ -12,6 +12,6 @@ class BuyPagePresenter(
 ) : ChannelEventHolder<CartAction2>(lifecycle, coroutineScope, ConflatedBroadcastChannel()) {
 
     init {
-        Analytics.Trace.log()
+        Logger2.logDebug()
     }
 }

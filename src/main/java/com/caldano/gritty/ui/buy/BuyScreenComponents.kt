@@ -15,7 +15,7 @@ import com.caldano.gritty.components2.TextComponent
 import com.caldano.gritty.components3.DividerComponent
 import com.caldano.gritty.components3.SpacerComponent
 import com.caldano.sofit305.R
-import g.c.a.a
+import lib.components.adapter.Component
 
 /**
  * Builds the component lists for each section of the buy screen from a Product, and works out the
@@ -34,9 +34,9 @@ class BuyScreenComponents(
      * unconditionally. Otherwise it adds, in order: a divider, a 12dp spacer, a title, a 4dp
      * spacer, the details and a 16dp spacer.
      */
-    fun commitmentComponents(product: Product): List<a> {
+    fun commitmentComponents(product: Product): List<Component> {
         Logger2.logDebug()
-        val components = mutableListOf<a>()
+        val components = mutableListOf<Component>()
         val commitmentLabelDetails = product.commitmentLabel(resources)
         if (commitmentLabelDetails != null) {
             components.add(
@@ -91,9 +91,9 @@ class BuyScreenComponents(
      * Same six-part layout as the commitment section, or an empty list when creditQuantityLabel is
      * null.
      */
-    fun creditQuantityComponents(product: Product): List<a> {
+    fun creditQuantityComponents(product: Product): List<Component> {
         Logger2.logDebug()
-        val components = mutableListOf<a>()
+        val components = mutableListOf<Component>()
         val creditQuantityLabel = product.creditQuantityLabel()
         if (creditQuantityLabel != null) {
             components.add(
@@ -147,9 +147,9 @@ class BuyScreenComponents(
     /**
      * Same six-part layout, or an empty list when expirationLabel is null.
      */
-    fun expirationComponents(product: Product): List<a> {
+    fun expirationComponents(product: Product): List<Component> {
         Logger2.logDebug()
-        val components = mutableListOf<a>()
+        val components = mutableListOf<Component>()
         val expirationLabelDetails = product.expirationLabel()
         if (expirationLabelDetails != null) {
             components.add(
@@ -203,9 +203,9 @@ class BuyScreenComponents(
     /**
      * Same six-part layout, or an empty list when guestAllowanceLabel is null.
      */
-    fun guestUsagesComponents(product: Product): List<a> {
+    fun guestUsagesComponents(product: Product): List<Component> {
         Logger2.logDebug()
-        val components = mutableListOf<a>()
+        val components = mutableListOf<Component>()
         val guestAllowanceLabel = product.guestAllowanceLabel(resources)
         if (guestAllowanceLabel != null) {
             components.add(
@@ -256,9 +256,9 @@ class BuyScreenComponents(
         return components
     }
 
-    fun descriptionComponents(product: Product): List<a> {
+    fun descriptionComponents(product: Product): List<Component> {
         Logger2.logDebug()
-        val components = mutableListOf<a>()
+        val components = mutableListOf<Component>()
         components.add(
             DividerComponent(
                 id = "Product Detail Header Divider",
@@ -312,9 +312,9 @@ class BuyScreenComponents(
     /**
      * Same six-part layout, or an empty list when usageLimitLabel is null.
      */
-    fun usagesComponents(product: Product): List<a> {
+    fun usagesComponents(product: Product): List<Component> {
         Logger2.logDebug()
-        val components = mutableListOf<a>()
+        val components = mutableListOf<Component>()
         var usageLimitLabel = product.usageLimitLabel()
         if (usageLimitLabel != null) {
             components.add(

@@ -1,11 +1,11 @@
 package com.caldano.gritty.ui.buy
 
 import com.caldano.gritty.components.CreditCardComponent
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 sealed class BuyState3 {
     init {
-        Analytics.trace()
+        Logger2.logMethod()
     }
 
     /**
@@ -13,13 +13,13 @@ sealed class BuyState3 {
      */
     object Idle : BuyState3() {
         init {
-            Analytics.trace()
+            Logger2.logMethod()
         }
     }
 
     object Empty : BuyState3() {
         init {
-            Analytics.trace()
+            Logger2.logMethod()
         }
     }
 
@@ -28,19 +28,19 @@ sealed class BuyState3 {
      */
     data class Success(val payments: List<CreditCardComponent>) : BuyState3() {
         init {
-            Analytics.trace()
+            Logger2.logMethod()
         }
     }
 
     data class Error(val message: String) : BuyState3() {
         init {
-            Analytics.trace()
+            Logger2.logMethod()
         }
     }
 
     data class PaymentMethodUpdate(val payments: List<CreditCardComponent>) : BuyState3() {
         init {
-            Analytics.trace()
+            Logger2.logMethod()
         }
     }
 }

@@ -2,7 +2,7 @@ package com.caldano.gritty.ui.buy
 
 import com.caldano.gritty.account2.FieldError
 import com.caldano.gritty.repository.models.CreditCard
-import com.caldano.gritty.util.logging.Logger.logCreate
+import com.caldano.gritty.util.logging.Logger2.logCreate
 
 /**
  * The base init runs before each subclass init, so every state logs its creation twice. The

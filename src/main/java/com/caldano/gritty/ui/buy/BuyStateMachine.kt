@@ -21,9 +21,9 @@ import com.caldano.gritty.ui.util.MessageSource
 import com.caldano.gritty.ui.util.RefreshEvent
 import com.caldano.gritty.ui.util.ReserveLifecycleChannel
 import com.caldano.gritty.util.DispatcherProvider
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import components.core.base.Component
+import lib.components.adapter.Component
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
@@ -59,17 +59,17 @@ class BuyStateMachine(
     private var refreshJob: Job? = null
 
     init {
-        Logger.logInit()
+        Logger2.logCreate()
 
         activityEventReceiver.messages
             .filter { activityEvent ->
-                Logger.logInfo { "filter: ActivityEvent=" + activityEvent }
+                Logger2.logInfo { "filter: ActivityEvent=" + activityEvent }
                 // Only BuyFlowSucceeded reaches the page. Other activity events are logged and
                 // dropped.
                 activityEvent is BuyFlowSucceeded
             }
             .onEach { activityEvent ->
-                Logger.logInfo { "onEach: ActivityEvent=" + activityEvent }
+                Logger2.logInfo { "onEach: ActivityEvent=" + activityEvent }
                 buyStateCallback.handleEvent(BuyPageEvent.ActivityEventReceived(activityEvent))
             }
             .flowOn(dispatcher.computationDispatcher())
@@ -77,12 +77,12 @@ class BuyStateMachine(
     }
 
     fun submitAction(action: BuyAction) {
-        Logger.logDebug()
+        Logger2.logDebug()
 
         when (action) {
 
             BuyAction.InitLocationSelector -> {
-                Logger.logInfo { "BuyAction.InitLocationSelector" }
+                Logger2.logInfo { "BuyAction.InitLocationSelector" }
                 // Cancelling first keeps a single location collector alive when the selector is
                 // initialised more than once.
                 refreshJob?.cancel()
@@ -92,7 +92,7 @@ class BuyStateMachine(
             }
 
             is BuyAction.InitBuyPage -> {
-                Logger.logInfo { "BuyAction.InitBuyPage" }
+                Logger2.logInfo { "BuyAction.InitBuyPage" }
                 // Cancelling first stops an older location's products and cart from updating the
                 // page after a switch.
                 submitJob?.cancel()
@@ -103,10 +103,10 @@ class BuyStateMachine(
                 submitJob = refreshEventRelay
                     .messages
                     .onEach { refreshEvent ->
-                        Logger.logInfo { "onEach: RefreshEvent=" + refreshEvent }
+                        Logger2.logInfo { "onEach: RefreshEvent=" + refreshEvent }
                         when (action.locationPickerState) {
                             LocationPickerState.HIDDEN -> {
-                                Logger.logInfo { "LocationPickerState.HIDDEN" }
+                                Logger2.logInfo { "LocationPickerState.HIDDEN" }
                                 buyStateCallback.handleEvent(
                                     BuyPageEvent.LocationDisplayedState(
                                         false
@@ -115,7 +115,7 @@ class BuyStateMachine(
                             }
 
                             LocationPickerState.VISIBLE -> {
-                                Logger.logInfo { "LocationPickerState.VISIBLE" }
+                                Logger2.logInfo { "LocationPickerState.VISIBLE" }
                                 buyStateCallback.handleEvent(
                                     BuyPageEvent.LocationDisplayedState(
                                         true
@@ -129,13 +129,13 @@ class BuyStateMachine(
                         }
                     }
                     .flatMapLatest { refreshEvent ->
-                        Logger.logInfo { "flatMapLatest: RefreshEvent=" + refreshEvent }
+                        Logger2.logInfo { "flatMapLatest: RefreshEvent=" + refreshEvent }
                         val productSectionsFlow = productRepository.getProductSections()
                         combine(
                             productRepository.getCart(),
                             productSectionsFlow
                         ) { cartState, productsState ->
-                            Logger.logInfo {
+                            Logger2.logInfo {
                                 "combine/transform: cartState=" + cartState + ", productState=" + productsState
                             }
                             val combinedState = CombinedApiState.combineStates(
@@ -190,14 +190,14 @@ class BuyStateMachine(
                             )
                             when (state) {
                                 is ApiState.Loading -> {
-                                    Logger.logInfo { "ApiState.Loading" }
+                                    Logger2.logInfo { "ApiState.Loading" }
                                     // Any load still in flight is reported to the page as
                                     // RetryRequested.
                                     buyStateCallback.handleEvent(BuyPageEvent.RetryRequested)
                                 }
 
                                 is ApiState.Error -> {
-                                    Logger.logInfo { "ApiState.Error" }
+                                    Logger2.logInfo { "ApiState.Error" }
                                     // On error the message is shown first, then the page is backed
                                     // out of.
                                     buyStateCallback.handleEvent(
@@ -209,7 +209,7 @@ class BuyStateMachine(
                                 }
 
                                 is ApiState.Success -> {
-                                    Logger.logInfo { "ApiState.Success" }
+                                    Logger2.logInfo { "ApiState.Success" }
                                     buyStateCallback.handleEvent(BuyPageEvent.LoadingFinished)
                                 }
                             }
@@ -221,17 +221,17 @@ class BuyStateMachine(
 
             // Drives the InitBuyPage pipeline, which reloads on every event from this relay.
             BuyAction.Refresh -> {
-                Logger.logInfo { "BuyAction.Refresh - postEvent(RefreshEvent.REFRESHING)" }
+                Logger2.logInfo { "BuyAction.Refresh - postEvent(RefreshEvent.REFRESHING)" }
                 refreshEventRelay.postEvent(RefreshEvent.REFRESHING)
             }
 
             is BuyAction.UpdateHomeLocation -> {
-                Logger.logInfo { "BuyAction.UpdateHomeLocation" }
+                Logger2.logInfo { "BuyAction.UpdateHomeLocation" }
                 accountRepository.setHomeLocation(action.location)
             }
 
             is BuyAction.UpdateLocation -> {
-                Logger.logInfo {
+                Logger2.logInfo {
                     "BuyAction.UpdateLocation - " +
                         "locationEventRelay.postEvent(" +
                         "SelectedLocations(setOf(" + action.location + "), null, " +
@@ -245,7 +245,7 @@ class BuyStateMachine(
             }
 
             is BuyAction.TapCart -> {
-                Logger.logInfo {
+                Logger2.logInfo {
                     "BuyAction.TapCart - " +
                         "navigator.startBuyFlowAt(BuyFlowPage.CheckoutPage(BuyFlowType.Products(" +
                         action.locationId + "))"
@@ -262,7 +262,7 @@ class BuyStateMachine(
     private val locationFlow = locationEventRelay
         .messages
         .onEach { selectedLocations ->
-            Logger.logInfo { "onEach: SelectedLocations=" + selectedLocations }
+            Logger2.logInfo { "onEach: SelectedLocations=" + selectedLocations }
             // Throws NoSuchElementException on an empty set. The selections posted in this class
             // always hold exactly one location.
             val location = selectedLocations.locations.first()
@@ -272,12 +272,12 @@ class BuyStateMachine(
             )
         }
         .onStart {
-            Logger.logInfo { "onStart: FlowCollector<SelectedLocations>=" + this }
+            Logger2.logInfo { "onStart: FlowCollector<SelectedLocations>=" + this }
             // Wait for the first non-null home location and select it
             val location = accountRepository
                 .fetchAccountTheme()
                 .filter { homeLocationState ->
-                    Logger.logInfo { "filter: ApiState<HomeLocation>=" + homeLocationState }
+                    Logger2.logInfo { "filter: ApiState<HomeLocation>=" + homeLocationState }
                     // Loading states are dropped here, but each one still shows retry and any
                     // location name already cached in its model.
                     val isLoading = homeLocationState is ApiState.Loading
@@ -294,12 +294,12 @@ class BuyStateMachine(
                     !isLoading
                 }
                 .map { homeLocationState ->
-                    Logger.logInfo { "map: ApiState<HomeLocation>=" + homeLocationState }
+                    Logger2.logInfo { "map: ApiState<HomeLocation>=" + homeLocationState }
                     homeLocationState.model?.location
                 }
                 .distinctUntilChanged()
                 .onEach { homeLocation: Location? ->
-                    Logger.logInfo { "onEach: homeLocation=" + homeLocation }
+                    Logger2.logInfo { "onEach: homeLocation=" + homeLocation }
                     // A settled state without a location shows loading and keeps waiting. Only the
                     // first non-null location ends the wait.
                     if (homeLocation == null) {
@@ -310,7 +310,7 @@ class BuyStateMachine(
                 }
                 .filterNotNull()
                 .first()
-            Logger.logInfo { "postEvent(SelectedLocations(setOf(" + location + "), null, " + location.regionId + "))" }
+            Logger2.logInfo { "postEvent(SelectedLocations(setOf(" + location + "), null, " + location.regionId + "))" }
             locationEventRelay.postEvent(
                 SelectedLocations(
                     setOf(location),
@@ -324,7 +324,7 @@ class BuyStateMachine(
         productSections: List<ProductSection>,
         locationId: String
     ): List<Component> {
-        Logger.logDebug()
+        Logger2.logDebug()
         val components = mutableListOf<Component>()
         productSections.forEach { section ->
             if (section.products.isNotEmpty()) {
@@ -332,7 +332,7 @@ class BuyStateMachine(
                 components.add(ProductsSection(section.id, section.products, locationId))
             }
         }
-        Logger.logInfo { "components=" + components }
+        Logger2.logInfo { "components=" + components }
         return components
     }
 

@@ -2,9 +2,9 @@ package com.caldano.gritty.ui.buy
 
 import androidx.lifecycle.Lifecycle
 import com.caldano.gritty.ui.util.ChannelEventHolder
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.p
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 
 class BuyViewModel(
     coroutineScope: CoroutineScope,
@@ -12,13 +12,13 @@ class BuyViewModel(
 ) : ChannelEventHolder<BuyEvent>(
     lifecycle = lifecycle,
     coroutineScope = coroutineScope,
-    eventChannel = p(),
+    eventChannel = ConflatedBroadcastChannel(),
 ) {
     /**
      * Runs only after the ChannelEventHolder constructor has completed, since superclass
      * initialization comes first.
      */
     init {
-        Analytics.trace()
+        Logger2.logMethod()
     }
 }

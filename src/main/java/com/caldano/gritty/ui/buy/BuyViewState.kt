@@ -1,7 +1,7 @@
 package com.caldano.gritty.ui.buy
 
-import com.caldano.gritty.util.Analytics.logCreate
-import lib.components.model.Component
+import com.caldano.gritty.util.logging.Logger2.logCreate
+import lib.components.adapter.Component
 
 sealed class BuyViewState {
 

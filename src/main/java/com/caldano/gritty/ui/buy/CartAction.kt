@@ -4,7 +4,7 @@ import com.caldano.gritty.util.logging.Logger2
 
 sealed class CartAction {
     init {
-        Logger2.log()
+        Logger2.logDebug()
     }
 
     /**
@@ -14,19 +14,19 @@ sealed class CartAction {
         CartAction()
     {
         init {
-            Logger2.log()
+            Logger2.logDebug()
         }
     }
 
     object CartReset : CartAction() {
         init {
-            Logger2.log()
+            Logger2.logDebug()
         }
     }
     // Error State
     data class InvalidSelection(val variantSelection: VariantSelection) : CartAction() {
         init {
-            Logger2.log()
+            Logger2.logDebug()
         }
     }
 }

@@ -1,15 +1,15 @@
 package com.caldano.gritty.ui.buy
 
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 sealed class CartAction2 {
     init {
-        Analytics.log()
+        Logger2.logDebug()
     }
 
     object Reset : CartAction2() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 
@@ -18,7 +18,7 @@ sealed class CartAction2 {
      */
     data class QuantityUpdate(val itemId: String, val quantity: Int) : CartAction2() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 }

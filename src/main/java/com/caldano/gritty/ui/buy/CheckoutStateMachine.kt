@@ -27,8 +27,8 @@ import com.caldano.gritty.ui.util.getDisplayName
 import com.caldano.gritty.util.DispatcherProvider
 import com.caldano.gritty.util.formatCurrency
 import com.caldano.gritty.util.logging.Logger2
-import com.caldano.gritty.util.logging.Logger2.logDebugAndInfo
-import com.caldano.gritty.util.logging.Logger2.trace
+import com.caldano.gritty.util.logging.Logger2.logInfo
+import com.caldano.gritty.util.logging.Logger2.logMethod
 import com.caldano.sofit305.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -82,19 +82,19 @@ class CheckoutStateMachine(
     }
 
     private fun cartFlow(): Flow<ApiState<Cart>> {
-        trace()
+        logMethod()
         return productRepository.getCart().onEach {
-            logDebugAndInfo { "onEach: cartState=$it" }
+            logInfo { "onEach: cartState=$it" }
             it.model?.let { renderCart(it) }
         }
     }
 
     private fun creditCardFlow(locationId: String): Flow<ApiState<Account>> {
-        trace { "locationId=$locationId" }
+        logMethod { "locationId=$locationId" }
         return accountRepository.fetchAccount().combine(
             oneTimePaymentEventRelay.getMessages()
         ) { accountState, oneTimePayment ->
-            logDebugAndInfo { "combine/transform: accountState=$accountState, oneTimePayment=$oneTimePayment" }
+            logInfo { "combine/transform: accountState=$accountState, oneTimePayment=$oneTimePayment" }
 
             // With no account model or no card list, the state passes through untouched and the
             // current selection is not changed.
@@ -102,7 +102,7 @@ class CheckoutStateMachine(
             val creditCards = model.creditCards ?: return@combine accountState
 
             val filteredCreditCards = creditCards.filter {
-                logDebugAndInfo { "filter: CreditCard=$it" }
+                logInfo { "filter: CreditCard=$it" }
 
                 it.usageLocationIds.contains(locationId)
             }
@@ -128,20 +128,20 @@ class CheckoutStateMachine(
             // location-filtered list, with the one-time card at the head when there is one.
             when (accountState) {
                 is ApiState.Loading -> {
-                    logDebugAndInfo { "ApiState.Loading" }
+                    logInfo { "ApiState.Loading" }
                     accountState.copy(model = model.copy(creditCards = creditCardsList))
                 }
                 is ApiState.Success -> {
-                    logDebugAndInfo { "ApiState.Success" }
+                    logInfo { "ApiState.Success" }
                     accountState.copy(model = model.copy(creditCards = creditCardsList))
                 }
                 is ApiState.Error -> {
-                    logDebugAndInfo { "ApiState.Error" }
+                    logInfo { "ApiState.Error" }
                     accountState.copy(model = model.copy(creditCards = creditCardsList))
                 }
             }
         }.onStart {
-            logDebugAndInfo { "onStart: FlowCollector<ApiState<Account>>=$this" }
+            logInfo { "onStart: FlowCollector<ApiState<Account>>=$this" }
 
             // Show the already selected card as soon as collection starts
             selectedCreditCard?.let {
@@ -156,16 +156,16 @@ class CheckoutStateMachine(
     }
 
     private fun lineItemsFlow(): Flow<ApiState<Cart>> {
-        trace()
+        logMethod()
         // distinctUntilChanged drops a quantity update identical to the one just before it.
         return getMessages().distinctUntilChanged().transform {
-            logDebugAndInfo { "transform: lineItemEvent=$it" }
+            logInfo { "transform: lineItemEvent=$it" }
 
             when (it) {
                 is CartAction2.QuantityUpdate -> {
                     val updates = productRepository.updateCartItem(it.itemId, it.quantity)
                     emitAll(updates.onEach {
-                        logDebugAndInfo { "onEach: cartState=$it" }
+                        logInfo { "onEach: cartState=$it" }
                         it.model?.let { renderCart(it) }
                     })
                 }
@@ -174,7 +174,7 @@ class CheckoutStateMachine(
     }
 
     private fun renderCart(cart: Cart) {
-        trace { "cart=$cart" }
+        logMethod { "cart=$cart" }
         // The stored cart feeds PrimaryAction, the payment-method screens and agreement signing.
         this.cart = cart
 
@@ -182,11 +182,11 @@ class CheckoutStateMachine(
 
         // Lines with quantity 0 are not rendered.
         val lineItemComponents = cart.lineItems.filter {
-            logDebugAndInfo { "filter: LineItem=$it" }
+            logInfo { "filter: LineItem=$it" }
 
             it.quantity > 0
         }.map {
-            logDebugAndInfo { "map: LineItem=$it" }
+            logInfo { "map: LineItem=$it" }
 
             LineItemComponent(it, cart.shouldDisplayPriceIncludeTax)
         }
@@ -194,7 +194,7 @@ class CheckoutStateMachine(
         // cart is treated as closed and the screen navigates back.
         if (lineItemComponents.isEmpty()) {
             eventAnalytics.trackSuccess(SuccessEvent.BUY_CART_CLOSED)
-            logDebugAndInfo { "navigator.navigateBack" }
+            logInfo { "navigator.navigateBack" }
 
             navigator.navigateBack()
         } else {
@@ -203,10 +203,10 @@ class CheckoutStateMachine(
     }
 
     fun submitAction(action: BuyAction2) {
-        trace()
+        logMethod()
         when (action) {
             is BuyAction2.InitAction -> {
-                logDebugAndInfo { "CheckoutAction.Init" }
+                logInfo { "CheckoutAction.Init" }
                 // lineItemsFlow handles only QuantityUpdate, so Reset produces no cart update.
                 send(CartAction2.Reset)
                 // Cancelling the previous job stops a repeated InitAction from leaving two
@@ -225,7 +225,7 @@ class CheckoutStateMachine(
                         accountStates,
                         cartStates
                     ) { applyAccountBalance, accountState, cartState ->
-                        logDebugAndInfo { "combine/transform: applyAccountBalance=$applyAccountBalance, accountState=$accountState, cartState=$cartState" }
+                        logInfo { "combine/transform: applyAccountBalance=$applyAccountBalance, accountState=$accountState, cartState=$cartState" }
 
                         // The balance must match the cart currency. With no match, a zero balance
                         // and the full cart total are shown. If accountBalances is null, no
@@ -272,12 +272,12 @@ class CheckoutStateMachine(
                         // published, and Error carries the message.
                         when (val combinedState = combineStates(listOf(cartState, accountState))) {
                             is ApiState.Loading -> {
-                                logDebugAndInfo { "ApiState.Loading" }
+                                logInfo { "ApiState.Loading" }
 
                                 BuyEvent2.Cancelled
                             }
                             is ApiState.Success -> {
-                                logDebugAndInfo { "ApiState.Success" }
+                                logInfo { "ApiState.Success" }
 
                                 val (prompt, isEnabled) = checkoutStateUtility.getPaymentPrompt(
                                     applyAccountBalance,
@@ -296,20 +296,20 @@ class CheckoutStateMachine(
                                 BuyEvent2.Processing
                             }
                             is ApiState.Error -> {
-                                logDebugAndInfo { "ApiState.Error" }
+                                logInfo { "ApiState.Error" }
 
                                 BuyEvent2.Error(combinedState.throwable.localizedMessage)
                             }
                         }
                     }.distinctUntilChanged().onEach {
-                        logDebugAndInfo { "onEach: checkoutState=$it" }
+                        logInfo { "onEach: checkoutState=$it" }
 
                         stateCallBack.onStateChanged(it)
                     }.flowOn(dispatcher.ioDispatcher()).launchIn(coroutineScope)
             }
 
             is BuyAction2.PrimaryAction -> {
-                logDebugAndInfo { "CheckoutAction.Primary" }
+                logInfo { "CheckoutAction.Primary" }
 
                 // Local copies snapshot the mutable fields, so later changes cannot affect this
                 // purchase and null checks smart-cast.
@@ -329,7 +329,7 @@ class CheckoutStateMachine(
                 // Check whether a payment method still has to be added before the purchase
                 if (checkoutStateUtility.requiresPaymentMethod(action.shouldApply, accountBalance, cart, creditCard != null)) {
                     eventAnalytics.userTapped(TapEvent.BUY_ADD_CARD_TAPPED)
-                    logDebugAndInfo { "navigator.navigateToCreditCardForm" }
+                    logInfo { "navigator.navigateToCreditCardForm" }
 
                     navigator.navigateToCreditCardForm(
                         true,
@@ -364,10 +364,10 @@ class CheckoutStateMachine(
                 // the balance. A zero remainder goes through completePayment even with a Stripe
                 // card.
                 val paymentFlow = if (price > 0.0 && paymentProcessingType is ProcessingType.OneTime.Stripe) {
-                    logDebugAndInfo { "checkoutStateUtility.runStripePayment" }
+                    logInfo { "checkoutStateUtility.runStripePayment" }
                     checkoutStateUtility.runStripePayment(cart.id, paymentProcessingType.paymentMethodCreateParams, cart.total, accountBalanceAmount)
                 } else {
-                    logDebugAndInfo { "productRepository.buyProducts" }
+                    logInfo { "productRepository.buyProducts" }
                     productRepository.completePayment(
                         checkoutStateUtility.createPaymentsForm(
                             creditCard,
@@ -379,22 +379,22 @@ class CheckoutStateMachine(
                 }
                 paymentFlow
                     .onEach {
-                        logDebugAndInfo { "onEach: buyProductState=$it" }
+                        logInfo { "onEach: buyProductState=$it" }
 
                         when (it) {
                             is ApiState.Loading -> {
-                                logDebugAndInfo { "ApiState.Loading" }
+                                logInfo { "ApiState.Loading" }
                                 // Loading maps to Dismissed while the payment is in flight.
                                 stateCallBack.onStateChanged(BuyEvent2.Dismissed)
                             }
                             is ApiState.Success -> {
-                                logDebugAndInfo { "ApiState.Success" }
+                                logInfo { "ApiState.Success" }
 
                                 eventAnalytics.trackSuccess(SuccessEvent.BUY_PURCHASE_SUCCESS)
                                 stateCallBack.onStateChanged(BuyEvent2.Completed)
                             }
                             is ApiState.Error -> {
-                                logDebugAndInfo { "ApiState.Error" }
+                                logInfo { "ApiState.Error" }
 
                                 val throwable = it.throwable
                                 stateCallBack.onStateChanged(
@@ -402,12 +402,12 @@ class CheckoutStateMachine(
                                         is FormException -> {
                                             val errors = throwable.formErrors
                                             if (errors is PaymentsFormErrors) {
-                                                logDebugAndInfo { "PaymentsFormErrors" }
+                                                logInfo { "PaymentsFormErrors" }
                                                 BuyEvent2.PurchaseFailure(
                                                     errors.getPrincipalMessage()
                                                 )
                                             } else {
-                                                logDebugAndInfo { "ApiState Error else" }
+                                                logInfo { "ApiState Error else" }
                                                 BuyEvent2.PurchaseFailure(errors.non_field_errors?.firstOrNull() ?: "Uh Oh. It looks like a network error occurred.")
                                             }
                                         }
@@ -425,13 +425,13 @@ class CheckoutStateMachine(
             }
 
             is BuyAction2.NavigateToPaymentMethodsAction -> {
-                logDebugAndInfo { "CheckoutAction.NavigateToPaymentMethods" }
+                logInfo { "CheckoutAction.NavigateToPaymentMethods" }
 
                 eventAnalytics.userTapped(TapEvent.BUY_PAYMENT_OPTIONS_TAPPED)
 
                 // Nothing happens until a cart with a payment gateway type has loaded.
                 cart?.paymentGatewayType?.let { paymentGatewayType ->
-                    logDebugAndInfo { "navigator.push(PaymentMethodsFragment)" }
+                    logInfo { "navigator.push(PaymentMethodsFragment)" }
                     navigator.push(
                         PaymentMethodsFragment.FACTORY.newInstance(
                             selectedCreditCard?.id,
@@ -458,7 +458,7 @@ class CheckoutStateMachine(
             }
 
             is BuyAction2.AccountBalanceAction -> {
-                logDebugAndInfo { "CheckoutAction.AccountBalanceAction" }
+                logInfo { "CheckoutAction.AccountBalanceAction" }
 
                 // The metadata is "true" or "false", matching the new toggle state.
                 val metaData = action.shouldApply.toString()
@@ -471,7 +471,7 @@ class CheckoutStateMachine(
                     AnalyticsData("Apply Account Balance", metaData)
                 )
 
-                logDebugAndInfo { "postEvent(${action.shouldApply})" }
+                logInfo { "postEvent(${action.shouldApply})" }
 
                 // Sending to the relay makes the combine in InitAction recompute the totals and
                 // the payment prompt.
@@ -479,11 +479,11 @@ class CheckoutStateMachine(
             }
 
             is BuyAction2.AddOtherPaymentAction -> {
-                logDebugAndInfo { "CheckoutAction.AddOtherPayment" }
+                logInfo { "CheckoutAction.AddOtherPayment" }
 
                 // Only the first discount that is not automatic is passed on.
                 val discountName = cart?.discounts?.firstOrNull { !it.isAutomatic }?.name
-                logDebugAndInfo { "navigator.push(OtherPaymentsFragment)" }
+                logInfo { "navigator.push(OtherPaymentsFragment)" }
                 navigator.push(OtherPaymentsFragment.factory.newInstance(action.buyFlowType, discountName) { message, canAddOtherPayment ->
                     stateCallBack.onStateChanged(
                         BuyEvent2.OtherPaymentUpdated(
@@ -495,7 +495,7 @@ class CheckoutStateMachine(
             }
 
             is BuyAction2.SignAgreementsAction -> {
-                logDebugAndInfo { "CheckoutAction.SignAgreements" }
+                logInfo { "CheckoutAction.SignAgreements" }
 
                 navigator.launch(AgreementSigningActivity::class.java, bundle = Bundle().apply {
                     // This throws if no cart has loaded yet.

@@ -1,7 +1,7 @@
 package com.caldano.gritty.ui.buy
 
 /**
- * Fixed log label passed to Analytics.logInfo when components are updated.
+ * Fixed log label passed to Logger2.logInfo when components are updated.
  */
 object ComponentsUpdatedLog : () -> String {
     override fun invoke(): String {

@@ -1,30 +1,30 @@
 package com.caldano.gritty.ui.buy
 
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Runs before each subclass init, so every construction traces twice.
  */
 sealed class DiscountAction {
     init {
-        Analytics.trace()
+        Logger2.logMethod()
     }
 
     data class Init(val currentDiscountCode: String?) : DiscountAction() {
         init {
-            Analytics.trace()
+            Logger2.logMethod()
         }
     }
 
     data class ApplyDiscountCode(val code: String) : DiscountAction() {
         init {
-            Analytics.trace()
+            Logger2.logMethod()
         }
     }
 
     data class ApplyGiftCard(val code: String) : DiscountAction() {
         init {
-            Analytics.trace()
+            Logger2.logMethod()
         }
     }
 
@@ -33,7 +33,7 @@ sealed class DiscountAction {
      */
     object ClearDiscount : DiscountAction() {
         init {
-            Analytics.trace()
+            Logger2.logMethod()
         }
     }
 }

@@ -6,7 +6,7 @@ import com.caldano.gritty.data.AccountRepository;
 import com.caldano.gritty.util.DispatcherProvider;
 
 import com.caldano.gritty.ui.buy.Factory;
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ public final class ItemFactory implements Factory<PaymentMethodsStateMachine> {
 
   private final Provider<BuyFlowListener> buyFlowListenerProvider;
 
-  private final Provider<i0> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   private final Provider<Resources> resourcesProvider;
 
@@ -31,7 +31,7 @@ public final class ItemFactory implements Factory<PaymentMethodsStateMachine> {
       Provider<DispatcherProvider> dispatcherProvider,
       Provider<AccountRepository> accountRepositoryProvider,
       Provider<BuyFlowListener> buyFlowListenerProvider,
-      Provider<i0> coroutineScopeProvider, Provider<Resources> resourcesProvider) {
+      Provider<CoroutineScope> coroutineScopeProvider, Provider<Resources> resourcesProvider) {
     this.buyViewModelProvider = buyViewModelProvider;
     this.dispatcherProvider = dispatcherProvider;
     this.accountRepositoryProvider = accountRepositoryProvider;
@@ -44,7 +44,7 @@ public final class ItemFactory implements Factory<PaymentMethodsStateMachine> {
       Provider<DispatcherProvider> dispatcherProvider,
       Provider<AccountRepository> accountRepositoryProvider,
       Provider<BuyFlowListener> buyFlowListenerProvider,
-      Provider<i0> coroutineScopeProvider, Provider<Resources> resourcesProvider) {
+      Provider<CoroutineScope> coroutineScopeProvider, Provider<Resources> resourcesProvider) {
     return new ItemFactory(buyViewModelProvider, dispatcherProvider, accountRepositoryProvider, buyFlowListenerProvider, coroutineScopeProvider, resourcesProvider);
   }
 
@@ -55,7 +55,7 @@ public final class ItemFactory implements Factory<PaymentMethodsStateMachine> {
    */
   public static PaymentMethodsStateMachine newInstance(BuyViewModel buyViewModel,
       DispatcherProvider dispatcher, AccountRepository accountRepository,
-      BuyFlowListener buyFlowListener, i0 coroutineScope, Resources resources) {
+      BuyFlowListener buyFlowListener, CoroutineScope coroutineScope, Resources resources) {
     return new PaymentMethodsStateMachine(buyViewModel, dispatcher, accountRepository, buyFlowListener, coroutineScope, resources);
   }
 

@@ -1,35 +1,35 @@
 package com.caldano.gritty.ui.buy;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.Lifecycle;
 
 import com.caldano.gritty.ui.buy.Factory;
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 import javax.inject.Provider;
 
 /**
- * Each get() resolves the p owner provider first, then the i0 scope provider, and returns a new
+ * Each get() resolves the Lifecycle owner provider first, then the CoroutineScope scope provider, and returns a new
  * OneTimePaymentRelay.
  */
 public final class LifecycleFactory2 implements Factory<OneTimePaymentRelay> {
-  private final Provider<p> ownerProvider;
+  private final Provider<Lifecycle> ownerProvider;
 
-  private final Provider<i0> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  public LifecycleFactory2(Provider<p> ownerProvider, Provider<i0> scopeProvider) {
+  public LifecycleFactory2(Provider<Lifecycle> ownerProvider, Provider<CoroutineScope> scopeProvider) {
     this.ownerProvider = ownerProvider;
     this.scopeProvider = scopeProvider;
   }
 
-  public static LifecycleFactory2 create(Provider<p> ownerProvider,
-      Provider<i0> scopeProvider) {
+  public static LifecycleFactory2 create(Provider<Lifecycle> ownerProvider,
+      Provider<CoroutineScope> scopeProvider) {
     return new LifecycleFactory2(ownerProvider, scopeProvider);
   }
 
   /**
    * Arguments go to the OneTimePaymentRelay constructor in the same order, owner before scope.
    */
-  public static OneTimePaymentRelay newInstance(p owner, i0 scope) {
+  public static OneTimePaymentRelay newInstance(Lifecycle owner, CoroutineScope scope) {
     return new OneTimePaymentRelay(owner, scope);
   }
 

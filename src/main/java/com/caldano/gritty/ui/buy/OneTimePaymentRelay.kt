@@ -3,7 +3,7 @@ package com.caldano.gritty.ui.buy
 import androidx.lifecycle.Lifecycle
 import com.caldano.gritty.repository.models.CreditCard
 import com.caldano.gritty.ui.util.ChannelEventHolder
-import com.caldano.gritty.util.Analytics.logCreate
+import com.caldano.gritty.util.logging.Logger2.logCreate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 

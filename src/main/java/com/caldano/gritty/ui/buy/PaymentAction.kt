@@ -5,11 +5,11 @@ import com.caldano.gritty.util.logging.Logger2
 
 sealed class PaymentAction{
     init {
-        Logger2.log()
+        Logger2.logDebug()
     }
     data class SelectedPayment(val payment: PaymentOption) : PaymentAction() {
         init {
-            Logger2.log()
+            Logger2.logDebug()
         }
     }
     /**
@@ -17,7 +17,7 @@ sealed class PaymentAction{
      */
     object PaymentActionNone : PaymentAction() {
         init {
-            Logger2.log()
+            Logger2.logDebug()
         }
     }
 }

@@ -1,18 +1,18 @@
 package com.caldano.gritty.ui.buy
 
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Constructing Init traces twice, this base init before its own.
  */
 sealed class PaymentEvent {
     init {
-        Analytics.trace()
+        Logger2.logMethod()
     }
 
     data class Init(val paymentSelectionId: String?, val locationId: String) : PaymentEvent() {
         init {
-            Analytics.trace()
+            Logger2.logMethod()
         }
     }
 }

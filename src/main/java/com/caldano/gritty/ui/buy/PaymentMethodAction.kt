@@ -1,7 +1,7 @@
 package com.caldano.gritty.ui.buy
 
 import com.caldano.gritty.repository.models.PaymentGatewayType
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.stripe.android.model.PaymentMethodCreateParams
 
 /**
@@ -26,13 +26,13 @@ sealed class PaymentMethodAction {
         val isOneTimePaymentMethod: Boolean
     ) : PaymentMethodAction() {
         init {
-            Analytics.Logger2.logCreate()
+            Logger2.logCreate()
         }
     }
 
     data class RetrieveCreditCard(val creditCardId: String) : PaymentMethodAction() {
         init {
-            Analytics.Logger2.logCreate()
+            Logger2.logCreate()
         }
     }
 
@@ -45,17 +45,17 @@ sealed class PaymentMethodAction {
         val postalCode: String?
     ) : PaymentMethodAction() {
         init {
-            Analytics.Logger2.logCreate()
+            Logger2.logCreate()
         }
     }
 
     data class DeleteCreditCard(val creditCardId: String) : PaymentMethodAction() {
         init {
-            Analytics.Logger2.logCreate()
+            Logger2.logCreate()
         }
     }
 
     init {
-        Analytics.Logger2.logCreate()
+        Logger2.logCreate()
     }
 }

@@ -14,9 +14,9 @@ import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.ui.navigation.ToolbarFragment
 import com.caldano.gritty.ui.util.showSnackbarWithMaxLines
 import com.caldano.gritty.util.applyArguments
-import com.caldano.gritty.util.logging.Logger.logCreate
-import com.caldano.gritty.util.logging.Logger.logDebug
-import com.caldano.gritty.util.logging.Logger.logInfo
+import com.caldano.gritty.util.logging.Logger2.logCreate
+import com.caldano.gritty.util.logging.Logger2.logDebug
+import com.caldano.gritty.util.logging.Logger2.logInfo
 import com.caldano.sofit305.R
 import javax.inject.Inject
 import kotlin.properties.ObservableProperty

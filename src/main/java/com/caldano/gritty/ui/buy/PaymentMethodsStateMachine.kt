@@ -8,7 +8,7 @@ import com.caldano.gritty.repository.models.Account
 import com.caldano.gritty.ui.util.CreditCardFormatter
 import com.caldano.gritty.ui.util.MessageSource
 import com.caldano.gritty.util.DispatcherProvider
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -33,18 +33,18 @@ class PaymentMethodsStateMachine(
     private var job: Job? = null
 
     init {
-        Analytics.Logger2.logCreate()
+        Logger2.logCreate()
     }
 
     override val messages: Flow<CardSelectEvent>
         get() = creditCardSelectEventRelay.messages
 
     fun onAction(action: PaymentMethodsAction) {
-        Analytics.Logger2.logDebug()
+        Logger2.logDebug()
         when (action) {
 
             is PaymentMethodsAction.Init -> {
-                Analytics.Logger2.logInfo { "PaymentMethodAction.Init" }
+                Logger2.logInfo { "PaymentMethodAction.Init" }
                 // Cancels any earlier pipeline so that two collectors never push state to the
                 // callback at the same time.
                 job?.cancel()
@@ -52,11 +52,11 @@ class PaymentMethodsStateMachine(
                 // combine emits nothing until both flows have produced a value. Emitting Init
                 // first means the account can render before the user selects any card.
                 job = messages.onStart {
-                    Analytics.Logger2.logInfo { "onStart: emit(CreditCardSelectEvent.Init(action.paymentSelectionId))" }
+                    Logger2.logInfo { "onStart: emit(CreditCardSelectEvent.Init(action.paymentSelectionId))" }
                     this.emit(CardSelectEvent.Init(action.paymentSelectionId))
                 }
                     .combine(accountFlow) { cardSelectEvent: CardSelectEvent, accountState: ApiState<Account> ->
-                        Analytics.Logger2.logInfo {
+                        Logger2.logInfo {
                             "combine/transform: cardSelectEvent=$cardSelectEvent, accountState=$accountState"
                         }
                         // States without a model, such as Loading, build no cards. They still pass
@@ -85,14 +85,14 @@ class PaymentMethodsStateMachine(
                         // carry a model were already handled above.
                         accountState
                     }.onEach { accountState ->
-                        Analytics.Logger2.logInfo { "onEach: accountState=$accountState" }
+                        Logger2.logInfo { "onEach: accountState=$accountState" }
                         when (accountState) {
                             is ApiState.Loading -> {
-                                Analytics.Logger2.logInfo { "ApiState.Loading" }
+                                Logger2.logInfo { "ApiState.Loading" }
                                 stateCallback.onEvent(PaymentMethodsState.Empty)
                             }
                             is ApiState.Error -> {
-                                Analytics.Logger2.logInfo { "ApiState.Error" }
+                                Logger2.logInfo { "ApiState.Error" }
                                 // localizedMessage may be null.
                                 stateCallback.onEvent(
                                     PaymentMethodsState.Error(accountState.throwable.localizedMessage)
@@ -111,17 +111,17 @@ class PaymentMethodsStateMachine(
         selectedId: String,
         locationId: String,
     ): List<CreditCardComponent> {
-        Analytics.Logger2.logDebug()
+        Logger2.logDebug()
         // Only cards usable at locationId are kept. If none match, the result is an empty list.
         return account.creditCards
             .filter {
-                Analytics.Logger2.logInfo { "filter: CreditCard=$it" }
+                Logger2.logInfo { "filter: CreditCard=$it" }
                 it.usageLocationIds.contains(locationId)
             }
             .map {
                 val creditCardWithExpiration =
                     CreditCardFormatter.CreditCardMapper.map(it, resources)
-                Analytics.Logger2.logInfo { "map: creditCardWithExpiration=$creditCardWithExpiration" }
+                Logger2.logInfo { "map: creditCardWithExpiration=$creditCardWithExpiration" }
                 // A card is marked selected when its mapped id equals selectedId. If no id
                 // matches, no card is selected.
                 CreditCardComponent(creditCardWithExpiration, selectedId == creditCardWithExpiration.id)

@@ -1,7 +1,7 @@
 package com.caldano.gritty.ui.buy
 
 import com.caldano.gritty.components.PaymentOptionComponent
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * States read by PaymentOptionsFragment. The base init and the subclass init both log on creation.
@@ -9,12 +9,12 @@ import com.caldano.gritty.util.Analytics
 sealed class PaymentOptionState {
 
     init {
-        Analytics.logInit()
+        Logger2.logCreate()
     }
 
     object IdleState : PaymentOptionState() {
         init {
-            Analytics.logInit()
+            Logger2.logCreate()
         }
     }
 
@@ -22,7 +22,7 @@ sealed class PaymentOptionState {
             val payments: List<PaymentOptionComponent>
     ) : PaymentOptionState() {
         init {
-            Analytics.logInit()
+            Logger2.logCreate()
         }
 
         /**

@@ -13,12 +13,13 @@ import com.caldano.gritty.di.Injectable
 import com.caldano.gritty.repository.models.PaymentOption
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.ui.navigation.ToolbarFragment
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import javax.inject.Inject
 import kotlin.properties.Delegates
 import kotlinx.android.synthetic.main.fragment_payment_options.*
 import kotlinx.coroutines.launch
+import lib.components.adapter.ComponentAdapter
 
 class PaymentOptionsFragment(
         private val title: String,
@@ -29,7 +30,7 @@ class PaymentOptionsFragment(
 ) : ToolbarFragment(), PaymentOptionsStateCallback, Injectable {
 
     init {
-        Analytics.logInit()
+        Logger2.logCreate()
     }
 
     /**
@@ -53,8 +54,8 @@ class PaymentOptionsFragment(
      * Built lazily because componentFactory is injected after construction. A field initializer
      * would read the lateinit before it is set and throw.
      */
-    private val adapter: g.c.a.b by lazy {
-        g.c.a.b(componentFactory)
+    private val adapter: ComponentAdapter by lazy {
+        ComponentAdapter(componentFactory)
     }
 
     /**
@@ -62,14 +63,14 @@ class PaymentOptionsFragment(
      * runs on every assignment, even of an equal value, and IdleState only logs.
      */
     override var state: PaymentOptionState by Delegates.observable(PaymentOptionState.IdleState as PaymentOptionState) { _, _, currentState ->
-        Analytics.log { "currentState=$currentState" }
+        Logger2.logDebug { "currentState=$currentState" }
         when (currentState) {
             is PaymentOptionState.PaymentOptionsUpdateState -> {
-                Analytics.log { "PaymentOptionState.PaymentOptionsUpdate" }
+                Logger2.logDebug { "PaymentOptionState.PaymentOptionsUpdate" }
                 // The work runs in the fragment's lifecycleScope and is cancelled when the
                 // fragment is destroyed.
                 lifecycleScope.launch {
-                    adapter.h(currentState.payments)
+                    adapter.setComponents(currentState.payments)
                     // Only the first selected option fires the tap event and the callback. With
                     // none selected, neither fires, and a null onPaymentSelected is skipped.
                     currentState.payments.firstOrNull { it.isSelected }?.run {
@@ -83,17 +84,17 @@ class PaymentOptionsFragment(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        Analytics.logEntry()
+        Logger2.logMethod()
         return inflater.inflate(R.layout.fragment_payment_options, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Analytics.logEntry()
+        Logger2.logMethod()
         super.onViewCreated(view, savedInstanceState)
         if (showsBackButton()) {
             view.findViewById<Toolbar>(R.id.toolbar).apply {
                 setNavigationOnClickListener {
-                    Analytics.log { "CLICK: toolbar" }
+                    Logger2.logDebug { "CLICK: toolbar" }
                     navigator.navigateBack()
                 }
             }

@@ -4,7 +4,7 @@ import com.caldano.gritty.components.PaymentOptionComponent
 import com.caldano.gritty.repository.models.PaymentOption
 import com.caldano.gritty.ui.util.MessageSource
 import com.caldano.gritty.util.DispatcherProvider
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.asFlow
@@ -24,7 +24,7 @@ class PaymentOptionsStateMachine(
 ) {
 
     init {
-        Analytics.Logger2.log()
+        Logger2.logDebug()
     }
 
     /**
@@ -36,11 +36,11 @@ class PaymentOptionsStateMachine(
      * Map input [BuyState] into the payment option state
      */
     fun submitAction(action: BuyState) {
-        Analytics.Logger2.logDebug()
+        Logger2.logDebug()
         // Only BuyState.Init is handled; any other state is ignored.
         when (action) {
             is BuyState.Init -> {
-                Analytics.Logger2.logInfo(InitActionMessage)
+                Logger2.logInfo(InitActionMessage)
                 // Cancel job in case a new action is submitted before this one is finished
                 submitJob?.cancel()
 
@@ -55,13 +55,13 @@ class PaymentOptionsStateMachine(
                                 .messages
                                 // Start with the previously selected payment option (passed in [action])
                                 .onStart {
-                                    Analytics.Logger2.logInfo { "onStart: emit(SelectedPaymentState.SelectedPayment(${action.selectPayment})" }
+                                    Logger2.logInfo { "onStart: emit(SelectedPaymentState.SelectedPayment(${action.selectPayment})" }
                                     // Seeds the selection side immediately, so options are
                                     // published without waiting for a user pick.
                                     emit(PaymentAction.SelectedPayment(action.selectPayment))
                                 }
                         ) { payments: List<PaymentOption>, message: PaymentAction ->
-                            Analytics.Logger2.logInfo {
+                            Logger2.logInfo {
                                 "combine/transform: payments=$payments, selectedPayment=$message"
                             }
                             // Pairs the latest options with the latest selection message.

@@ -4,7 +4,7 @@ import com.caldano.gritty.account.BuyProductRepository
 import com.caldano.gritty.account.ProductRepository
 import com.caldano.gritty.api.GrittyApiService
 import com.caldano.gritty.api.TenantApi
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 class PaymentRepositoryFactory {
 
@@ -13,7 +13,7 @@ class PaymentRepositoryFactory {
      * the last constructor argument.
      */
     fun create(locationId: String, customerApi: TenantApi, marianaApi: GrittyApiService): ProductRepository {
-        Analytics.logEntry()
+        Logger2.logMethod()
         return BuyProductRepository(customerApi, marianaApi, locationId)
     }
 

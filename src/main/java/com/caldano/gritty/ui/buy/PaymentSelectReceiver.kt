@@ -2,7 +2,7 @@ package com.caldano.gritty.ui.buy
 
 import androidx.lifecycle.Lifecycle
 import com.caldano.gritty.ui.util.ChannelEventHolder
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 
@@ -20,5 +20,5 @@ class PaymentSelectReceiver(
     /**
      * The default Channel() is rendezvous, so each sent action suspends until a receiver takes it.
      */
-    init { Analytics.Logger2.log() }
+    init { Logger2.logDebug() }
 }

@@ -2,7 +2,7 @@ package com.caldano.gritty.ui.buy
 
 import androidx.lifecycle.Lifecycle
 import com.caldano.gritty.ui.util.ChannelEventHolder
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 
@@ -17,6 +17,6 @@ class ProductDetailEventDispatcher(
     ConflatedBroadcastChannel()
 ) {
     init {
-        Analytics.logCreate()
+        Logger2.logCreate()
     }
 }

@@ -18,9 +18,9 @@ import com.caldano.gritty.ui.util.EventSink
 import com.caldano.gritty.ui.util.LabeledBase
 import com.caldano.gritty.ui.util.showSnackbarWithMaxLines
 import com.caldano.gritty.util.applyArguments
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import components.list.adapter.ComponentAdapter
+import lib.components.adapter.ComponentAdapter
 import kotlinx.android.synthetic.main.fragment_toolbar_with_button.*
 import kotlin.properties.Delegates
 
@@ -37,7 +37,7 @@ class ProductDetailFragment : ToolbarFragment(), PaymentMethodActionHandler, Inj
     private val showToolbar: Boolean = true
 
     init {
-        Analytics.logCreate()
+        Logger2.logCreate()
     }
 
     override fun showsBackButton(): Boolean {
@@ -77,38 +77,38 @@ class ProductDetailFragment : ToolbarFragment(), PaymentMethodActionHandler, Inj
      * stopped is rendered when the fragment starts again.
      */
     override var state: ProductDetailState by Delegates.observable<ProductDetailState>(ProductDetailState.Idle) { _, _, currentState ->
-        Analytics.logInfo { "currentState=$currentState" }
+        Logger2.logInfo { "currentState=$currentState" }
         lifecycleScope.launchWhenStarted {
 
             when (currentState) {
                 is ProductDetailState.Idle -> {
-                    Analytics.logInfo { "ProductDetailState.Idle" }
+                    Logger2.logInfo { "ProductDetailState.Idle" }
                 }
 
                 is ProductDetailState.Done -> {
-                    Analytics.logInfo { "ProductDetailState.Done" }
+                    Logger2.logInfo { "ProductDetailState.Done" }
                     // Loading stays visible after Done until a Dismissed or Error state hides it.
                     showLoading()
                 }
 
                 is ProductDetailState.Dismissed -> {
-                    Analytics.logInfo { "ProductDetailState.Dismissed" }; hideLoading();
+                    Logger2.logInfo { "ProductDetailState.Dismissed" }; hideLoading();
 
                     // Add-on flow with a single product goes to checkout. Other add-ons finish for
                     // a result if one was requested, or notify the activity and go back. The
                     // non-add-on flow always goes to checkout.
                     if (buyFlowPage.isForAddons) {
                         if (isSingleProductPurchase) {
-                            Analytics.logInfo { "single product purchase: navigate to checkout" }
+                            Logger2.logInfo { "single product purchase: navigate to checkout" }
                             navigator.navigate(
                                 BuyNavigationPage.CheckoutPage(buyFlowPage.buyFlowType),
                             )
                         } else {
                             if (navigator.isForResult()) {
-                                Analytics.logInfo { "finish for result" }
+                                Logger2.logInfo { "finish for result" }
                                 navigator.finishForResult(9887)
                             } else {
-                                Analytics.logInfo { "addon added to cart" } // notify the activity that an addon has been added
+                                Logger2.logInfo { "addon added to cart" } // notify the activity that an addon has been added
                                 activityEventSender.send(
                                     AddOnAddedToCartMessage(
                                         message = getString(
@@ -117,12 +117,12 @@ class ProductDetailFragment : ToolbarFragment(), PaymentMethodActionHandler, Inj
                                     )
                                 )
 
-                                Analytics.logInfo { "navigate back" }
+                                Logger2.logInfo { "navigate back" }
                                 navigator.goBack()
                             }
                         }
                     } else {
-                        Analytics.logInfo { "navigate to checkout" }
+                        Logger2.logInfo { "navigate to checkout" }
                         navigator.navigate(
                             BuyNavigationPage.CheckoutPage(buyFlowPage.buyFlowType),
                         )
@@ -130,18 +130,18 @@ class ProductDetailFragment : ToolbarFragment(), PaymentMethodActionHandler, Inj
                 }
 
                 is ProductDetailState.Error -> {
-                    Analytics.logInfo { "ProductDetailState.Error" }; hideLoading();
+                    Logger2.logInfo { "ProductDetailState.Error" }; hideLoading();
                     showMessage(
                         currentState.message
                     )
                 }
 
                 is ProductDetailState.ComponentsUpdated -> {
-                    Analytics.logInfo(message = ComponentsUpdatedLog); componentsAdapter.updateComponents(currentState.components)
+                    Logger2.logInfo(message = ComponentsUpdatedLog); componentsAdapter.setComponents(currentState.components)
                 }
 
                 is ProductDetailState.CtaButtonState -> {
-                    Analytics.logInfo(message = CtaButtonStateLog)
+                    Logger2.logInfo(message = CtaButtonStateLog)
                     val button = buyButton
 
                     button.text = currentState.buttonText
@@ -152,7 +152,7 @@ class ProductDetailFragment : ToolbarFragment(), PaymentMethodActionHandler, Inj
                     currentState.productId?.let { productIdSelected ->
                         button.alpha = 1F
                         button.setOnClickListener {
-                            Analytics.logInfo { "CLICK: buyButton" }
+                            Logger2.logInfo { "CLICK: buyButton" }
                             stateMachine.handleAction(
                                 CartAction.AddToCart(
                                     productId = productIdSelected,
@@ -163,7 +163,7 @@ class ProductDetailFragment : ToolbarFragment(), PaymentMethodActionHandler, Inj
                         }
                     } ?: run {
                         button.setOnClickListener {
-                            Analytics.logInfo { "CLICK: buyButton without selection" }
+                            Logger2.logInfo { "CLICK: buyButton without selection" }
                             stateMachine.handleAction(
                                 CartAction.InvalidSelection(
                                     variantSelection = currentState.variantSelection
@@ -185,13 +185,13 @@ class ProductDetailFragment : ToolbarFragment(), PaymentMethodActionHandler, Inj
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        Analytics.logDebug()
+        Logger2.logDebug()
         return inflater.inflate(R.layout.fragment_toolbar_with_button, container, false)
 
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Analytics.logDebug()
+        Logger2.logDebug()
         super.onViewCreated(view, savedInstanceState)
         if (showsBackButton()) {
             view
@@ -199,7 +199,7 @@ class ProductDetailFragment : ToolbarFragment(), PaymentMethodActionHandler, Inj
                     R.id.toolbar
                 )
                 .setNavigationOnClickListener {
-                    Analytics.logInfo {
+                    Logger2.logInfo {
                         "CLICK: toolbar"
                     }
                     navigator.goBack()
@@ -227,18 +227,18 @@ class ProductDetailFragment : ToolbarFragment(), PaymentMethodActionHandler, Inj
     }
 
     private fun hideLoading() {
-        Analytics.logDebug()
+        Logger2.logDebug()
         // The ?. skips the update when the view is not present.
         progressBar?.visibility = View.GONE
     }
 
     private fun showLoading() {
-        Analytics.logDebug()
+        Logger2.logDebug()
         progressBar?.visibility = View.VISIBLE
     }
 
     private fun showMessage(message: String) {
-        Analytics.logDebug { "message=$message" }
+        Logger2.logDebug { "message=$message" }
         // No snackbar is shown when the coordinator view is absent.
         coordinator
             ?.let { coordinatorLayout ->
@@ -257,7 +257,7 @@ class ProductDetailFragment : ToolbarFragment(), PaymentMethodActionHandler, Inj
             buyFlowPage: BuyNavigationPage,
             product: Product
         ): ProductDetailFragment {
-            Analytics.logDebug()
+            Logger2.logDebug()
             return ProductDetailFragment().applyArguments(
                 "PRODUCT_KEY" to product,
                 "BUY_FLOW_INIT_STATE_KEY" to buyFlowPage,

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import lib.components.core.Component
+import lib.components.adapter.Component
 
 /**
  * Turns variant selections and cart actions for one product into CTA button state and screen
@@ -56,7 +56,7 @@ class ProductDetailStateMachine(
     private var job: Job? = null
 
     init {
-        Logger2.logTrace()
+        Logger2.logMethod()
         // Runs for as long as coroutineScope lives. Each selection message recomputes the CTA
         // state and then the component list, off the main thread.
         variantSelectionEventReceiver.messages

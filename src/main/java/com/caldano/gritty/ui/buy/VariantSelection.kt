@@ -11,6 +11,6 @@ data class VariantSelection(
     val newlySelectedOption : Pair<String?, String>? = null
 ){
     init {
-        Logger2.log()
+        Logger2.logDebug()
     }
 }

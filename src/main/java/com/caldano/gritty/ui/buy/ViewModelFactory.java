@@ -4,7 +4,7 @@ import com.caldano.gritty.ui.util.MessageSource;
 import com.caldano.gritty.util.DispatcherProvider;
 
 import com.caldano.gritty.ui.buy.Factory;
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 import javax.inject.Provider;
 
@@ -19,12 +19,12 @@ public final class ViewModelFactory implements Factory<PaymentOptionsStateMachin
 
   private final Provider<PaymentOptionsStateCallback> stateCallbackProvider;
 
-  private final Provider<i0> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   public ViewModelFactory(Provider<MessageSource<PaymentAction>> messagesProvider,
       Provider<DispatcherProvider> dispatcherProvider,
       Provider<PaymentOptionsStateCallback> stateCallbackProvider,
-      Provider<i0> coroutineScopeProvider) {
+      Provider<CoroutineScope> coroutineScopeProvider) {
     this.messagesProvider = messagesProvider;
     this.dispatcherProvider = dispatcherProvider;
     this.stateCallbackProvider = stateCallbackProvider;
@@ -35,18 +35,18 @@ public final class ViewModelFactory implements Factory<PaymentOptionsStateMachin
       Provider<MessageSource<PaymentAction>> messagesProvider,
       Provider<DispatcherProvider> dispatcherProvider,
       Provider<PaymentOptionsStateCallback> stateCallbackProvider,
-      Provider<i0> coroutineScopeProvider) {
+      Provider<CoroutineScope> coroutineScopeProvider) {
     return new ViewModelFactory(messagesProvider, dispatcherProvider, stateCallbackProvider, coroutineScopeProvider);
   }
 
   /**
    * Uses values already resolved, with no provider lookup. The order here must track the
-   * PaymentOptionsStateMachine constructor: messages, dispatcher, state callback, then the i0
+   * PaymentOptionsStateMachine constructor: messages, dispatcher, state callback, then the CoroutineScope
    * coroutine scope.
    */
   public static PaymentOptionsStateMachine newInstance(
       MessageSource<PaymentAction> messages, DispatcherProvider dispatcher,
-      PaymentOptionsStateCallback stateCallback, i0 coroutineScope) {
+      PaymentOptionsStateCallback stateCallback, CoroutineScope coroutineScope) {
     return new PaymentOptionsStateMachine(messages, dispatcher, stateCallback, coroutineScope);
   }
 

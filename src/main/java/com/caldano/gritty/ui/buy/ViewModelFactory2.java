@@ -1,9 +1,9 @@
 package com.caldano.gritty.ui.buy;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.Lifecycle;
 
 import com.caldano.gritty.ui.buy.Factory;
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 import javax.inject.Provider;
 
@@ -12,21 +12,21 @@ import javax.inject.Provider;
  * ProductDetailEventDispatcher constructor; keep that order when editing.
  */
 public final class ViewModelFactory2 implements Factory<ProductDetailEventDispatcher> {
-  private final Provider<i0> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  private final Provider<p> ownerProvider;
+  private final Provider<Lifecycle> ownerProvider;
 
-  public ViewModelFactory2(Provider<i0> scopeProvider, Provider<p> ownerProvider) {
+  public ViewModelFactory2(Provider<CoroutineScope> scopeProvider, Provider<Lifecycle> ownerProvider) {
     this.scopeProvider = scopeProvider;
     this.ownerProvider = ownerProvider;
   }
 
-  public static ViewModelFactory2 create(Provider<i0> scopeProvider,
-      Provider<p> ownerProvider) {
+  public static ViewModelFactory2 create(Provider<CoroutineScope> scopeProvider,
+      Provider<Lifecycle> ownerProvider) {
     return new ViewModelFactory2(scopeProvider, ownerProvider);
   }
 
-  public static ProductDetailEventDispatcher newInstance(i0 scope, p owner) {
+  public static ProductDetailEventDispatcher newInstance(CoroutineScope scope, Lifecycle owner) {
     return new ProductDetailEventDispatcher(scope, owner);
   }
 

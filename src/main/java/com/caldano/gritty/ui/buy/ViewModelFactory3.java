@@ -8,7 +8,7 @@ import com.caldano.gritty.payment.StripeManager;
 import com.caldano.gritty.util.DispatcherProvider;
 
 import com.caldano.gritty.ui.buy.Factory;
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * a new machine.
  */
 public final class ViewModelFactory3 implements Factory<CreditCardStateMachine> {
-  private final Provider<i0> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   private final Provider<DispatcherProvider> dispatcherProvider;
 
@@ -31,7 +31,7 @@ public final class ViewModelFactory3 implements Factory<CreditCardStateMachine> 
 
   private final Provider<EventAnalytics> eventAnalyticsProvider;
 
-  public ViewModelFactory3(Provider<i0> scopeProvider,
+  public ViewModelFactory3(Provider<CoroutineScope> scopeProvider,
       Provider<DispatcherProvider> dispatcherProvider,
       Provider<PurchaseAgreementListener> listenerProvider,
       Provider<AccountRepository> accountRepositoryProvider,
@@ -47,7 +47,7 @@ public final class ViewModelFactory3 implements Factory<CreditCardStateMachine> 
     this.eventAnalyticsProvider = eventAnalyticsProvider;
   }
 
-  public static ViewModelFactory3 create(Provider<i0> scopeProvider,
+  public static ViewModelFactory3 create(Provider<CoroutineScope> scopeProvider,
       Provider<DispatcherProvider> dispatcherProvider,
       Provider<PurchaseAgreementListener> listenerProvider,
       Provider<AccountRepository> accountRepositoryProvider,
@@ -58,11 +58,11 @@ public final class ViewModelFactory3 implements Factory<CreditCardStateMachine> 
   }
 
   /**
-   * The seven positional arguments must stay in the CreditCardStateMachine constructor order: i0
+   * The seven positional arguments must stay in the CreditCardStateMachine constructor order: CoroutineScope
    * scope, dispatcher, listener, repository, resources, StripeManager, analytics. The scope comes
    * first here, not fifth as in the payment-methods factory.
    */
-  public static CreditCardStateMachine newInstance(i0 scope, DispatcherProvider dispatcher,
+  public static CreditCardStateMachine newInstance(CoroutineScope scope, DispatcherProvider dispatcher,
       PurchaseAgreementListener listener, AccountRepository accountRepository,
       Resources resources, StripeManager stripeManager, EventAnalytics eventAnalytics) {
     return new CreditCardStateMachine(scope, dispatcher, listener, accountRepository, resources, stripeManager, eventAnalytics);

@@ -16,7 +16,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.lifecycleScope
-import com.caldano.gritty.ViewIds
 import com.caldano.gritty.account.TenantRepository
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.data.SettingsBundle
@@ -26,11 +25,10 @@ import com.caldano.gritty.ui.navigation.HomeActivity
 import com.caldano.gritty.ui.util.dpToPx
 import com.caldano.gritty.util.ConfigPreferences
 import com.caldano.gritty.util.DispatcherProvider
-import com.caldano.gritty.util.logging.Logger.logConstruct
-import com.caldano.gritty.util.logging.Logger.logDebug
-import com.caldano.gritty.util.logging.Logger.logError
-import com.caldano.gritty.util.logging.Logger.logException
-import com.caldano.gritty.util.logging.Logger.logInfo
+import com.caldano.gritty.util.logging.Logger2.logCreate
+import com.caldano.gritty.util.logging.Logger2.logDebug
+import com.caldano.gritty.util.logging.Logger2.logError
+import com.caldano.gritty.util.logging.Logger2.logInfo
 import com.caldano.gritty.util.setPreference
 import com.caldano.sofit305.R
 import com.squareup.picasso.Picasso
@@ -46,7 +44,7 @@ import javax.inject.Inject
 class LaunchActivity : AppCompatActivity(), Injectable {
 
     init {
-        logConstruct()
+        logCreate()
     }
 
     @Inject
@@ -71,7 +69,7 @@ class LaunchActivity : AppCompatActivity(), Injectable {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_launcher)
         // Retry runs both fetches again. The UUID check runs only once, from onCreate.
-        findViewById<Button>(ViewIds.retryBtn).setOnClickListener {
+        findViewById<Button>(R.id.retryBtn).setOnClickListener {
             logInfo { "CLICK: perform network operations" }
             networkOperations()
         }
@@ -151,11 +149,11 @@ class LaunchActivity : AppCompatActivity(), Injectable {
 
     private fun showSyncErrorViews() {
         logDebug()
-        findViewById<ProgressBar>(ViewIds.loadingWheel).visibility = View.GONE
-        findViewById<ImageView>(ViewIds.launcherLogo).visibility = View.GONE
-        findViewById<ConstraintLayout>(ViewIds.syncErrorContainer).visibility = View.VISIBLE
+        findViewById<ProgressBar>(R.id.loadingWheel).visibility = View.GONE
+        findViewById<ImageView>(R.id.launcherLogo).visibility = View.GONE
+        findViewById<ConstraintLayout>(R.id.syncErrorContainer).visibility = View.VISIBLE
         // Shows the container that holds the retry button.
-        findViewById<FrameLayout>(ViewIds.buttonContainer).visibility = View.VISIBLE
+        findViewById<FrameLayout>(R.id.buttonContainer).visibility = View.VISIBLE
     }
 
     private suspend fun fetchAndCacheConfiguration() {
@@ -164,7 +162,7 @@ class LaunchActivity : AppCompatActivity(), Injectable {
             // catch handles only exceptions thrown upstream. Errors delivered as ApiState.Error
             // are handled in collect. Views are changed on Main.
             tenantRepository.getTenantConfig().catch {
-                logException(it)
+                logError(it)
                 withContext(Dispatchers.Main) {
                     showSyncErrorViews()
                 }
@@ -173,7 +171,7 @@ class LaunchActivity : AppCompatActivity(), Injectable {
                     when (state) {
                         is ApiState.Loading -> {
                             logInfo { "ApiState.Loading" }
-                            findViewById<ProgressBar>(ViewIds.loadingWheel).visibility =
+                            findViewById<ProgressBar>(R.id.loadingWheel).visibility =
                                 View.VISIBLE
                         }
 
@@ -204,11 +202,11 @@ class LaunchActivity : AppCompatActivity(), Injectable {
                             logInfo { "Theme ApiState.Success" }
                             // Hides the error views a previous failed attempt may have shown,
                             // since retry runs this again.
-                            findViewById<FrameLayout>(ViewIds.buttonContainer).visibility = View.GONE
-                            findViewById<ConstraintLayout>(ViewIds.syncErrorContainer).visibility =
+                            findViewById<FrameLayout>(R.id.buttonContainer).visibility = View.GONE
+                            findViewById<ConstraintLayout>(R.id.syncErrorContainer).visibility =
                                 View.GONE
-                            findViewById<ProgressBar>(ViewIds.loadingWheel).visibility = View.GONE
-                            findViewById<ImageView>(ViewIds.launcherLogo).visibility = View.VISIBLE
+                            findViewById<ProgressBar>(R.id.loadingWheel).visibility = View.GONE
+                            findViewById<ImageView>(R.id.launcherLogo).visibility = View.VISIBLE
 
                             val imageUrl = state.model.darkLogo
                             imageUrl?.let { uri ->
@@ -233,7 +231,7 @@ class LaunchActivity : AppCompatActivity(), Injectable {
 
                         is ApiState.Loading -> {
                             logInfo { "Theme ApiState.Loading" }
-                            findViewById<ProgressBar>(ViewIds.loadingWheel).visibility =
+                            findViewById<ProgressBar>(R.id.loadingWheel).visibility =
                                 View.VISIBLE
                         }
                     }
@@ -244,7 +242,7 @@ class LaunchActivity : AppCompatActivity(), Injectable {
 
     private inner class LogoLoadCallback : Target {
         init {
-            logConstruct()
+            logCreate()
         }
 
         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
@@ -261,7 +259,7 @@ class LaunchActivity : AppCompatActivity(), Injectable {
             // A null bitmap also opens home, for the same reason.
             b?.let { bitmap ->
                 BitmapDrawable(resources, bitmap).let {
-                    findViewById<ImageView>(ViewIds.launcherLogo).setImageDrawable(it)
+                    findViewById<ImageView>(R.id.launcherLogo).setImageDrawable(it)
 
                     // Moves the guideline from 52% to 50% of the parent height over 250 ms while
                     // fading the logo in.
@@ -272,14 +270,14 @@ class LaunchActivity : AppCompatActivity(), Injectable {
                             logInfo { "valueAnimator updatedValue=$updatedValue" }
                             // Logo alpha follows the guideline: (value - 0.52) / -0.02 maps 0.52
                             // to 0 and 0.50 to 1, so at 0.51 the logo is half visible.
-                            val params = findViewById<Guideline>(ViewIds.logoGuideline)
+                            val params = findViewById<Guideline>(R.id.logoGuideline)
                                 .layoutParams as ConstraintLayout.LayoutParams
                             (((updatedValue.animatedValue as Float) - VERTICAL_DISPLAY_BIAS) / -0.02f).let { valueDelta ->
-                                findViewById<ImageView>(ViewIds.launcherLogo).alpha =
+                                findViewById<ImageView>(R.id.launcherLogo).alpha =
                                     valueDelta
                             }
                             params.guidePercent = updatedValue.animatedValue as Float
-                            findViewById<Guideline>(ViewIds.logoGuideline).layoutParams =
+                            findViewById<Guideline>(R.id.logoGuideline).layoutParams =
                                 params
 
                             // call this from valueupdater when value reaches central position - CENTER_DISPLAY_BIAS

@@ -4,7 +4,7 @@ import com.caldano.gritty.account.TenantRepository;
 import com.caldano.gritty.data.SettingsBundle;
 import com.caldano.gritty.util.ConfigPreferences;
 import com.caldano.gritty.util.DispatcherProvider;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
@@ -30,14 +30,14 @@ public final class LaunchActivityInjector implements MembersInjector<LaunchActiv
 
   private final Provider<SettingsBundle> marianaSettingsProvider;
 
-  private final Provider<t> picassoProvider;
+  private final Provider<Picasso> picassoProvider;
 
   private final Provider<ConfigPreferences> preferenceHelperProvider;
 
   private final Provider<TenantRepository> tenantRepositoryProvider;
 
   public LaunchActivityInjector(Provider<DispatcherProvider> configProvider,
-      Provider<SettingsBundle> marianaSettingsProvider, Provider<t> picassoProvider,
+      Provider<SettingsBundle> marianaSettingsProvider, Provider<Picasso> picassoProvider,
       Provider<ConfigPreferences> preferenceHelperProvider,
       Provider<TenantRepository> tenantRepositoryProvider) {
     this.configProvider = configProvider;
@@ -56,7 +56,7 @@ public final class LaunchActivityInjector implements MembersInjector<LaunchActiv
     instance.marianaSettings = marianaSettings;
   }
 
-  public static void injectPicasso(LaunchActivity instance, t picasso) {
+  public static void injectPicasso(LaunchActivity instance, Picasso picasso) {
     instance.picasso = picasso;
   }
 

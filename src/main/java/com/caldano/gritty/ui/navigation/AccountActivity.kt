@@ -16,7 +16,7 @@ class AccountActivity : BaseTabActivity() {
     lateinit var backHandler: BackHandler
 
     init {
-        Logger2.logConstructed()
+        Logger2.logCreate()
     }
 
     override val tabIndex: Int

@@ -38,7 +38,7 @@ class ActivityNavigator(
 ) : Navigator {
 
     init {
-        Logger2.logConstructor()
+        Logger2.logCreate()
     }
 
     private fun showFragment(fragment: Fragment, tag: String) {
@@ -142,7 +142,7 @@ class ActivityNavigator(
             Logger2.logInfo { "startActivity($webIntent) WebActivity" }
             activity.startActivity(webIntent)
         } catch (ex: ActivityNotFoundException) {
-            Logger2.logException(ex)
+            Logger2.logError(ex)
             showMessage()
         }
     }

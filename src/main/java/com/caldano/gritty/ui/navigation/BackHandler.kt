@@ -20,8 +20,8 @@ class BackHandler(private val activity: AppCompatActivity) {
         // returned and the activity stays open.
         return when (activity.supportFragmentManager.backStackEntryCount > 1) {
             true -> {
-                activity.lifecycleScope.e {
-                    activity.supportFragmentManager.a1()
+                activity.lifecycleScope.launchWhenResumed {
+                    activity.supportFragmentManager.popBackStack()
                 }
                 false
             }

@@ -24,7 +24,7 @@ class BuyActivity : BaseTabActivity() {
     lateinit var backHandler: BackHandler
 
     init {
-        Logger2.logConstructed()
+        Logger2.logCreate()
     }
 
     override val tabIndex: Int
@@ -57,7 +57,7 @@ class BuyActivity : BaseTabActivity() {
 
                         // Clears the tab's stack back to its root once the buy flow reports
                         // success.
-                        lifecycleScope.d {
+                        lifecycleScope.launchWhenStarted {
                             Logger2.logInfo { "navigator.popToRoot()" }
                             navigator.popToRoot()
                         }

@@ -16,7 +16,7 @@ class ClassesCompletedActivity : NoTabBarActivity() {
     lateinit var backHandler: BackHandler
 
     init {
-        Logger2.logConstructed()
+        Logger2.logCreate()
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.caldano.gritty.ui.navigation;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -9,9 +9,9 @@ import javax.inject.Provider;
  * activity provider returns.
  */
 public final class NavigatorFactory implements Factory<BackHandler> {
-  private final Provider<d> activityProvider;
+  private final Provider<AppCompatActivity> activityProvider;
 
-  public NavigatorFactory(Provider<d> activityProvider) {
+  public NavigatorFactory(Provider<AppCompatActivity> activityProvider) {
     this.activityProvider = activityProvider;
   }
 
@@ -20,11 +20,11 @@ public final class NavigatorFactory implements Factory<BackHandler> {
     return newInstance(activityProvider.get());
   }
 
-  public static NavigatorFactory create(Provider<d> activityProvider) {
+  public static NavigatorFactory create(Provider<AppCompatActivity> activityProvider) {
     return new NavigatorFactory(activityProvider);
   }
 
-  public static BackHandler newInstance(d activity) {
+  public static BackHandler newInstance(AppCompatActivity activity) {
     return new BackHandler(activity);
   }
 }

@@ -107,8 +107,8 @@ abstract class TabBarActivity : InjectableActivity(R.layout.activity_tab_bar), F
             picasso
                 .load(tabImg)
                 .resize(50.dpToPx, 50.dpToPx)
-                .i()
-                .a()
+                .onlyScaleDown()
+                .centerCrop()
                 .into(tabIconTarget)
         } ?: findViewById<BottomNavigationView>(R.id.tabBar).menu.getItem(0)
             .setIcon(R.drawable.ic_house)

@@ -10,15 +10,15 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.MaterialToolbar
 import com.caldano.gritty.GrittyApplication
-import com.caldano.gritty.ViewIds
+import com.caldano.sofit305.R
 import com.caldano.gritty.di2.StatusBarUtils
 import com.caldano.gritty.data.ThemeStore
 import com.caldano.gritty.ui.util.marianaviews.ColorStyle
 import com.caldano.gritty.ui.util.marianaviews.MarianaTextView
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 /**
- * Base for fragments whose layout holds the ViewIds toolbar, toolbarTitle and backButton views.
+ * Base for fragments whose layout holds the R.id toolbar, toolbarTitle and backButton views.
  * onViewCreated colors them by colorStyle and installs the toolbar as the activity's support
  * action bar.
  */
@@ -47,11 +47,11 @@ abstract class ToolbarFragment : Fragment() {
      * Sets the toolbar title once the fragment is started.
      */
     fun setTitle(title: String) {
-        Analytics.logDebug()
+        Logger2.logDebug()
         // Waits until STARTED, which comes after onViewCreated, so this text replaces a titleResId
         // title.
         lifecycleScope.launchWhenStarted {
-            requireView().findViewById<MarianaTextView>(ViewIds.toolbarTitle).apply {
+            requireView().findViewById<MarianaTextView>(R.id.toolbarTitle).apply {
                 text = title
             }
         }
@@ -60,7 +60,7 @@ abstract class ToolbarFragment : Fragment() {
     abstract fun showsBackButton(): Boolean
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Analytics.logDebug()
+        Logger2.logDebug()
         super.onViewCreated(view, savedInstanceState)
 
         // Safe cast: a host that is not an AppCompatActivity gets no status bar color and no
@@ -76,47 +76,47 @@ abstract class ToolbarFragment : Fragment() {
         // secondaryColor icons. Any other style keeps the layout colors.
         when (colorStyle) {
             ColorStyle.PRIMARY -> {
-                Analytics.logDebug(secondaryText = { "MarianaColorAttribute.PRIMARY" })
+                Logger2.logDebug(message = { "MarianaColorAttribute.PRIMARY" })
 
-                requireView().findViewById<MarianaTextView>(ViewIds.toolbarTitle).apply {
+                requireView().findViewById<MarianaTextView>(R.id.toolbarTitle).apply {
                     setColorStyleColor(ColorStyle.PRIMARY)
                 }
 
-                requireView().findViewById<MaterialToolbar>(ViewIds.toolbar).apply {
+                requireView().findViewById<MaterialToolbar>(R.id.toolbar).apply {
                     setBackgroundColor(appComponent.primaryColor)
                 }
 
 
-                requireView().findViewById<ImageButton>(ViewIds.backButton).apply {
+                requireView().findViewById<ImageButton>(R.id.backButton).apply {
                     setColorFilter(appComponent.secondaryForegroundColor)
                 }
 
                 drawable?.let { drawable ->
                     DrawableCompat.setTint(drawable, appComponent.secondaryForegroundColor)
-                    val toolbar = requireView().findViewById<MaterialToolbar>(ViewIds.toolbar)
+                    val toolbar = requireView().findViewById<MaterialToolbar>(R.id.toolbar)
                     toolbar.navigationIcon = drawable
                 }
             }
 
             ColorStyle.SECONDARY -> {
-                Analytics.logDebug(secondaryText = { "MarianaColorAttribute.SECONDARY" })
+                Logger2.logDebug(message = { "MarianaColorAttribute.SECONDARY" })
 
-                requireView().findViewById<MarianaTextView>(ViewIds.toolbarTitle).apply {
+                requireView().findViewById<MarianaTextView>(R.id.toolbarTitle).apply {
                     setColorStyleColor(ColorStyle.SECONDARY)
                 }
 
-                requireView().findViewById<MaterialToolbar>(ViewIds.toolbar).apply {
+                requireView().findViewById<MaterialToolbar>(R.id.toolbar).apply {
                     setBackgroundColor(appComponent.primaryForegroundColor)
                 }
 
 
-                requireView().findViewById<ImageButton>(ViewIds.backButton).apply {
+                requireView().findViewById<ImageButton>(R.id.backButton).apply {
                     setColorFilter(appComponent.secondaryColor)
                 }
 
                 drawable?.let { drawable ->
                     DrawableCompat.setTint(drawable, appComponent.secondaryColor)
-                    val toolbar = requireView().findViewById<MaterialToolbar>(ViewIds.toolbar)
+                    val toolbar = requireView().findViewById<MaterialToolbar>(R.id.toolbar)
                     toolbar.navigationIcon = drawable
                 }
             }
@@ -126,13 +126,13 @@ abstract class ToolbarFragment : Fragment() {
 
         // This runs after styling and only changes the text, so the color set above stays.
         if (titleResId != Int.MIN_VALUE) {
-            requireView().findViewById<MarianaTextView>(ViewIds.toolbarTitle).apply {
+            requireView().findViewById<MarianaTextView>(R.id.toolbarTitle).apply {
                 text = getText(titleResId)
             }
         }
 
         // Must come before the supportActionBar calls, which act on whatever bar is installed.
-        activity?.setSupportActionBar(requireView().findViewById<MaterialToolbar>(ViewIds.toolbar))
+        activity?.setSupportActionBar(requireView().findViewById<MaterialToolbar>(R.id.toolbar))
         activity?.supportActionBar?.setDisplayHomeAsUpEnabled(showsBackButton())
         activity?.supportActionBar?.setHomeButtonEnabled(showsBackButton())
         // Hides the built-in title so only the toolbarTitle view shows text.

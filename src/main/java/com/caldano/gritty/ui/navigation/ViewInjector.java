@@ -20,12 +20,12 @@ public final class ViewInjector implements MembersInjector<ThemedActivity> {
 
   private final Provider<EventAnalytics> eventAnalyticsProvider;
 
-  private final Provider<com.squareup.picasso.t> picassoProvider;
+  private final Provider<com.squareup.picasso.Picasso> picassoProvider;
 
   private final Provider<ThemeStore> themePersistenceProvider;
 
   public ViewInjector(Provider<EventAnalytics> eventAnalyticsProvider,
-      Provider<com.squareup.picasso.t> picassoProvider, Provider<ThemeStore> themePersistenceProvider) {
+      Provider<com.squareup.picasso.Picasso> picassoProvider, Provider<ThemeStore> themePersistenceProvider) {
     this.eventAnalyticsProvider = eventAnalyticsProvider;
     this.picassoProvider = picassoProvider;
     this.themePersistenceProvider = themePersistenceProvider;
@@ -35,7 +35,7 @@ public final class ViewInjector implements MembersInjector<ThemedActivity> {
     instance.eventAnalytics = eventAnalytics;
   }
 
-  public static void injectPicasso(ThemedActivity instance, com.squareup.picasso.t picasso) {
+  public static void injectPicasso(ThemedActivity instance, com.squareup.picasso.Picasso picasso) {
     instance.picasso = picasso;
   }
 

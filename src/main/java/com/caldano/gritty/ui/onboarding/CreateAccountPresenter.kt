@@ -6,7 +6,7 @@ import com.caldano.gritty.account2.AccountState
 import com.caldano.gritty.account2.FieldError
 import com.caldano.gritty.repository.models.Location
 import com.caldano.gritty.util.EmailValidator
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Maps UI actions to AccountState values passed to the state machine. Apart from its two
@@ -18,21 +18,21 @@ class CreateAccountPresenter(
 ) {
 
     init {
-        Analytics.logCreate()
+        Logger2.logCreate()
     }
 
     fun onNextClicked() {
-        Analytics.logDebug()
+        Logger2.logDebug()
         createAccountStateMachine.handleState(AccountState.ResetState)
     }
 
     fun onPreviousClicked() {
-        Analytics.logDebug()
+        Logger2.logDebug()
         createAccountStateMachine.handleState(AccountState.IdleState)
     }
 
     fun onLocationSelected(location: Location) {
-        Analytics.logDebug()
+        Logger2.logDebug()
         createAccountStateMachine.handleState(
             state = AccountState.FetchLocationState(location)
         )
@@ -42,14 +42,14 @@ class CreateAccountPresenter(
      * Wrapped in a set so InvalidState gets the same shape as in submitAccountForm.
      */
     fun onErrorReceived(error: FieldError) {
-        Analytics.logDebug()
+        Logger2.logDebug()
         createAccountStateMachine.handleState(
             state = AccountState.InvalidState(setOf(error))
         )
     }
 
     fun onLoadingStarted() {
-        Analytics.logDebug()
+        Logger2.logDebug()
         createAccountStateMachine.handleState(
             state = AccountState.RetryingState
         )
@@ -68,7 +68,7 @@ class CreateAccountPresenter(
         referralCode: String?,
         source: String?
     ) {
-        Analytics.logDebug()
+        Logger2.logDebug()
 
         // Every check runs, so one InvalidState lists all failing fields rather than only the
         // first.
@@ -121,14 +121,14 @@ class CreateAccountPresenter(
     }
 
     fun onWaiverAccepted() {
-        Analytics.logDebug()
+        Logger2.logDebug()
         createAccountStateMachine.handleState(
             state = AccountState.CancelledState
         )
     }
 
     fun onReset() {
-        Analytics.logDebug()
+        Logger2.logDebug()
         createAccountStateMachine.handleState(
             state = AccountState.LoadingState
         )

@@ -329,7 +329,7 @@ class CreateAccountStateMachine(
 
             else -> {
                 // Any state not listed, including those this class itself emits, is only logged.
-                Logger2.logWarning { "Unexpected State: $state" }
+                Logger2.logWarn { "Unexpected State: $state" }
             }
         }
     }

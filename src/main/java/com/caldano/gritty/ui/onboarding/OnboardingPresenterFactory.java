@@ -7,7 +7,7 @@ import com.caldano.gritty.util.ConfigPreferences;
 import com.caldano.gritty.util.DispatcherProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Supplies CreateAccountStateMachine, resolving all seven providers and building a new instance on
@@ -16,7 +16,7 @@ import kotlinx.coroutines.i0;
 public final class OnboardingPresenterFactory implements Factory<CreateAccountStateMachine> {
   private final Provider<CreateAccountListener> navigatorProvider;
 
-  private final Provider<i0> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   private final Provider<DispatcherProvider> userProvider;
 
@@ -29,7 +29,7 @@ public final class OnboardingPresenterFactory implements Factory<CreateAccountSt
   private final Provider<ConfigPreferences> prefsProvider;
 
   public OnboardingPresenterFactory(Provider<CreateAccountListener> navigatorProvider,
-      Provider<i0> scopeProvider, Provider<DispatcherProvider> userProvider,
+      Provider<CoroutineScope> scopeProvider, Provider<DispatcherProvider> userProvider,
       Provider<AccountRepository> sessionProvider,
       Provider<TenantConfigLoader> repositoryProvider,
       Provider<EventAnalytics> analyticsProvider, Provider<ConfigPreferences> prefsProvider) {
@@ -51,7 +51,7 @@ public final class OnboardingPresenterFactory implements Factory<CreateAccountSt
 
   public static OnboardingPresenterFactory create(
       Provider<CreateAccountListener> navigatorProvider,
-      Provider<i0> scopeProvider, Provider<DispatcherProvider> userProvider,
+      Provider<CoroutineScope> scopeProvider, Provider<DispatcherProvider> userProvider,
       Provider<AccountRepository> sessionProvider,
       Provider<TenantConfigLoader> repositoryProvider,
       Provider<EventAnalytics> analyticsProvider, Provider<ConfigPreferences> prefsProvider) {
@@ -63,7 +63,7 @@ public final class OnboardingPresenterFactory implements Factory<CreateAccountSt
    * config, then AccountRepository, TenantConfigLoader, EventAnalytics and ConfigPreferences.
    */
   public static CreateAccountStateMachine newInstance(CreateAccountListener navigator,
-      i0 scope, DispatcherProvider config, AccountRepository session,
+      CoroutineScope scope, DispatcherProvider config, AccountRepository session,
       TenantConfigLoader repository, EventAnalytics analytics, ConfigPreferences prefs) {
     return new CreateAccountStateMachine(navigator, scope, config, session, repository, analytics, prefs);
   }

@@ -12,7 +12,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.res.ResourcesCompat
-import com.caldano.gritty.ViewIds
 import com.caldano.gritty.auth.AuthManager
 import com.caldano.gritty.auth.BrowserAuthorizationFactory
 import com.caldano.gritty.auth.BrowserNotFoundException
@@ -25,7 +24,7 @@ import com.caldano.gritty.ui.util.dpToPx
 import com.caldano.gritty.ui.util.marianaviews.MarianaButton
 import com.caldano.gritty.ui.util.marianaviews.MarianaColor
 import com.caldano.gritty.ui.util.marianaviews.MarianaProgressBar
-import com.caldano.gritty.util.logging.LogState
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
@@ -52,7 +51,7 @@ class WelcomeActivity : GrittyBaseActivity(), Injectable {
     @Inject lateinit var themePersistence: ThemeStore
 
     init {
-        LogState.v()
+        Logger2.logVerbose()
     }
 
     /**
@@ -63,35 +62,35 @@ class WelcomeActivity : GrittyBaseActivity(), Injectable {
         response: AuthorizationResponse?,
         exception: AuthorizationException?
     ) {
-        LogState.d {
+        Logger2.logDebug {
             "response=$response, exception=$exception"
         }
 
         if (exception != null) {
-            LogState.e(throwable = exception) { "Authorization failed" }
-            findViewById<MarianaProgressBar>(ViewIds.loadingIndicator).visibility = View.GONE
-            LogState.i { SOMETHING_WENT_WRONG }
+            Logger2.logError(throwable = exception) { "Authorization failed" }
+            findViewById<MarianaProgressBar>(R.id.loadingIndicator).visibility = View.GONE
+            Logger2.logInfo { SOMETHING_WENT_WRONG }
             AlertDialog.Builder(this).apply {
                 setTitle(getString(R.string.something_went_wrong))
                 setMessage(getString(R.string.try_again_msg))
                 show()
             }
         } else if (response != null) {
-            findViewById<MarianaProgressBar>(ViewIds.loadingIndicator).visibility = View.VISIBLE
+            findViewById<MarianaProgressBar>(R.id.loadingIndicator).visibility = View.VISIBLE
             val message = { "authorizationService?.performTokenRequest" }
-            LogState.i(message = message)
+            Logger2.logInfo(message = message)
             // Swaps the authorization code for tokens. The callback has its own exception /
             // response / neither branches, and each failure path hides the loading indicator and
             // shows the retry dialog.
             authorizationService?.performTokenRequest(
                 response.createTokenExchangeRequest()
             ) { tokenResponse, exception ->
-                LogState.i { "tokenRespons=${if (tokenResponse == null) "null" else "<redacted>"}" }
+                Logger2.logInfo { "tokenRespons=${if (tokenResponse == null) "null" else "<redacted>"}" }
                 if (exception != null) {
-                    LogState.e(throwable = exception, message = TokenExchangeFailedLabel.v)
-                    findViewById<MarianaProgressBar>(ViewIds.loadingIndicator).visibility = View.GONE
+                    Logger2.logError(throwable = exception, message = TokenExchangeFailedLabel.v)
+                    findViewById<MarianaProgressBar>(R.id.loadingIndicator).visibility = View.GONE
                     val message = SomethingWentWrongLabel.v
-                    LogState.i(message = message)
+                    Logger2.logInfo(message = message)
                     val builder = AlertDialog.Builder(this@WelcomeActivity)
                     builder.setTitle(getString(R.string.something_went_wrong))
                     builder.setMessage(getString(R.string.try_again_msg))
@@ -99,19 +98,19 @@ class WelcomeActivity : GrittyBaseActivity(), Injectable {
                 } else if (tokenResponse != null) {
                     // The exception is always null in this branch.
                     val authState = AuthState(response, tokenResponse, exception)
-                    LogState.i { "authManager.saveAuthState(<redacted>)" }
+                    Logger2.logInfo { "authManager.saveAuthState(<redacted>)" }
                     authManager.saveAuthState(authState)
-                    LogState.i(message = StartHomeActivityLabel.v)
+                    Logger2.logInfo(message = StartHomeActivityLabel.v)
                     // NEW_TASK | CLEAR_TASK drops this activity and the rest of the task, so Back
                     // from home does not return to the welcome screen.
                     startActivity(Intent(this@WelcomeActivity, HomeActivity::class.java).apply {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     })
                 } else {
-                    LogState.e(message = NullTokenLabel.v)
-                    findViewById<MarianaProgressBar>(ViewIds.loadingIndicator).visibility = View.GONE
+                    Logger2.logError(message = NullTokenLabel.v)
+                    findViewById<MarianaProgressBar>(R.id.loadingIndicator).visibility = View.GONE
                     val message = SomethingWrongDialogLabel.v
-                    LogState.i(message = message)
+                    Logger2.logInfo(message = message)
                     val builder = AlertDialog.Builder(this@WelcomeActivity)
                     builder.setTitle(getString(R.string.something_went_wrong))
                     builder.setMessage(getString(R.string.try_again_msg))
@@ -122,7 +121,7 @@ class WelcomeActivity : GrittyBaseActivity(), Injectable {
     }
 
     private fun launchAuthRequest(ephemeralToken: String?) {
-        LogState.d { "ephemeralToken=${if (ephemeralToken == null) "null" else "<redacted>"}" }
+        Logger2.logDebug { "ephemeralToken=${if (ephemeralToken == null) "null" else "<redacted>"}" }
         // Any service from an earlier attempt is disposed first, because each login or
         // create-account pass builds a new one. onDestroy disposes the current service.
         authorizationService?.dispose()
@@ -130,7 +129,7 @@ class WelcomeActivity : GrittyBaseActivity(), Injectable {
             authorizationService = authorizationServiceProvider
                 .createAuthorizationService()
         } catch (e: BrowserNotFoundException) {
-            LogState.e(throwable = e) { "AlertDialog - No Browser App Found" }
+            Logger2.logError(throwable = e) { "AlertDialog - No Browser App Found" }
             AlertDialog.Builder(this).apply {
                 setTitle(getString(R.string.no_browser_app_found))
                 setMessage(getString(R.string.required_browser_msg))
@@ -180,12 +179,12 @@ class WelcomeActivity : GrittyBaseActivity(), Injectable {
         )
 
         val authorizationRequest = authorizationRequestBuilder.build()
-        LogState.v {
+        Logger2.logVerbose {
             "authorizationRequest=$authorizationRequest"
         }
         try {
             val message = { "authorizationService?.performAuthorizationRequest" }
-            LogState.i(message = message)
+            Logger2.logInfo(message = message)
 
             // The pending intent targets this same activity, so the browser's redirect result
             // arrives through onNewIntent (or onStart on a fresh launch) and goes to
@@ -224,10 +223,10 @@ class WelcomeActivity : GrittyBaseActivity(), Injectable {
             // The first attempt used the custom tab intent. The retry makes a new service with
             // useCustomTabs = true and passes no tab styling. If this also throws, the dialog is
             // shown and the method returns before the loading indicator is touched.
-            LogState.e(throwable = e)
+            Logger2.logError(throwable = e)
             try {
                 val message = { "recover, then authorizationService?.performAuthorizationRequest(" }
-                LogState.i(message = message)
+                Logger2.logInfo(message = message)
 
                 // The service from the failed attempt is disposed before it is replaced, so only
                 // one live service is held at a time.
@@ -247,7 +246,7 @@ class WelcomeActivity : GrittyBaseActivity(), Injectable {
                     )
                 )
             } catch (e: ActivityNotFoundException) {
-                LogState.i(throwable = e) { "AlertDialog - No Browser App Found" }
+                Logger2.logInfo(throwable = e) { "AlertDialog - No Browser App Found" }
                 AlertDialog.Builder(this).apply {
                     setTitle(getString(R.string.no_browser_app_found))
                     setMessage(getString(R.string.required_browser_msg))
@@ -256,7 +255,7 @@ class WelcomeActivity : GrittyBaseActivity(), Injectable {
                 return
             }
         }
-        findViewById<MarianaProgressBar>(ViewIds.loadingIndicator).visibility = visibilityProxy.value
+        findViewById<MarianaProgressBar>(R.id.loadingIndicator).visibility = visibilityProxy.value
     }
 
     /**
@@ -264,24 +263,24 @@ class WelcomeActivity : GrittyBaseActivity(), Injectable {
      * extra is missing, the call falls back to a normal login with prompt=login.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        LogState.d {
+        Logger2.logDebug {
             "requestCode=$requestCode, resultCode=$resultCode, data=$data"
         }
         if (requestCode == REQUEST_CODE_CREATE_ACCOUNT && resultCode == Activity.RESULT_OK) {
-            LogState.i { "Activity.RESULT_OK" }
+            Logger2.logInfo { "Activity.RESULT_OK" }
             launchAuthRequest(data?.getStringExtra("ephemeral_token"))
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        LogState.d { "savedInstanceState=$savedInstanceState" }
+        Logger2.logDebug { "savedInstanceState=$savedInstanceState" }
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_welcome)
-        findViewById<MarianaButton>(ViewIds.createAccountButton)
+        findViewById<MarianaButton>(R.id.createAccountButton)
             .setButtonStyleOutlined(MarianaColor.DYNAMIC)
-        findViewById<MarianaButton>(ViewIds.createAccountButton).setOnClickListener {
-            LogState.i {
+        findViewById<MarianaButton>(R.id.createAccountButton).setOnClickListener {
+            Logger2.logInfo {
                 "CLICK: createAccountButton startActivityForResult CreateAccountActivity"
             }
             // The result comes back through onActivityResult under REQUEST_CODE_CREATE_ACCOUNT.
@@ -289,26 +288,26 @@ class WelcomeActivity : GrittyBaseActivity(), Injectable {
                 Intent(this, CreateAccountActivity::class.java),
                 REQUEST_CODE_CREATE_ACCOUNT)
         }
-        findViewById<MarianaButton>(ViewIds.loginButton).setOnClickListener {
-            LogState.i { "CLICK: loginButton - createAuthRequest" }
+        findViewById<MarianaButton>(R.id.loginButton).setOnClickListener {
+            Logger2.logInfo { "CLICK: loginButton - createAuthRequest" }
             launchAuthRequest(null)
         }
-        findViewById<AppCompatImageView>(ViewIds.buttonBackground).setBackgroundColor(themePersistence.primaryColor)
-        findViewById<AppCompatImageView>(ViewIds.buttonBackgroundTop).backgroundTintList =
+        findViewById<AppCompatImageView>(R.id.buttonBackground).setBackgroundColor(themePersistence.primaryColor)
+        findViewById<AppCompatImageView>(R.id.buttonBackgroundTop).backgroundTintList =
             ColorStateList.valueOf(themePersistence.primaryColor)
-        findViewById<AppCompatImageView>(ViewIds.logoImage).setColorFilter(themePersistence.secondaryForegroundColor)
+        findViewById<AppCompatImageView>(R.id.logoImage).setColorFilter(themePersistence.secondaryForegroundColor)
 
-        LogState.i { "picasso.load(${themePersistence.darkMark})" }
+        Logger2.logInfo { "picasso.load(${themePersistence.darkMark})" }
         picasso
             .load(themePersistence.darkMark)
             .resize(80.dpToPx(), 80.dpToPx())
             .centerCrop()
             .fit()
-            .into(findViewById<AppCompatImageView>(ViewIds.markImage))
+            .into(findViewById<AppCompatImageView>(R.id.markImage))
     }
 
     override fun onDestroy() {
-        LogState.d()
+        Logger2.logDebug()
         authorizationService?.dispose()
         super.onDestroy()
     }
@@ -317,7 +316,7 @@ class WelcomeActivity : GrittyBaseActivity(), Injectable {
      * Reached when the redirect pending intent is delivered to this already-running activity.
      */
     override fun onNewIntent(intent: Intent?) {
-        LogState.d { "intent=$intent" }
+        Logger2.logDebug { "intent=$intent" }
         super.onNewIntent(intent)
         intent?.let {
             handleAuthorizationResponse(
@@ -328,11 +327,11 @@ class WelcomeActivity : GrittyBaseActivity(), Injectable {
     }
 
     override fun onStart() {
-        LogState.d()
+        Logger2.logDebug()
         super.onStart()
         // The indicator is reset to hidden each time the activity becomes visible.
         // handleAuthorizationResponse shows it again only while a token exchange is running.
-        findViewById<MarianaProgressBar>(ViewIds.loadingIndicator).visibility = View.GONE
+        findViewById<MarianaProgressBar>(R.id.loadingIndicator).visibility = View.GONE
         // Parses the launch intent as well, for when the redirect started this activity instead of
         // arriving through onNewIntent.
         intent?.let {

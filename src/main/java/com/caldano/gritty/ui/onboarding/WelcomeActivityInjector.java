@@ -4,7 +4,7 @@ import com.caldano.gritty.auth.AuthManager;
 import com.caldano.gritty.auth.BrowserAuthorizationFactory;
 import com.caldano.gritty.data.ThemeStore;
 import com.caldano.gritty.ui.util.CounterHolder;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
@@ -30,7 +30,7 @@ public final class WelcomeActivityInjector implements MembersInjector<WelcomeAct
    */
   private final Provider<BrowserAuthorizationFactory> authorizationServiceProvider;
 
-  private final Provider<t> picassoProvider;
+  private final Provider<Picasso> picassoProvider;
 
   private final Provider<ThemeStore> themePersistenceProvider;
 
@@ -41,7 +41,7 @@ public final class WelcomeActivityInjector implements MembersInjector<WelcomeAct
 
   public WelcomeActivityInjector(Provider<AuthManager> authManagerProvider,
       Provider<BrowserAuthorizationFactory> authorizationServiceProvider,
-      Provider<t> picassoProvider, Provider<ThemeStore> themePersistenceProvider,
+      Provider<Picasso> picassoProvider, Provider<ThemeStore> themePersistenceProvider,
       Provider<CounterHolder> visibilityProxyProvider) {
     this.authManagerProvider = authManagerProvider;
     this.authorizationServiceProvider = authorizationServiceProvider;
@@ -63,7 +63,7 @@ public final class WelcomeActivityInjector implements MembersInjector<WelcomeAct
     instance.authorizationServiceProvider = authorizationServiceProvider;
   }
 
-  public static void injectPicasso(WelcomeActivity instance, t picasso) {
+  public static void injectPicasso(WelcomeActivity instance, Picasso picasso) {
     instance.picasso = picasso;
   }
 

@@ -1,6 +1,6 @@
 package com.caldano.gritty.ui.reserve
 
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * cancelText and affirmAction may be null; title, message and affirmText are required.
@@ -13,6 +13,6 @@ data class CancelAlert(
     val affirmText: String
 ) {
     init {
-        Analytics.Logger2.logCreate()
+        Logger2.logCreate()
     }
 }

@@ -2,20 +2,20 @@ package com.caldano.gritty.ui.reserve
 
 import com.caldano.gritty.api.models.ReservationType
 import com.caldano.gritty.repository.models.Spot
-import com.caldano.gritty.util.Logger
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Sealed, so every action is one of the three subclasses below; building one runs this init's
- * Logger.trace() before the subclass's own.
+ * Logger2.logMethod() before the subclass's own.
  */
 sealed class ClassDetailAction {
     init {
-        Logger.trace()
+        Logger2.logMethod()
     }
 
     data class Init(val classId: String): ClassDetailAction() {
         init {
-            Logger.trace()
+            Logger2.logMethod()
         }
     }
     data class ReserveNonStandard(
@@ -24,7 +24,7 @@ sealed class ClassDetailAction {
         val reservationType: ReservationType
     ): ClassDetailAction() {
         init {
-            Logger.trace()
+            Logger2.logMethod()
         }
     }
     data class SelectSpot(
@@ -33,7 +33,7 @@ sealed class ClassDetailAction {
         val isForGuest: Boolean
     ): ClassDetailAction() {
         init {
-            Logger.trace()
+            Logger2.logMethod()
         }
     }
 }

@@ -22,7 +22,7 @@ import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.ui.navigation.ScheduleActivity
 import com.caldano.gritty.ui.navigation.ToolbarFragment
 import com.caldano.gritty.ui.util.showSnackbarWithMaxLines
-import com.caldano.gritty.util.Logging.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import javax.inject.Inject
 import kotlin.concurrent.thread
@@ -57,25 +57,25 @@ class ClassHistoryFragment : ToolbarFragment(), Injectable, ReserveCallback {
     private var lastVisiblePosition: Int = 0
 
     init {
-        Analytics.logInit()
+        Logger2.logCreate()
     }
 
     override var state: ClassHistoryState by Delegates.observable(ClassHistoryState.Init) { _, _, newValue ->
-        Analytics.logInfo { "currentState=$newValue" }
-        lifecycleScope.d {
+        Logger2.logInfo { "currentState=$newValue" }
+        lifecycleScope.launchWhenStarted {
             when (newValue) {
                 ClassHistoryState.Init -> {
-                    Analytics.logInfo(ClassHistoryInitLogMessage)
+                    Logger2.logInfo(ClassHistoryInitLogMessage)
                 }
                 ClassHistoryState.Empty -> {
-                    Analytics.logInfo(LoadingStateLogMessage)
+                    Logger2.logInfo(LoadingStateLogMessage)
                 }
                 ClassHistoryState.Refreshing -> {
-                    Analytics.logInfo(ClassHistoryLoadingLogMessage)
+                    Logger2.logInfo(ClassHistoryLoadingLogMessage)
                     showLoadingWheel()
                 }
                 is ClassHistoryState.Loading -> {
-                    Analytics.logInfo(ClassHistoryFinishedLog)
+                    Logger2.logInfo(ClassHistoryFinishedLog)
 
                     // View changes are posted to the main thread because Android views may only be
                     // touched there.
@@ -89,22 +89,22 @@ class ClassHistoryFragment : ToolbarFragment(), Injectable, ReserveCallback {
                     }
                 }
                 is ClassHistoryState.Success -> {
-                    Analytics.logInfo(ClassHistorySuccessLog)
+                    Logger2.logInfo(ClassHistorySuccessLog)
                     requireActivity().runOnUiThread {
                         hideLoadingWheel()
-                        Analytics.logInfo { "current page=$currentPage" }
+                        Logger2.logInfo { "current page=$currentPage" }
                         appendClasses(newValue.reservationList, newValue.showLoading)
                     }
                 }
                 ClassHistoryState.Idle -> {
-                    Analytics.logInfo(ClassHistoryErrorLog)
+                    Logger2.logInfo(ClassHistoryErrorLog)
 
                     requireActivity().runOnUiThread {
                         hideLoadingWheel()
                     }
                 }
                 is ClassHistoryState.Message -> {
-                    Analytics.logInfo(ClassHistoryMessageName)
+                    Logger2.logInfo(ClassHistoryMessageName)
 
                     requireActivity().runOnUiThread {
                         hideLoadingWheel()
@@ -120,7 +120,7 @@ class ClassHistoryFragment : ToolbarFragment(), Injectable, ReserveCallback {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        Analytics.logDebug()
+        Logger2.logDebug()
         return inflater.inflate(R.layout.fragment_class_history_list, container, false)
     }
 
@@ -136,20 +136,20 @@ class ClassHistoryFragment : ToolbarFragment(), Injectable, ReserveCallback {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Analytics.logDebug()
+        Logger2.logDebug()
         super.onViewCreated(view, savedInstanceState)
 
         toolbarTitle.text = resources.getString(R.string.reservation_history)
 
         toolbar.setNavigationOnClickListener {
-            Analytics.logInfo { "navigator.navigateBack" }
+            Logger2.logInfo { "navigator.navigateBack" }
             navigator.navigateBack()
         }
 
         buttonBookClass.setOnClickListener {
-            Analytics.logInfo { "CLICK: buttonBookClass" }
+            Logger2.logInfo { "CLICK: buttonBookClass" }
             eventAnalytics.userTapped(TapEvent.HOME_BOOK_CLASS_TAPPED)
-            Analytics.logInfo { "navigator.navigateTo(ScheduleActivity)" }
+            Logger2.logInfo { "navigator.navigateTo(ScheduleActivity)" }
             navigator.navigateTo(ScheduleActivity::class.java)
         }
 
@@ -163,7 +163,7 @@ class ClassHistoryFragment : ToolbarFragment(), Injectable, ReserveCallback {
         classHistoryListRecyclerView.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                Analytics.logDebug()
+                Logger2.logDebug()
                 super.onScrollStateChanged(recyclerView, newState)
 
                 // This is -1 when no row is completely visible, which makes the difference above
@@ -171,7 +171,7 @@ class ClassHistoryFragment : ToolbarFragment(), Injectable, ReserveCallback {
                 this@ClassHistoryFragment.lastVisiblePosition =
                     recyclerViewLayoutManager.findLastCompletelyVisibleItemPosition()
 
-                Analytics.logInfo { "position=${this@ClassHistoryFragment.lastVisiblePosition}" }
+                Logger2.logInfo { "position=${this@ClassHistoryFragment.lastVisiblePosition}" }
 
                 // In the Empty state no further pages are requested on scroll.
                 if (state !is ClassHistoryState.Empty) {
@@ -182,7 +182,7 @@ class ClassHistoryFragment : ToolbarFragment(), Injectable, ReserveCallback {
 
                         // request the next page on a separate thread
                         thread {
-                            Analytics.logInfo { "loading next page=${this@ClassHistoryFragment.currentPage + 1}" }
+                            Logger2.logInfo { "loading next page=${this@ClassHistoryFragment.currentPage + 1}" }
                             // The pre-increment means page 1 comes from the initial Refreshing
                             // action and the first scroll asks for page 2.
                             classHistoryStateMachine.requestPage(++this@ClassHistoryFragment.currentPage)
@@ -200,7 +200,7 @@ class ClassHistoryFragment : ToolbarFragment(), Injectable, ReserveCallback {
         list: List<Reservation>,
         loading: Boolean
     ) {
-        Analytics.logDebug { "current page=$currentPage" }
+        Logger2.logDebug { "current page=$currentPage" }
 
         // Pages are concatenated as received; duplicate reservations are not filtered.
         reservations.addAll(list)
@@ -212,7 +212,7 @@ class ClassHistoryFragment : ToolbarFragment(), Injectable, ReserveCallback {
         position: Int,
         loading: Boolean
     ) {
-        Analytics.logDebug()
+        Logger2.logDebug()
 
         if (list.isEmpty()) {
             classHistoryListRecyclerView.visibility = View.GONE
@@ -275,30 +275,30 @@ class ClassHistoryFragment : ToolbarFragment(), Injectable, ReserveCallback {
             }
 
             if (classHistoryComponentList.size > 0) {
-                Analytics.logInfo { "display the class list components=$classHistoryComponentList" }
+                Logger2.logInfo { "display the class list components=$classHistoryComponentList" }
                 // The whole accumulated list is set again, then the list scrolls back to the last
                 // fully visible row so the reader keeps their place.
-                adapter.components = classHistoryComponentList
-                Analytics.logInfo { "scroll to position $position" }
+                adapter.setComponents(classHistoryComponentList)
+                Logger2.logInfo { "scroll to position $position" }
                 recyclerViewLayoutManager.scrollToPosition(position)
             } else {
-                Analytics.logInfo { "no components to display!" }
+                Logger2.logInfo { "no components to display!" }
             }
         }
     }
 
     private fun hideLoadingWheel() {
-        Analytics.logDebug()
+        Logger2.logDebug()
         loadingWheel.visibility = View.GONE
     }
 
     private fun showLoadingWheel() {
-        Analytics.logDebug()
+        Logger2.logDebug()
         loadingWheel.visibility = View.VISIBLE
     }
 
     private fun showSnackbar(message: String) {
-        Analytics.logDebug { "message=$message" }
+        Logger2.logDebug { "message=$message" }
         // No snackbar is shown when the coordinator layout is not available.
         snackbarCoordinatorLayout?.let {
             Snackbar.make(

@@ -1,6 +1,6 @@
 package com.caldano.gritty.ui.reserve
 
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import lib.components.adapter.Component
 
 /**
@@ -9,24 +9,24 @@ import lib.components.adapter.Component
 sealed class ClassHistoryState {
 
     init {
-        Analytics.Logger2.logCreate()
+        Logger2.logCreate()
     }
 
     object Idle : ClassHistoryState() {
         init {
-            Analytics.Logger2.logCreate()
+            Logger2.logCreate()
         }
     }
 
     data class ComponentsUpdated(val components: List<Component>) : ClassHistoryState() {
         init {
-            Analytics.Logger2.logCreate()
+            Logger2.logCreate()
         }
     }
 
     data class TitleUpdated(val title: String) : ClassHistoryState() {
         init {
-            Analytics.Logger2.logCreate()
+            Logger2.logCreate()
         }
     }
 }

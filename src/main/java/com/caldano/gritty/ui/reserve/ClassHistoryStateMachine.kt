@@ -19,7 +19,7 @@ class ClassHistoryStateMachine(
 ) {
 
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
     }
 
     private var retrieveJob: Job? = null

@@ -8,13 +8,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.caldano.gritty.R as GrittyR
+import com.caldano.sofit305.R as GrittyR
 import com.caldano.gritty.components.ComponentFactory
 import com.caldano.gritty.di.Injectable
 import com.caldano.gritty.util.applyArguments
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import components.recycler.adapter.ComponentAdapter
+import lib.components.adapter.ComponentAdapter
 import java.util.Date
 import javax.inject.Inject
 import kotlin.properties.Delegates.observable
@@ -94,7 +94,7 @@ class ClassListFragment : Fragment(), Injectable, ClassListListener {
             when (classListState) {
                 is ClassListState.EmptyClassListState -> {
                     Logger2.logInfo { ClassListInitLabel() }
-                    componentsAdapter.replaceComponents(componentList = mutableListOf())
+                    componentsAdapter.setComponents(componentList = mutableListOf())
                 }
                 is ClassListState.ClassList -> {
                     Logger2.logInfo { "ClassListState.ClassList" }
@@ -111,7 +111,7 @@ class ClassListFragment : Fragment(), Injectable, ClassListListener {
                                     classListRecyclerView.scrollToPosition(0)
                                 }
                             }
-                            componentsAdapter.replaceComponents(classListState.components)
+                            componentsAdapter.setComponents(classListState.components)
                         } else {
                             componentsAdapter.setComponentsChangedListener(listener = null)
                             componentsAdapter.appendComponents(classListState.components)
@@ -167,7 +167,7 @@ class ClassListFragment : Fragment(), Injectable, ClassListListener {
                                     classListRecyclerView.scrollToPosition(0)
                                 }
                             }
-                            componentsAdapter.replaceComponents(classListState.components)
+                            componentsAdapter.setComponents(classListState.components)
                         } else {
                             componentsAdapter.setComponentsChangedListener(listener = null)
                             componentsAdapter.appendComponents(classListState.components)

@@ -1,6 +1,7 @@
 package com.caldano.gritty.ui.reserve
 
 import com.caldano.gritty.util.logging.Logger2
+import lib.components.adapter.Component
 
 /**
  * Either no classes, or one page of components with its page number and highest page.
@@ -19,7 +20,7 @@ sealed class ClassListState {
     /**
      * A page of class list components
      */
-    data class ClassList(val components:List<g.c.a.a_2>, val page: Int, val maxPage: Int
+    data class ClassList(val components:List<Component>, val page: Int, val maxPage: Int
     ): ClassListState() {
         init {
             Logger2.logCreate()

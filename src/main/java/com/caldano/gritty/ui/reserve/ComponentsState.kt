@@ -1,11 +1,11 @@
 package com.caldano.gritty.ui.reserve
 
-import com.caldano.gritty.util.Analytics
-import g.c.a.a
+import com.caldano.gritty.util.logging.Logger2
+import lib.components.adapter.Component
 
 sealed class ComponentsState {
     init {
-        Analytics.log()
+        Logger2.logDebug()
     }
 
     /**
@@ -13,14 +13,14 @@ sealed class ComponentsState {
      */
     object Empty : ComponentsState() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 
-    data class ComponentsUpdated(val components: List<a>, val selectionCount: Int) :
+    data class ComponentsUpdated(val components: List<Component>, val selectionCount: Int) :
         ComponentsState() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 }

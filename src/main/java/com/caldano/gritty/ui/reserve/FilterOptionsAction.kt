@@ -1,14 +1,14 @@
 package com.caldano.gritty.ui.reserve
 
 import com.caldano.gritty.repository.models.ScheduleFilterOptions
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Init logs two traces, base then its own; the object events trace once each.
  */
 sealed class FilterOptionsAction {
     init {
-        Analytics.Log.trace()
+        Logger2.logMethod()
     }
 
     data class Init(
@@ -17,7 +17,7 @@ sealed class FilterOptionsAction {
         val filterType: FilterType
     ) : FilterOptionsAction() {
         init {
-            Analytics.Log.trace()
+            Logger2.logMethod()
         }
     }
 
@@ -26,13 +26,13 @@ sealed class FilterOptionsAction {
      */
     object ApplyFilterEvent : FilterOptionsAction() {
         init {
-            Analytics.Log.trace()
+            Logger2.logMethod()
         }
     }
 
     object ResetFilterEvent : FilterOptionsAction() {
         init {
-            Analytics.Log.trace()
+            Logger2.logMethod()
         }
     }
 }

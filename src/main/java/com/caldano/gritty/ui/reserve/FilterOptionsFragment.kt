@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.caldano.gritty.ViewIds
 import com.caldano.gritty.components.ComponentFactory
 import com.caldano.gritty.data.ThemeStore
 import com.caldano.gritty.di.Injectable
@@ -21,6 +20,7 @@ import com.caldano.sofit305.R
 import javax.inject.Inject
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
+import lib.components.adapter.ComponentAdapter
 
 /**
  * Screen for editing one filter type. The edited filter goes back to the caller when the fragment
@@ -88,7 +88,7 @@ class FilterOptionsFragment: Fragment(), Injectable, FilterStateCallback {
     /**
      * Built on first use because componentFactory is only injected after construction.
      */
-    private val adapter = lazy { g.c.a.b(componentFactory) }
+    private val adapter = lazy { ComponentAdapter(componentFactory) }
 
     private val stateDelegate = FilterStateDelegate(FilterOptionsState.Idle, this)
 
@@ -111,11 +111,11 @@ class FilterOptionsFragment: Fragment(), Injectable, FilterStateCallback {
                 when (newValue) {
                     is FilterOptionsState.ComponentsUpdated -> {
                         Logger2.logInfo { FilterOptionsComponentsUpdatedLogMessage() }
-                        fragment.adapter.value.h(newValue.components)
+                        fragment.adapter.value.setComponents(newValue.components)
                     }
                     is FilterOptionsState.TitleUpdated -> {
                         Logger2.logInfo { FilterOptionsTitleUpdatedLogMessage() }
-                        fragment.requireView().findViewById<MarianaTextView>(ViewIds.toolbarTitle).text = newValue.title
+                        fragment.requireView().findViewById<MarianaTextView>(R.id.toolbarTitle).text = newValue.title
                     }
                 }
             }
@@ -160,10 +160,10 @@ class FilterOptionsFragment: Fragment(), Injectable, FilterStateCallback {
         Logger2.logDebug()
         super.onViewCreated(view, savedInstanceState)
 
-       requireView().findViewById<ConstraintLayout>(ViewIds.rootLayout).setBackgroundColor(
+       requireView().findViewById<ConstraintLayout>(R.id.rootLayout).setBackgroundColor(
            themePersistence.getPrimaryColor()
        )
-        requireView().findViewById<ImageView>(ViewIds.backArrow).apply {
+        requireView().findViewById<ImageView>(R.id.backArrow).apply {
             setColorFilter(themePersistence.getSecondaryForegroundColor())
             setOnClickListener {
                 Logger2.logInfo {"CLICK: backArrow - stateMachine.submit(FilterOptionsAction.CloseOptions)"}
@@ -171,7 +171,7 @@ class FilterOptionsFragment: Fragment(), Injectable, FilterStateCallback {
 
             }
         }
-        requireView().findViewById<RecyclerView>(ViewIds.optionsList).apply {
+        requireView().findViewById<RecyclerView>(R.id.optionsList).apply {
             // The adapter outlives the view, so a recreated view gets the same adapter and its
             // components.
             adapter = this@FilterOptionsFragment.adapter.value

@@ -11,10 +11,11 @@ import com.caldano.gritty.components3.DividerComponent
 import com.caldano.gritty.components2.RowCheckboxComponent
 import com.caldano.gritty.components2.RowLabelEventRelay
 import com.caldano.sofit305.R
-import g.c.a.a_2 as Component
+import Component as Component
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import lib.components.adapter.Component
 
 /**
  * Drives the filter options screen for one ReserveFilterType. The three lateinit fields are set

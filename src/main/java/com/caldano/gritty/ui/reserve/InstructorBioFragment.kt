@@ -17,7 +17,6 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textview.MaterialTextView
 import com.caldano.gritty.GrittyApplication
-import com.caldano.gritty.ViewIds
 import com.caldano.gritty.analytics.EventAnalytics
 import com.caldano.gritty.analytics.TapEvent
 import com.caldano.gritty.components.ComponentFactory
@@ -31,13 +30,13 @@ import com.caldano.gritty.ui.util.marianaviews.MarianaProgressBar
 import com.caldano.gritty.ui.util.cancelFetch
 import com.caldano.gritty.ui.util.fetchImage
 import com.caldano.gritty.ui.util.showSnackbarWithMaxLines
-import com.caldano.gritty.util.logging.Logger.logDebug
-import com.caldano.gritty.util.logging.Logger.logInfo
-import com.caldano.gritty.util.logging.Logger.traceFunctionCall
+import com.caldano.gritty.util.logging.Logger2.logDebug
+import com.caldano.gritty.util.logging.Logger2.logInfo
+import com.caldano.gritty.util.logging.Logger2.logMethod
 import com.caldano.sofit305.R
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
-import lib.component.adapter.ComponentAdapter
+import lib.components.adapter.ComponentAdapter
 import kotlin.properties.Delegates
 
 /**
@@ -47,7 +46,7 @@ class InstructorBioFragment :
     ToolbarFragment(), Injectable, InstructorBioStateCallback {
 
     init {
-        traceFunctionCall()
+        logMethod()
     }
     @Inject
     lateinit var componentFactory: ComponentFactory
@@ -85,7 +84,7 @@ class InstructorBioFragment :
     override var state by Delegates.observable<InstructorBioState>(InstructorBioState.LoadingState) {
             _, _, currentState ->
         logInfo { "currentState=$currentState" }
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             when (currentState) {
                 InstructorBioState.LoadingState ->
                     logInfo { "LoadingState" }
@@ -137,7 +136,7 @@ class InstructorBioFragment :
         logInfo { "display the components=$components" }
         // display the components we created
         // View Holders will display component data to screen
-        adapterLazy.updateComponents(components)
+        adapterLazy.setComponents(components)
     }
 
     override val showsBackButton = true
@@ -149,7 +148,7 @@ class InstructorBioFragment :
         logDebug()
         // requireView() throws if the view is not created, so this must only run while the view
         // exists.
-        val progressBar: ProgressBar = requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel)
+        val progressBar: ProgressBar = requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel)
         progressBar.visibility = View.VISIBLE
     }
 
@@ -158,7 +157,7 @@ class InstructorBioFragment :
      */
     private fun hideLoadingBar() {
         logDebug()
-        val progressBar: ProgressBar = requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel)
+        val progressBar: ProgressBar = requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel)
         progressBar.visibility = View.GONE
     }
 
@@ -171,7 +170,7 @@ class InstructorBioFragment :
         logDebug { "message=$message" }
         // The view can be null if a message arrives after the view is destroyed. In that case no
         // snackbar is shown.
-        val containerLayout = view?.findViewById<ConstraintLayout>(ViewIds.containerLayout)
+        val containerLayout = view?.findViewById<ConstraintLayout>(R.id.containerLayout)
         containerLayout?.run {
             Snackbar.make(this, message, Snackbar.LENGTH_LONG).apply {
                 showSnackbarWithMaxLines()
@@ -201,9 +200,9 @@ class InstructorBioFragment :
         // This is applied on every start, after the name was set in onViewCreated.
         if (instructor.name.length > 20) {
             logInfo { "change styling for long instructor name" }
-            requireView().findViewById<MaterialTextView>(ViewIds.instructorName).onPreDraw()
+            requireView().findViewById<MaterialTextView>(R.id.instructorName).onPreDraw()
             TextViewCompat.setTextAppearance(
-                requireView().findViewById<MaterialTextView>(ViewIds.instructorName),
+                requireView().findViewById<MaterialTextView>(R.id.instructorName),
                 R.style.Subtitle1
             )
         }
@@ -217,10 +216,10 @@ class InstructorBioFragment :
         instructor = arguments?.getParcelable<Instructor>("INSTRUCTOR_KEY+InstructorBioFragment")!!
         logInfo { "instructor=$instructor" }
 
-        view.findViewById<ConstraintLayout>(ViewIds.backgroundLayout)
+        view.findViewById<ConstraintLayout>(R.id.backgroundLayout)
             .setBackgroundColor(appComponentLazy2.primaryColor2)
         // navigate back from the toolbar
-        view.findViewById<MaterialToolbar>(ViewIds.toolbar).setNavigationOnClickListener {
+        view.findViewById<MaterialToolbar>(R.id.toolbar).setNavigationOnClickListener {
             logInfo { "navigator.navigateBack" }
             navigator.navigateBack()
         }
@@ -228,7 +227,7 @@ class InstructorBioFragment :
         // if instructor image exists, let's display it to the user =)
         instructor.thumbnailUrl?.run {
             logInfo { "imageInstructor.fetchImage($this, picasso)" }
-            view.findViewById<ShapeableImageView>(ViewIds.imageInstructor).apply {
+            view.findViewById<ShapeableImageView>(R.id.imageInstructor).apply {
                 fetchImage(this@run, picasso)
                 this.visibility = View.VISIBLE
             }
@@ -237,7 +236,7 @@ class InstructorBioFragment :
             // hidden view.
             logInfo { "imageInstructor.cancelFetch(picasso)" }
             // if instructor image does not exist, don't try and fetch
-            view.findViewById<ShapeableImageView>(ViewIds.imageInstructor).apply {
+            view.findViewById<ShapeableImageView>(R.id.imageInstructor).apply {
                 cancelFetch(picasso)
                 this.visibility = View.GONE
             }
@@ -245,11 +244,11 @@ class InstructorBioFragment :
 
         // display instructor name
         instructor.name.run {
-            view.findViewById<TextView>(ViewIds.instructorName).text = this
+            view.findViewById<TextView>(R.id.instructorName).text = this
         }
 
         // add the adapter to recycler view
-        val recyclerView = view.findViewById<RecyclerView>(ViewIds.instructorClassesListRecyclerView)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.instructorClassesListRecyclerView)
         recyclerView.adapter = adapterLazy
         val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
 
@@ -257,7 +256,7 @@ class InstructorBioFragment :
         instructor.instagramUrl?.run {
             // A blank URL leaves the icon at its layout visibility with no click handler.
             if (this.isNotBlank()) {
-                view.findViewById<ImageButton>(ViewIds.instagramIcon).apply {
+                view.findViewById<ImageButton>(R.id.instagramIcon).apply {
                     this.visibility = View.VISIBLE
                     setOnClickListener {
                         logInfo { "CLICK: instagram_icon, url=${instructor.instagramUrl}" }
@@ -272,7 +271,7 @@ class InstructorBioFragment :
         instructor.spotifyUrl?.run {
             // A blank URL leaves the icon at its layout visibility with no click handler.
             if (this.isNotBlank()) {
-                view.findViewById<ImageButton>(ViewIds.spotifyIcon).apply {
+                view.findViewById<ImageButton>(R.id.spotifyIcon).apply {
                     this.visibility = View.VISIBLE
                     setOnClickListener {
                         logInfo { "CLICK: spotify_icon, url=${instructor.spotifyUrl}" }

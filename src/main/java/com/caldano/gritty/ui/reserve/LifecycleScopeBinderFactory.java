@@ -1,21 +1,21 @@
 package com.caldano.gritty.ui.reserve;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.Lifecycle;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Builds a ReserveActionStore from a p and an i0. Both providers are queried on every get(), so
+ * Builds a ReserveActionStore from a Lifecycle and an CoroutineScope. Both providers are queried on every get(), so
  * each call returns a separate ReserveActionStore.
  */
 public final class LifecycleScopeBinderFactory implements Factory<ReserveActionStore> {
-  private final Provider<p> lifecycle;
+  private final Provider<Lifecycle> lifecycle;
 
-  private final Provider<i0> scope;
+  private final Provider<CoroutineScope> scope;
 
-  public LifecycleScopeBinderFactory(Provider<p> lifecycle,
-      Provider<i0> scope) {
+  public LifecycleScopeBinderFactory(Provider<Lifecycle> lifecycle,
+      Provider<CoroutineScope> scope) {
     this.lifecycle = lifecycle;
     this.scope = scope;
   }
@@ -25,12 +25,12 @@ public final class LifecycleScopeBinderFactory implements Factory<ReserveActionS
     return newInstance(lifecycle.get(), scope.get());
   }
 
-  public static LifecycleScopeBinderFactory create(Provider<p> lifecycle,
-      Provider<i0> scope) {
+  public static LifecycleScopeBinderFactory create(Provider<Lifecycle> lifecycle,
+      Provider<CoroutineScope> scope) {
     return new LifecycleScopeBinderFactory(lifecycle, scope);
   }
 
-  public static ReserveActionStore newInstance(p lifecycle, i0 scope) {
+  public static ReserveActionStore newInstance(Lifecycle lifecycle, CoroutineScope scope) {
     return new ReserveActionStore(lifecycle, scope);
   }
 }

@@ -1,20 +1,20 @@
 package com.caldano.gritty.ui.reserve;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.Lifecycle;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Builds a ButtonVisibility from a p and an i0. Both providers are asked again on every get(), so
+ * Builds a ButtonVisibility from a Lifecycle and an CoroutineScope. Both providers are asked again on every get(), so
  * each call returns a new ButtonVisibility.
  */
 public final class LifecycleScopeFactory implements Factory<ButtonVisibility> {
-  private final Provider<p> lifecycle;
+  private final Provider<Lifecycle> lifecycle;
 
-  private final Provider<i0> scope;
+  private final Provider<CoroutineScope> scope;
 
-  public LifecycleScopeFactory(Provider<p> lifecycle, Provider<i0> scope) {
+  public LifecycleScopeFactory(Provider<Lifecycle> lifecycle, Provider<CoroutineScope> scope) {
     this.lifecycle = lifecycle;
     this.scope = scope;
   }
@@ -24,12 +24,12 @@ public final class LifecycleScopeFactory implements Factory<ButtonVisibility> {
     return newInstance(lifecycle.get(), scope.get());
   }
 
-  public static LifecycleScopeFactory create(Provider<p> lifecycle,
-      Provider<i0> scope) {
+  public static LifecycleScopeFactory create(Provider<Lifecycle> lifecycle,
+      Provider<CoroutineScope> scope) {
     return new LifecycleScopeFactory(lifecycle, scope);
   }
 
-  public static ButtonVisibility newInstance(p lifecycle, i0 scope) {
+  public static ButtonVisibility newInstance(Lifecycle lifecycle, CoroutineScope scope) {
     return new ButtonVisibility(lifecycle, scope);
   }
 }

@@ -1,21 +1,21 @@
 package com.caldano.gritty.ui.reserve;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.Lifecycle;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Builds a ReserveViewModel from a p and an i0. Both providers are queried on every get(), so each
+ * Builds a ReserveViewModel from a Lifecycle and an CoroutineScope. Both providers are queried on every get(), so each
  * call returns a separate ReserveViewModel.
  */
 public final class LifecycleScopeHolderFactory implements Factory<ReserveViewModel> {
-  private final Provider<p> lifecycle;
+  private final Provider<Lifecycle> lifecycle;
 
-  private final Provider<i0> scope;
+  private final Provider<CoroutineScope> scope;
 
-  public LifecycleScopeHolderFactory(Provider<p> lifecycle,
-      Provider<i0> scope) {
+  public LifecycleScopeHolderFactory(Provider<Lifecycle> lifecycle,
+      Provider<CoroutineScope> scope) {
     this.lifecycle = lifecycle;
     this.scope = scope;
   }
@@ -25,12 +25,12 @@ public final class LifecycleScopeHolderFactory implements Factory<ReserveViewMod
     return newInstance(lifecycle.get(), scope.get());
   }
 
-  public static LifecycleScopeHolderFactory create(Provider<p> lifecycle,
-      Provider<i0> scope) {
+  public static LifecycleScopeHolderFactory create(Provider<Lifecycle> lifecycle,
+      Provider<CoroutineScope> scope) {
     return new LifecycleScopeHolderFactory(lifecycle, scope);
   }
 
-  public static ReserveViewModel newInstance(p lifecycle, i0 scope) {
+  public static ReserveViewModel newInstance(Lifecycle lifecycle, CoroutineScope scope) {
     return new ReserveViewModel(lifecycle, scope);
   }
 }

@@ -1,21 +1,21 @@
 package com.caldano.gritty.ui.reserve;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.Lifecycle;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Builds a ReserveStateStore from a p and an i0. Both providers are queried on every get(), so
+ * Builds a ReserveStateStore from a Lifecycle and an CoroutineScope. Both providers are queried on every get(), so
  * each call returns a separate ReserveStateStore.
  */
 public final class LifecycleScopeViewModelFactory implements Factory<ReserveStateStore> {
-  private final Provider<p> lifecycle;
+  private final Provider<Lifecycle> lifecycle;
 
-  private final Provider<i0> scope;
+  private final Provider<CoroutineScope> scope;
 
-  public LifecycleScopeViewModelFactory(Provider<p> lifecycle,
-      Provider<i0> scope) {
+  public LifecycleScopeViewModelFactory(Provider<Lifecycle> lifecycle,
+      Provider<CoroutineScope> scope) {
     this.lifecycle = lifecycle;
     this.scope = scope;
   }
@@ -25,12 +25,12 @@ public final class LifecycleScopeViewModelFactory implements Factory<ReserveStat
     return newInstance(lifecycle.get(), scope.get());
   }
 
-  public static LifecycleScopeViewModelFactory create(Provider<p> lifecycle,
-      Provider<i0> scope) {
+  public static LifecycleScopeViewModelFactory create(Provider<Lifecycle> lifecycle,
+      Provider<CoroutineScope> scope) {
     return new LifecycleScopeViewModelFactory(lifecycle, scope);
   }
 
-  public static ReserveStateStore newInstance(p lifecycle, i0 scope) {
+  public static ReserveStateStore newInstance(Lifecycle lifecycle, CoroutineScope scope) {
     return new ReserveStateStore(lifecycle, scope);
   }
 }

@@ -1,12 +1,12 @@
 package com.caldano.gritty.ui.reserve
 
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * The page numbers are stored exactly as given, with no check between them.
  */
 data class LoadNextPage(val currentPage: Int, val maxPage: Int) {
     init {
-        Analytics.Log.trace()
+        Logger2.logMethod()
     }
 }

@@ -10,7 +10,6 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import com.caldano.gritty.GrittyApplication
-import com.caldano.gritty.ViewIds
 import com.caldano.gritty.data.ThemeStore
 import com.caldano.gritty.ui.util.DeviceMetrics
 import com.caldano.gritty.ui.util.SpotView
@@ -75,12 +74,12 @@ class MapKeyDialogFragment : DialogFragment() {
         Logger2.logDebug()
         super.onViewCreated(view, savedInstanceState)
         // One sample spot is shown for each state in the key.
-        requireView().findViewById<SpotView>(ViewIds.availableSpot).showAvailable()
+        requireView().findViewById<SpotView>(R.id.availableSpot).showAvailable()
 
-        requireView().findViewById<SpotView>(ViewIds.unavailableSpot).showUnavailable()
+        requireView().findViewById<SpotView>(R.id.unavailableSpot).showUnavailable()
 
-        requireView().findViewById<SpotView>(ViewIds.selectedSpot).showSelected()
+        requireView().findViewById<SpotView>(R.id.selectedSpot).showSelected()
 
-        requireView().findViewById<SpotView>(ViewIds.inscribedSpot).showInscribed()
+        requireView().findViewById<SpotView>(R.id.inscribedSpot).showInscribed()
     }
 }

@@ -1,10 +1,10 @@
 package com.caldano.gritty.ui.reserve
 
-import com.caldano.gritty.util.Logger
+import com.caldano.gritty.util.logging.Logger2
 
 sealed class PagingState {
     init {
-        Logger.trace()
+        Logger2.logMethod()
     }
 
     /**
@@ -13,7 +13,7 @@ sealed class PagingState {
      */
     object Initial : PagingState() {
         init {
-            Logger.trace()
+            Logger2.logMethod()
         }
     }
     data class LastClassReached(
@@ -21,12 +21,12 @@ sealed class PagingState {
         val maxPage: Int
     ) : PagingState() {
         init {
-            Logger.trace()
+            Logger2.logMethod()
         }
     }
     object Terminal : PagingState() {
         init {
-            Logger.trace()
+            Logger2.logMethod()
         }
     }
 }

@@ -2,16 +2,16 @@ package com.caldano.gritty.ui.reserve
 
 import androidx.lifecycle.Lifecycle
 import com.caldano.gritty.ui.util.ChannelEventHolder
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.p
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 
 /**
  * Relays Boolean events through a holder bound to the given lifecycle and coroutine scope.
  */
-class RecyclerViewScrollingEventRelay(lifecycle: Lifecycle, coroutineScope: CoroutineScope) : ChannelEventHolder<Boolean>(lifecycle, coroutineScope, p()) {
+class RecyclerViewScrollingEventRelay(lifecycle: Lifecycle, coroutineScope: CoroutineScope) : ChannelEventHolder<Boolean>(lifecycle, coroutineScope, ConflatedBroadcastChannel()) {
 
     init {
-        Analytics.logCreate()
+        Logger2.logCreate()
     }
 }

@@ -2,7 +2,7 @@ package com.caldano.gritty.ui.reserve
 
 import com.caldano.gritty.repository.models.ReservationCalendarItem
 import com.caldano.gritty.util.logging.Logger2
-import components.recycler.adapter.Component
+import lib.components.adapter.Component
 
 /**
  * The base init runs for every subclass instance, so each construction logs twice. The object

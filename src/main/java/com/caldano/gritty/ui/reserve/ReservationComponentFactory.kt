@@ -9,9 +9,9 @@ import com.caldano.gritty.components2.ColorValue
 import com.caldano.gritty.components2.TextComponent
 import com.caldano.gritty.repository.models.Reservation
 import com.caldano.gritty.repository.models.getReservationInfo
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import lib.components.core.Component
+import lib.components.adapter.Component
 
 /**
  * Builds the header components for one reservation and reads every label from the supplied
@@ -20,7 +20,7 @@ import lib.components.core.Component
 class ReservationComponentFactory(private val resources: Resources) {
 
     init {
-        Logger.create()
+        Logger2.logCreate()
     }
 
     /**
@@ -28,7 +28,7 @@ class ReservationComponentFactory(private val resources: Resources) {
      * The title is one of four strings chosen by isBookedForMe and isWaitlistReservation.
      */
     public fun buildComponents(reservation: Reservation): List<Component> {
-        Logger.event()
+        Logger2.logDebug()
         val headerComponents = mutableListOf<Component>()
 
         // pick the header title, then add the top spacer
@@ -101,7 +101,7 @@ class ReservationComponentFactory(private val resources: Resources) {
             }
         }
 
-        Logger.i { "components=$headerComponents" }
+        Logger2.logInfo { "components=$headerComponents" }
 
         return headerComponents
     }
@@ -111,7 +111,7 @@ class ReservationComponentFactory(private val resources: Resources) {
      * has no URL.
      */
     fun buildLiveStreamInfo(reservation: Reservation): NavigationEvent? {
-        Logger.event()
+        Logger2.logDebug()
 
         // will only show livestream data for livestream classes
         reservation.scheduledClass.classType?.let {

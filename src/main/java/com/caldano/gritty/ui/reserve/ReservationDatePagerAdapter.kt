@@ -6,28 +6,28 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.caldano.gritty.util.countDaysUntilNextMonday
 import com.caldano.gritty.util.getDateIn
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import java.util.Calendar
 
 class ReservationDatePagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
     FragmentStateAdapter(fragmentManager, lifecycle) {
 
     init {
-        Analytics.logCreate()
+        Logger2.logCreate()
     }
 
     /**
      * 63 days plus the gap to next Monday; a gap of 3 gives 66 pages.
      */
     override fun getItemCount(): Int {
-        Analytics.logDebug()
+        Logger2.logDebug()
         // The count is recomputed from the current time on every call.
         val startCalendar: Calendar = Calendar.getInstance()
         return 63 + countDaysUntilNextMonday(startCalendar)
     }
 
     override fun createFragment(position: Int): Fragment {
-        Analytics.logDebug()
+        Logger2.logDebug()
         // The date is fixed when the page is created, not when it is shown.
         val startCalendar: Calendar = Calendar.getInstance()
         val positionCalendar: Calendar = startCalendar.getDateIn(position)

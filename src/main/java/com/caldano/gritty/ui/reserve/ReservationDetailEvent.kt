@@ -3,7 +3,8 @@ package com.caldano.gritty.ui.reserve
 import com.caldano.gritty.repository.models.Location
 import com.caldano.gritty.repository.models.ReservationCalendarItem
 import com.caldano.gritty.ui.util.CheckInState
-import com.caldano.gritty.util.Tracer
+import com.caldano.gritty.util.logging.Logger2
+import lib.components.adapter.Component
 
 /**
  * Every subtype runs this init before its own, so constructing any event calls trace twice; object
@@ -11,32 +12,32 @@ import com.caldano.gritty.util.Tracer
  */
 sealed class ReservationDetailEvent {
     init {
-        Tracer.Default.trace()
+        Logger2.logMethod()
     }
 
     object Idle : ReservationDetailEvent() {
         init {
-            Tracer.Default.trace()
+            Logger2.logMethod()
         }
     }
     object Opened : ReservationDetailEvent() {
         init {
-            Tracer.Default.trace()
+            Logger2.logMethod()
         }
     }
     object Reload : ReservationDetailEvent() {
         init {
-            Tracer.Default.trace()
+            Logger2.logMethod()
         }
     }
     object Dismiss : ReservationDetailEvent() {
         init {
-            Tracer.Default.trace()
+            Logger2.logMethod()
         }
     }
     object Cancelled : ReservationDetailEvent() {
         init {
-            Tracer.Default.trace()
+            Logger2.logMethod()
         }
     }
     /**
@@ -44,27 +45,27 @@ sealed class ReservationDetailEvent {
      */
     data class Message(val message: String) : ReservationDetailEvent() {
         init {
-            Tracer.Default.trace()
+            Logger2.logMethod()
         }
     }
     data class Error(val message: String) : ReservationDetailEvent() {
         init {
-            Tracer.Default.trace()
+            Logger2.logMethod()
         }
     }
     data class AttemptCheckIn(val reservationId: String) : ReservationDetailEvent() {
         init {
-            Tracer.Default.trace()
+            Logger2.logMethod()
         }
     }
-    data class ComponentsUpdated(val components: List<g.c.a.a_2>) : ReservationDetailEvent() {
+    data class ComponentsUpdated(val components: List<Component>) : ReservationDetailEvent() {
         init {
-            Tracer.Default.trace()
+            Logger2.logMethod()
         }
     }
     data class LaunchGeoCheckIn(val geoCheckInEvent: CheckInState) : ReservationDetailEvent() {
         init {
-            Tracer.Default.trace()
+            Logger2.logMethod()
         }
     }
     /**
@@ -80,7 +81,7 @@ sealed class ReservationDetailEvent {
         val location: Location?
     ) : ReservationDetailEvent() {
         init {
-            Tracer.Default.trace()
+            Logger2.logMethod()
         }
     }
 }

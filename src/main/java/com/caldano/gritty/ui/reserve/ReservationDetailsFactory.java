@@ -15,7 +15,7 @@ import com.caldano.gritty.ui.util.Visibility;
 import com.caldano.gritty.util.DispatcherProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Supplies ReservationDetails from seventeen providers. Field names do not follow their types:
@@ -47,7 +47,7 @@ public final class ReservationDetailsFactory implements Factory<ReservationDetai
 
   private final Provider<MessageSource<ReserveAction>> openEvents;
 
-  private final Provider<i0> coroutineScope;
+  private final Provider<CoroutineScope> coroutineScope;
 
   private final Provider<ClassListCallback> stateHolder;
 
@@ -69,7 +69,7 @@ public final class ReservationDetailsFactory implements Factory<ReservationDetai
       Provider<MessageSource<CheckInState>> errorEvents,
       Provider<MessageSource<Visibility>> confirmEvents, Provider<Navigator> navigator,
       Provider<MessageSource<ReserveAction>> openEvents,
-      Provider<i0> coroutineScope, Provider<ClassListCallback> stateHolder,
+      Provider<CoroutineScope> coroutineScope, Provider<ClassListCallback> stateHolder,
       Provider<Resources> resources, Provider<ReservationComponentFactory> presenter,
       Provider<EventSink<LabeledBase>> dialogEvents,
       Provider<TenantConfigLoader> preferences, Provider<ThemeStore> configuration) {
@@ -113,7 +113,7 @@ public final class ReservationDetailsFactory implements Factory<ReservationDetai
       Provider<MessageSource<CheckInState>> errorEvents,
       Provider<MessageSource<Visibility>> confirmEvents, Provider<Navigator> navigator,
       Provider<MessageSource<ReserveAction>> openEvents,
-      Provider<i0> coroutineScope, Provider<ClassListCallback> stateHolder,
+      Provider<CoroutineScope> coroutineScope, Provider<ClassListCallback> stateHolder,
       Provider<Resources> resources, Provider<ReservationComponentFactory> presenter,
       Provider<EventSink<LabeledBase>> dialogEvents,
       Provider<TenantConfigLoader> preferences, Provider<ThemeStore> configuration) {
@@ -132,7 +132,7 @@ public final class ReservationDetailsFactory implements Factory<ReservationDetai
       MessageSource<CheckoutEvent> messageEvents,
       MessageSource<CheckInState> errorEvents, MessageSource<Visibility> confirmEvents,
       Navigator navigator, MessageSource<ReserveAction> openEvents,
-      i0 coroutineScope, ClassListCallback stateHolder, Resources resources,
+      CoroutineScope coroutineScope, ClassListCallback stateHolder, Resources resources,
       ReservationComponentFactory presenter, EventSink<LabeledBase> dialogEvents,
       TenantConfigLoader preferences, ThemeStore configuration) {
     return new ReservationDetails(reservationRepository, dateUtils, uiHelper, analyticsLogger, resultEvents, messageEvents, errorEvents, confirmEvents, navigator, openEvents, coroutineScope, stateHolder, resources, presenter, dialogEvents, preferences, configuration);

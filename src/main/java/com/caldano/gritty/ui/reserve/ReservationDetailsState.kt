@@ -2,7 +2,7 @@ package com.caldano.gritty.ui.reserve
 
 import com.caldano.gritty.repository.models.Reservation
 import com.caldano.gritty.ui.util.CheckInState
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Building any subclass runs this init and then the subclass init, so each instance logs logCreate
@@ -10,12 +10,12 @@ import com.caldano.gritty.util.Analytics
  */
 sealed class ReservationDetailsState {
     init {
-        Analytics.logCreate()
+        Logger2.logCreate()
     }
 
     data class LaunchGeoCheckIn(val geoCheckInEvent: CheckInState) : ReservationDetailsState() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
 
@@ -24,43 +24,43 @@ sealed class ReservationDetailsState {
      */
     object LoadingState : ReservationDetailsState() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
 
     object EmptyState : ReservationDetailsState() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
 
     object ReadyState : ReservationDetailsState() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
 
     object InitState : ReservationDetailsState() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
 
     object IdleState : ReservationDetailsState() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
 
     object DismissedState : ReservationDetailsState() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
 
     object FinishedState : ReservationDetailsState() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
 
@@ -70,19 +70,19 @@ sealed class ReservationDetailsState {
      */
     data class Success(val reservationList: List<Reservation>, val showLoading: Boolean) : ReservationDetailsState() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
 
     data class AttemptCheckIn(val reservationId: String): ReservationDetailsState() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
 
     data class Message(val message: String) : ReservationDetailsState() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
 

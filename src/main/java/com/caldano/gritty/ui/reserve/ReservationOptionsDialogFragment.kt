@@ -26,7 +26,7 @@ class ReservationOptionsDialogFragment : DialogFragment() {
     private var onReserveSelection: ((ReservationType) -> Unit)? = null
 
     init {
-        Logger2.logConstructed()
+        Logger2.logCreate()
     }
 
     companion object {

@@ -6,7 +6,7 @@ import com.caldano.gritty.components2.RowLabelEventRelay;
 import com.caldano.gritty.ui.navigation.Navigator;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Supplies FilterOptionsStateMachine. Here classRepository holds a RowLabelEventRelay and
@@ -15,7 +15,7 @@ import kotlinx.coroutines.i0;
 public final class ReservationPresenterFactory implements Factory<FilterOptionsStateMachine> {
   private final Provider<RowLabelEventRelay> classRepository;
 
-  private final Provider<i0> scope;
+  private final Provider<CoroutineScope> scope;
 
   private final Provider<Navigator> navigator;
 
@@ -26,7 +26,7 @@ public final class ReservationPresenterFactory implements Factory<FilterOptionsS
   private final Provider<Resources> resources;
 
   public ReservationPresenterFactory(Provider<RowLabelEventRelay> classRepository,
-      Provider<i0> scope, Provider<Navigator> navigator,
+      Provider<CoroutineScope> scope, Provider<Navigator> navigator,
       Provider<EventAnalytics> analyticsLogger, Provider<FilterOptionsContract> formatter,
       Provider<Resources> resources) {
     this.classRepository = classRepository;
@@ -40,20 +40,20 @@ public final class ReservationPresenterFactory implements Factory<FilterOptionsS
   @Override
   public FilterOptionsStateMachine get() {
     // All six providers are resolved per call, so every get() constructs a new
-    // FilterOptionsStateMachine. Whether the i0 and Resources are shared depends on their own
+    // FilterOptionsStateMachine. Whether the CoroutineScope and Resources are shared depends on their own
     // providers.
     return newInstance(classRepository.get(), scope.get(), navigator.get(), analyticsLogger.get(), formatter.get(), resources.get());
   }
 
   public static ReservationPresenterFactory create(Provider<RowLabelEventRelay> classRepository,
-      Provider<i0> scope, Provider<Navigator> navigator,
+      Provider<CoroutineScope> scope, Provider<Navigator> navigator,
       Provider<EventAnalytics> analyticsLogger, Provider<FilterOptionsContract> formatter,
       Provider<Resources> resources) {
     return new ReservationPresenterFactory(classRepository, scope, navigator, analyticsLogger, formatter, resources);
   }
 
   public static FilterOptionsStateMachine newInstance(RowLabelEventRelay classRepository,
-      i0 scope, Navigator navigator, EventAnalytics analyticsLogger,
+      CoroutineScope scope, Navigator navigator, EventAnalytics analyticsLogger,
       FilterOptionsContract formatter, Resources resources) {
     // The six parameter types are distinct, so an argument reordered against the constructor fails
     // to compile.

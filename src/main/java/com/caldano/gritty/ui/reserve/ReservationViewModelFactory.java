@@ -5,7 +5,7 @@ import com.caldano.gritty.components2.RowLabelEventRelay;
 import com.caldano.gritty.ui.navigation.Navigator;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Supplies ScheduleFilterStateMachine from eight providers. Field names do not follow the types:
@@ -31,13 +31,13 @@ public final class ReservationViewModelFactory implements Factory<ScheduleFilter
 
   private final Provider<EventAnalytics> analytics;
 
-  private final Provider<i0> scope;
+  private final Provider<CoroutineScope> scope;
 
   public ReservationViewModelFactory(Provider<ReserveFilterDispatcher> api,
       Provider<RowLabelEventRelay> classRepository, Provider<Navigator> navigator,
       Provider<ScheduleFilterComponentsBuilder> reservationInteractor,
       Provider<ReserveStateStore> detailsPresenter, Provider<ReserveStateListener> mapper,
-      Provider<EventAnalytics> analytics, Provider<i0> scope) {
+      Provider<EventAnalytics> analytics, Provider<CoroutineScope> scope) {
     this.api = api;
     this.classRepository = classRepository;
     this.navigator = navigator;
@@ -59,14 +59,14 @@ public final class ReservationViewModelFactory implements Factory<ScheduleFilter
       Provider<RowLabelEventRelay> classRepository, Provider<Navigator> navigator,
       Provider<ScheduleFilterComponentsBuilder> reservationInteractor,
       Provider<ReserveStateStore> detailsPresenter, Provider<ReserveStateListener> mapper,
-      Provider<EventAnalytics> analytics, Provider<i0> scope) {
+      Provider<EventAnalytics> analytics, Provider<CoroutineScope> scope) {
     return new ReservationViewModelFactory(api, classRepository, navigator, reservationInteractor, detailsPresenter, mapper, analytics, scope);
   }
 
   public static ScheduleFilterStateMachine newInstance(ReserveFilterDispatcher api,
       RowLabelEventRelay classRepository, Navigator navigator,
       ScheduleFilterComponentsBuilder reservationInteractor, ReserveStateStore detailsPresenter,
-      ReserveStateListener mapper, EventAnalytics analytics, i0 scope) {
+      ReserveStateListener mapper, EventAnalytics analytics, CoroutineScope scope) {
     // All eight parameter types are distinct, so swapping two arguments in this call is a compile
     // error.
     return new ScheduleFilterStateMachine(api, classRepository, navigator, reservationInteractor, detailsPresenter, mapper, analytics, scope);

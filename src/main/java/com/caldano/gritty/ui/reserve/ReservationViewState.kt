@@ -3,8 +3,8 @@ package com.caldano.gritty.ui.reserve
 import com.caldano.gritty.account2.FieldError
 import com.caldano.gritty.repository.models.PaymentOption
 import com.caldano.gritty.repository.models.Reservation
-import com.caldano.gritty.util.Analytics
-import g.c.a.a_2
+import com.caldano.gritty.util.logging.Logger2
+import lib.components.adapter.Component
 
 // Every state logs its creation.
 sealed class ReservationViewState {
@@ -12,7 +12,7 @@ sealed class ReservationViewState {
      * Runs before every subclass init, so each data-class state logs at least twice.
      */
     init {
-        Analytics.log()
+        Logger2.logDebug()
     }
 
     /**
@@ -20,22 +20,22 @@ sealed class ReservationViewState {
      */
     object Idle : ReservationViewState() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
     data class Invalid(val validationErrors: Set<FieldError>): ReservationViewState() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
     data class SuccessfulReservation(val reservation: Reservation): ReservationViewState() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
     data class SuccessState(val guestCheckedState: Boolean): ReservationViewState() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
     /**
@@ -43,29 +43,29 @@ sealed class ReservationViewState {
      */
     object Completed: ReservationViewState() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
     data class ErrorState(val message: String) : ReservationViewState() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
     data class PrimaryActionUpdated(val buttonText: String,
                                     val caption: String?,
                                     val primaryActionType: ReserveAction2): ReservationViewState() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
-    data class SpotsUpdated(val components: List<a_2>) : ReservationViewState() {
+    data class SpotsUpdated(val components: List<Component>) : ReservationViewState() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
-    data class ClassDataUpdate(val components: List<a_2>) : ReservationViewState() {
+    data class ClassDataUpdate(val components: List<Component>) : ReservationViewState() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
     /**
@@ -73,17 +73,17 @@ sealed class ReservationViewState {
      */
     sealed class PaymentsState: ReservationViewState() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
 
         data class Show(val payments: List<PaymentOption>, val selectedPayment: PaymentOption): PaymentsState() {
             init {
-                Analytics.log()
+                Logger2.logDebug()
             }
         }
         object Hidden: PaymentsState() {
             init {
-                Analytics.log()
+                Logger2.logDebug()
             }
         }
     }

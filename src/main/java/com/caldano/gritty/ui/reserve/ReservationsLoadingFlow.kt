@@ -13,6 +13,6 @@ import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 class ReservationsLoadingFlow(coroutineScope: CoroutineScope, lifecycle: Lifecycle)
     : ChannelEventHolder<Boolean>(lifecycle, coroutineScope, ConflatedBroadcastChannel()) {
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
     }
 }

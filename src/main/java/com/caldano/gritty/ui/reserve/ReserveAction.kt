@@ -1,6 +1,10 @@
 package com.caldano.gritty.ui.reserve
 
 import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.repository.models.Location
+import com.caldano.gritty.repository.models.Region
+import com.caldano.gritty.repository.models.ScheduleFilterOptions
+import java.util.Date
 
 /**
  * Creating a subclass logs twice, since the base init runs before the subclass init.
@@ -39,5 +43,82 @@ sealed class ReserveAction {
         }
 
         override fun hashCode() = classId.hashCode()
+    }
+}
+
+/**
+ * The base init runs before each subclass init, so constructing a data-class action logs two
+ * traces.
+ */
+sealed class ScheduleAction {
+    init {
+        Logger2.logMethod()
+    }
+
+    data class Init(val date:Date): ScheduleAction() {
+        init {
+            Logger2.logMethod()
+        }
+    }
+
+    /**
+     * The date may be null, unlike Init and DateSelected.
+     */
+    data class UpdatePage(val date:Date?): ScheduleAction() {
+        init {
+            Logger2.logMethod()
+        }
+    }
+
+    /**
+     * Locations that are equal collapse in the set, so duplicates count once.
+     */
+    data class LocationSelected(val locations: Set<Location>): ScheduleAction() {
+        init {
+            Logger2.logMethod()
+        }
+    }
+
+    data class RegionSelected(val region: Region): ScheduleAction() {
+        init {
+            Logger2.logMethod()
+        }
+    }
+
+    data class DateSelected(val date:Date): ScheduleAction() {
+        init {
+            Logger2.logMethod()
+        }
+    }
+
+    data class UpdateHomeLocation(val location:Location) : ScheduleAction() {
+        init {
+            Logger2.logMethod()
+        }
+    }
+
+    data class ShowFilter(
+        val filterOptions: ScheduleFilterOptions,
+        val filter: ScheduleFilter
+    ) : ScheduleAction() {
+        init {
+            Logger2.logMethod()
+        }
+    }
+
+    /**
+     * An object's init runs once, on first access, so this logs one trace however often it is
+     * sent.
+     */
+    object RetryAction: ScheduleAction() {
+        init {
+            Logger2.logMethod()
+        }
+    }
+
+    object DismissAction: ScheduleAction() {
+        init {
+            Logger2.logMethod()
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.caldano.gritty.ui.reserve
 
 import com.caldano.gritty.api.models.ReservationType
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Base and subclass init both log; Buy carries a location id, Reserve a ReservationType.
@@ -9,24 +9,24 @@ import com.caldano.gritty.util.Analytics
 sealed class ReserveAction2 {
 
     init {
-        Analytics.Logger2.logCreate()
+        Logger2.logCreate()
     }
 
     object Idle : ReserveAction2() {
         init {
-            Analytics.Logger2.logCreate()
+            Logger2.logCreate()
         }
     }
 
     data class Reserve(val reservationType: ReservationType) : ReserveAction2() {
         init {
-            Analytics.Logger2.logCreate()
+            Logger2.logCreate()
         }
     }
 
     data class Buy(val locationId: String) : ReserveAction2() {
         init {
-            Analytics.Logger2.logCreate()
+            Logger2.logCreate()
         }
     }
 }

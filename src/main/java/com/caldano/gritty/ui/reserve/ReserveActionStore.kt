@@ -15,7 +15,7 @@ class ReserveActionStore(
 ) : ChannelEventHolder<ReserveAction>(
     lifecycle,
     coroutineScope,
-    kotlinx.coroutines.channels.p()
+    kotlinx.coroutines.channels.ConflatedBroadcastChannel()
 ) {
     init {
         Logger2.logCreate()

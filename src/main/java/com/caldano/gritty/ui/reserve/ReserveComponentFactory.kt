@@ -16,6 +16,7 @@ import com.caldano.gritty.components2.TextComponent
 import com.caldano.gritty.components3.DividerComponent
 import com.caldano.gritty.components3.SpacerComponent
 import com.caldano.sofit305.R
+import lib.components.adapter.Component
 
 /**
  * Add Ons UI components factory
@@ -53,13 +54,13 @@ class ReserveComponentFactory(
      * A null list yields no components at all, while an empty list still builds the spacer,
      * divider and buy row.
      */
-    fun getAddOnComponents(subReservationProducts: List<Order>?): List<g.c.a.a_2> {
+    fun getAddOnComponents(subReservationProducts: List<Order>?): List<Component> {
         Logger2.logDebug()
         if (subReservationProducts == null) {
             return emptyList()
         }
 
-        return mutableListOf<g.c.a.a_2>().apply {
+        return mutableListOf<Component>().apply {
             add(
                 SpacerComponent("Add Ons Spacer Id",
                     16,
@@ -121,7 +122,7 @@ class ReserveComponentFactory(
     }
 
     fun getSuggestedAddOns(reservation: Reservation,
-                           addOnSections: List<ProductSection>?): List<g.c.a.a_2> {
+                           addOnSections: List<ProductSection>?): List<Component> {
         Logger2.logDebug()
         // Without a location id no suggestions are shown, even if add-on sections are present.
         val regionId = reservation.scheduledClass.location?.id ?: return emptyList()
@@ -154,7 +155,7 @@ class ReserveComponentFactory(
                 if (it.isEmpty()) {
                     return emptyList()
                 } else {
-                    listOf<g.c.a.a_2>(
+                    listOf<Component>(
                         SpacerComponent("Suggested Add-Ons top spacer", 6, ColorValue.ResColor(R.color.space_gray)),
                         AddonsSectionComponent("Suggested Addons Section", it)
                     )

@@ -12,7 +12,6 @@ import android.widget.Toast
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.caldano.gritty.ViewIds
 import com.caldano.gritty.components.ComponentFactory
 import com.caldano.gritty.di.Injectable
 import com.caldano.gritty.repository.models.Reservation
@@ -22,17 +21,18 @@ import com.caldano.gritty.ui.util.createCalendarIntent
 import com.caldano.gritty.ui.util.marianaviews.MarianaButton
 import com.caldano.gritty.ui.util.marianaviews.MarianaProgressBar
 import com.caldano.gritty.ui.util.showSnackBar
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.gritty.util.withArguments
 import com.caldano.sofit305.R
 import javax.inject.Inject
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
+import lib.components.adapter.ComponentAdapter
 
 class ReserveConfirmationFragment : ToolbarFragment(), Injectable, ReservationEventListener {
 
     init {
-        Analytics.logCreate()
+        Logger2.logCreate()
     }
 
     /**
@@ -44,7 +44,7 @@ class ReserveConfirmationFragment : ToolbarFragment(), Injectable, ReservationEv
     }
 
     private val adapter by lazy {
-        g.c.a.b(componentFactory)
+        ComponentAdapter(componentFactory)
     }
 
     @Inject
@@ -67,31 +67,31 @@ class ReserveConfirmationFragment : ToolbarFragment(), Injectable, ReservationEv
             by ReserveStateObserver(ReserveConfirmationState.IdleState, this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        Analytics.logDebug()
+        Logger2.logDebug()
         return inflater.inflate(R.layout.fragment_reserve_confirmation, container, false)
     }
 
     override fun onStart() {
-        Analytics.logDebug()
+        Logger2.logDebug()
         super.onStart()
-        Analytics.logInfo { "stateMachine.submit(ReserveConfirmationAction.INIT)" }
+        Logger2.logInfo { "stateMachine.submit(ReserveConfirmationAction.INIT)" }
         // Runs on every start, so coming back from the background submits INIT again.
         stateMachine.submit(ReserveConfirmationAction.INIT)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Analytics.logDebug()
+        Logger2.logDebug()
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<ImageButton>(ViewIds.calendarToolbarIcon).setImageResource(R.drawable.ic_calendar_add)
+        view.findViewById<ImageButton>(R.id.calendarToolbarIcon).setImageResource(R.drawable.ic_calendar_add)
 
-        val reserveDetailsList = view.findViewById<RecyclerView>(ViewIds.reserveDetailsList)
+        val reserveDetailsList = view.findViewById<RecyclerView>(R.id.reserveDetailsList)
         with(reserveDetailsList) {
             adapter = this@ReserveConfirmationFragment.adapter
         }
 
-        view.findViewById<MarianaButton>(ViewIds.bookAnotherButton).setOnClickListener {
-            Analytics.logInfo { "CLICK: bookAnotherButton - stateMachine.submit(ReserveConfirmationAction.BOOK_ANOTHER)" }
+        view.findViewById<MarianaButton>(R.id.bookAnotherButton).setOnClickListener {
+            Logger2.logInfo { "CLICK: bookAnotherButton - stateMachine.submit(ReserveConfirmationAction.BOOK_ANOTHER)" }
             stateMachine.submit(ReserveConfirmationAction.BOOK_ANOTHER)
         }
 
@@ -101,9 +101,9 @@ class ReserveConfirmationFragment : ToolbarFragment(), Injectable, ReservationEv
         // key.
         view.requestFocus()
         view.setOnKeyListener { _, keyCode, _ ->
-            Analytics.logInfo { "PRESS: keyCode=$keyCode" }
+            Logger2.logInfo { "PRESS: keyCode=$keyCode" }
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                Analytics.logInfo { "navigator.finishCurrent(result = Activity.RESULT_OK)" }
+                Logger2.logInfo { "navigator.finishCurrent(result = Activity.RESULT_OK)" }
                 // Returning true consumes the key, so the default back handling is replaced by
                 // finishing with RESULT_OK.
                 navigator.finishCurrent(result = Activity.RESULT_OK)
@@ -132,33 +132,33 @@ class ReserveConfirmationFragment : ToolbarFragment(), Injectable, ReservationEv
             // paused are applied after resume. The scope cancels pending ones when the fragment is
             // destroyed.
             fragment.lifecycleScope.launchWhenResumed {
-                Analytics.logInfo { LAUNCH_WHEN_RESUMED_LABEL }
+                Logger2.logInfo { LAUNCH_WHEN_RESUMED_LABEL }
                 when (newValue) {
                     is ReserveConfirmationState.EmptyState -> {
-                        Analytics.logInfo { RESERVE_CONFIRMATION_LOADING_LABEL }
-                        fragment.requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel).visibility = View.VISIBLE
+                        Logger2.logInfo { RESERVE_CONFIRMATION_LOADING_LABEL }
+                        fragment.requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel).visibility = View.VISIBLE
                     }
                     is ReserveConfirmationState.LoadingState -> {
-                        Analytics.logInfo { CONFIRMATION_IDLE_LABEL }
-                        fragment.requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel).visibility = View.GONE
+                        Logger2.logInfo { CONFIRMATION_IDLE_LABEL }
+                        fragment.requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel).visibility = View.GONE
                     }
                     is ReserveConfirmationState.MessageState -> {
-                        Analytics.logInfo { RESERVE_CONFIRMATION_MESSAGE_LOGGER }
-                        val layout = fragment.requireView().findViewById<CoordinatorLayout>(ViewIds.reservationConfirmationLayout)
+                        Logger2.logInfo { RESERVE_CONFIRMATION_MESSAGE_LOGGER }
+                        val layout = fragment.requireView().findViewById<CoordinatorLayout>(R.id.reservationConfirmationLayout)
                         layout.showSnackBar(newValue.message)
                     }
                     is ReserveConfirmationState.ComponentsUpdatedState -> {
-                        Analytics.logInfo { RESERVE_CONFIRMATION_COMPONENTS_LOGGER }
-                        fragment.adapter.h(newValue.components)
+                        Logger2.logInfo { RESERVE_CONFIRMATION_COMPONENTS_LOGGER }
+                        fragment.adapter.setComponents(newValue.components)
                     }
                     is ReserveConfirmationState.ReservationLoadedState -> {
-                        Analytics.logInfo { RESERVE_CONFIRMATION_LOADED_LABEL }
-                        val button = fragment.requireView().findViewById<ImageButton>(ViewIds.calendarToolbarIcon)
+                        Logger2.logInfo { RESERVE_CONFIRMATION_LOADED_LABEL }
+                        val button = fragment.requireView().findViewById<ImageButton>(R.id.calendarToolbarIcon)
                         button.visibility = View.VISIBLE
                         // The listener captures this state's reservation. A later
                         // ReservationLoadedState replaces the listener.
                         button.setOnClickListener {
-                            Analytics.logInfo { "CLICK: toolbarIcon with reservation -> ${newValue.reservation}" }
+                            Logger2.logInfo { "CLICK: toolbarIcon with reservation -> ${newValue.reservation}" }
 
                             try {
                                 val intent = newValue.reservation.createCalendarIntent()
@@ -191,7 +191,7 @@ class ReserveConfirmationFragment : ToolbarFragment(), Injectable, ReservationEv
          * This is the only place RESERVATION_KEY is set, and the reservation property needs it.
          */
         fun newInstance(reservation: Reservation): ReserveConfirmationFragment {
-            Analytics.logDebug()
+            Logger2.logDebug()
             return ReserveConfirmationFragment().withArguments(RESERVATION_KEY to reservation)
         }
     }

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.data.ThemeStore
 import com.caldano.gritty.ui.util.DeviceMetrics
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 
 /**
@@ -21,7 +21,7 @@ import com.caldano.sofit305.R
 class ReserveDialogFragment(private val layoutResId: Int) : DialogFragment() {
 
     init {
-        Logger.create()
+        Logger2.logCreate()
     }
 
     val screenHelper: DeviceMetrics by lazy {
@@ -37,7 +37,7 @@ class ReserveDialogFragment(private val layoutResId: Int) : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        Logger.event()
+        Logger2.logDebug()
 
         val view = inflater.inflate(layoutResId, container, false)
         // requestFeature must run before the window content is added, which happens after
@@ -47,7 +47,7 @@ class ReserveDialogFragment(private val layoutResId: Int) : DialogFragment() {
     }
 
     override fun onResume() {
-        Logger.event()
+        Logger2.logDebug()
         // Sizing happens here because the dialog window exists by now.
         super.onResume()
 
@@ -70,7 +70,7 @@ class ReserveDialogFragment(private val layoutResId: Int) : DialogFragment() {
 
     // This event is triggered soon after onCreateView().
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Logger.event()
+        Logger2.logDebug()
         super.onViewCreated(view, savedInstanceState)
     }
 

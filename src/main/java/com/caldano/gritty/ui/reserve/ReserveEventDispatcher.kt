@@ -2,7 +2,7 @@ package com.caldano.gritty.ui.reserve
 
 import androidx.lifecycle.Lifecycle
 import com.caldano.gritty.ui.util.ChannelEventHolder
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 
@@ -10,12 +10,12 @@ import kotlinx.coroutines.channels.ConflatedBroadcastChannel
  * The caller supplies the channel, so every holder built on the same instance shares its conflated
  * latest date.
  */
-class ReserveEventDispatcher(lifecycle: Lifecycle, coroutineScope: CoroutineScope, channel: ConflatedBroadcastChannel<ReserveAction.DateSelected>):
-        ChannelEventHolder<ReserveAction.DateSelected>(lifecycle, coroutineScope, channel) {
+class ReserveEventDispatcher(lifecycle: Lifecycle, coroutineScope: CoroutineScope, channel: ConflatedBroadcastChannel<ScheduleAction.DateSelected>):
+        ChannelEventHolder<ScheduleAction.DateSelected>(lifecycle, coroutineScope, channel) {
     /**
      * This trace runs once for each dispatcher constructed.
      */
     init {
-        Analytics.Log.trace()
+        Logger2.logMethod()
     }
 }

@@ -2,7 +2,7 @@ package com.caldano.gritty.ui.reserve
 
 import androidx.lifecycle.Lifecycle
 import com.caldano.gritty.ui.util.ChannelEventHolder
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 
@@ -15,6 +15,6 @@ class ReserveFilterDispatcher(
     coroutineScope: CoroutineScope
 ) : ChannelEventHolder<FilterType>(lifecycle, coroutineScope, ConflatedBroadcastChannel<FilterType>()) {
     init {
-        Analytics.Log.trace()
+        Logger2.logMethod()
     }
 }

@@ -11,24 +11,24 @@ import com.caldano.gritty.util.DispatcherProvider;
  * yields the ClassRepository, sessionProvider the AccountRepository, repositoryProvider the
  * DispatcherProvider and helperProvider the ReserveCallback2.
  */
-public final class ReserveFlowFactory implements h.c.d<ReserveStateMachine> {
-    private final i.a.a_2<ClassRepository> apiProvider;
+public final class ReserveFlowFactory implements dagger.internal.Factory<ReserveStateMachine> {
+    private final javax.inject.Provider<ClassRepository> apiProvider;
 
-    private final i.a.a_2<AccountRepository> sessionProvider;
+    private final javax.inject.Provider<AccountRepository> sessionProvider;
 
-    private final i.a.a_2<DispatcherProvider> repositoryProvider;
+    private final javax.inject.Provider<DispatcherProvider> repositoryProvider;
 
-    private final i.a.a_2<Navigator> navigatorProvider;
+    private final javax.inject.Provider<Navigator> navigatorProvider;
 
-    private final i.a.a_2<ReserveCallback2> helperProvider;
+    private final javax.inject.Provider<ReserveCallback2> helperProvider;
 
-    private final i.a.a_2<kotlinx.coroutines.i0> scopeProvider;
+    private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider;
 
-    private final i.a.a_2<EventAnalytics> analyticsProvider;
+    private final javax.inject.Provider<EventAnalytics> analyticsProvider;
 
-    public ReserveFlowFactory(i.a.a_2<ClassRepository> apiProvider, i.a.a_2<AccountRepository> sessionProvider, i.a.a_2<DispatcherProvider> repositoryProvider,
-                              i.a.a_2<Navigator> navigatorProvider, i.a.a_2<ReserveCallback2> helperProvider, i.a.a_2<kotlinx.coroutines.i0> scopeProvider,
-                              i.a.a_2<EventAnalytics> analyticsProvider) {
+    public ReserveFlowFactory(javax.inject.Provider<ClassRepository> apiProvider, javax.inject.Provider<AccountRepository> sessionProvider, javax.inject.Provider<DispatcherProvider> repositoryProvider,
+                              javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<ReserveCallback2> helperProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider,
+                              javax.inject.Provider<EventAnalytics> analyticsProvider) {
         this.apiProvider = apiProvider;
         this.sessionProvider = sessionProvider;
         this.repositoryProvider = repositoryProvider;
@@ -38,9 +38,9 @@ public final class ReserveFlowFactory implements h.c.d<ReserveStateMachine> {
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static ReserveFlowFactory create(i.a.a_2<ClassRepository> apiProvider, i.a.a_2<AccountRepository> sessionProvider, i.a.a_2<DispatcherProvider> repositoryProvider,
-                                            i.a.a_2<Navigator> navigatorProvider, i.a.a_2<ReserveCallback2> helperProvider, i.a.a_2<kotlinx.coroutines.i0> scopeProvider,
-                                            i.a.a_2<EventAnalytics> analyticsProvider) {
+    public static ReserveFlowFactory create(javax.inject.Provider<ClassRepository> apiProvider, javax.inject.Provider<AccountRepository> sessionProvider, javax.inject.Provider<DispatcherProvider> repositoryProvider,
+                                            javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<ReserveCallback2> helperProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider,
+                                            javax.inject.Provider<EventAnalytics> analyticsProvider) {
         return new ReserveFlowFactory(apiProvider, sessionProvider, repositoryProvider, navigatorProvider, helperProvider, scopeProvider, analyticsProvider);
     }
 
@@ -49,7 +49,7 @@ public final class ReserveFlowFactory implements h.c.d<ReserveStateMachine> {
      * parameter carries the ReserveCallback2, and sessionRepository carries the AccountRepository.
      */
     public static ReserveStateMachine newInstance(ClassRepository classRepository, AccountRepository sessionRepository, DispatcherProvider dispatcherProvider, Navigator navigator, ReserveCallback2 stateMachine,
-                                     kotlinx.coroutines.i0 _scope, EventAnalytics analytics) {
+                                     kotlinx.coroutines.CoroutineScope _scope, EventAnalytics analytics) {
         return new ReserveStateMachine(classRepository, sessionRepository, dispatcherProvider, navigator, stateMachine, _scope, analytics);
     }
 

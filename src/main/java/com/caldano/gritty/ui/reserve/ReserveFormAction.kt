@@ -2,14 +2,14 @@ package com.caldano.gritty.ui.reserve
 
 import com.caldano.gritty.api.models.ReservationType
 import com.caldano.gritty.repository.models.PaymentOption
-import com.caldano.gritty.util.Tracer
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Each action's own init runs after this one, so constructing any subtype calls trace twice.
  */
 sealed class ReserveFormAction {
     init {
-        Tracer.Default.trace()
+        Logger2.logMethod()
     }
 
     data class Init(
@@ -19,7 +19,7 @@ sealed class ReserveFormAction {
         val reservationType: ReservationType?
     ) : ReserveFormAction() {
         init {
-            Tracer.Default.trace()
+            Logger2.logMethod()
         }
     }
     /**
@@ -33,23 +33,23 @@ sealed class ReserveFormAction {
         val spotInfo: ReserveSubmitModule.Spot.SpotInfo
     ) : ReserveFormAction() {
         init {
-            Tracer.Default.trace()
+            Logger2.logMethod()
         }
     }
 
     data class InitGuestToggle(val isOn: Boolean): ReserveFormAction() {
         init {
-            Tracer.Default.trace()
+            Logger2.logMethod()
         }
     }
     data class ToggleGuestSwitch(val enabled: Boolean) : ReserveFormAction() {
         init {
-            Tracer.Default.trace()
+            Logger2.logMethod()
         }
     }
     data class UpdateSelected(val paymentOption: PaymentOption) : ReserveFormAction() {
         init {
-            Tracer.Default.trace()
+            Logger2.logMethod()
         }
     }
 }

@@ -4,7 +4,7 @@ import com.caldano.gritty.analytics.EventAnalytics;
 import com.caldano.gritty.components.ComponentFactory;
 import com.caldano.gritty.ui.navigation.Navigator;
 
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 import dagger.MembersInjector;
 
 /**
@@ -35,9 +35,9 @@ public final class ReserveFormInjector implements MembersInjector<InstructorBioF
     }
 
     /**
-     * Stores the com.squareup.picasso.t argument in the picasso field.
+     * Stores the com.squareup.picasso.Picasso argument in the picasso field.
      */
-    public static void injectPicasso(InstructorBioFragment instance, t picasso) {
+    public static void injectPicasso(InstructorBioFragment instance, Picasso picasso) {
         instance.picasso = picasso;
     }
 }

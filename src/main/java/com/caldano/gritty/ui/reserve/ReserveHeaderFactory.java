@@ -20,7 +20,7 @@ public final class ReserveHeaderFactory implements Factory<UpcomingReservationsS
 
   private final Provider<ReservationDetailsListener> listener;
 
-  private final Provider<kotlinx.coroutines.i0> dispatcher;
+  private final Provider<kotlinx.coroutines.CoroutineScope> dispatcher;
 
   /**
    * Two MessageSource providers are kept here: CheckInState events in zoneEvents and Visibility
@@ -34,7 +34,7 @@ public final class ReserveHeaderFactory implements Factory<UpcomingReservationsS
   public ReserveHeaderFactory(Provider<DispatcherProvider> dispatcherProvider,
                               Provider<AccountRepository> repository,
                               Provider<ReservationDetailsListener> listener,
-                              Provider<kotlinx.coroutines.i0> dispatcher, Provider<MessageSource<CheckInState>> zoneEvents, Provider<MessageSource<Visibility>> dialogEvents) {
+                              Provider<kotlinx.coroutines.CoroutineScope> dispatcher, Provider<MessageSource<CheckInState>> zoneEvents, Provider<MessageSource<Visibility>> dialogEvents) {
     this.dispatcherProvider = dispatcherProvider;
     this.repository = repository;
     this.listener = listener;
@@ -55,7 +55,7 @@ public final class ReserveHeaderFactory implements Factory<UpcomingReservationsS
   public static ReserveHeaderFactory create(Provider<DispatcherProvider> dispatcherProvider,
                                             Provider<AccountRepository> repository,
                                             Provider<ReservationDetailsListener> listener,
-                                            Provider<kotlinx.coroutines.i0> dispatcher,
+                                            Provider<kotlinx.coroutines.CoroutineScope> dispatcher,
                                             Provider<MessageSource<CheckInState>> zoneEvents, Provider<MessageSource<Visibility>> dialogEvents) {
     return new ReserveHeaderFactory(dispatcherProvider, repository, listener, dispatcher, zoneEvents, dialogEvents);
   }
@@ -65,7 +65,7 @@ public final class ReserveHeaderFactory implements Factory<UpcomingReservationsS
    * UpcomingReservationsStateMachine constructor, which takes the dispatcher provider first and
    * the two message sources last.
    */
-  public static UpcomingReservationsStateMachine newInstance(DispatcherProvider dispatcherProvider, AccountRepository repository, ReservationDetailsListener listener, kotlinx.coroutines.i0 dispatcher, MessageSource<CheckInState> zoneEvents, MessageSource<Visibility> dialogEvents) {
+  public static UpcomingReservationsStateMachine newInstance(DispatcherProvider dispatcherProvider, AccountRepository repository, ReservationDetailsListener listener, kotlinx.coroutines.CoroutineScope dispatcher, MessageSource<CheckInState> zoneEvents, MessageSource<Visibility> dialogEvents) {
     return new UpcomingReservationsStateMachine(dispatcherProvider, repository, listener, dispatcher, zoneEvents, dialogEvents);
   }
 }

@@ -1,11 +1,11 @@
 package com.caldano.gritty.ui.reserve
 
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 // Every state logs its creation.
 sealed class ReserveInitState {
     init {
-        Analytics.log()
+        Logger2.logDebug()
     }
 
     /**
@@ -13,7 +13,7 @@ sealed class ReserveInitState {
      */
     data class Init(val classId: String) : ReserveInitState() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 }

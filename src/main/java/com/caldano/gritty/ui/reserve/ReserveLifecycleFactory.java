@@ -8,12 +8,12 @@ import javax.inject.Provider;
  * ReserveSearchFactory takes this type through its viewModel provider.
  */
 public final class ReserveLifecycleFactory implements Factory<ReservationsLoadingFlow> {
-  private final Provider<kotlinx.coroutines.i0> scope;
+  private final Provider<kotlinx.coroutines.CoroutineScope> scope;
 
-  private final Provider<androidx.lifecycle.p> lifecycle;
+  private final Provider<androidx.lifecycle.Lifecycle> lifecycle;
 
-  public ReserveLifecycleFactory(Provider<kotlinx.coroutines.i0> scope,
-      Provider<androidx.lifecycle.p> lifecycle) {
+  public ReserveLifecycleFactory(Provider<kotlinx.coroutines.CoroutineScope> scope,
+      Provider<androidx.lifecycle.Lifecycle> lifecycle) {
     this.scope = scope;
     this.lifecycle = lifecycle;
   }
@@ -23,13 +23,13 @@ public final class ReserveLifecycleFactory implements Factory<ReservationsLoadin
     return newInstance(scope.get(), lifecycle.get());
   }
 
-  public static ReserveLifecycleFactory create(Provider<kotlinx.coroutines.i0> scope,
-      Provider<androidx.lifecycle.p> lifecycle) {
+  public static ReserveLifecycleFactory create(Provider<kotlinx.coroutines.CoroutineScope> scope,
+      Provider<androidx.lifecycle.Lifecycle> lifecycle) {
     return new ReserveLifecycleFactory(scope, lifecycle);
   }
 
-  public static ReservationsLoadingFlow newInstance(kotlinx.coroutines.i0 scope,
-      androidx.lifecycle.p lifecycle) {
+  public static ReservationsLoadingFlow newInstance(kotlinx.coroutines.CoroutineScope scope,
+      androidx.lifecycle.Lifecycle lifecycle) {
     return new ReservationsLoadingFlow(scope, lifecycle);
   }
 }

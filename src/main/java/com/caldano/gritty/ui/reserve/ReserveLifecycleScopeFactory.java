@@ -4,21 +4,21 @@ package com.caldano.gritty.ui.reserve;
  * Builds a new ReserveLifecycleRelay on every get(). Nothing is cached here, so any sharing
  * depends on whoever holds this factory.
  */
-public final class ReserveLifecycleScopeFactory implements h.c.d<ReserveLifecycleRelay> {
-    private final i.a.a_2<androidx.lifecycle.p> lifecycleProvider;
+public final class ReserveLifecycleScopeFactory implements dagger.internal.Factory<ReserveLifecycleRelay> {
+    private final javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider;
 
-    private final i.a.a_2<kotlinx.coroutines.i0> scopeProvider;
+    private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider;
 
-    public ReserveLifecycleScopeFactory(i.a.a_2<androidx.lifecycle.p> lifecycleProvider, i.a.a_2<kotlinx.coroutines.i0> scopeProvider) {
+    public ReserveLifecycleScopeFactory(javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider) {
         this.lifecycleProvider = lifecycleProvider;
         this.scopeProvider = scopeProvider;
     }
 
-    public static ReserveLifecycleScopeFactory create(i.a.a_2<androidx.lifecycle.p> lifecycleProvider, i.a.a_2<kotlinx.coroutines.i0> scopeProvider) {
+    public static ReserveLifecycleScopeFactory create(javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider) {
         return new ReserveLifecycleScopeFactory(lifecycleProvider, scopeProvider);
     }
 
-    public static ReserveLifecycleRelay newInstance(androidx.lifecycle.p lifecycle, kotlinx.coroutines.i0 scope) {
+    public static ReserveLifecycleRelay newInstance(androidx.lifecycle.Lifecycle lifecycle, kotlinx.coroutines.CoroutineScope scope) {
         return new ReserveLifecycleRelay(lifecycle, scope);
     }
 

@@ -2,7 +2,7 @@ package com.caldano.gritty.ui.reserve
 
 import com.caldano.gritty.components.DayListComponent
 import com.caldano.gritty.repository.models.ScheduleFilterOptions
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Events for the reserve modal. Being sealed, every event type is listed here, so a when over them
@@ -12,18 +12,18 @@ import com.caldano.gritty.util.logging.Logger
 sealed class ReserveModalEvent {
 
     init {
-        Logger.create()
+        Logger2.logCreate()
     }
 
     object Opened : ReserveModalEvent() {
         init {
-            Logger.create()
+            Logger2.logCreate()
         }
     }
 
     object Loaded : ReserveModalEvent() {
         init {
-            Logger.create()
+            Logger2.logCreate()
         }
     }
 
@@ -34,7 +34,7 @@ sealed class ReserveModalEvent {
         val dayListComponents: ArrayList<DayListComponent>
     ) : ReserveModalEvent() {
         init {
-            Logger.create()
+            Logger2.logCreate()
         }
     }
 
@@ -42,7 +42,7 @@ sealed class ReserveModalEvent {
         val locationName: String
     ) : ReserveModalEvent() {
         init {
-            Logger.create()
+            Logger2.logCreate()
         }
     }
 
@@ -52,18 +52,18 @@ sealed class ReserveModalEvent {
     sealed class ReserveModalSignal : ReserveModalEvent() {
 
         init {
-            Logger.create()
+            Logger2.logCreate()
         }
 
         object Shown : ReserveModalSignal() {
             init {
-                Logger.create()
+                Logger2.logCreate()
             }
         }
 
         object Hidden : ReserveModalSignal() {
             init {
-                Logger.create()
+                Logger2.logCreate()
             }
         }
     }
@@ -72,7 +72,7 @@ sealed class ReserveModalEvent {
         val position: Int
     ) : ReserveModalEvent() {
         init {
-            Logger.create()
+            Logger2.logCreate()
         }
     }
 
@@ -80,7 +80,7 @@ sealed class ReserveModalEvent {
         val message: String
     ) : ReserveModalEvent() {
         init {
-            Logger.create()
+            Logger2.logCreate()
         }
     }
 
@@ -89,25 +89,25 @@ sealed class ReserveModalEvent {
         val filter: ScheduleFilter
     ) : ReserveModalEvent() {
         init {
-            Logger.create()
+            Logger2.logCreate()
         }
     }
 
     object Retried : ReserveModalEvent() {
         init {
-            Logger.create()
+            Logger2.logCreate()
         }
     }
 
     object Dismissed : ReserveModalEvent() {
         init {
-            Logger.create()
+            Logger2.logCreate()
         }
     }
 
     object Cleared : ReserveModalEvent() {
         init {
-            Logger.create()
+            Logger2.logCreate()
         }
     }
 }

@@ -1,24 +1,24 @@
 package com.caldano.gritty.ui.reserve
 
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Each subclass instance logs twice: this base init first, then its own.
  */
 sealed class ReserveModalState {
     init {
-        Analytics.logCreate()
+        Logger2.logCreate()
     }
 
     data class Cancellable(val reservationId: String) : ReserveModalState() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
 
     data class NonCancellable(val message: String) : ReserveModalState() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
 }

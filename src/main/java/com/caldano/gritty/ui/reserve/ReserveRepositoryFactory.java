@@ -8,25 +8,25 @@ import com.caldano.gritty.util.DispatcherProvider;
  * types: repositoryProvider yields the DispatcherProvider, apiProvider the ClassRepository and
  * helperProvider the InstructorBioStateCallback.
  */
-public final class ReserveRepositoryFactory implements h.c.d<InstructorBioStateMachine> {
-    private final i.a.a_2<DispatcherProvider> repositoryProvider;
+public final class ReserveRepositoryFactory implements dagger.internal.Factory<InstructorBioStateMachine> {
+    private final javax.inject.Provider<DispatcherProvider> repositoryProvider;
 
-    private final i.a.a_2<ClassRepository> apiProvider;
+    private final javax.inject.Provider<ClassRepository> apiProvider;
 
-    private final i.a.a_2<InstructorBioStateCallback> helperProvider;
+    private final javax.inject.Provider<InstructorBioStateCallback> helperProvider;
 
-    private final i.a.a_2<kotlinx.coroutines.i0> scopeProvider;
+    private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider;
 
-    public ReserveRepositoryFactory(i.a.a_2<DispatcherProvider> repositoryProvider, i.a.a_2<ClassRepository> apiProvider, i.a.a_2<InstructorBioStateCallback> helperProvider,
-                                    i.a.a_2<kotlinx.coroutines.i0> scopeProvider) {
+    public ReserveRepositoryFactory(javax.inject.Provider<DispatcherProvider> repositoryProvider, javax.inject.Provider<ClassRepository> apiProvider, javax.inject.Provider<InstructorBioStateCallback> helperProvider,
+                                    javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider) {
         this.repositoryProvider = repositoryProvider;
         this.apiProvider = apiProvider;
         this.helperProvider = helperProvider;
         this.scopeProvider = scopeProvider;
     }
 
-    public static ReserveRepositoryFactory create(i.a.a_2<DispatcherProvider> repositoryProvider, i.a.a_2<ClassRepository> apiProvider, i.a.a_2<InstructorBioStateCallback> helperProvider,
-                                                  i.a.a_2<kotlinx.coroutines.i0> scopeProvider) {
+    public static ReserveRepositoryFactory create(javax.inject.Provider<DispatcherProvider> repositoryProvider, javax.inject.Provider<ClassRepository> apiProvider, javax.inject.Provider<InstructorBioStateCallback> helperProvider,
+                                                  javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider) {
         return new ReserveRepositoryFactory(repositoryProvider, apiProvider, helperProvider, scopeProvider);
     }
 
@@ -35,7 +35,7 @@ public final class ReserveRepositoryFactory implements h.c.d<InstructorBioStateM
      * parameter carries the callback, not a state machine.
      */
     public static InstructorBioStateMachine newInstance(DispatcherProvider dispatcherProvider, ClassRepository classRepository, InstructorBioStateCallback stateMachine,
-                                                        kotlinx.coroutines.i0 _scope) {
+                                                        kotlinx.coroutines.CoroutineScope _scope) {
         return new InstructorBioStateMachine(dispatcherProvider, classRepository, stateMachine, _scope);
     }
 

@@ -8,17 +8,17 @@ import com.caldano.gritty.analytics.EventAnalytics;
  * Builds a new ReserveFlowPresenter on every get(). The Resources provider is read before the
  * EventAnalytics provider.
  */
-public final class ReserveResourcesFactory implements h.c.d<ReserveFlowPresenter> {
-    private final i.a.a_2<Resources> resourcesProvider;
+public final class ReserveResourcesFactory implements dagger.internal.Factory<ReserveFlowPresenter> {
+    private final javax.inject.Provider<Resources> resourcesProvider;
 
-    private final i.a.a_2<EventAnalytics> analyticsProvider;
+    private final javax.inject.Provider<EventAnalytics> analyticsProvider;
 
-    public ReserveResourcesFactory(i.a.a_2<Resources> resourcesProvider, i.a.a_2<EventAnalytics> analyticsProvider) {
+    public ReserveResourcesFactory(javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<EventAnalytics> analyticsProvider) {
         this.resourcesProvider = resourcesProvider;
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static ReserveResourcesFactory create(i.a.a_2<Resources> resourcesProvider, i.a.a_2<EventAnalytics> analyticsProvider) {
+    public static ReserveResourcesFactory create(javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<EventAnalytics> analyticsProvider) {
         return new ReserveResourcesFactory(resourcesProvider, analyticsProvider);
     }
 

@@ -45,7 +45,7 @@ public final class ReserveSearchFactory implements Factory<ReserveFlowStateMachi
 
     private final Provider<Navigator> navigator;
 
-    private final Provider<kotlinx.coroutines.i0> dispatcher;
+    private final Provider<kotlinx.coroutines.CoroutineScope> dispatcher;
 
     private final Provider<MessageSource<LabeledBase>> messages;
 
@@ -55,7 +55,7 @@ public final class ReserveSearchFactory implements Factory<ReserveFlowStateMachi
                                 Provider<StateChangeListener> presenter,
                                 Provider<PaymentSelectReceiver> helper,
                                 Provider<DispatcherProvider> util, Provider<Resources> resources, Provider<ReserveFlowPresenter> factory, Provider<ReservationsLoadingFlow> viewModel, Provider<AccountRepository> repository,
-                                Provider<Navigator> navigator, Provider<kotlinx.coroutines.i0> dispatcher, Provider<MessageSource<LabeledBase>> messages,
+                                Provider<Navigator> navigator, Provider<kotlinx.coroutines.CoroutineScope> dispatcher, Provider<MessageSource<LabeledBase>> messages,
                                 Provider<EventAnalytics> analytics) {
         this.apiClient = apiClient;
         this.presenter = presenter;
@@ -84,7 +84,7 @@ public final class ReserveSearchFactory implements Factory<ReserveFlowStateMachi
                                               Provider<StateChangeListener> presenter,
                                               Provider<PaymentSelectReceiver> helper,
                                               Provider<DispatcherProvider> util, Provider<Resources> resources, Provider<ReserveFlowPresenter> factory, Provider<ReservationsLoadingFlow> viewModel,
-                                              Provider<AccountRepository> repository, Provider<Navigator> navigator, Provider<kotlinx.coroutines.i0> dispatcher,
+                                              Provider<AccountRepository> repository, Provider<Navigator> navigator, Provider<kotlinx.coroutines.CoroutineScope> dispatcher,
                                               Provider<MessageSource<LabeledBase>> messages, Provider<EventAnalytics> analytics) {
         return new ReserveSearchFactory(apiClient, presenter, helper, util, resources, factory, viewModel, repository, navigator, dispatcher, messages, analytics);
     }
@@ -93,7 +93,7 @@ public final class ReserveSearchFactory implements Factory<ReserveFlowStateMachi
      * Direct construction from values already resolved. Argument positions must track the
      * ReserveFlowStateMachine constructor.
      */
-    public static ReserveFlowStateMachine newInstance(ClassRepository apiClient, StateChangeListener presenter, PaymentSelectReceiver helper, DispatcherProvider util, Resources resources, ReserveFlowPresenter factory, ReservationsLoadingFlow viewModel, AccountRepository repository, Navigator navigator, kotlinx.coroutines.i0 dispatcher, MessageSource<LabeledBase> messages, EventAnalytics analytics) {
+    public static ReserveFlowStateMachine newInstance(ClassRepository apiClient, StateChangeListener presenter, PaymentSelectReceiver helper, DispatcherProvider util, Resources resources, ReserveFlowPresenter factory, ReservationsLoadingFlow viewModel, AccountRepository repository, Navigator navigator, kotlinx.coroutines.CoroutineScope dispatcher, MessageSource<LabeledBase> messages, EventAnalytics analytics) {
         return new ReserveFlowStateMachine(apiClient, presenter, helper, util, resources, factory, viewModel, repository, navigator, dispatcher, messages, analytics);
     }
 }

@@ -4,21 +4,21 @@ package com.caldano.gritty.ui.reserve;
  * Builds a new ReserveFilterDispatcher on every get(). The lifecycle is passed before the scope,
  * and both are read again on each call.
  */
-public final class ReserveSessionScopeFactory implements h.c.d<ReserveFilterDispatcher> {
-    private final i.a.a_2<androidx.lifecycle.p> lifecycleProvider;
+public final class ReserveSessionScopeFactory implements dagger.internal.Factory<ReserveFilterDispatcher> {
+    private final javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider;
 
-    private final i.a.a_2<kotlinx.coroutines.i0> scopeProvider;
+    private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider;
 
-    public ReserveSessionScopeFactory(i.a.a_2<androidx.lifecycle.p> lifecycleProvider, i.a.a_2<kotlinx.coroutines.i0> scopeProvider) {
+    public ReserveSessionScopeFactory(javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider) {
         this.lifecycleProvider = lifecycleProvider;
         this.scopeProvider = scopeProvider;
     }
 
-    public static ReserveSessionScopeFactory create(i.a.a_2<androidx.lifecycle.p> lifecycleProvider, i.a.a_2<kotlinx.coroutines.i0> scopeProvider) {
+    public static ReserveSessionScopeFactory create(javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider) {
         return new ReserveSessionScopeFactory(lifecycleProvider, scopeProvider);
     }
 
-    public static ReserveFilterDispatcher newInstance(androidx.lifecycle.p lifecycle, kotlinx.coroutines.i0 scope) {
+    public static ReserveFilterDispatcher newInstance(androidx.lifecycle.Lifecycle lifecycle, kotlinx.coroutines.CoroutineScope scope) {
         return new ReserveFilterDispatcher(lifecycle, scope);
     }
 

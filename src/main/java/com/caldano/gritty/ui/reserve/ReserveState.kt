@@ -1,36 +1,37 @@
 package com.caldano.gritty.ui.reserve
 
 import android.view.View
-import com.caldano.gritty.util.Tracer
+import com.caldano.gritty.util.logging.Logger2
+import lib.components.adapter.Component
 
 sealed class ReserveState {
     init {
-        Tracer.Default.trace()
+        Logger2.logMethod()
     }
 
     object Loading : ReserveState() {
         init {
-            Tracer.Default.trace()
+            Logger2.logMethod()
         }
     }
     object Empty : ReserveState() {
         init {
-            Tracer.Default.trace()
+            Logger2.logMethod()
         }
     }
     object Dismissed : ReserveState() {
         init {
-            Tracer.Default.trace()
+            Logger2.logMethod()
         }
     }
     data class ErrorState(val message: String) : ReserveState() {
         init {
-            Tracer.Default.trace()
+            Logger2.logMethod()
         }
     }
-    data class ClassDataUpdated(val components: List<g.c.a.a_2>): ReserveState() {
+    data class ClassDataUpdated(val components: List<Component>): ReserveState() {
         init {
-            Tracer.Default.trace()
+            Logger2.logMethod()
         }
     }
 
@@ -42,7 +43,7 @@ sealed class ReserveState {
         // Nested here but a direct subtype of ReserveState.
         object Hidden : ReserveState() {
             init {
-                Tracer.Default.trace()
+                Logger2.logMethod()
             }
         }
         data class Visible(
@@ -56,7 +57,7 @@ sealed class ReserveState {
             lateinit var buttonAction: (View) -> Unit
 
             init {
-                Tracer.Default.trace()
+                Logger2.logMethod()
             }
         }
     }

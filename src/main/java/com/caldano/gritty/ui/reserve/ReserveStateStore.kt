@@ -15,7 +15,7 @@ class ReserveStateStore(
 ) : ChannelEventHolder<ScheduleFilter>(
         lifecycle,
         coroutineScope,
-        kotlinx.coroutines.channels.p(),
+        kotlinx.coroutines.channels.ConflatedBroadcastChannel(),
         ScheduleFilter()) {
     init {
         Logger2.logCreate()

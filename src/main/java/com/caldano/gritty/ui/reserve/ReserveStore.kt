@@ -2,7 +2,7 @@ package com.caldano.gritty.ui.reserve
 
 import androidx.lifecycle.Lifecycle
 import com.caldano.gritty.ui.util.ChannelEventHolder
-import com.caldano.gritty.util.Tracer
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -15,10 +15,10 @@ class ReserveStore(
 ) : ChannelEventHolder<ReservePageAction.UpdatePageAction>(
     lifecycle,
     coroutineScope,
-    kotlinx.coroutines.channels.p(),
+    kotlinx.coroutines.channels.ConflatedBroadcastChannel(),
     ReservePageAction.UpdatePageAction(null)
 ) {
     init {
-        Tracer.Default.trace()
+        Logger2.logMethod()
     }
 }

@@ -17,11 +17,11 @@ public final class ReserveUseCaseFactory implements Factory<ClassHistoryStateMac
 
   private final Provider<ClassHistoryMessageName> helper;
 
-  private final Provider<kotlinx.coroutines.i0> dispatcher;
+  private final Provider<kotlinx.coroutines.CoroutineScope> dispatcher;
 
   public ReserveUseCaseFactory(Provider<DispatcherProvider> dispatcherProvider,
       Provider<AccountRepository> repository, Provider<ClassHistoryMessageName> helper,
-      Provider<kotlinx.coroutines.i0> dispatcher) {
+      Provider<kotlinx.coroutines.CoroutineScope> dispatcher) {
     this.dispatcherProvider = dispatcherProvider;
     this.repository = repository;
     this.helper = helper;
@@ -35,7 +35,7 @@ public final class ReserveUseCaseFactory implements Factory<ClassHistoryStateMac
 
   public static ReserveUseCaseFactory create(Provider<DispatcherProvider> dispatcherProvider,
       Provider<AccountRepository> repository, Provider<ClassHistoryMessageName> helper,
-      Provider<kotlinx.coroutines.i0> dispatcher) {
+      Provider<kotlinx.coroutines.CoroutineScope> dispatcher) {
     return new ReserveUseCaseFactory(dispatcherProvider, repository, helper, dispatcher);
   }
 
@@ -45,7 +45,7 @@ public final class ReserveUseCaseFactory implements Factory<ClassHistoryStateMac
    */
   public static ClassHistoryStateMachine newInstance(DispatcherProvider dispatcherProvider,
       AccountRepository repository, ClassHistoryMessageName helper,
-      kotlinx.coroutines.i0 dispatcher) {
+      kotlinx.coroutines.CoroutineScope dispatcher) {
     return new ClassHistoryStateMachine(dispatcherProvider, repository, helper, dispatcher);
   }
 }

@@ -2,7 +2,7 @@ package com.caldano.gritty.ui.reserve
 
 import androidx.lifecycle.Lifecycle
 import com.caldano.gritty.ui.util.ChannelEventHolder
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 
@@ -12,6 +12,6 @@ import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 class ReserveViewModel(lifecycle: Lifecycle, coroutineScope: CoroutineScope) :
     ChannelEventHolder<ReserveModalState>(lifecycle, coroutineScope, ConflatedBroadcastChannel()) {
     init {
-        Analytics.log()
+        Logger2.logDebug()
     }
 }

@@ -41,7 +41,7 @@ public final class ReserveViewModelFactory implements Factory<ScheduleStateMachi
 
     private final Provider<RecyclerViewScrollingEventRelay> sessionStore;
 
-    private final Provider<androidx.lifecycle.p> lifecycle;
+    private final Provider<androidx.lifecycle.Lifecycle> lifecycle;
 
     private final Provider<ReserveStateStore> classRepository;
 
@@ -57,7 +57,7 @@ public final class ReserveViewModelFactory implements Factory<ScheduleStateMachi
 
     private final Provider<ReserveLifecycleChannel> dialogController;
 
-    private final Provider<EventSink<kotlin.o<Date, ApiState<PaginatedScheduledClasses>>>> pagedClasses;
+    private final Provider<EventSink<kotlin.Pair<Date, ApiState<PaginatedScheduledClasses>>>> pagedClasses;
 
     private final Provider<ClassRepository> apiClient;
 
@@ -65,7 +65,7 @@ public final class ReserveViewModelFactory implements Factory<ScheduleStateMachi
 
     private final Provider<ScheduleFilterObserver> stateHolder;
 
-    private final Provider<kotlinx.coroutines.i0> dispatcher;
+    private final Provider<kotlinx.coroutines.CoroutineScope> dispatcher;
 
     /**
      * Providers are only stored here, never called, so no dependency is touched until get(). The
@@ -76,16 +76,16 @@ public final class ReserveViewModelFactory implements Factory<ScheduleStateMachi
                                    Provider<MessageSource<ComponentState>> eventStream,
                                    Provider<MessageSource<ReserveAction4.UpdatePageAction>> messages,
                                    Provider<RecyclerViewScrollingEventRelay> sessionStore,
-                                   Provider<androidx.lifecycle.p> lifecycle,
+                                   Provider<androidx.lifecycle.Lifecycle> lifecycle,
                                    Provider<ReserveStateStore> classRepository,
                                    Provider<Navigator> navigator,
                                    Provider<EventAnalytics> analytics,
                                    Provider<ButtonVisibility> bookingHelper, Provider<Resources> resources, Provider<SchedulePreferences> preferences, Provider<ReserveLifecycleChannel> dialogController,
-                                   Provider<EventSink<kotlin.o<Date, ApiState<PaginatedScheduledClasses>>>> pagedClasses,
+                                   Provider<EventSink<kotlin.Pair<Date, ApiState<PaginatedScheduledClasses>>>> pagedClasses,
                                    Provider<ClassRepository> apiClient,
                                    Provider<AccountRepository> cacheClient,
                                    Provider<ScheduleFilterObserver> stateHolder,
-                                   Provider<kotlinx.coroutines.i0> dispatcher) {
+                                   Provider<kotlinx.coroutines.CoroutineScope> dispatcher) {
         this.dispatcherProvider = dispatcherProvider;
         this.uiStore = uiStore;
         this.eventStream = eventStream;
@@ -125,10 +125,10 @@ public final class ReserveViewModelFactory implements Factory<ScheduleStateMachi
                                                  Provider<MessageSource<ComponentState>> eventStream,
                                                  Provider<MessageSource<ReserveAction4.UpdatePageAction>> messages,
                                                  Provider<RecyclerViewScrollingEventRelay> sessionStore,
-                                                 Provider<androidx.lifecycle.p> lifecycle,
+                                                 Provider<androidx.lifecycle.Lifecycle> lifecycle,
                                                  Provider<ReserveStateStore> classRepository, Provider<Navigator> navigator, Provider<EventAnalytics> analytics,
                                                  Provider<ButtonVisibility> bookingHelper, Provider<Resources> resources, Provider<SchedulePreferences> preferences, Provider<ReserveLifecycleChannel> dialogController,
-                                                 Provider<EventSink<kotlin.o<Date, ApiState<PaginatedScheduledClasses>>>> pagedClasses, Provider<ClassRepository> apiClient, Provider<AccountRepository> cacheClient, Provider<ScheduleFilterObserver> stateHolder, Provider<kotlinx.coroutines.i0> dispatcher) {
+                                                 Provider<EventSink<kotlin.Pair<Date, ApiState<PaginatedScheduledClasses>>>> pagedClasses, Provider<ClassRepository> apiClient, Provider<AccountRepository> cacheClient, Provider<ScheduleFilterObserver> stateHolder, Provider<kotlinx.coroutines.CoroutineScope> dispatcher) {
         return new ReserveViewModelFactory(dispatcherProvider, uiStore, eventStream, messages, sessionStore, lifecycle, classRepository, navigator, analytics, bookingHelper, resources, preferences, dialogController, pagedClasses, apiClient, cacheClient, stateHolder, dispatcher);
     }
 
@@ -137,7 +137,7 @@ public final class ReserveViewModelFactory implements Factory<ScheduleStateMachi
      * Arguments reach the ScheduleStateMachine constructor by position, so this order must track
      * that constructor. The three MessageSource parameters differ only by their type argument.
      */
-    public static ScheduleStateMachine newInstance(DispatcherProvider dispatcherProvider, MessageSource<LabeledBase> uiStore, MessageSource<ComponentState> eventStream, MessageSource<ReserveAction4.UpdatePageAction> messages, RecyclerViewScrollingEventRelay sessionStore, androidx.lifecycle.p lifecycle, ReserveStateStore classRepository, Navigator navigator, EventAnalytics analytics, ButtonVisibility bookingHelper, Resources resources, SchedulePreferences preferences, ReserveLifecycleChannel dialogController, EventSink<kotlin.o<Date, ApiState<PaginatedScheduledClasses>>> pagedClasses, ClassRepository apiClient, AccountRepository cacheClient, ScheduleFilterObserver stateHolder, kotlinx.coroutines.i0 dispatcher) {
+    public static ScheduleStateMachine newInstance(DispatcherProvider dispatcherProvider, MessageSource<LabeledBase> uiStore, MessageSource<ComponentState> eventStream, MessageSource<ReserveAction4.UpdatePageAction> messages, RecyclerViewScrollingEventRelay sessionStore, androidx.lifecycle.Lifecycle lifecycle, ReserveStateStore classRepository, Navigator navigator, EventAnalytics analytics, ButtonVisibility bookingHelper, Resources resources, SchedulePreferences preferences, ReserveLifecycleChannel dialogController, EventSink<kotlin.Pair<Date, ApiState<PaginatedScheduledClasses>>> pagedClasses, ClassRepository apiClient, AccountRepository cacheClient, ScheduleFilterObserver stateHolder, kotlinx.coroutines.CoroutineScope dispatcher) {
         return new ScheduleStateMachine(dispatcherProvider, uiStore, eventStream, messages, sessionStore, lifecycle, classRepository, navigator, analytics, bookingHelper, resources, preferences, dialogController, pagedClasses, apiClient, cacheClient, stateHolder, dispatcher);
     }
 }

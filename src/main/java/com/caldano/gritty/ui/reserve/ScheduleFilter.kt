@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.caldano.gritty.repository.models.ClassRoom
 import com.caldano.gritty.repository.models.ClassType
 import com.caldano.gritty.repository.models.Instructor
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
@@ -14,7 +14,7 @@ data class ScheduleFilter(
     val rooms: List<ClassRoom> = emptyList(),
 ) : Parcelable {
     init {
-        Analytics.Log.trace()
+        Logger2.logMethod()
     }
 
     /**

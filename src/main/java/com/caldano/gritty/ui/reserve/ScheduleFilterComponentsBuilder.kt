@@ -9,12 +9,12 @@ import com.caldano.gritty.components3.SpacerComponent
 import com.caldano.gritty.repository.models.ScheduleFilterOptions
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
-import g.c.a.a_2
+import lib.components.adapter.Component
 
 class ScheduleFilterComponentsBuilder {
 
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
     }
 
     /**
@@ -25,11 +25,11 @@ class ScheduleFilterComponentsBuilder {
     fun buildFilterComponents(
         scheduleFilter: ScheduleFilter,
         scheduleFilterOptions: ScheduleFilterOptions
-    ): List<a_2> {
+    ): List<Component> {
         Logger2.logDebug()
-        val components = mutableListOf<a_2>()
+        val components = mutableListOf<Component>()
 
-        val instructorFilterComponents = mutableListOf<a_2>()
+        val instructorFilterComponents = mutableListOf<Component>()
         // hasMoreOptions uses the same limit. For example, 5 instructors show 3 rows with
         // hasMoreOptions true, while exactly 3 show 3 rows with hasMoreOptions false.
         val maxOptions = 3 // First 3 options only for this UI
@@ -78,7 +78,7 @@ class ScheduleFilterComponentsBuilder {
             )
         }
 
-        val classTypeFilterComponents = mutableListOf<a_2>()
+        val classTypeFilterComponents = mutableListOf<Component>()
         scheduleFilterOptions.classTypes.take(maxOptions).forEachIndexed { index, classType ->
             val id = classType.id
             // A class type with a null name falls back to a label built from its id.
@@ -117,7 +117,7 @@ class ScheduleFilterComponentsBuilder {
             )
         }
 
-        val roomFilterComponents = mutableListOf<a_2>()
+        val roomFilterComponents = mutableListOf<Component>()
         scheduleFilterOptions.classRooms.take(maxOptions).forEachIndexed { index, room ->
             val id = room.id
             val label = room.name

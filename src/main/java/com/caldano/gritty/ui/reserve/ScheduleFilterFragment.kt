@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.caldano.gritty.ViewIds
 import com.caldano.gritty.data.ThemeStore
 import com.caldano.gritty.di.Injectable
 import com.caldano.gritty.components.ComponentFactory
@@ -17,7 +16,7 @@ import com.caldano.gritty.repository.models.ScheduleFilterOptions
 import com.caldano.gritty.ui.util.marianaviews.MarianaButton
 import com.caldano.gritty.ui.util.marianaviews.MarianaTextView
 import com.caldano.gritty.util.applyArguments
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import lib.components.adapter.ComponentAdapter
 import kotlin.properties.Delegates
@@ -29,7 +28,7 @@ import kotlin.properties.Delegates
 class ScheduleFilterFragment : Fragment(), ReserveStateListener, Injectable {
 
     init {
-        Analytics.Logger2.logCreate()
+        Logger2.logCreate()
     }
 
     companion object {
@@ -44,7 +43,7 @@ class ScheduleFilterFragment : Fragment(), ReserveStateListener, Injectable {
             scheduleFilter: ScheduleFilter,
             scheduleFilterOptions: ScheduleFilterOptions
         ): ScheduleFilterFragment {
-            Analytics.Logger2.logDebug()
+            Logger2.logDebug()
             val fragment = ScheduleFilterFragment()
             fragment.applyArguments(
                 SCHEDULE_FILTER_KEY to scheduleFilter,
@@ -81,7 +80,7 @@ class ScheduleFilterFragment : Fragment(), ReserveStateListener, Injectable {
      * requireView() has a view even when state arrives before onCreateView.
      */
     override var state: ScheduleFilterState by Delegates.observable(ScheduleFilterState.Idle) { _, _, newState ->
-        Analytics.Logger2.logInfo {
+        Logger2.logInfo {
             """
             |state=$newState
             """.trimMargin()
@@ -90,11 +89,11 @@ class ScheduleFilterFragment : Fragment(), ReserveStateListener, Injectable {
         lifecycleScope.launchWhenStarted {
             when (newState) {
                 is ScheduleFilterState.ComponentsUpdated -> {
-                    Analytics.Logger2.logInfo { ScheduleFilterComponentsUpdatedLog() }
+                    Logger2.logInfo { ScheduleFilterComponentsUpdatedLog() }
 
                     componentAdapter.setComponents(newState.components)
 
-                    requireView().findViewById<MarianaButton>(ViewIds.APPLY_BUTTON).let {
+                    requireView().findViewById<MarianaButton>(R.id.APPLY_BUTTON).let {
                         // A count of 3 shows apply_with_count formatted with 3; zero or below
                         // shows the plain apply label.
                         if (newState.selectionCount > 0) {
@@ -112,7 +111,7 @@ class ScheduleFilterFragment : Fragment(), ReserveStateListener, Injectable {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Analytics.Logger2.logDebug()
+        Logger2.logDebug()
         super.onCreate(savedInstanceState)
 
         // Init is submitted before any view exists; resulting state changes wait in
@@ -130,21 +129,21 @@ class ScheduleFilterFragment : Fragment(), ReserveStateListener, Injectable {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        Analytics.Logger2.logDebug()
+        Logger2.logDebug()
         return inflater.inflate(R.layout.fragment_schedule_filter, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Analytics.Logger2.logDebug()
+        Logger2.logDebug()
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<ConstraintLayout>(ViewIds.ROOT_LAYOUT)
+        requireView().findViewById<ConstraintLayout>(R.id.ROOT_LAYOUT)
             .setBackgroundColor(themePersistence.primaryColor)
-        requireView().findViewById<ImageView>(ViewIds.CLOSE_FILTER_BUTTON)
+        requireView().findViewById<ImageView>(R.id.CLOSE_FILTER_BUTTON)
             .setColorFilter(themePersistence.secondaryForegroundColor)
 
-        requireView().findViewById<MarianaButton>(ViewIds.APPLY_BUTTON).setOnClickListener {
-            Analytics.Logger2.logInfo {
+        requireView().findViewById<MarianaButton>(R.id.APPLY_BUTTON).setOnClickListener {
+            Logger2.logInfo {
                 """
                 CLICK: applyFilterButton - stateMachine.submit(ScheduleFilterAction.ApplyFilter)
                 """.trimIndent()
@@ -154,8 +153,8 @@ class ScheduleFilterFragment : Fragment(), ReserveStateListener, Injectable {
             )
         }
 
-        requireView().findViewById<ImageView>(ViewIds.CLOSE_FILTER_BUTTON).setOnClickListener {
-            Analytics.Logger2.logInfo {
+        requireView().findViewById<ImageView>(R.id.CLOSE_FILTER_BUTTON).setOnClickListener {
+            Logger2.logInfo {
                 """
                 CLICK: closeFilterButton - stateMachine.submit(ScheduleFilterAction.CloseFilter)
                 """.trimIndent()
@@ -165,8 +164,8 @@ class ScheduleFilterFragment : Fragment(), ReserveStateListener, Injectable {
             )
         }
 
-        requireView().findViewById<MarianaTextView>(ViewIds.RESET_FILTER_BUTTON).setOnClickListener {
-            Analytics.Logger2.logInfo {
+        requireView().findViewById<MarianaTextView>(R.id.RESET_FILTER_BUTTON).setOnClickListener {
+            Logger2.logInfo {
                 """
                 CLICK: resetFilterButton - stateMachine.submit(ScheduleFilterAction.ResetFilter)
                 """.trimIndent()
@@ -178,7 +177,7 @@ class ScheduleFilterFragment : Fragment(), ReserveStateListener, Injectable {
 
         // Components set before this line are already held by the adapter and appear once it is
         // attached.
-        requireView().findViewById<RecyclerView>(ViewIds.FILTER_COMPONENTS_LIST).adapter =
+        requireView().findViewById<RecyclerView>(R.id.FILTER_COMPONENTS_LIST).adapter =
             componentAdapter
     }
 }

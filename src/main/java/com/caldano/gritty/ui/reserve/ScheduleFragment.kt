@@ -12,11 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.p
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.snackbar.Snackbar
-import com.caldano.gritty.ViewIds
 import com.caldano.gritty.analytics.EventAnalytics
 import com.caldano.gritty.analytics.TapEvent
 import com.caldano.gritty.analytics.ViewEventLogger
@@ -36,7 +35,7 @@ import com.caldano.gritty.ui.util.marianaviews.MarianaTextView
 import com.caldano.gritty.ui.util.showSnackbarWithMaxLines
 import com.caldano.gritty.util.DateChangeEvent
 import com.caldano.gritty.util.countDaysUntilNextMonday
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -82,7 +81,7 @@ class ScheduleFragment :
     lateinit var navigator: Navigator
 
     init {
-        Analytics.logger.logCreate()
+        Logger2.logCreate()
     }
 
     private val dateAdapter by lazy { ComponentAdapter(componentFactory) }
@@ -92,81 +91,81 @@ class ScheduleFragment :
      * Every later assignment, including a repeat of the same state, runs the branch again.
      */
     override var scheduleState: ScheduleState by Delegates.observable<ScheduleState>(ScheduleState.Retried) { _, _, newState ->
-        Analytics.logger.logInfo { "currentState=$newState" }
+        Logger2.logInfo { "currentState=$newState" }
 
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             when (newState) {
                 is ScheduleState.LocationUpdated -> {
-                    Analytics.logger.logInfo(LocationUpdatedLogMessage)
+                    Logger2.logInfo(LocationUpdatedLogMessage)
                     showLocation(newState.locationName)
                 }
 
                 ScheduleState.Dismissed -> {
-                    Analytics.logger.logInfo(ScheduleLoadingLabel)
+                    Logger2.logInfo(ScheduleLoadingLabel)
                     // Stops the swipe spinner before showing the progress bar, so only one loading
                     // indicator is visible.
-                    requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).isRefreshing = false
+                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
                     showLoading()
                 }
 
                 is ScheduleState.Opened -> {
-                    Analytics.logger.logInfo(ScheduleErrorLogMessage)
+                    Logger2.logInfo(ScheduleErrorLogMessage)
                     hideLoading()
                 }
 
                 ScheduleState.Loaded -> {
-                    Analytics.logger.logInfo(ScheduleLoadedLabel)
+                    Logger2.logInfo(ScheduleLoadedLabel)
                     hideLoading()
                 }
 
                 is ScheduleState.DateUpdated -> {
-                    Analytics.logger.logInfo(ScheduleDateUpdatedLabel)
+                    Logger2.logInfo(ScheduleDateUpdatedLabel)
                     dateAdapter.setComponents(newState.dayListComponents)
                 }
 
                 is ScheduleState.PageUpdated -> {
-                    Analytics.logger.logInfo(SchedulePageUpdatedName)
+                    Logger2.logInfo(SchedulePageUpdatedName)
 
                     // The pager moves only when the requested page differs from the shown one, so
                     // a state repeating the current page does not start a new scroll.
-                    if (requireView().findViewById<ViewPager2>(ViewIds.classListPager).currentItem != newState.page) {
-                        requireView().findViewById<ViewPager2>(ViewIds.classListPager).setCurrentItem(newState.page)
+                    if (requireView().findViewById<ViewPager2>(R.id.classListPager).currentItem != newState.page) {
+                        requireView().findViewById<ViewPager2>(R.id.classListPager).setCurrentItem(newState.page)
                     }
                 }
 
                 is ScheduleState.Cleared -> {
-                    Analytics.logger.logInfo(RequireHomeLocationStateName)
+                    Logger2.logInfo(RequireHomeLocationStateName)
                     val homeLocationSelectDialog = LocationSelectDialogFragment(isHomeLocation = true)
                     // The chosen location comes back as a home-location update rather than a
                     // schedule location filter.
                     homeLocationSelectDialog.setLocationCallback { validLocation ->
-                        Analytics.logger.logInfo { "validLocation=$validLocation" }
-                        scheduleStateMachine.dispatch(ReserveAction.UpdateHomeLocationAction(validLocation))
+                        Logger2.logInfo { "validLocation=$validLocation" }
+                        scheduleStateMachine.dispatch(ScheduleAction.UpdateHomeLocationAction(validLocation))
                     }
-                    homeLocationSelectDialog.X(parentFragmentManager, "HomeLocationSelect")
+                    homeLocationSelectDialog.show(parentFragmentManager, "HomeLocationSelect")
                 }
 
                 is ScheduleState.MessageShown -> {
-                    Analytics.logger.logInfo(ScheduleMessageLog)
+                    Logger2.logInfo(ScheduleMessageLog)
                     showSnackbar(newState.message)
                 }
 
                 is ScheduleState.Retried -> {
-                    Analytics.logger.logInfo(ScheduleInitLabel)
+                    Logger2.logInfo(ScheduleInitLabel)
                 }
 
                 is ScheduleState.ReserveModalSignal.Shown -> {
-                    Analytics.logger.logInfo(ScheduleShowFilterLabel)
-                    requireView().findViewById<MarianaExtendedFAB>(ViewIds.scheduleFilterFab).n()
+                    Logger2.logInfo(ScheduleShowFilterLabel)
+                    requireView().findViewById<MarianaExtendedFAB>(R.id.scheduleFilterFab).show()
                 }
 
                 is ScheduleState.ReserveModalSignal.Hidden -> {
-                    Analytics.logger.logInfo(ScheduleHideFilterLabel)
-                    requireView().findViewById<MarianaExtendedFAB>(ViewIds.scheduleFilterFab).t()
+                    Logger2.logInfo(ScheduleHideFilterLabel)
+                    requireView().findViewById<MarianaExtendedFAB>(R.id.scheduleFilterFab).hide()
                 }
 
                 is ScheduleState.FilterDataUpdated -> {
-                    Analytics.logger.logInfo(FilterDataUpdatedLogMessage)
+                    Logger2.logInfo(FilterDataUpdatedLogMessage)
                     updateFilterFab(
                         newState.filter,
                         newState.filterOptions
@@ -182,15 +181,15 @@ class ScheduleFragment :
     override fun androidInjector(): AndroidInjector<Any> = childFragmentInjector
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Analytics.logger.logDebug()
+        Logger2.logDebug()
         super.onCreate(savedInstanceState)
         // A date change rebuilds the pager and re-inits with a new Date. This keeps page 0 on the
         // new today, because dateAtPosition and weekOffset always read the current clock.
         dateChangeEventReceiver.messages.onEach {
-            Analytics.logger.logInfo { "onEach: DateChangeEvent=$it" }
+            Logger2.logInfo { "onEach: DateChangeEvent=$it" }
             initClassPager()
         }.launchIn(lifecycleScope)
-        scheduleStateMachine.dispatch(ReserveAction.InitAction(Date()))
+        scheduleStateMachine.dispatch(ScheduleAction.InitAction(Date()))
     }
 
     override fun onCreateView(
@@ -198,50 +197,50 @@ class ScheduleFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        Analytics.logger.logDebug()
+        Logger2.logDebug()
         return inflater.inflate(R.layout.fragment_schedule, container, false)
     }
 
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
-        Analytics.logger.logDebug()
+        Logger2.logDebug()
         super.onViewCreated(rootView, savedInstanceState)
-        requireView().findViewById<MarianaExtendedFAB>(ViewIds.scheduleFilterFab)
+        requireView().findViewById<MarianaExtendedFAB>(R.id.scheduleFilterFab)
             .setBackgroundTintList(ColorStateList.valueOf(themePersistence.getPrimaryForegroundColor()))
-        requireView().findViewById<RecyclerView>(ViewIds.dateRecyclerView).setBackgroundColor(themePersistence.getPrimaryColor())
+        requireView().findViewById<RecyclerView>(R.id.dateRecyclerView).setBackgroundColor(themePersistence.getPrimaryColor())
 
-        requireView().findViewById<MarianaTextView>(ViewIds.locationView).setOnClickListener {
-            Analytics.logger.logInfo { "CLICK: locationView" }
+        requireView().findViewById<MarianaTextView>(R.id.locationView).setOnClickListener {
+            Logger2.logInfo { "CLICK: locationView" }
             eventAnalytics.userTapped(TapEvent.SCHEDULE_CHANGE_LOCATION_TAPPED)
 
             val multiLocationSelectDialog = MultiLocationSelectDialogFragment()
             multiLocationSelectDialog.setStateListener { confirmation ->
-                Analytics.logger.logInfo { "confirmation=$confirmation" }
+                Logger2.logInfo { "confirmation=$confirmation" }
 
                 // Only location and region confirmations reach the state machine. Any other
                 // confirmation is logged and dropped.
                 if (confirmation is SearchFilter.LocationsFilter) {
-                    Analytics.logger.logInfo(LocationConfirmationLocationsLabel)
-                    scheduleStateMachine.dispatch(ReserveAction.LocationsSelectedAction(confirmation.locations))
+                    Logger2.logInfo(LocationConfirmationLocationsLabel)
+                    scheduleStateMachine.dispatch(ScheduleAction.LocationsSelectedAction(confirmation.locations))
                 } else if (confirmation is SearchFilter.RegionFilter) {
-                    Analytics.logger.logInfo(LocationConfirmationRegionsLabel)
-                    scheduleStateMachine.dispatch(ReserveAction.RegionSelectedAction(confirmation.region))
+                    Logger2.logInfo(LocationConfirmationRegionsLabel)
+                    scheduleStateMachine.dispatch(ScheduleAction.RegionSelectedAction(confirmation.region))
                 }
             }
-            multiLocationSelectDialog.X(parentFragmentManager, "LocationDialogFragment")
+            multiLocationSelectDialog.show(parentFragmentManager, "LocationDialogFragment")
         }
 
-        requireView().findViewById<RecyclerView>(ViewIds.dateRecyclerView).apply {
+        requireView().findViewById<RecyclerView>(R.id.dateRecyclerView).apply {
             adapter = dateAdapter
-            p().b(this)
+            LinearSnapHelper().attachToRecyclerView(this)
         }
 
-        requireView().findViewById<ViewPager2>(ViewIds.classListPager).apply {
+        requireView().findViewById<ViewPager2>(R.id.classListPager).apply {
             adapter = ReservationDatePagerAdapter(childFragmentManager, lifecycle)
         }
-        requireView().findViewById<ViewPager2>(ViewIds.classListPager).g(
+        requireView().findViewById<ViewPager2>(R.id.classListPager).registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
                 init {
-                    Analytics.logger.logCreate()
+                    Logger2.logCreate()
                 }
 
                 // -1 matches no scroll state, so the first callback cannot count as the end of a
@@ -251,19 +250,19 @@ class ScheduleFragment :
                 // True while a drag is settling, so only user swipes move the date list
                 private var userScrolled = false
 
-                override fun c(position: Int) {
-                    Analytics.logger.logDebug()
-                    super.c(position)
+                override fun onPageSelected(position: Int) {
+                    Logger2.logDebug()
+                    super.onPageSelected(position)
                     if (userScrolled) {
                         // Day pages and date-list rows differ in unit: the pager has one page per
                         // day, while the date list is scrolled by the week index from weekOffset.
-                        requireView().findViewById<RecyclerView>(ViewIds.dateRecyclerView).scrollToPosition(weekOffset(position))
-                        scheduleStateMachine.dispatch(ReserveAction.DateSelectedAction(dateAtPosition(position)))
+                        requireView().findViewById<RecyclerView>(R.id.dateRecyclerView).scrollToPosition(weekOffset(position))
+                        scheduleStateMachine.dispatch(ScheduleAction.DateSelectedAction(dateAtPosition(position)))
                     }
                 }
 
-                override fun a(state: Int) {
-                    Analytics.logger.logDebug()
+                override fun onPageScrollStateChanged(state: Int) {
+                    Logger2.logDebug()
                     // A value of 1 is ViewPager2.SCROLL_STATE_DRAGGING. The flag is set only for a
                     // drag followed by settling and cleared on settling to idle. A setCurrentItem
                     // scroll from PageUpdated never drags, so it does not dispatch
@@ -278,19 +277,19 @@ class ScheduleFragment :
             }
         )
 
-        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).setOnRefreshListener(
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener(
             object : SwipeRefreshLayout.OnRefreshListener {
 
                 override fun onRefresh() {
-                    Analytics.logger.logInfo { "SWIPE: swipeRefreshLayout" }
-                    scheduleStateMachine.dispatch(ReserveAction.DismissAction)
+                    Logger2.logInfo { "SWIPE: swipeRefreshLayout" }
+                    scheduleStateMachine.dispatch(ScheduleAction.DismissAction)
                 }
             }
         )
 
         // Dispatched last, so every listener and adapter is in place before the first state
         // arrives.
-        scheduleStateMachine.dispatch(ReserveAction.RetryAction)
+        scheduleStateMachine.dispatch(ScheduleAction.RetryAction)
     }
 
     override fun onDestroyView() {
@@ -302,7 +301,7 @@ class ScheduleFragment :
      * is five days ahead, with the current time of day kept.
      */
     private fun dateAtPosition(position: Int): Date {
-        Analytics.logger.logDebug()
+        Logger2.logDebug()
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.DATE, position)
         val swipeDate: Date = calendar.time
@@ -310,7 +309,7 @@ class ScheduleFragment :
     }
 
     private fun weekOffset(position: Int): Int {
-        Analytics.logger.logDebug()
+        Logger2.logDebug()
         val calendar = Calendar.getInstance()
         val weekDay = calendar.countDaysUntilNextMonday()
         // Maps a day page to a week row, with weekDay aligning row boundaries to Monday. Example
@@ -320,10 +319,10 @@ class ScheduleFragment :
     }
 
     private fun showSnackbar(titleText: String) {
-        Analytics.logger.logDebug()
+        Logger2.logDebug()
 
         val snackbar = Snackbar.make(
-            requireView().findViewById<ConstraintLayout>(ViewIds.layout),
+            requireView().findViewById<ConstraintLayout>(R.id.layout),
             titleText,
             Snackbar.LENGTH_LONG
         )
@@ -331,49 +330,49 @@ class ScheduleFragment :
     }
 
     private fun hideLoading() {
-        Analytics.logger.logDebug()
-        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).isRefreshing = false
-        requireView().findViewById<MarianaProgressBar>(ViewIds.loadingView).visibility = View.GONE
+        Logger2.logDebug()
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
+        requireView().findViewById<MarianaProgressBar>(R.id.loadingView).visibility = View.GONE
     }
 
     private fun showLoading() {
-        Analytics.logger.logDebug()
-        requireView().findViewById<MarianaProgressBar>(ViewIds.loadingView).visibility = View.VISIBLE
+        Logger2.logDebug()
+        requireView().findViewById<MarianaProgressBar>(R.id.loadingView).visibility = View.VISIBLE
     }
 
     private fun initClassPager() {
-        Analytics.logger.logDebug()
+        Logger2.logDebug()
         // The optional calls are needed because this collector follows the fragment lifecycle, not
         // the view, and can fire while there is no view. In that case only the init action is
         // sent.
-        view?.findViewById<ViewPager2?>(ViewIds.classListPager)?.adapter = ReservationDatePagerAdapter(childFragmentManager, lifecycle)
-        scheduleStateMachine.dispatch(ReserveAction.InitAction(Date()))
+        view?.findViewById<ViewPager2?>(R.id.classListPager)?.adapter = ReservationDatePagerAdapter(childFragmentManager, lifecycle)
+        scheduleStateMachine.dispatch(ScheduleAction.InitAction(Date()))
     }
 
     private fun showLocation(locationName: String) {
-        Analytics.logger.logDebug()
-        requireView().findViewById<MarianaTextView>(ViewIds.locationView).text = locationName
+        Logger2.logDebug()
+        requireView().findViewById<MarianaTextView>(R.id.locationView).text = locationName
     }
 
     private fun updateFilterFab(
         filter: ScheduleFilter,
         filterOptions: ScheduleFilterOptions
     ) {
-        Analytics.logger.logDebug()
+        Logger2.logDebug()
         val filterCount =
             filter.classTypes.size + filter.rooms.size + filter.instructors.size
         val fabTextBuilder = SpannableStringBuilder().apply {
             append(getString(R.string.filter_fab))
 
             if (filterCount > 0) {
-                val paddingStart = requireView().findViewById<MarianaExtendedFAB>(ViewIds.scheduleFilterFab).paddingStart
-                val paddingTop = requireView().findViewById<MarianaExtendedFAB>(ViewIds.scheduleFilterFab).paddingTop
+                val paddingStart = requireView().findViewById<MarianaExtendedFAB>(R.id.scheduleFilterFab).paddingStart
+                val paddingTop = requireView().findViewById<MarianaExtendedFAB>(R.id.scheduleFilterFab).paddingTop
                 // Converts 18 dp to pixels and truncates it, giving less end padding when the
                 // badge is shown than the 22 dp without it. With density 2.625, 18 × 2.625 = 47.25
                 // becomes 47 px.
                 val paddingEnd = (screenMetrics.density * 18).toInt()
-                val paddingBottom = requireView().findViewById<MarianaExtendedFAB>(ViewIds.scheduleFilterFab).paddingBottom
-                requireView().findViewById<MarianaExtendedFAB>(ViewIds.scheduleFilterFab).setPaddingRelative(
+                val paddingBottom = requireView().findViewById<MarianaExtendedFAB>(R.id.scheduleFilterFab).paddingBottom
+                requireView().findViewById<MarianaExtendedFAB>(R.id.scheduleFilterFab).setPaddingRelative(
                     paddingStart,
                     paddingTop,
                     paddingEnd,
@@ -402,11 +401,11 @@ class ScheduleFragment :
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             } else {
-                val paddingStart = requireView().findViewById<MarianaExtendedFAB>(ViewIds.scheduleFilterFab).paddingStart
-                val paddingTop = requireView().findViewById<MarianaExtendedFAB>(ViewIds.scheduleFilterFab).paddingTop
+                val paddingStart = requireView().findViewById<MarianaExtendedFAB>(R.id.scheduleFilterFab).paddingStart
+                val paddingTop = requireView().findViewById<MarianaExtendedFAB>(R.id.scheduleFilterFab).paddingTop
                 val paddingEnd = (screenMetrics.density * 22).toInt()
-                val paddingBottom = requireView().findViewById<MarianaExtendedFAB>(ViewIds.scheduleFilterFab).paddingBottom
-                requireView().findViewById<MarianaExtendedFAB>(ViewIds.scheduleFilterFab).setPaddingRelative(
+                val paddingBottom = requireView().findViewById<MarianaExtendedFAB>(R.id.scheduleFilterFab).paddingBottom
+                requireView().findViewById<MarianaExtendedFAB>(R.id.scheduleFilterFab).setPaddingRelative(
                     paddingStart,
                     paddingTop,
                     paddingEnd,
@@ -414,13 +413,13 @@ class ScheduleFragment :
                 )
             }
         }
-        requireView().findViewById<MarianaExtendedFAB>(ViewIds.scheduleFilterFab).text = fabTextBuilder
+        requireView().findViewById<MarianaExtendedFAB>(R.id.scheduleFilterFab).text = fabTextBuilder
         // The listener is replaced on every update, so a tap always sends the latest filter and
         // options.
-        requireView().findViewById<MarianaExtendedFAB>(ViewIds.scheduleFilterFab).setOnClickListener {
-            Analytics.logger.logInfo { "CLICK: scheduleFilterFab" }
+        requireView().findViewById<MarianaExtendedFAB>(R.id.scheduleFilterFab).setOnClickListener {
+            Logger2.logInfo { "CLICK: scheduleFilterFab" }
             scheduleStateMachine.dispatch(
-                ReserveAction.ShowFilterAction(
+                ScheduleAction.ShowFilterAction(
                     filterOptions,
                     filter
                 )

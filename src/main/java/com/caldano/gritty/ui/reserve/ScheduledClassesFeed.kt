@@ -7,7 +7,7 @@ import com.caldano.gritty.ui.util.ChannelEventHolder
 import com.caldano.gritty.util.logging.Logger2
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.p
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 
 /**
  * Event holder for pairs of a date and the API state of that date's paginated scheduled classes.
@@ -15,7 +15,7 @@ import kotlinx.coroutines.channels.p
 class ScheduledClassesFeed(
         lifecycle: Lifecycle,
         coroutineScope: CoroutineScope,
-        channel: p<Pair<Date, ApiState<PaginatedScheduledClasses>>>
+        channel: ConflatedBroadcastChannel<Pair<Date, ApiState<PaginatedScheduledClasses>>>
 ) : ChannelEventHolder<Pair<Date, ApiState<PaginatedScheduledClasses>>>(lifecycle, coroutineScope, channel) {
     init {
         Logger2.logVerbose()

@@ -13,25 +13,25 @@ import java.util.Date;
  * their types: repositoryProvider yields the DispatcherProvider and helperProvider yields the
  * ClassListListener.
  */
-public final class ScheduledClassesViewModelFactory implements h.c.d<ClassListStateMachine> {
-    private final i.a.a_2<DispatcherProvider> repositoryProvider;
+public final class ScheduledClassesViewModelFactory implements dagger.internal.Factory<ClassListStateMachine> {
+    private final javax.inject.Provider<DispatcherProvider> repositoryProvider;
 
-    private final i.a.a_2<RecyclerViewScrollingEventRelay> clientProvider;
+    private final javax.inject.Provider<RecyclerViewScrollingEventRelay> clientProvider;
 
-    private final i.a.a_2<MessageSource<kotlin.o<Date, ApiState<PaginatedScheduledClasses>>>> eventsProvider;
+    private final javax.inject.Provider<MessageSource<kotlin.Pair<Date, ApiState<PaginatedScheduledClasses>>>> eventsProvider;
 
-    private final i.a.a_2<ClassListListener> helperProvider;
+    private final javax.inject.Provider<ClassListListener> helperProvider;
 
-    private final i.a.a_2<EventSink<LoadNextPageEvent>> busProvider;
+    private final javax.inject.Provider<EventSink<LoadNextPageEvent>> busProvider;
 
-    private final i.a.a_2<kotlinx.coroutines.i0> scopeProvider;
+    private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider;
 
-    public ScheduledClassesViewModelFactory(i.a.a_2<DispatcherProvider> repositoryProvider,
-                                            i.a.a_2<RecyclerViewScrollingEventRelay> clientProvider,
-                                            i.a.a_2<MessageSource<kotlin.o<Date, ApiState<PaginatedScheduledClasses>>>> eventsProvider,
-                                            i.a.a_2<ClassListListener> helperProvider,
-                                            i.a.a_2<EventSink<LoadNextPageEvent>> busProvider,
-                                            i.a.a_2<kotlinx.coroutines.i0> scopeProvider) {
+    public ScheduledClassesViewModelFactory(javax.inject.Provider<DispatcherProvider> repositoryProvider,
+                                            javax.inject.Provider<RecyclerViewScrollingEventRelay> clientProvider,
+                                            javax.inject.Provider<MessageSource<kotlin.Pair<Date, ApiState<PaginatedScheduledClasses>>>> eventsProvider,
+                                            javax.inject.Provider<ClassListListener> helperProvider,
+                                            javax.inject.Provider<EventSink<LoadNextPageEvent>> busProvider,
+                                            javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider) {
         this.repositoryProvider = repositoryProvider;
         this.clientProvider = clientProvider;
         this.eventsProvider = eventsProvider;
@@ -40,12 +40,12 @@ public final class ScheduledClassesViewModelFactory implements h.c.d<ClassListSt
         this.scopeProvider = scopeProvider;
     }
 
-    public static ScheduledClassesViewModelFactory create(i.a.a_2<DispatcherProvider> repositoryProvider,
-                                                          i.a.a_2<RecyclerViewScrollingEventRelay> clientProvider,
-                                                          i.a.a_2<MessageSource<kotlin.o<Date, ApiState<PaginatedScheduledClasses>>>> eventsProvider,
-                                                          i.a.a_2<ClassListListener> helperProvider,
-                                                          i.a.a_2<EventSink<LoadNextPageEvent>> busProvider,
-                                                          i.a.a_2<kotlinx.coroutines.i0> scopeProvider) {
+    public static ScheduledClassesViewModelFactory create(javax.inject.Provider<DispatcherProvider> repositoryProvider,
+                                                          javax.inject.Provider<RecyclerViewScrollingEventRelay> clientProvider,
+                                                          javax.inject.Provider<MessageSource<kotlin.Pair<Date, ApiState<PaginatedScheduledClasses>>>> eventsProvider,
+                                                          javax.inject.Provider<ClassListListener> helperProvider,
+                                                          javax.inject.Provider<EventSink<LoadNextPageEvent>> busProvider,
+                                                          javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider) {
         return new ScheduledClassesViewModelFactory(repositoryProvider, clientProvider, eventsProvider, helperProvider, busProvider, scopeProvider);
     }
 
@@ -54,7 +54,7 @@ public final class ScheduledClassesViewModelFactory implements h.c.d<ClassListSt
      * LoadNextPageEvent sink and the sixth is the coroutine scope, whatever the names _scope and
      * _messages say. Any reordering here or in the constructor must be made in both places.
      */
-    public static ClassListStateMachine newInstance(DispatcherProvider dispatcherProvider, RecyclerViewScrollingEventRelay scrollViewModel, MessageSource<kotlin.o<Date, ApiState<PaginatedScheduledClasses>>> eventsViewModel, ClassListListener eventManager, EventSink<LoadNextPageEvent> _scope, kotlinx.coroutines.i0 _messages) {
+    public static ClassListStateMachine newInstance(DispatcherProvider dispatcherProvider, RecyclerViewScrollingEventRelay scrollViewModel, MessageSource<kotlin.Pair<Date, ApiState<PaginatedScheduledClasses>>> eventsViewModel, ClassListListener eventManager, EventSink<LoadNextPageEvent> _scope, kotlinx.coroutines.CoroutineScope _messages) {
         return new ClassListStateMachine(dispatcherProvider, scrollViewModel, eventsViewModel, eventManager, _scope, _messages);
     }
 

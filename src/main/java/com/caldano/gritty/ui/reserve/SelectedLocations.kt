@@ -14,6 +14,6 @@ data class SelectedLocations(
     val regionId: String
 ) {
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
     }
 }

@@ -17,7 +17,7 @@ import com.caldano.gritty.repository.models.ReservableType
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.ui.navigation.ToolbarFragment
 import com.caldano.gritty.ui.util.showSnackbarWithMaxLines
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.gritty.util.withArguments
 import com.caldano.sofit305.R
 import javax.inject.Inject
@@ -41,7 +41,7 @@ class SpotMapFragment : ToolbarFragment(), ReserveCallback2, Injectable {
     lateinit var themeStore: ThemeStore
 
     init {
-        Analytics.Logger2.logVerbose()
+        Logger2.logVerbose()
     }
 
     private val classId: String by lazy {
@@ -60,28 +60,28 @@ class SpotMapFragment : ToolbarFragment(), ReserveCallback2, Injectable {
      * value.
      */
     override var state: SpotMapState by Delegates.observable<SpotMapState>(SpotMapState.LoadingSpotState) { _, _, newState ->
-        Analytics.Logger2.logInfo { "state=$newState" }
+        Logger2.logInfo { "state=$newState" }
         // Rendering waits until the fragment is at least STARTED, so a state set earlier is drawn
         // only once the fragment starts.
         lifecycleScope.launchWhenStarted {
             when (newState) {
-                is SpotMapState.LoadingSpotState -> Analytics.Logger2.logInfo(message = SpotMapInitLabel)
+                is SpotMapState.LoadingSpotState -> Logger2.logInfo(message = SpotMapInitLabel)
                 is SpotMapState.IdleSpotState -> {
-                    Analytics.Logger2.logInfo(message = SpotMapLoadingLabel)
+                    Logger2.logInfo(message = SpotMapLoadingLabel)
                     // Only EmptySpotState hides the indicator again; SpotsUpdated and SpotMessage
                     // leave it as it is.
                     showLoading()
                 }
                 is SpotMapState.EmptySpotState -> {
-                    Analytics.Logger2.logInfo(message = SpotMapCompleteLabel)
+                    Logger2.logInfo(message = SpotMapCompleteLabel)
                     hideLoading()
                 }
                 is SpotMapState.SpotMessage -> {
-                    Analytics.Logger2.logInfo(message = SpotMapMessageLabel)
+                    Logger2.logInfo(message = SpotMapMessageLabel)
                     showSnackbar(newState.message)
                 }
                 is SpotMapState.SpotsUpdated -> {
-                    Analytics.Logger2.logInfo(message = SpotMapSpotsUpdatedLabel)
+                    Logger2.logInfo(message = SpotMapSpotsUpdatedLabel)
                     renderSpots(newState)
                 }
             }
@@ -97,26 +97,26 @@ class SpotMapFragment : ToolbarFragment(), ReserveCallback2, Injectable {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        Analytics.Logger2.logDebug()
+        Logger2.logDebug()
         return inflater.inflate(R.layout.fragment_spot_map, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Analytics.Logger2.logDebug()
+        Logger2.logDebug()
         super.onViewCreated(view, savedInstanceState)
         toolbarIcon.setImageResource(R.drawable.ic_info)
         toolbarIcon.isVisible = true
         toolbarIcon.setOnClickListener {
-            Analytics.Logger2.logInfo(message = ToolbarIconClickLabel)
+            Logger2.logInfo(message = ToolbarIconClickLabel)
             eventAnalytics.userTapped(TapEvent.RESERVATION_MAP_KEY_TAPPED)
             MapKeyDialogFragment().show(childFragmentManager, null)
         }
         toolbar.setNavigationOnClickListener {
-            Analytics.Logger2.logInfo(message = ToolbarClickLabel)
+            Logger2.logInfo(message = ToolbarClickLabel)
             navigator.popBackStack()
         }
         spotLayout.spotSelectAction = { spot, spotView ->
-            Analytics.Logger2.logInfo { "spotLayout.spotSelectAction spot=$spot" }
+            Logger2.logInfo { "spotLayout.spotSelectAction spot=$spot" }
             if (spot.isAvailable) {
                 // Clearing every spot first leaves at most one spot marked at a time.
                 spotLayout.resetSpotViews()
@@ -139,10 +139,10 @@ class SpotMapFragment : ToolbarFragment(), ReserveCallback2, Injectable {
     }
 
     private fun renderSpots(spotsUpdated: SpotMapState.SpotsUpdated) {
-        Analytics.Logger2.logDebug()
+        Logger2.logDebug()
         when (spotsUpdated.spotOptionsVisibility) {
             is SpotOptionsVisibility.Visible -> {
-                Analytics.Logger2.logInfo(message = SpotOptionsVisibleLabel)
+                Logger2.logInfo(message = SpotOptionsVisibleLabel)
                 optionsDivider.isVisible = true
                 // An explicit cast is needed because the property is not smart-cast after the when
                 // check.
@@ -153,7 +153,7 @@ class SpotMapFragment : ToolbarFragment(), ReserveCallback2, Injectable {
                     type !is ReservableType.PAS.NonStandard.StandbyAndWaitlist
                 viewOptionsButton.isVisible = true
                 viewOptionsButton.setOnClickListener {
-                    Analytics.Logger2.logInfo(message = ViewOptionsClickLabel)
+                    Logger2.logInfo(message = ViewOptionsClickLabel)
                     // The type picked in the dialog is forwarded together with this class id and
                     // the guest flag.
                     ReservationOptionsDialogFragment.newInstance(type) {
@@ -169,7 +169,7 @@ class SpotMapFragment : ToolbarFragment(), ReserveCallback2, Injectable {
                 // Runs after the current layout pass and after the click listener above is set, so
                 // the auto-click below can open the dialog.
                 viewOptionsButton.post {
-                    Analytics.Logger2.logInfo(message = ViewOptionsPostLabel)
+                    Logger2.logInfo(message = ViewOptionsPostLabel)
                     spotLayout.setSpots(
                         spotsUpdated.spots,
                         spotsUpdated.userSpot,
@@ -197,17 +197,17 @@ class SpotMapFragment : ToolbarFragment(), ReserveCallback2, Injectable {
     }
 
     private fun showLoading() {
-        Analytics.Logger2.logDebug()
+        Logger2.logDebug()
         loadingIndicator.isVisible = true
     }
 
     private fun hideLoading() {
-        Analytics.Logger2.logDebug()
+        Logger2.logDebug()
         loadingIndicator.isGone = true
     }
 
     private fun showSnackbar(message: String) {
-        Analytics.Logger2.logDebug { "message=$message" }
+        Logger2.logDebug { "message=$message" }
         Snackbar.make(
             layoutBase,
             message,
@@ -220,7 +220,7 @@ class SpotMapFragment : ToolbarFragment(), ReserveCallback2, Injectable {
         private const val IS_FOR_GUEST_KEY = "SpotMapFragment_isForGuest"
 
         fun newInstance(classId: String, isForGuest: Boolean): SpotMapFragment {
-            Analytics.Logger2.logDebug { "classId=$classId, isForGuest=$isForGuest" }
+            Logger2.logDebug { "classId=$classId, isForGuest=$isForGuest" }
             // The argument keys carry the fragment name as a prefix; the lazy properties above
             // read them back.
             return SpotMapFragment().apply {

@@ -1,6 +1,6 @@
 package com.caldano.gritty.ui.reserve
 
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Creating any subclass logs twice, because Kotlin runs this superclass init block before the
@@ -9,24 +9,24 @@ import com.caldano.gritty.util.Analytics
 sealed class UpcomingReservationsAction {
 
     init {
-        Analytics.logCreate()
+        Logger2.logCreate()
     }
 
     data class CheckInUser(val reservationId: String) : UpcomingReservationsAction() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
 
     data class Refresh(val reservationId: String, val isHistory: Boolean) : UpcomingReservationsAction() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
 
     data class Init(val reservationId: String, val isHistory: Boolean) : UpcomingReservationsAction() {
         init {
-            Analytics.logCreate()
+            Logger2.logCreate()
         }
     }
 }

@@ -1,43 +1,43 @@
 package com.caldano.gritty.ui.reserve
 
 import com.caldano.gritty.repository.models.Reservation
-import com.caldano.gritty.util.Analytics
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Sealed, so a when over these states is exhaustive without an else branch.
  */
 sealed class UpcomingReservationsState {
     init {
-        Analytics.log()
+        Logger2.logDebug()
     }
 
     object Init : UpcomingReservationsState() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 
     object Loading : UpcomingReservationsState() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 
     object Idle : UpcomingReservationsState() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 
     object Refreshing : UpcomingReservationsState() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 
     object Empty : UpcomingReservationsState() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 
@@ -47,13 +47,13 @@ sealed class UpcomingReservationsState {
     data class Success(val reservationList: List<Reservation>, val showLoading: Boolean) :
         UpcomingReservationsState() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 
     data class Message(val message: String) : UpcomingReservationsState() {
         init {
-            Analytics.log()
+            Logger2.logDebug()
         }
     }
 }

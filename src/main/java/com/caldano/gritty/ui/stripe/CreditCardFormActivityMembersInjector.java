@@ -4,12 +4,12 @@ import com.caldano.gritty.payment.StripeManager;
 import com.caldano.gritty.ui.navigation.BackHandler;
 import com.caldano.gritty.ui.navigation.Navigator;
 
-import h.b;
+import dagger.MembersInjector;
 
 /**
  * Each method assigns one activity field exactly as given, overwriting any earlier value.
  */
-public final class CreditCardFormActivityMembersInjector implements b<CreditCardFormActivity> {
+public final class CreditCardFormActivityMembersInjector implements MembersInjector<CreditCardFormActivity> {
     /**
      * Writes backHandler, not navigator, despite the method name.
      */

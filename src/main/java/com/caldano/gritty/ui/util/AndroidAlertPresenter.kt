@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.util.TypedValue
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.caldano.gritty.util.Analytics.Logger2
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 
 class AndroidAlertPresenter(private val context: Context, private val styleResId: Int = R.style.AlertDialogStyle) : AlertPresenter {

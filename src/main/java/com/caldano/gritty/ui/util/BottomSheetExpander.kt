@@ -2,7 +2,7 @@ package com.caldano.gritty.ui.util
 
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.caldano.gritty.util.Analytics.Logger2
+import com.caldano.gritty.util.logging.Logger2
 
 class BottomSheetExpander {
 

@@ -1,8 +1,10 @@
 package com.caldano.gritty.ui.util
 
 import com.caldano.gritty.util.logging.Logger2
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 
-class ChannelFlowSource<Message>(channel: kotlinx.coroutines.channels.g_2<Message>) : MessageSource<Message> {
+class ChannelFlowSource<Message>(channel: Channel<Message>) : MessageSource<Message> {
     init {
         Logger2.logCreate()
     }
@@ -10,5 +12,5 @@ class ChannelFlowSource<Message>(channel: kotlinx.coroutines.channels.g_2<Messag
     /**
      * This is built once, from the channel passed to the constructor.
      */
-    override val messages = kotlinx.coroutines.d3.g_2.a(channel)
+    override val messages = channel.receiveAsFlow()
 }

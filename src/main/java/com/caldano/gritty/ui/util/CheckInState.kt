@@ -9,13 +9,13 @@ import com.caldano.gritty.util.logging.Logger2
 sealed class CheckInState {
     object Loading : CheckInState() {
         init {
-            Logger2.logInit()
+            Logger2.logCreate()
         }
     }
 
     object Idle : CheckInState() {
         init {
-            Logger2.logInit()
+            Logger2.logCreate()
         }
     }
 
@@ -30,7 +30,7 @@ sealed class CheckInState {
             val reservationId: String
     ) : CheckInState() {
         init {
-            Logger2.logInit()
+            Logger2.logCreate()
         }
     }
 
@@ -41,19 +41,19 @@ sealed class CheckInState {
             val reservationId: String
     ) : CheckInState() {
         init {
-            Logger2.logInit()
+            Logger2.logCreate()
         }
     }
 
     data class AttemptCheckIn(val reservationId: String) : CheckInState() {
         init {
-            Logger2.logInit()
+            Logger2.logCreate()
         }
     }
 
     data class Success(val reservationId: String) : CheckInState() {
         init {
-            Logger2.logInit()
+            Logger2.logCreate()
         }
     }
 
@@ -68,7 +68,7 @@ sealed class CheckInState {
             val reservationId: String
     ) : CheckInState() {
         init {
-            Logger2.logInit()
+            Logger2.logCreate()
         }
     }
 }

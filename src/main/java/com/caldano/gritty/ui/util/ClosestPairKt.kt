@@ -1,7 +1,7 @@
 package com.caldano.gritty.ui.util
 
 import com.caldano.gritty.repository.models.Spot
-import com.caldano.gritty.util.Analytics.Logger2
+import com.caldano.gritty.util.logging.Logger2
 import kotlin.math.abs
 import kotlin.math.hypot
 

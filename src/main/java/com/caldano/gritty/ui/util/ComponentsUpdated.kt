@@ -1,12 +1,12 @@
 package com.caldano.gritty.ui.util
 
 import com.caldano.gritty.util.logging.Logger2.logCreate
-import g.c.a.a_2
+import lib.components.adapter.Component
 
 /**
  * A UiState that carries an updated component list. Creation is logged.
  */
-data class ComponentsUpdated(val components: List<a_2>) : UiState() {
+data class ComponentsUpdated(val components: List<Component>) : UiState() {
     init {
         logCreate()
     }

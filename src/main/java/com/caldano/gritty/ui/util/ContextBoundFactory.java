@@ -6,14 +6,14 @@ import android.content.Context;
  * Builds a new SnapToStartScroller per get(). The Context is fetched from the provider on each
  * call.
  */
-public final class ContextBoundFactory implements h.c.d<SnapToStartScroller> {
-    private final i.a.a_2<Context> contextProvider;
+public final class ContextBoundFactory implements dagger.internal.Factory<SnapToStartScroller> {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public ContextBoundFactory(i.a.a_2<Context> contextProvider) {
+    public ContextBoundFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ContextBoundFactory create(i.a.a_2<Context> contextProvider) {
+    public static ContextBoundFactory create(javax.inject.Provider<Context> contextProvider) {
         return new ContextBoundFactory(contextProvider);
     }
 

@@ -6,14 +6,14 @@ import android.content.Context;
  * Builds a new DeviceMetrics per get(), using whatever Context the provider supplies at that
  * moment.
  */
-public final class ContextBoundHelperFactory implements h.c.d<DeviceMetrics> {
-    private final i.a.a_2<Context> contextProvider;
+public final class ContextBoundHelperFactory implements dagger.internal.Factory<DeviceMetrics> {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public ContextBoundHelperFactory(i.a.a_2<Context> contextProvider) {
+    public ContextBoundHelperFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ContextBoundHelperFactory create(i.a.a_2<Context> contextProvider) {
+    public static ContextBoundHelperFactory create(javax.inject.Provider<Context> contextProvider) {
         return new ContextBoundHelperFactory(contextProvider);
     }
 

@@ -4,17 +4,17 @@ package com.caldano.gritty.ui.util;
  * Builds a new LifecycleBoundStateRelay on every get(). Unlike the lifecycle-first factories, this
  * one passes the scope first and the lifecycle second.
  */
-public final class CoroutineLifecycleFactory implements h.c.d<LifecycleBoundStateRelay> {
-    private final i.a.a_2<kotlinx.coroutines.i0> scopeProvider;
+public final class CoroutineLifecycleFactory implements dagger.internal.Factory<LifecycleBoundStateRelay> {
+    private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider;
 
-    private final i.a.a_2<androidx.lifecycle.p> lifecycleProvider;
+    private final javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider;
 
-    public CoroutineLifecycleFactory(i.a.a_2<kotlinx.coroutines.i0> scopeProvider, i.a.a_2<androidx.lifecycle.p> lifecycleProvider) {
+    public CoroutineLifecycleFactory(javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider, javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider) {
         this.scopeProvider = scopeProvider;
         this.lifecycleProvider = lifecycleProvider;
     }
 
-    public static CoroutineLifecycleFactory create(i.a.a_2<kotlinx.coroutines.i0> scopeProvider, i.a.a_2<androidx.lifecycle.p> lifecycleProvider) {
+    public static CoroutineLifecycleFactory create(javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider, javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider) {
         return new CoroutineLifecycleFactory(scopeProvider, lifecycleProvider);
     }
 
@@ -22,7 +22,7 @@ public final class CoroutineLifecycleFactory implements h.c.d<LifecycleBoundStat
      * The parameter names do not match their types: repositoryScope is the coroutine scope and
      * updateScope is the lifecycle.
      */
-    public static LifecycleBoundStateRelay newInstance(kotlinx.coroutines.i0 repositoryScope, androidx.lifecycle.p updateScope) {
+    public static LifecycleBoundStateRelay newInstance(kotlinx.coroutines.CoroutineScope repositoryScope, androidx.lifecycle.Lifecycle updateScope) {
         return new LifecycleBoundStateRelay(repositoryScope, updateScope);
     }
 

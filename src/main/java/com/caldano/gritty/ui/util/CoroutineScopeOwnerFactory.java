@@ -4,21 +4,21 @@ package com.caldano.gritty.ui.util;
  * Builds a new LifecycleBoundRelay on every get(), passing the scope first and the lifecycle
  * second. Each call yields a distinct relay.
  */
-public final class CoroutineScopeOwnerFactory implements h.c.d<LifecycleBoundRelay> {
-    private final i.a.a_2<kotlinx.coroutines.i0> scopeProvider;
+public final class CoroutineScopeOwnerFactory implements dagger.internal.Factory<LifecycleBoundRelay> {
+    private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider;
 
-    private final i.a.a_2<androidx.lifecycle.p> lifecycleProvider;
+    private final javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider;
 
-    public CoroutineScopeOwnerFactory(i.a.a_2<kotlinx.coroutines.i0> scopeProvider, i.a.a_2<androidx.lifecycle.p> lifecycleProvider) {
+    public CoroutineScopeOwnerFactory(javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider, javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider) {
         this.scopeProvider = scopeProvider;
         this.lifecycleProvider = lifecycleProvider;
     }
 
-    public static CoroutineScopeOwnerFactory create(i.a.a_2<kotlinx.coroutines.i0> scopeProvider, i.a.a_2<androidx.lifecycle.p> lifecycleProvider) {
+    public static CoroutineScopeOwnerFactory create(javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider, javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider) {
         return new CoroutineScopeOwnerFactory(scopeProvider, lifecycleProvider);
     }
 
-    public static LifecycleBoundRelay newInstance(kotlinx.coroutines.i0 scope, androidx.lifecycle.p lifecycle) {
+    public static LifecycleBoundRelay newInstance(kotlinx.coroutines.CoroutineScope scope, androidx.lifecycle.Lifecycle lifecycle) {
         return new LifecycleBoundRelay(scope, lifecycle);
     }
 

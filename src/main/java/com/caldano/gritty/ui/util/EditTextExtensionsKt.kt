@@ -1,7 +1,7 @@
 package com.caldano.gritty.ui.util
 
 import android.widget.EditText
-import com.caldano.gritty.util.Analytics.Logger2
+import com.caldano.gritty.util.logging.Logger2
 
 fun EditText.toStringOrNull(): String? {
     Logger2.logDebug()

@@ -7,6 +7,6 @@ import com.caldano.gritty.util.logging.Logger2
  */
 object EmptyCheckInState: LabeledBase(""){
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
     }
 }

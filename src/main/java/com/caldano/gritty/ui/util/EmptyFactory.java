@@ -4,7 +4,7 @@ package com.caldano.gritty.ui.util;
  * Only one factory exists, held by the holder class. Each get() still builds a new
  * BottomSheetExpander.
  */
-public final class EmptyFactory implements h.c.d<BottomSheetExpander> {
+public final class EmptyFactory implements dagger.internal.Factory<BottomSheetExpander> {
     public static EmptyFactory create() {
         return EmptyFactory.SingletonHolder.instance;
     }

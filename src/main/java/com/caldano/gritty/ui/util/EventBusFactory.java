@@ -1,15 +1,15 @@
 package com.caldano.gritty.ui.util;
 
-public final class EventBusFactory implements h.c.d<MessageSource<LabeledBase>> {
+public final class EventBusFactory implements dagger.internal.Factory<MessageSource<LabeledBase>> {
     /**
      * This is a plain instance, not a provider, so every get() goes through the same module
      * object.
      */
     private final com.caldano.gritty.ui.util.RelayFactory moduleInstance;
 
-    private final i.a.a_2<LifecycleBoundRelay> providerField;
+    private final javax.inject.Provider<LifecycleBoundRelay> providerField;
 
-    public EventBusFactory(com.caldano.gritty.ui.util.RelayFactory moduleInstance, i.a.a_2<LifecycleBoundRelay> providerField) {
+    public EventBusFactory(com.caldano.gritty.ui.util.RelayFactory moduleInstance, javax.inject.Provider<LifecycleBoundRelay> providerField) {
         this.moduleInstance = moduleInstance;
         this.providerField = providerField;
     }
@@ -20,11 +20,11 @@ public final class EventBusFactory implements h.c.d<MessageSource<LabeledBase>> 
      */
     public static MessageSource<LabeledBase> provideEventBus(com.caldano.gritty.ui.util.RelayFactory instance, LifecycleBoundRelay upstream) {
         instance.asUpstream(upstream);
-        h.c.g_2.e(upstream);
+        dagger.internal.Preconditions.checkNotNullFromProvides(upstream);
         return (MessageSource) upstream;
     }
 
-    public static EventBusFactory create(com.caldano.gritty.ui.util.RelayFactory moduleInstance, i.a.a_2<LifecycleBoundRelay> providerField) {
+    public static EventBusFactory create(com.caldano.gritty.ui.util.RelayFactory moduleInstance, javax.inject.Provider<LifecycleBoundRelay> providerField) {
         return new EventBusFactory(moduleInstance, providerField);
     }
 

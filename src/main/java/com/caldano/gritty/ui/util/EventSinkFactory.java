@@ -1,11 +1,11 @@
 package com.caldano.gritty.ui.util;
 
-public final class EventSinkFactory implements h.c.d<EventSink<LabeledBase>> {
+public final class EventSinkFactory implements dagger.internal.Factory<EventSink<LabeledBase>> {
     private final com.caldano.gritty.ui.util.RelayFactory moduleInstance;
 
-    private final i.a.a_2<LifecycleBoundRelay> providerField;
+    private final javax.inject.Provider<LifecycleBoundRelay> providerField;
 
-    public EventSinkFactory(com.caldano.gritty.ui.util.RelayFactory moduleInstance, i.a.a_2<LifecycleBoundRelay> providerField) {
+    public EventSinkFactory(com.caldano.gritty.ui.util.RelayFactory moduleInstance, javax.inject.Provider<LifecycleBoundRelay> providerField) {
         this.moduleInstance = moduleInstance;
         this.providerField = providerField;
     }
@@ -16,11 +16,11 @@ public final class EventSinkFactory implements h.c.d<EventSink<LabeledBase>> {
      */
     public static EventSink<LabeledBase> provideEventSink(com.caldano.gritty.ui.util.RelayFactory instance, LifecycleBoundRelay downstream) {
         instance.asDownstream(downstream);
-        h.c.g_2.e(downstream);
+        dagger.internal.Preconditions.checkNotNullFromProvides(downstream);
         return (EventSink) downstream;
     }
 
-    public static EventSinkFactory create(com.caldano.gritty.ui.util.RelayFactory moduleInstance, i.a.a_2<LifecycleBoundRelay> providerField) {
+    public static EventSinkFactory create(com.caldano.gritty.ui.util.RelayFactory moduleInstance, javax.inject.Provider<LifecycleBoundRelay> providerField) {
         return new EventSinkFactory(moduleInstance, providerField);
     }
 

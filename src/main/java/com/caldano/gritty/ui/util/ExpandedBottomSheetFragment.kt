@@ -5,17 +5,17 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Use this class for displaying bottom sheet dialogs that are expanded
  */
 open class ExpandedBottomSheetFragment : BottomSheetDialogFragment() {
     init {
-        Logger.logCreate()
+        Logger2.logCreate()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Logger.logDebug()
+        Logger2.logDebug()
         super.onViewCreated(view, savedInstanceState)
         // Only a BottomSheetDialog has a behavior; any other dialog, or none, is left unchanged.
         when (val dialog = dialog) {

@@ -3,7 +3,7 @@ package com.caldano.gritty.ui.util
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import com.caldano.gritty.util.Analytics.Logger2
+import com.caldano.gritty.util.logging.Logger2
 
 fun View.setOnClickListenerWithHideKeyboard(action: () -> Unit) {
     Logger2.logDebug()

@@ -4,21 +4,21 @@ package com.caldano.gritty.ui.util;
  * Builds a new LoadStateEventHolder on every get(). The lifecycle is passed first and then the
  * scope, each read from its provider per call.
  */
-public final class LifecycleDispatcherFactory implements h.c.d<LoadStateEventHolder> {
-    private final i.a.a_2<androidx.lifecycle.p> lifecycleProvider;
+public final class LifecycleDispatcherFactory implements dagger.internal.Factory<LoadStateEventHolder> {
+    private final javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider;
 
-    private final i.a.a_2<kotlinx.coroutines.i0> scopeProvider;
+    private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider;
 
-    public LifecycleDispatcherFactory(i.a.a_2<androidx.lifecycle.p> lifecycleProvider, i.a.a_2<kotlinx.coroutines.i0> scopeProvider) {
+    public LifecycleDispatcherFactory(javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider) {
         this.lifecycleProvider = lifecycleProvider;
         this.scopeProvider = scopeProvider;
     }
 
-    public static LifecycleDispatcherFactory create(i.a.a_2<androidx.lifecycle.p> lifecycleProvider, i.a.a_2<kotlinx.coroutines.i0> scopeProvider) {
+    public static LifecycleDispatcherFactory create(javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider) {
         return new LifecycleDispatcherFactory(lifecycleProvider, scopeProvider);
     }
 
-    public static LoadStateEventHolder newInstance(androidx.lifecycle.p lifecycle, kotlinx.coroutines.i0 scope) {
+    public static LoadStateEventHolder newInstance(androidx.lifecycle.Lifecycle lifecycle, kotlinx.coroutines.CoroutineScope scope) {
         return new LoadStateEventHolder(lifecycle, scope);
     }
 

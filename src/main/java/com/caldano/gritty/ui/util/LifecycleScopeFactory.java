@@ -4,21 +4,21 @@ package com.caldano.gritty.ui.util;
  * Builds a new VisibilityEventChannel on every get(). The lifecycle is passed before the scope,
  * and both are read again per call.
  */
-public final class LifecycleScopeFactory implements h.c.d<VisibilityEventChannel> {
-    private final i.a.a_2<androidx.lifecycle.p> lifecycleProvider;
+public final class LifecycleScopeFactory implements dagger.internal.Factory<VisibilityEventChannel> {
+    private final javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider;
 
-    private final i.a.a_2<kotlinx.coroutines.i0> scopeProvider;
+    private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider;
 
-    public LifecycleScopeFactory(i.a.a_2<androidx.lifecycle.p> lifecycleProvider, i.a.a_2<kotlinx.coroutines.i0> scopeProvider) {
+    public LifecycleScopeFactory(javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider) {
         this.lifecycleProvider = lifecycleProvider;
         this.scopeProvider = scopeProvider;
     }
 
-    public static LifecycleScopeFactory create(i.a.a_2<androidx.lifecycle.p> lifecycleProvider, i.a.a_2<kotlinx.coroutines.i0> scopeProvider) {
+    public static LifecycleScopeFactory create(javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider) {
         return new LifecycleScopeFactory(lifecycleProvider, scopeProvider);
     }
 
-    public static VisibilityEventChannel newInstance(androidx.lifecycle.p lifecycle, kotlinx.coroutines.i0 scope) {
+    public static VisibilityEventChannel newInstance(androidx.lifecycle.Lifecycle lifecycle, kotlinx.coroutines.CoroutineScope scope) {
         return new VisibilityEventChannel(lifecycle, scope);
     }
 

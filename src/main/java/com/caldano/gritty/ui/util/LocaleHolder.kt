@@ -2,7 +2,7 @@ package com.caldano.gritty.ui.util
 
 import android.content.res.Configuration
 import android.os.Build
-import com.caldano.gritty.util.Analytics.Logger2
+import com.caldano.gritty.util.logging.Logger2
 import java.util.Locale
 
 object LocaleHolder {

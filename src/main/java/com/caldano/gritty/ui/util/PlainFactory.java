@@ -3,7 +3,7 @@ package com.caldano.gritty.ui.util;
 /**
  * create() returns one shared factory. get() returns a new CounterHolder on each call.
  */
-public final class PlainFactory implements h.c.d<CounterHolder> {
+public final class PlainFactory implements dagger.internal.Factory<CounterHolder> {
     public static PlainFactory create() {
         return PlainFactory.InstanceHolder2.instance;
     }

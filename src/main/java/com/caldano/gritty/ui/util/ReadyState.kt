@@ -1,6 +1,6 @@
 package com.caldano.gritty.ui.util
 
-import com.caldano.gritty.util.Analytics.Logger2
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Singleton state, so its init logs only once, when the object is first accessed.

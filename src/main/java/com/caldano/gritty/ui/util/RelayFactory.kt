@@ -4,7 +4,7 @@ import com.caldano.gritty.util.logging.Logger2
 
 class RelayFactory {
     init {
-        Logger2.logTrace()
+        Logger2.logMethod()
     }
 
     /**
@@ -12,13 +12,13 @@ class RelayFactory {
      * side.
      */
     fun asUpstream(relay: LifecycleBoundRelay) : MessageSource<LabeledBase> {
-        Logger2.logTrace()
+        Logger2.logMethod()
 
         return relay
     }
 
     fun asDownstream(relay: LifecycleBoundRelay) : EventSink<LabeledBase> {
-        Logger2.logTrace()
+        Logger2.logMethod()
 
         return relay
     }

@@ -1,13 +1,13 @@
 package com.caldano.gritty.ui.util
 
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * A [LabeledBase] carrying the message shown when a reservation was cancelled.
  */
 class ReservationCancelled(private val message: String): LabeledBase(message) {
     init {
-        Logger.logCreate()
+        Logger2.logCreate()
     }
 
     override val label: String?

@@ -14,7 +14,7 @@ class ReserveLifecycleChannel(
 ) : ChannelEventHolder<SelectedLocations>(
     lifecycle = lifecycle,
     coroutineScope = coroutineScope,
-    channel = kotlinx.coroutines.channels.p()
+    channel = kotlinx.coroutines.channels.ConflatedBroadcastChannel()
 ) {
     init {
         Logger2.logCreate()

@@ -4,7 +4,7 @@ package com.caldano.gritty.ui.util;
  * create() returns one shared factory, built on first use through class initialization. get()
  * still returns a new FilterStateCallback every time.
  */
-public final class StatelessFactory implements h.c.d<FilterStateCallback> {
+public final class StatelessFactory implements dagger.internal.Factory<FilterStateCallback> {
     public static StatelessFactory create() {
         return StatelessFactory.InstanceHolder.instance;
     }

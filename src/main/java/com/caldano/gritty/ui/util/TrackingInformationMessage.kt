@@ -1,6 +1,6 @@
 package com.caldano.gritty.ui.util
 
-import com.caldano.gritty.util.Analytics.Logger2
+import com.caldano.gritty.util.logging.Logger2
 
 class TrackingInformationMessage(private val message: String) : LabeledBase(message) {
 

@@ -1,6 +1,6 @@
 package com.caldano.gritty.ui.util
 
-import com.caldano.gritty.util.Analytics.Logger2
+import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Sealed, so every state subtype lives in this module, and this init logs each new instance.

@@ -4,21 +4,21 @@ package com.caldano.gritty.ui.util;
  * Builds a new ReserveLifecycleChannel on every get(), passing the lifecycle before the scope.
  * Both providers are read again on each call.
  */
-public final class ViewModelScopeFactory implements h.c.d<ReserveLifecycleChannel> {
-    private final i.a.a_2<androidx.lifecycle.p> lifecycleProvider;
+public final class ViewModelScopeFactory implements dagger.internal.Factory<ReserveLifecycleChannel> {
+    private final javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider;
 
-    private final i.a.a_2<kotlinx.coroutines.i0> scopeProvider;
+    private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider;
 
-    public ViewModelScopeFactory(i.a.a_2<androidx.lifecycle.p> lifecycleProvider, i.a.a_2<kotlinx.coroutines.i0> scopeProvider) {
+    public ViewModelScopeFactory(javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider) {
         this.lifecycleProvider = lifecycleProvider;
         this.scopeProvider = scopeProvider;
     }
 
-    public static ViewModelScopeFactory create(i.a.a_2<androidx.lifecycle.p> lifecycleProvider, i.a.a_2<kotlinx.coroutines.i0> scopeProvider) {
+    public static ViewModelScopeFactory create(javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider) {
         return new ViewModelScopeFactory(lifecycleProvider, scopeProvider);
     }
 
-    public static ReserveLifecycleChannel newInstance(androidx.lifecycle.p lifecycle, kotlinx.coroutines.i0 scope) {
+    public static ReserveLifecycleChannel newInstance(androidx.lifecycle.Lifecycle lifecycle, kotlinx.coroutines.CoroutineScope scope) {
         return new ReserveLifecycleChannel(lifecycle, scope);
     }
 

@@ -24,8 +24,8 @@ import com.squareup.picasso.Picasso
 fun ImageView.fetchImage(imageUrl: String, picasso: Picasso) {
     Logger2.logDebug { "imageUrl=$imageUrl" }
     picasso.load(imageUrl).apply {
-        d()
-        a()
+        fit()
+        centerCrop()
     }.into(this)
 }
 
@@ -62,7 +62,7 @@ private class Throttle2(
     private var lastClickTime = 0L
 
     override fun onClick(v: View) {
-        Logger2.logInfo(messageBuilder = ThrottleLogMessage)
+        Logger2.logInfo(message = ThrottleLogMessage)
         // The window is measured from the last click that ran the action, and ignored clicks don't
         // restart it. With duration 600: a click at 1000 runs, one at 1400 is dropped (400 < 600),
         // and one at 1700 runs.
@@ -159,7 +159,7 @@ fun getMarginLayoutParams(view: View): ViewGroup.MarginLayoutParams? {
  * Won't update any margins if unsupported LayoutParams type.
  */
 fun setMargins2(view: View, newParams: MarginLayoutParams) {
-    Logger2.logDebug(messageBuilder = EmptyLogMessage)
+    Logger2.logDebug(message = EmptyLogMessage)
     if (view.layoutParams is ViewGroup.MarginLayoutParams) {
         (view.layoutParams as ViewGroup.MarginLayoutParams).setMargins(
             newParams.leftMargin, newParams.topMargin, newParams.rightMargin, newParams.bottomMargin

@@ -1,7 +1,7 @@
 package com.caldano.gritty.ui.util
 
 import androidx.lifecycle.Lifecycle
-import com.caldano.gritty.util.Analytics.Logger2
+import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 

@@ -2,7 +2,6 @@ package com.caldano.gritty.ui.util
 
 import android.os.Bundle
 import android.webkit.WebView
-import com.caldano.gritty.ViewIds
 import com.caldano.gritty.ui.navigation.GrittyBaseActivity
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
@@ -26,7 +25,7 @@ class WebActivity: GrittyBaseActivity() {
 
         if (url != null) {
             Logger2.logInfo { "webView.loadUrl($url)" }
-            findViewById<WebView>(ViewIds.webView).loadUrl(url)
+            findViewById<WebView>(R.id.webView).loadUrl(url)
         } else {
             finish()
         }

@@ -2,7 +2,7 @@ package com.caldano.gritty.util.logging
 
 import android.annotation.SuppressLint
 import kotlin.reflect.KFunction
-import m.a.a_2
+import timber.log.Timber
 
 object Logger2 {
 
@@ -11,7 +11,7 @@ object Logger2 {
     private val enabled = false
 
     @SuppressLint("DefaultLocale")
-    private val isGrittyApp = "clientapp".toLowerCase().contains("gritty")
+    fun isGrittyApp() = "clientapp".toLowerCase().contains("gritty")
 
     private val hasEmptyMarker = "".isNotEmpty()
 
@@ -20,7 +20,7 @@ object Logger2 {
 
     init {
 
-        if (enabled && isGrittyApp && hasEmptyMarker) {
+        if (enabled && isGrittyApp() && hasEmptyMarker) {
             "".split(*charArrayOf()).let { tags: List<String> ->
 
                 // A leading "~" inverts the meaning of the listed tags
@@ -75,17 +75,19 @@ object Logger2 {
 
     @SuppressLint("TimberExceptionLogging")
     private fun logInternal(logTag: String, text: () -> Pair<Throwable?, String>) {
-        if (a_2.f() > 0) {
+        if (Timber.treeCount() > 0) {
             val (throwable, message) = text.invoke()
             val hasThrowable = (message != " " && throwable != null)
             val internalMessage = (buildMessage(hasThrowable, logTag, false) + message).take(3900)
-            a_2.e("")
+            Timber.tag("")
 
             when (logTag) {
-                "* ERROR" -> a_2.d(throwable, internalMessage)
-                "!! WARN" -> a_2.g(throwable, internalMessage)
-                "" -> a_2.h(throwable, internalMessage)
-                else -> a_2.a(throwable, internalMessage)
+                "* ERROR" -> Timber.e(throwable, internalMessage)
+                "!! WARN" -> Timber.w(throwable, internalMessage)
+                "" -> Timber.wtf(throwable, internalMessage)
+                "   INFO" -> Timber.i(throwable, internalMessage)
+                "VERBOSE" -> Timber.v(throwable, internalMessage)
+                else -> Timber.d(throwable, internalMessage)
             }
         }
     }
@@ -168,6 +170,32 @@ object Logger2 {
         if (enabled) {
             val LOGTAG =
                 "  DEBUG"
+
+            if (shouldLog(throwable, LOGTAG, message())) {
+                logInternal(LOGTAG) { toPair(throwable, message()) }
+            }
+        }
+    }
+
+    fun logInfo(throwable: Throwable? = null, message: () -> String = defaultMessage) {
+        if (enabled) {
+            val LOGTAG =
+                "   INFO"
+
+            if (shouldLog(throwable, LOGTAG, message())) {
+                logInternal(LOGTAG) { toPair(throwable, message()) }
+            }
+        }
+    }
+
+    fun logInfo(message: () -> String) {
+        logInfo(null, message)
+    }
+
+    fun logVerbose(throwable: Throwable? = null, message: () -> String = defaultMessage) {
+        if (enabled) {
+            val LOGTAG =
+                "VERBOSE"
 
             if (shouldLog(throwable, LOGTAG, message())) {
                 logInternal(LOGTAG) { toPair(throwable, message()) }

@@ -2,29 +2,29 @@ package com.caldano.gritty.ui.dialogs.models
 
 import com.caldano.gritty.repository.models.Location
 import com.caldano.gritty.util.logging.Logger2
-import g.c.a.a_2
+import lib.components.adapter.Component
 
 /**
  * Building any subclass logs twice: this base init runs first, then the subclass's own init.
  */
 sealed class LocationSelectDialogState {
     init {
-        Logger2.logConstructed()
+        Logger2.logCreate()
     }
-    class Loading(val components: ArrayList<a_2>) : LocationSelectDialogState(){
+    class Loading(val components: ArrayList<Component>) : LocationSelectDialogState(){
         init {
-            Logger2.logConstructed()
+            Logger2.logCreate()
         }
     }
-    class Error(val components: ArrayList<a_2>) : LocationSelectDialogState(){
+    class Error(val components: ArrayList<Component>) : LocationSelectDialogState(){
         init {
-            Logger2.logConstructed()
+            Logger2.logCreate()
         }
     }
 
-    class Valid(val components: ArrayList<a_2>) : LocationSelectDialogState(){
+    class Valid(val components: ArrayList<Component>) : LocationSelectDialogState(){
         init {
-            Logger2.logConstructed()
+            Logger2.logCreate()
         }
     }
 
@@ -33,7 +33,7 @@ sealed class LocationSelectDialogState {
      */
     class ConfirmedLocation(val location: Location?) {
         init {
-            Logger2.logConstructed()
+            Logger2.logCreate()
         }
     }
 }

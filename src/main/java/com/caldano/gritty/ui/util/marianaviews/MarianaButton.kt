@@ -24,7 +24,7 @@ class MarianaButton @JvmOverloads constructor(
      */
     private val colors = (context.applicationContext as GrittyApplication).themePersistence
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
 
         isClickable = true
         isFocusable = true
@@ -74,7 +74,7 @@ class MarianaButton @JvmOverloads constructor(
      * Drops any filled or outlined drawable and uses black text.
      */
     fun resetStyle(){
-        Logger2.logStyle()
+        Logger2.logMethod()
         background = null
         setTextColor(ContextCompat.getColor(context, android.R.color.black))
 
@@ -86,7 +86,7 @@ class MarianaButton @JvmOverloads constructor(
      * into the fill.
      */
     fun setButtonStyleFilled(color : MarianaColor){
-        Logger2.logStyle()
+        Logger2.logMethod()
         when(color){
             MarianaColor.ACCENT ->{
                 // The cast throws if button_filled is not a shape drawable.
@@ -127,7 +127,7 @@ class MarianaButton @JvmOverloads constructor(
      * PRIMARY keep black text.
      */
     fun setButtonStyleOutlined(color : MarianaColor){
-        Logger2.logStyle()
+        Logger2.logMethod()
         when(color){
             MarianaColor.ACCENT ->{
                 val bgShape = ContextCompat.getDrawable(context, R.drawable.button_outline) as GradientDrawable

@@ -17,7 +17,7 @@ class MarianaCheckBox @JvmOverloads constructor(
     defStyleAttr: Int = R.attr.checkboxStyle
 ) : AppCompatCheckBox(context, attrs, defStyleAttr) {
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
 
         // The first matching state set wins. The negated attribute matches when unchecked, so
         // checked is black and unchecked is thin_gray.

@@ -15,7 +15,7 @@ class MarianaExtendedFAB @JvmOverloads constructor(
     private val colors = (context.applicationContext as GrittyApplication).themePersistence
 
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
         // Same colour pair as the filled ACCENT button. Colours are read once here, so later theme
         // changes need a new view.
         backgroundTintList = ColorStateList.valueOf(colors.primaryForegroundColor2)

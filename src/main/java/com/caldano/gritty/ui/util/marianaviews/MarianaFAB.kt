@@ -15,7 +15,7 @@ class MarianaFAB @JvmOverloads constructor(
 ) : FloatingActionButton(context, attrs, defStyleAttr) {
     private val colors = (context.applicationContext as GrittyApplication).themePersistence
     init {
-        Logger2.logInit()
+        Logger2.logCreate()
         // Same colour pair as the filled PRIMARY button. setColorFilter tints the icon. Colours
         // apply only at construction.
         backgroundTintList = ColorStateList.valueOf(colors.primaryColor2)

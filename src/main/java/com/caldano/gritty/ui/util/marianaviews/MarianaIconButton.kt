@@ -20,7 +20,7 @@ import com.caldano.gritty.ui.util.marianaviews.MarianaColor.DYNAMIC
 import com.caldano.gritty.ui.util.marianaviews.MarianaColor.GRAY
 import com.caldano.gritty.ui.util.marianaviews.MarianaColor.PRIMARY
 import com.caldano.gritty.ui.util.marianaviews.MarianaColor.THIN_GRAY
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 
 /**
@@ -41,7 +41,7 @@ class MarianaIconButton @JvmOverloads constructor(
     private val palette = (context.applicationContext as GrittyApplication).themePersistence
 
     init {
-        Logger.logConstruct()
+        Logger2.logCreate()
         isClickable = true
         isFocusable = true
         gravity = Gravity.CENTER
@@ -98,7 +98,7 @@ class MarianaIconButton @JvmOverloads constructor(
      * background is backColor in every state.
      */
     private fun applyTint(color: Int, backColor: Int) {
-        Logger.logDebug()
+        Logger2.logDebug()
         val colorStates = arrayOf(
             intArrayOf(-android.R.attr.state_enabled),
             intArrayOf(android.R.attr.state_enabled),
@@ -119,7 +119,7 @@ class MarianaIconButton @JvmOverloads constructor(
      * Only ACCENT also sets iconTint. The other choices leave the icon tint as it was.
      */
     fun setButtonStyleFilled(colorChoice: MarianaColor) {
-        Logger.logDebug()
+        Logger2.logDebug()
         when (colorChoice) {
             // Accent Color Flow
             ACCENT -> {
@@ -173,7 +173,7 @@ class MarianaIconButton @JvmOverloads constructor(
      * palette colour.
      */
     fun setButtonStyleOutlined(colorChoice: MarianaColor) {
-        Logger.logDebug()
+        Logger2.logDebug()
         when (colorChoice) {
             // Accent Color Flow
             ACCENT -> {

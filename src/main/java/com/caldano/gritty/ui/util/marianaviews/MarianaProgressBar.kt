@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 
 /**
@@ -20,7 +20,7 @@ class MarianaProgressBar @JvmOverloads constructor(
 ) : ProgressBar(context, attrs, defStyleAttr) {
 
     init {
-        Logger.logConstruct()
+        Logger2.logCreate()
         val colorStateList = ColorStateList.valueOf(
             ContextCompat.getColor(
                 context,
@@ -35,7 +35,7 @@ class MarianaProgressBar @JvmOverloads constructor(
      * Replaces the default grey for all states. Only the indeterminate drawable is tinted.
      */
     fun setTint(@ColorInt color: Int) {
-        Logger.logDebug()
+        Logger2.logDebug()
         val colorStateList = ColorStateList.valueOf(color)
         indeterminateTintList = colorStateList
     }

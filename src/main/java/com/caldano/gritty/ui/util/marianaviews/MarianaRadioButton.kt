@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import androidx.annotation.AttrRes
 import androidx.core.content.ContextCompat
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import com.stripe.android.R
 
 /**
@@ -20,7 +20,7 @@ class MarianaRadioButton @JvmOverloads constructor(
 ) : androidx.appcompat.widget.AppCompatRadioButton(context, attributes, defStyleAttrs) {
 
     init {
-        Logger.logConstruct()
+        Logger2.logCreate()
         // Rows are matched in order: checked gives black, and anything else gives thin_gray.
         val states = arrayOf(
             intArrayOf(android.R.attr.state_checked),

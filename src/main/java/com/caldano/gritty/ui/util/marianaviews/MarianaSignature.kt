@@ -10,7 +10,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import java.io.ByteArrayOutputStream
 
 /**
@@ -40,7 +40,7 @@ class MarianaSignature constructor(
      */
     val signature: Bitmap
         get() {
-            Logger.logDebug()
+            Logger2.logDebug()
             val b = Bitmap.createBitmap(
                 (parent as View).width,
                 (parent as View).height,
@@ -57,7 +57,7 @@ class MarianaSignature constructor(
 
     val bytes: ByteArray
         get() {
-            Logger.logDebug()
+            Logger2.logDebug()
             val stream = ByteArrayOutputStream()
             // PNG is lossless, so the quality value of 100 is ignored.
             signature.compress(Bitmap.CompressFormat.PNG, 100, stream)
@@ -65,7 +65,7 @@ class MarianaSignature constructor(
         }
 
     init {
-        Logger.logConstruct()
+        Logger2.logCreate()
         // Starting as empty lets the first finished stroke fire signatureCreatedCallback.
         empty = true
         strokePaint.apply {
@@ -80,7 +80,7 @@ class MarianaSignature constructor(
     }
 
     override fun onDraw(canvas: Canvas) {
-        Logger.logDebug()
+        Logger2.logDebug()
         super.onDraw(canvas)
         canvas.drawColor(Color.WHITE)
         // This requires onSizeChanged to have created the bitmap first.
@@ -89,7 +89,7 @@ class MarianaSignature constructor(
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
-        Logger.logDebug()
+        Logger2.logDebug()
         super.onSizeChanged(w, h, oldw, oldh)
         val newHeight = when {
             // A zero height falls back to the parent's height. A zero width is passed through
@@ -104,7 +104,7 @@ class MarianaSignature constructor(
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(e: MotionEvent): Boolean {
-        Logger.logDebug()
+        Logger2.logDebug()
         super.onTouchEvent(e)
         val X = e.x
         val Y = e.y
@@ -131,7 +131,7 @@ class MarianaSignature constructor(
     }
 
     private fun drawQuadSegment(x: Float, y: Float) {
-        Logger.logDebug { "x=$x, y=$y" }
+        Logger2.logDebug { "x=$x, y=$y" }
         val dx = Math.abs(x - lastX)
         val dy = Math.abs(y - lastY)
         // Moves under 4px on both axes are skipped without updating lastX and lastY, so small
@@ -147,7 +147,7 @@ class MarianaSignature constructor(
     }
 
     private fun startPath(x: Float, y: Float) {
-        Logger.logDebug { "x=$x, y=$y" }
+        Logger2.logDebug { "x=$x, y=$y" }
         path.reset()
         path.moveTo(x, y)
         lastX = x
@@ -155,7 +155,7 @@ class MarianaSignature constructor(
     }
 
     private fun finishPath() {
-        Logger.logDebug()
+        Logger2.logDebug()
         if (!path.isEmpty) {
             // This ends the stroke at the last accepted point, closing the half-step left by the
             // final quadTo.
@@ -177,7 +177,7 @@ class MarianaSignature constructor(
      * Only the bitmap is wiped. Resetting empty lets the next stroke fire the callback again.
      */
     fun clear() {
-        Logger.logDebug()
+        Logger2.logDebug()
         canvas!!.drawColor(Color.WHITE)
         invalidate()
         empty = true

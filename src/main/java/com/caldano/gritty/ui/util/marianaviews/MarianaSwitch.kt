@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.annotation.AttrRes
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import com.stripe.android.R
 
 /**
@@ -19,7 +19,7 @@ class MarianaSwitch @JvmOverloads constructor(
 ) : SwitchCompat(context, attribute, defStyleRes) {
 
     init {
-        Logger.logConstruct()
+        Logger2.logCreate()
         val states = arrayOf(
             intArrayOf(-android.R.attr.state_checked),
             intArrayOf(android.R.attr.state_checked)

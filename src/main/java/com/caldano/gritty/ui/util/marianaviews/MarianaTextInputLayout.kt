@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import androidx.annotation.AttrRes
 import com.google.android.material.textfield.TextInputLayout
-import com.caldano.gritty.util.logging.Logger
+import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 
 class MarianaTextInputLayout @JvmOverloads constructor(
@@ -20,7 +20,7 @@ class MarianaTextInputLayout @JvmOverloads constructor(
      * focused and unfocused.
      */
     init {
-        Logger.logConstruct()
+        Logger2.logCreate()
         val colorStateList = ColorStateList.valueOf(Color.BLACK)
         hintTextColor = colorStateList
         setBoxStrokeColorStateList(colorStateList)
