@@ -8,6 +8,7 @@ import com.caldano.gritty.ui.util.marianaviews.MarianaButton
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import javax.inject.Inject
+import com.caldano.sofit305.R.id as ViewIds
 
 class MaintenanceModeActivity : NoTabBarActivity(), Injectable {
     @Inject
@@ -21,7 +22,7 @@ class MaintenanceModeActivity : NoTabBarActivity(), Injectable {
         // setOnClickListener throws.
         setContentView(R.layout.activity_maintenance_mode)
 
-        findViewById<MarianaButton>(R.id.tryAgainButton).setOnClickListener {
+        findViewById<MarianaButton>(ViewIds.tryAgainButton).setOnClickListener {
             Logger2.logDebug { "CLICK: try again" }
             navigator.tryAgain()
         }

@@ -28,6 +28,8 @@ import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import javax.inject.Inject
 import kotlin.properties.Delegates
+import com.caldano.gritty.util.logging.Logger2 as Analytics
+import com.caldano.sofit305.R.id as ViewIds
 
 /**
  * Renders AboutState updates delivered through onStateUpdate; Retrieve is submitted each time the
@@ -63,33 +65,33 @@ class AboutFragment : ToolbarFragment(), Injectable, StateObserver {
 
   // Each new state is rendered on the fragment's lifecycle scope.
   private var state: AboutState by Delegates.observable(AboutState.Loading) { property, oldState, newState ->
-    Logger2.logInfo { "currentState=${newState}" }
+    Analytics.logInfo { "currentState=${newState}" }
     lifecycleScope.launchWhenStarted {
       when (newState) {
         // Loading is the initial value, and the observer fires only on assignment, so this runs
         // only if Loading is assigned again.
         AboutState.Loading -> {
-          Logger2.logInfo {
+          Analytics.logInfo {
             AboutInitLogMessage.instance()
           }
         }
         AboutState.Idle -> {
-          Logger2.logInfo { AboutLoadingMessage.instance() }
+          Analytics.logInfo { AboutLoadingMessage.instance() }
           showLoadingWheel()
         }
         is AboutState.Success -> {
-          Logger2.logInfo { AboutSuccessMessage.instance() }
+          Analytics.logInfo { AboutSuccessMessage.instance() }
           hideLoadingWheel()
           // This text is later read back by the click listener and parsed as the URL to open.
           showPrivacyPolicy(newState.account)
         }
         is AboutState.Empty -> {
-          Logger2.logInfo { AboutErrorLogMessage.instance() }
+          Analytics.logInfo { AboutErrorLogMessage.instance() }
           hideLoadingWheel()
         }
         is AboutState.Failure -> {
           // Loading wheel visibility is left unchanged here.
-          Logger2.logInfo { AboutMessageLogMessage.instance() }
+          Analytics.logInfo { AboutMessageLogMessage.instance() }
           showSnackbar(newState.message)
         }
       }
@@ -110,13 +112,13 @@ class AboutFragment : ToolbarFragment(), Injectable, StateObserver {
     super.onViewCreated(view, savedInstanceState)
     if (showsBackButton()) {
       view.findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
-        Logger2.logInfo { "CLICK: toolbar" }
+        Analytics.logInfo { "CLICK: toolbar" }
         navigator.navigateUp()
       }
     }
     // setupContent calls requireView, so it must run here, after the view exists.
     setupContent()
-    Logger2.logInfo { "stateMachine.submit(AboutAction.Retrieve)" }
+    Analytics.logInfo { "stateMachine.submit(AboutAction.Retrieve)" }
     stateMachine.onAction(AboutAction.Retrieve)
   }
 
@@ -131,38 +133,38 @@ class AboutFragment : ToolbarFragment(), Injectable, StateObserver {
 
   private fun showPrivacyPolicy(config: TenantConfig) {
     Logger2.logDebug()
-    requireView().findViewById<MaterialTextView>(R.id.privacyPolicy).text = config.privacyPolicy
+    requireView().findViewById<MaterialTextView>(ViewIds.privacyPolicy).text = config.privacyPolicy
   }
 
   private fun hideLoadingWheel() {
     Logger2.logDebug()
-    requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel).isVisible = false
+    requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel).isVisible = false
   }
 
   private fun setupContent() {
     Logger2.logDebug()
-    requireView().findViewById<TextView>(R.id.textVersionNumber).apply {
+    requireView().findViewById<TextView>(ViewIds.textVersionNumber).apply {
       // Version name and code are fixed literals, passed as the two format arguments of
       // version_number.
       text = getString(R.string.version_number, "1.10.0", 152)
     }
-    requireView().findViewById<TextView>(R.id.textAndroidVersion).apply {
+    requireView().findViewById<TextView>(ViewIds.textAndroidVersion).apply {
       text = Build.VERSION.RELEASE
     }
-    requireView().findViewById<TextView>(R.id.textModel).apply {
+    requireView().findViewById<TextView>(ViewIds.textModel).apply {
       text = Build.MODEL
     }
-    requireView().findViewById<MaterialTextView>(R.id.privacyPolicy).setOnClickListener {
-      Logger2.logInfo { "CLICK: privacyPolicy" }
+    requireView().findViewById<MaterialTextView>(ViewIds.privacyPolicy).setOnClickListener {
+      Analytics.logInfo { "CLICK: privacyPolicy" }
       // The URL is read at click time, so before Success it is whatever text the view already
       // holds.
-      val url = requireView().findViewById<AppCompatTextView>(R.id.privacyPolicy).text.toString()
+      val url = requireView().findViewById<AppCompatTextView>(ViewIds.privacyPolicy).text.toString()
       val intent = Intent(Intent.ACTION_VIEW)
       intent.data = Uri.parse(url)
       startActivity(intent)
     }
-    requireView().findViewById<MaterialTextView>(R.id.trackingSettings).setOnClickListener {
-      Logger2.logInfo { "CLICK: navigator.show(TrackingSettingsFragment())" }
+    requireView().findViewById<MaterialTextView>(ViewIds.trackingSettings).setOnClickListener {
+      Analytics.logInfo { "CLICK: navigator.show(TrackingSettingsFragment())" }
       navigator.show(
           TrackingSettingsFragment()
       )
@@ -171,13 +173,13 @@ class AboutFragment : ToolbarFragment(), Injectable, StateObserver {
 
   private fun showLoadingWheel() {
     Logger2.logDebug()
-    requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel).isVisible = true
+    requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel).isVisible = true
   }
 
   private fun showSnackbar(message: String) {
     Logger2.logDebug { "message=$message" }
     // view is null after onDestroyView, so a late failure is dropped without a snackbar.
-    val layout = view?.findViewById<ConstraintLayout>(R.id.rootLayout)
+    val layout = view?.findViewById<ConstraintLayout>(ViewIds.rootLayout)
     if (layout != null) {
       val snackbar = Snackbar.make(layout, message, Snackbar.LENGTH_LONG)
       snackbar.showSnackbarWithMaxLines()

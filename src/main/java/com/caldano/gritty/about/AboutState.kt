@@ -2,14 +2,14 @@ package com.caldano.gritty.about
 
 import com.caldano.gritty.repository.models.Account
 import com.caldano.gritty.repository.models.TenantConfig
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 
 sealed class AboutState {
     /**
      * Runs before each subclass's own init, so creating any state calls logCreate twice.
      */
     init {
-        Logger2.logCreate()
+        Analytics.logCreate()
     }
 
     /**
@@ -17,27 +17,27 @@ sealed class AboutState {
      */
     object InitialState : AboutState() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
     object EmptyState : AboutState() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
     object LoadingState : AboutState() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
     object RefreshingState : AboutState() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
     object DismissedState : AboutState() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
     /**
@@ -45,17 +45,17 @@ sealed class AboutState {
      */
     data class ConfigLoaded(val config: TenantConfig) : AboutState() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
     data class Message(val message: String) : AboutState() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
     data class Success(val account: Account) : AboutState() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
 }

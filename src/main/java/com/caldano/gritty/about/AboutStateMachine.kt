@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 
 class AboutStateMachine(
     private val coroutineScope: CoroutineScope,
@@ -32,7 +33,7 @@ class AboutStateMachine(
         // Collection starts as soon as the machine is built and lasts as long as coroutineScope.
         val activityEventFlow = ActivityEventFlow(activityEventReceiver.getMessages())
         activityEventFlow.onEach { activityEvent ->
-            Logger2.logInfo{"onEach: stateCallback.state = HomeState.Message(${activityEvent.label})"}
+            Analytics.logInfo{"onEach: stateCallback.state = HomeState.Message(${activityEvent.label})"}
             // Each tracking message reaches the observer as a failure state carrying its label.
             stateCallback.onStateUpdate(AboutState.FailureState(activityEvent.label))
         }
@@ -41,16 +42,16 @@ class AboutStateMachine(
     }
 
     fun onAction(action: AboutAction) {
-        Logger2.logDebug()
+        Analytics.logDebug()
         // Any action other than Retrieve is ignored.
         if (action is AboutAction.Retrieve) {
-            Logger2.logInfo { "AboutAction.Retrieve" }
+            Analytics.logInfo { "AboutAction.Retrieve" }
             retrievePrivacyPolicy()
         }
     }
 
     private fun retrievePrivacyPolicy() {
-        Logger2.logDebug()
+        Analytics.logDebug()
         // Cancelling the earlier collection first means only the latest retrieval can push states;
         // otherwise two tenant config flows could interleave their updates.
         retrievalJob?.cancel()
@@ -58,26 +59,26 @@ class AboutStateMachine(
         // not the caller's.
         retrievalJob = tenantRepository.getTenantConfig()
             .onEach { tenantRepositoryState: ApiState<TenantConfig> ->
-                Logger2.logInfo{"onEach: privacyPolicyRetrievalFlowCollection  tenantConfig=$tenantRepositoryState"}
+                Analytics.logInfo{"onEach: privacyPolicyRetrievalFlowCollection  tenantConfig=$tenantRepositoryState"}
                 when (tenantRepositoryState) {
                     is ApiState.Loading -> {
-                        Logger2.logInfo { "ApiState.Loading" }
+                        Analytics.logInfo { "ApiState.Loading" }
                         // Loading is shown as Idle; no separate loading state exists.
                         stateCallback.onStateUpdate(AboutState.Idle)
                     }
                     is ApiState.Success -> {
-                        Logger2.logInfo { "ApiState.Success" }
+                        Analytics.logInfo { "ApiState.Success" }
                         stateCallback.onStateUpdate(AboutState.Success(tenantRepositoryState.model))
                     }
                     is ApiState.Error -> {
-                        Logger2.logInfo { "ApiState.Error" }
+                        Analytics.logInfo { "ApiState.Error" }
                         when (val throwable = tenantRepositoryState.throwable) {
                             is FormException -> {
-                                Logger2.logInfo { "FormException" }
+                                Analytics.logInfo { "FormException" }
                                 showFormError(throwable)
                             }
                             else -> {
-                                Logger2.logInfo { "ApiState Error else" }
+                                Analytics.logInfo { "ApiState Error else" }
                                 stateCallback.onStateUpdate(
                                     AboutState.FailureState(throwable.localizedMessage)
                                 )
@@ -94,11 +95,11 @@ class AboutStateMachine(
     }
 
     private fun showFormError(formException: FormException) {
-        Logger2.logDebug()
+        Analytics.logDebug()
         // Whatever formErrors holds, the result is one failure state with the exception's message.
         when (formException.formErrors) {
             else -> {
-                Logger2.logInfo { "formException.formErrors else" }
+                Analytics.logInfo { "formException.formErrors else" }
                 stateCallback.onStateUpdate(AboutState.FailureState(formException.localizedMessage))
             }
         }
@@ -118,7 +119,7 @@ class AboutStateMachine(
         ) : FlowCollector<LabeledBase> {
             override suspend fun emit(value: LabeledBase) {
                 // Every value is logged, including the ones the check below drops.
-                Logger2.logInfo { "filter: ActivityEvent=$value" }
+                Analytics.logInfo { "filter: ActivityEvent=$value" }
                 if (value is TrackingInformationMessage) {
                     collector.emit(value)
                 }

@@ -1,19 +1,19 @@
 package com.caldano.gritty.about
 
 import com.caldano.gritty.api.models.TruncatedLocation
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 
 sealed class AccountAction {
 
     init {
         // Runs before each subclass init, so each action logs twice when it is created.
-        Logger2.logCreate()
+        Analytics.logCreate()
     }
 
     object RefreshAccount:
         AccountAction() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
 
@@ -21,7 +21,7 @@ sealed class AccountAction {
         val isUserAMinor: Boolean
     ): AccountAction() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
 
@@ -50,7 +50,7 @@ sealed class AccountAction {
         val ecPhoneNumber: String?,
     ): AccountAction() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
 
@@ -61,7 +61,7 @@ sealed class AccountAction {
         val countryCode: String?,
     ): AccountAction() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.caldano.gritty.about
 
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 
 /**
  * isOn reads and writes the private enabled field.
@@ -8,7 +8,7 @@ import com.caldano.gritty.util.logging.Logger2
 sealed class AccountBalanceSwitch(private var enabled: Boolean): ExpansionState() {
 
     init {
-        Logger2.logCreate()
+        Analytics.logCreate()
     }
 
     override var isOn: Boolean
@@ -20,7 +20,7 @@ sealed class AccountBalanceSwitch(private var enabled: Boolean): ExpansionState(
      */
     data class AccountBalanceSwitchSettings(override var isOn: Boolean): AccountBalanceSwitch(isOn) {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
 

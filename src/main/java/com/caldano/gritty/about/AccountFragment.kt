@@ -11,6 +11,7 @@ import com.caldano.gritty.ui.util.marianaviews.MarianaButton
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import javax.inject.Inject
+import com.caldano.sofit305.R.id as ViewIds
 
 class AccountFragment : ToolbarFragment(), Injectable {
     /**
@@ -53,44 +54,44 @@ class AccountFragment : ToolbarFragment(), Injectable {
 
         // Each listener only logs the click and forwards one AccountAction2 value; what follows is
         // left to accountStateMachine.
-        requireView().findViewById<MaterialTextView>(R.id.reservationHistory).setOnClickListener {
+        requireView().findViewById<MaterialTextView>(ViewIds.reservationHistory).setOnClickListener {
             Logger2.logInfo { "CLICK: reservationHistory" }
             accountStateMachine.handleAction(AccountAction2.NAVIGATE_TO_RESERVATION_HISTORY)
         }
 
-        requireView().findViewById<MaterialTextView>(R.id.accountPurchases).setOnClickListener {
+        requireView().findViewById<MaterialTextView>(ViewIds.accountPurchases).setOnClickListener {
             Logger2.logInfo { "CLICK: accountPurchases" }
             accountStateMachine.handleAction(AccountAction2.NAVIGATE_TO_PURCHASES)
         }
 
-        requireView().findViewById<MaterialTextView>(R.id.accountPaymentOptions).setOnClickListener {
+        requireView().findViewById<MaterialTextView>(ViewIds.accountPaymentOptions).setOnClickListener {
             Logger2.logInfo { "CLICK: accountPaymentOptions" }
             accountStateMachine.handleAction(AccountAction2.NAVIGATE_TO_PAYMENT_OPTIONS)
         }
 
         // The logout control is looked up as a MarianaButton, while the other rows are
         // MaterialTextView.
-        requireView().findViewById<MarianaButton>(R.id.buttonLogout).setOnClickListener {
+        requireView().findViewById<MarianaButton>(ViewIds.buttonLogout).setOnClickListener {
             Logger2.logInfo { "CLICK: buttonLogout" }
             accountStateMachine.handleAction(AccountAction2.LOG_OUT)
         }
 
-        requireView().findViewById<MaterialTextView>(R.id.accountPaymentMethods).setOnClickListener {
+        requireView().findViewById<MaterialTextView>(ViewIds.accountPaymentMethods).setOnClickListener {
             Logger2.logInfo { "CLICK: accountPaymentMethods" }
             accountStateMachine.handleAction(AccountAction2.NAVIGATE_TO_PAYMENT_METHODS)
         }
 
-        requireView().findViewById<MaterialTextView>(R.id.textAbout).setOnClickListener {
+        requireView().findViewById<MaterialTextView>(ViewIds.textAbout).setOnClickListener {
             Logger2.logInfo { "CLICK: textAbout" }
             accountStateMachine.handleAction(AccountAction2.NAVIGATE_TO_ABOUT)
         }
 
-        requireView().findViewById<MaterialTextView>(R.id.textPersonalInformation).setOnClickListener {
+        requireView().findViewById<MaterialTextView>(ViewIds.textPersonalInformation).setOnClickListener {
             Logger2.logInfo { "CLICK: textPersonalInformation" }
             accountStateMachine.handleAction(AccountAction2.NAVIGATE_TO_PERSONAL_INFO)
         }
 
-        requireView().findViewById<MaterialTextView>(R.id.communicationSettingsButton).setOnClickListener {
+        requireView().findViewById<MaterialTextView>(ViewIds.communicationSettingsButton).setOnClickListener {
             Logger2.logInfo { "CLICK: communicationSettingsButton" }
             accountStateMachine.handleAction(AccountAction2.NAVIGATE_TO_COMMUNICATION_SETTINGS)
         }

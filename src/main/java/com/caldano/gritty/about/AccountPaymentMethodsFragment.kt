@@ -21,6 +21,7 @@ import com.caldano.sofit305.R
 import lib.components.adapter.ComponentAdapter
 import javax.inject.Inject
 import kotlin.properties.Delegates
+import com.caldano.sofit305.R.id as ViewIds
 
 /**
  * Renders payment methods from ComponentAction values that the state machine pushes through
@@ -103,20 +104,20 @@ class AccountPaymentMethodsFragment :
 
     private fun showLoading() {
         Logger2.logDebug()
-        requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel)
+        requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel)
             .visibility = View.VISIBLE
     }
 
     private fun hideLoading() {
         Logger2.logDebug()
-        requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel)
+        requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel)
             .visibility = View.GONE
     }
 
     private fun showSnackbarMessage(message: String) {
         Logger2.logDebug { "message=$message" }
         Snackbar.make(
-            requireView().findViewById<CoordinatorLayout>(R.id.paymentMethodsCoordinator),
+            requireView().findViewById<CoordinatorLayout>(ViewIds.paymentMethodsCoordinator),
             message,
             Snackbar.LENGTH_LONG
         )
@@ -148,7 +149,7 @@ class AccountPaymentMethodsFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // The same lazily built adapter is attached again if the view is recreated.
-        view.findViewById<RecyclerView>(R.id.recyclerView)
+        view.findViewById<RecyclerView>(ViewIds.recyclerView)
             .also {
                 it.adapter = adapter
             }

@@ -10,7 +10,7 @@ import com.caldano.gritty.analytics.ViewEventLogger
 import com.caldano.gritty.components.ComponentFactory
 import com.caldano.gritty.di.Injectable
 import com.caldano.gritty.ui.navigation.ToolbarFragment
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import com.caldano.sofit305.R
 import lib.components.adapter.ComponentAdapter
 import javax.inject.Inject
@@ -23,7 +23,7 @@ import kotlin.properties.Delegates
 class AccountPaymentOptionsFragment : ToolbarFragment(), Injectable, AccountViewListener {
 
     init {
-        Logger2.logCreate()
+        Analytics.logCreate()
     }
 
     @Inject
@@ -45,10 +45,10 @@ class AccountPaymentOptionsFragment : ToolbarFragment(), Injectable, AccountView
     private val adapter: ComponentAdapter by lazy { ComponentAdapter(componentFactory) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Logger2.logDebug()
+        Analytics.logDebug()
         super.onCreate(savedInstanceState)
 
-        Logger2.logInfo { "stateMachine.submit(AccountPaymentOptionsAction.INIT)" }
+        Analytics.logInfo { "stateMachine.submit(AccountPaymentOptionsAction.INIT)" }
         // Submitted in onCreate rather than onViewCreated, so INIT goes out once per fragment
         // instance even when the view is recreated.
         stateMachine.submit(AccountPaymentOptionsAction.INIT)
@@ -59,12 +59,12 @@ class AccountPaymentOptionsFragment : ToolbarFragment(), Injectable, AccountView
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        Logger2.logDebug()
+        Analytics.logDebug()
         return inflater.inflate(R.layout.fragment_toolbar, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Logger2.logDebug()
+        Analytics.logDebug()
         super.onViewCreated(view, savedInstanceState)
         // The synthetic paymentOptionsList is only present after the layout is inflated, so the
         // adapter is attached here and not earlier.
@@ -78,30 +78,30 @@ class AccountPaymentOptionsFragment : ToolbarFragment(), Injectable, AccountView
     override var state: AccountPaymentOptionsState by Delegates.observable<AccountPaymentOptionsState>(
         AccountPaymentOptionsState.Refresh
     ) { _, _, newState ->
-        Logger2.logInfo { "state=$newState" }
+        Analytics.logInfo { "state=$newState" }
 
         // Defers view work until the fragment is started, so loadingIndicator and
         // coordinatorLayout exist; a state set while stopped is applied on the next start.
         lifecycleScope.launchWhenStarted {
             when (newState) {
                 AccountPaymentOptionsState.Success -> {
-                    Logger2.logInfo { "AccountPaymentOptionsState.Success" }
+                    Analytics.logInfo { "AccountPaymentOptionsState.Success" }
                     hideLoadingIndicator()
                 }
                 AccountPaymentOptionsState.Error -> {
-                    Logger2.logInfo { "AccountPaymentOptionsState.Error" }
+                    Analytics.logInfo { "AccountPaymentOptionsState.Error" }
                     hideLoadingIndicator()
                 }
                 is AccountPaymentOptionsState.Message -> {
-                    Logger2.logInfo { "AccountPaymentOptionsState.Message" }
+                    Analytics.logInfo { "AccountPaymentOptionsState.Message" }
                     showSnackbar(newState.message)
                 }
                 AccountPaymentOptionsState.Retry -> {
-                    Logger2.logInfo { "AccountPaymentOptionsState.Retry" }
+                    Analytics.logInfo { "AccountPaymentOptionsState.Retry" }
                     showLoadingIndicator()
                 }
                 is AccountPaymentOptionsState.ComponentsUpdate -> {
-                    Logger2.logInfo { "AccountPaymentOptionsState.ComponentsUpdate" }
+                    Analytics.logInfo { "AccountPaymentOptionsState.ComponentsUpdate" }
                     adapter.setComponents(newState.components)
                 }
             }
@@ -109,17 +109,17 @@ class AccountPaymentOptionsFragment : ToolbarFragment(), Injectable, AccountView
     }
 
     private fun hideLoadingIndicator() {
-        Logger2.logDebug()
+        Analytics.logDebug()
         loadingIndicator.visibility = View.GONE
     }
 
     private fun showLoadingIndicator() {
-        Logger2.logDebug()
+        Analytics.logDebug()
         loadingIndicator.visibility = View.VISIBLE
     }
 
     private fun showSnackbar(data: String) {
-        Logger2.logDebug { "message=$data" }
+        Analytics.logDebug { "message=$data" }
         // The snackbar is anchored to coordinatorLayout and shown for LENGTH_LONG.
         Snackbar.make(coordinatorLayout, data, Snackbar.LENGTH_LONG)
             .show()

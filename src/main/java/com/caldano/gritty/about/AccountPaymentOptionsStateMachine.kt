@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import com.caldano.gritty.util.logging.Logger2 as Logger
 
 /**
  * Turns the member's memberships and credits into a list of screen components and reports load
@@ -54,12 +55,12 @@ internal class AccountPaymentOptionsStateMachine(
         rowLabelEventReceiver
             .messages
             .onEach { rlse ->
-                Logger2.logInfo {
+                Logger.logInfo {
                     "onEach: RowLabelEventRelay.RowLabelSelected=$rlse"
                 }
                 when (rlse.id) {
                     "BUTTON_COMPONENT_ID" -> {
-                        Logger2.logInfo {
+                        Logger.logInfo {
                             "navigator.navigateTo(BuyActivity)"
                         }
                         // This string must stay identical to the ButtonComponent id in
@@ -73,10 +74,10 @@ internal class AccountPaymentOptionsStateMachine(
 
 
     fun onAction(action: InitState) {
-        Logger2.logDebug()
+        Logger.logDebug()
         when (action) {
             InitState.INIT -> {
-                Logger2.logInfo { "AccountPaymentOptionsAction.INIT" }
+                Logger.logInfo { "AccountPaymentOptionsAction.INIT" }
 
                 // Cancels any earlier collection so a repeated INIT leaves only one flow sending
                 // updates.
@@ -88,7 +89,7 @@ internal class AccountPaymentOptionsStateMachine(
                     accountRepository.fetchMemberships(true),
                     accountRepository.fetchCredits(false)
                 ) { membershipState, cs ->
-                    Logger2.logInfo {
+                    Logger.logInfo {
                         "combine/transform: membershipState=${membershipState}, creditsState=${cs}"
                     }
 
@@ -99,7 +100,7 @@ internal class AccountPaymentOptionsStateMachine(
                             // keep only credits that still have uses left
                             val filteredCreditsList = mutableListOf<Credit>()
                             creditsList.forEach { credit ->
-                                Logger2.logInfo {
+                                Logger.logInfo {
                                     "filter: Credit=$credit"
                                 }
                                 // A null creditsRemaining counts like zero: the credit is dropped.
@@ -119,12 +120,12 @@ internal class AccountPaymentOptionsStateMachine(
                     // The merged state of both sources decides which status update is sent below.
                     combineStates(listOf(membershipState, cs))
                 }.onEach { combinedState ->
-                    Logger2.logInfo {
+                    Logger.logInfo {
                         "onEach: combinedState=$combinedState"
                     }
                     when (combinedState) {
                         is ApiState.Error -> {
-                            Logger2.logInfo {
+                            Logger.logInfo {
                                 "ApiState.Error"
                             }
                             // Open is sent before Message2 for an error. The message text can be
@@ -133,13 +134,13 @@ internal class AccountPaymentOptionsStateMachine(
                             stateCallback.onStateChanged(AllPurchasesUpdate.Message2(combinedState.throwable.localizedMessage))
                         }
                         is ApiState.Success -> {
-                            Logger2.logInfo {
+                            Logger.logInfo {
                                 "ApiState.Success"
                             }
                             stateCallback.onStateChanged(AllPurchasesUpdate.Close)
                         }
                         is ApiState.Loading -> {
-                            Logger2.logInfo {
+                            Logger.logInfo {
                                 "ApiState.Loading"
                             }
                             stateCallback.onStateChanged(AllPurchasesUpdate.Retry)
@@ -159,7 +160,7 @@ internal class AccountPaymentOptionsStateMachine(
         filteredCreditsList: List<Credit>,
         memberships: List<Membership>
     ): List<Component> {
-        Logger2.logDebug()
+        Logger.logDebug()
 
         val components = mutableListOf<Component>()
 
@@ -307,7 +308,7 @@ internal class AccountPaymentOptionsStateMachine(
             heightInDp = 16,
             color = ColorValue.ResColor(R.color.space_gray)))
 
-        Logger2.logInfo {
+        Logger.logInfo {
             "components=$components"
         }
         return components

@@ -18,6 +18,7 @@ import com.caldano.sofit305.R
 import lib.components.adapter.ComponentAdapter
 import javax.inject.Inject
 import kotlin.properties.Delegates
+import com.caldano.sofit305.R.id as ViewIds
 
 /**
  * Shows purchases from ComponentsState2 values delivered through onComponentsState.
@@ -58,11 +59,11 @@ class AccountPurchasesFragment :
             when (state) {
                 is ComponentsState2.Idle -> {
                     // Idle shows the indicator; only Done hides it again.
-                    requireView().findViewById<MarianaProgressBar>(R.id.loadingIndicator)
+                    requireView().findViewById<MarianaProgressBar>(ViewIds.loadingIndicator)
                         .visibility = View.VISIBLE
                 }
                 is ComponentsState2.Done -> {
-                    requireView().findViewById<MarianaProgressBar>(R.id.loadingIndicator)
+                    requireView().findViewById<MarianaProgressBar>(ViewIds.loadingIndicator)
                         .visibility = View.GONE
                 }
                 is ComponentsState2.Message2 -> {
@@ -89,7 +90,7 @@ class AccountPurchasesFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // The same lazily built adapter is attached again if the view is recreated.
-        view.findViewById<RecyclerView>(R.id.recyclerViewComponents).also {
+        view.findViewById<RecyclerView>(ViewIds.recyclerViewComponents).also {
             it.adapter = adapter
         }
 
@@ -102,7 +103,7 @@ class AccountPurchasesFragment :
     private fun showSnackbarMessage(message: String) {
         Logger2.logDebug { "message=$message" }
         Snackbar.make(
-            requireView().findViewById<CoordinatorLayout>(R.id.purchasesCoordinator),
+            requireView().findViewById<CoordinatorLayout>(ViewIds.purchasesCoordinator),
             message,
             Snackbar.LENGTH_LONG
         ).show()

@@ -1,16 +1,16 @@
 package com.caldano.gritty.about
 
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 
 sealed class AllPurchasesEffect {
     object Started: AllPurchasesEffect() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
     object Finished: AllPurchasesEffect() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
 
@@ -18,6 +18,6 @@ sealed class AllPurchasesEffect {
      * Runs before Started's or Finished's init, even though it is written after them.
      */
     init {
-        Logger2.logCreate()
+        Analytics.logCreate()
     }
 }

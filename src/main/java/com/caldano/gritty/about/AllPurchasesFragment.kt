@@ -13,7 +13,7 @@ import com.caldano.gritty.repository.models.OrderStatus
 import com.caldano.gritty.components.ComponentFactory
 import com.caldano.gritty.ui.navigation.ToolbarFragment
 import com.caldano.gritty.util.applyArguments
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import com.caldano.sofit305.R
 import kotlinx.android.synthetic.main.fargment_toolbar.*
 import lib.components.adapter.ComponentAdapter
@@ -23,7 +23,7 @@ import kotlin.properties.Delegates
 class AllPurchasesFragment : ToolbarFragment(), Injectable, ActionObserver {
 
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
 
     lateinit var componentFactory: ComponentFactory
@@ -50,20 +50,20 @@ class AllPurchasesFragment : ToolbarFragment(), Injectable, ActionObserver {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        Logger2.logDebug()
+        Logger.logDebug()
         return inflater.inflate(R.layout.fargment_toolbar, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        Logger2.logDebug()
+        Logger.logDebug()
 
         super.onViewCreated(view, savedInstanceState)
 
         toolbarTitle.text = title
         recyclerViewComponents.adapter = adapter
 
-        Logger2.logInfo {
+        Logger.logInfo {
             "stateMachine.submit(AllPurchasesAction.LoadNextPage($orderStatus, 0, Int.MAX_VALUE))"
         }
         // First load starts at page 0 with Int.MAX_VALUE as the page limit, since the real maximum
@@ -72,7 +72,7 @@ class AllPurchasesFragment : ToolbarFragment(), Injectable, ActionObserver {
     }
 
     private fun showSnackbar(message: String) {
-        Logger2.logDebug { "message=$message" }
+        Logger.logDebug { "message=$message" }
         Snackbar.make(coordinatorLayout, message, Snackbar.LENGTH_LONG)
             .show()
     }
@@ -83,7 +83,7 @@ class AllPurchasesFragment : ToolbarFragment(), Injectable, ActionObserver {
         private const val ORDER_STATUS_KEY = "AllPurchasesFragment_ORDER_STATUS_KEY"
 
         fun newInstance(title: String, orderStatus: OrderStatus): AllPurchasesFragment {
-            Logger2.logDebug()
+            Logger.logDebug()
             return AllPurchasesFragment().apply {
                 applyArguments(
                     TITLE_KEY to title,
@@ -100,25 +100,25 @@ class AllPurchasesFragment : ToolbarFragment(), Injectable, ActionObserver {
         AllPurchasesState.Idle
     ) { property, oldValue, newValue ->
         val state = newValue
-        Logger2.logInfo { "state=$state" }
+        Logger.logInfo { "state=$state" }
         // Rendering waits until the fragment is at least STARTED, so a state set while stopped is
         // drawn when the fragment is shown again.
         lifecycleScope.launchWhenStarted {
             when (state) {
                 is AllPurchasesState.Loading -> {
-                    Logger2.logInfo { "AllPurchasesState.Loading" }
+                    Logger.logInfo { "AllPurchasesState.Loading" }
                     loadingIndicator.visibility = View.VISIBLE
                 }
                 is AllPurchasesState.Idle -> {
-                    Logger2.logInfo { "AllPurchasesState.Idle" }
+                    Logger.logInfo { "AllPurchasesState.Idle" }
                     loadingIndicator.visibility = View.GONE
                 }
                 is AllPurchasesState.Failure -> {
-                    Logger2.logInfo { "AllPurchasesState.Failure" }
+                    Logger.logInfo { "AllPurchasesState.Failure" }
                     showSnackbar(state.message)
                 }
                 is AllPurchasesState.ComponentsUpdated -> {
-                    Logger2.logInfo { "AllPurchasesState.ComponentsUpdated" }
+                    Logger.logInfo { "AllPurchasesState.ComponentsUpdated" }
                     // Drop the previous listener first. Otherwise old listeners would keep
                     // requesting pages with the page and maxPage of outdated states.
                     recyclerViewComponents.clearOnScrollListeners()
@@ -127,11 +127,11 @@ class AllPurchasesFragment : ToolbarFragment(), Injectable, ActionObserver {
                         object : RecyclerView.OnScrollListener() {
 
                             init {
-                                Logger2.logCreate()
+                                Logger.logCreate()
                             }
 
                             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                                Logger2.logDebug()
+                                Logger.logDebug()
                                 super.onScrolled(recyclerView, dx, dy)
                                 // Throws ClassCastException unless the RecyclerView uses a
                                 // LinearLayoutManager.
@@ -140,7 +140,7 @@ class AllPurchasesFragment : ToolbarFragment(), Injectable, ActionObserver {
                                 val lastVisibleItem: Int = layoutManager.findLastCompletelyVisibleItemPosition()
                                 // Reached the end of the list: request the next page
                                 if (lastVisibleItem + 1 == totalItemCount) {
-                                    Logger2.logInfo { "AllPurchasesAction.LoadNextPage" }
+                                    Logger.logInfo { "AllPurchasesAction.LoadNextPage" }
                                     // This uses the page and maxPage of the state that added this
                                     // listener. The request is sent on every scroll event while
                                     // the last item stays fully visible.
@@ -151,12 +151,12 @@ class AllPurchasesFragment : ToolbarFragment(), Injectable, ActionObserver {
                     )
                 }
                 is AllPurchasesState.Empty -> {
-                    Logger2.logInfo { "AllPurchasesState.Empty" }
+                    Logger.logInfo { "AllPurchasesState.Empty" }
                     // Empty clears the list, while Reset only scrolls and keeps the items.
                     adapter.setComponents(emptyList())
                 }
                 AllPurchasesState.Reset -> {
-                    Logger2.logInfo { "AllPurchasesState.Reset" }
+                    Logger.logInfo { "AllPurchasesState.Reset" }
                     recyclerViewComponents.scrollToPosition(0)
                 }
             }

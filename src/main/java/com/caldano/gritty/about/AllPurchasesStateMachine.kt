@@ -8,7 +8,7 @@ import com.caldano.gritty.repository.models.OrderStatus
 import com.caldano.gritty.components3.DividerComponent
 import com.caldano.gritty.components2.TextComponent
 import com.caldano.gritty.util.DispatcherProvider
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import com.caldano.sofit305.R
 import lib.components.adapter.Component
 import kotlinx.coroutines.CoroutineScope
@@ -31,7 +31,7 @@ class AllPurchasesStateMachine(
 ) {
 
     init {
-        Logger2.logCreate()
+        Analytics.logCreate()
     }
 
     /**
@@ -45,7 +45,7 @@ class AllPurchasesStateMachine(
         currentPage: Int,
         orderStatus: OrderStatus?,
     ): List<Component> {
-        Logger2.logDebug()
+        Analytics.logDebug()
         // The placeholder appears only for an empty first page; an empty later page returns an
         // empty list instead.
         if (orders.isEmpty() && currentPage == 1) {
@@ -70,15 +70,15 @@ class AllPurchasesStateMachine(
             // dividers' ids differ between orders.
             components.add(DividerComponent(componentId = "Order Divider ${order.id}"))
         }
-        Logger2.logInfo { "components=$components" }
+        Analytics.logInfo { "components=$components" }
         return components
     }
 
     fun submit(action: PagingAction) {
-        Logger2.logDebug()
+        Analytics.logDebug()
         when (action) {
             is PagingAction.LoadNextPage -> {
-                Logger2.logInfo { "AllPurchasesAction.LoadNextPage" }
+                Analytics.logInfo { "AllPurchasesAction.LoadNextPage" }
                 // Page 0 means nothing is loaded yet, so the list is cleared first. This runs
                 // before the maxPage check, so Empty is sent even when no fetch follows.
                 if (action.currentPage == 0) {
@@ -109,14 +109,14 @@ class AllPurchasesStateMachine(
                         orderStatus = status,
                         page = action.currentPage + 1
                     ).onEach { orderState ->
-                        Logger2.logInfo { "onEach: orderState=$orderState" }
+                        Analytics.logInfo { "onEach: orderState=$orderState" }
                         when (orderState) {
                             is ApiState.Loading -> {
-                                Logger2.logInfo { "ApiState.Loading" }
+                                Analytics.logInfo { "ApiState.Loading" }
                                 stateCallback.onActionEvent(ComponentsState.Loading)
                             }
                             is ApiState.Success -> {
-                                Logger2.logInfo { "ApiState.Success" }
+                                Analytics.logInfo { "ApiState.Success" }
                                 // Idle is sent before the update, so loading ends before the new
                                 // components arrive.
                                 stateCallback.onActionEvent(ComponentsState.Idle)
@@ -140,7 +140,7 @@ class AllPurchasesStateMachine(
                                 )
                             }
                             is ApiState.Error -> {
-                                Logger2.logInfo { "ApiState.Error" }
+                                Analytics.logInfo { "ApiState.Error" }
                                 stateCallback.onActionEvent(ComponentsState.Idle)
 
                                 // localizedMessage may be null, and it is passed on as is.

@@ -1,6 +1,6 @@
 package com.caldano.gritty.about
 
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import lib.components.adapter.Component
 
 sealed class AllPurchasesUpdate {
@@ -10,7 +10,7 @@ sealed class AllPurchasesUpdate {
      * twice.
      */
     init {
-        Logger2.logCreate()
+        Analytics.logCreate()
     }
 
     /**
@@ -18,35 +18,35 @@ sealed class AllPurchasesUpdate {
      */
     object Refresh: AllPurchasesUpdate() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
     object Retry: AllPurchasesUpdate() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
     object Open: AllPurchasesUpdate() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
     object Close: AllPurchasesUpdate() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
 
     data class Message(val text: String): AllPurchasesUpdate() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
     data class ComponentsUpdate(
         val components: List<Component>
     ): AllPurchasesUpdate() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
 }

@@ -45,6 +45,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import com.caldano.gritty.util.logging.Logger2 as Analytics
+import com.caldano.sofit305.R.id as ViewIds
 
 class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListener {
 
@@ -59,35 +61,35 @@ class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListen
    override var state: ClassesCompletedState by Delegates.observable(
     ClassesCompletedState.Empty as ClassesCompletedState
     ) { _, _, newState ->
-        Logger2.logInfo { "currentState=${newState}" }
+        Analytics.logInfo { "currentState=${newState}" }
 
         lifecycleScope.launchWhenStarted {
             when (newState) {
                // Empty and Loading look the same to the user. Both keep the wheel showing until a
                // result arrives.
                ClassesCompletedState.Empty -> {
-            Logger2.logInfo { "ClassesCompletedState.Empty" }
+            Analytics.logInfo { "ClassesCompletedState.Empty" }
                     showLoadingWheel()
                 }
 
                ClassesCompletedState.Loading -> {
-                    Logger2.logInfo { "ClassesCompletedState.Loading" }
+                    Analytics.logInfo { "ClassesCompletedState.Loading" }
                     showLoadingWheel()
                 }
 
                 is ClassesCompletedState.Success -> {
-                    Logger2.logInfo { "ClassesCompletedState.Success" }
+                    Analytics.logInfo { "ClassesCompletedState.Success" }
                     hideLoadingWheel()
                     bindAchievements(newState.achievements, newState.countLocations)
                 }
 
                 is ClassesCompletedState.Data -> {
-                    Logger2.logInfo { "ClassesCompletedState.Data" }
+                    Analytics.logInfo { "ClassesCompletedState.Data" }
                     hideLoadingWheel()
                 }
 
                 is ClassesCompletedState.Message2 -> {
-                    Logger2.logInfo { "ClassesCompletedState.Message2" }
+                    Analytics.logInfo { "ClassesCompletedState.Message2" }
                     showMessage(newState.message)
                 }
             }
@@ -95,46 +97,46 @@ class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListen
     }
 
     private fun bindAchievements(achievements: Achievements, countLocations: Int) {
-        Logger2.logDebug {
+        Analytics.logDebug {
             "achievements=$achievements, " +
                     "countLocations=$countLocations"
         }
 
-        requireView().findViewById<MarianaTextView>(R.id.classesCompletedCount).text =
+        requireView().findViewById<MarianaTextView>(ViewIds.classesCompletedCount).text =
                 achievements.classesCompleted.toString()
 
-        requireView().findViewById<MaterialTextView>(R.id.instructorsTaken).text =
+        requireView().findViewById<MaterialTextView>(ViewIds.instructorsTaken).text =
                 achievements.instructorsTaken.toString()
 
         // A count of 0 replaces the wayToGoClasses text with a get-started prompt. Any other count
         // keeps the text from the layout.
         if (achievements.classesCompleted == 0) {
-            requireView().findViewById<MarianaTextView>(R.id.wayToGoClasses).text =
+            requireView().findViewById<MarianaTextView>(ViewIds.wayToGoClasses).text =
                     resources.getString(R.string.classes_completed_get_started)
         }
 
         if (achievements.memberSince == null) {
-            requireView().findViewById<MaterialTextView>(R.id.memberSinceDate).visibility =
+            requireView().findViewById<MaterialTextView>(ViewIds.memberSinceDate).visibility =
                     View.INVISIBLE
         } else {
-            requireView().findViewById<MaterialTextView>(R.id.memberSinceDate).text =
+            requireView().findViewById<MaterialTextView>(ViewIds.memberSinceDate).text =
                     achievements.memberSince.fromRawToLocalizedMediumDate()
         }
 
         // With exactly one location, both studio cards are made INVISIBLE rather than GONE, so
         // they still take up their space.
         if (countLocations == 1) {
-            requireView().findViewById<MaterialCardView>(R.id.mostVisitedCard).visibility = View.INVISIBLE
-            requireView().findViewById<MaterialCardView>(R.id.studiosVisitedCard).visibility = View.INVISIBLE
+            requireView().findViewById<MaterialCardView>(ViewIds.mostVisitedCard).visibility = View.INVISIBLE
+            requireView().findViewById<MaterialCardView>(ViewIds.studiosVisitedCard).visibility = View.INVISIBLE
         } else {
-            requireView().findViewById<MaterialTextView>(R.id.numberOfStudiosVisited).text =
+            requireView().findViewById<MaterialTextView>(ViewIds.numberOfStudiosVisited).text =
                     achievements.numberOfStudiosVisited.toString()
 
             if (achievements.mostVisitedStudio == null) {
-                requireView().findViewById<MaterialTextView>(R.id.mostVisitedStudio).visibility =
+                requireView().findViewById<MaterialTextView>(ViewIds.mostVisitedStudio).visibility =
                         View.INVISIBLE
             } else {
-                requireView().findViewById<MaterialTextView>(R.id.mostVisitedStudio).text =
+                requireView().findViewById<MaterialTextView>(ViewIds.mostVisitedStudio).text =
                        achievements.mostVisitedStudio
             }
         }
@@ -143,19 +145,19 @@ class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListen
     private fun visibleRectOf(view: View): Rect {
         // Coordinates are global screen pixels. For a view that is not visible, the rect can stay
         // at all zeros.
-        Logger2.logDebug()
+        Analytics.logDebug()
         val rect = Rect()
         view.getGlobalVisibleRect(rect)
         return rect
     }
 
     private fun hideLoadingWheel() {
-        Logger2.logDebug()
-        requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel).visibility = View.GONE
+        Analytics.logDebug()
+        requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel).visibility = View.GONE
     }
 
     private fun requestStoragePermission() {
-        Logger2.logDebug()
+        Analytics.logDebug()
         // Because the request is made through the activity, the answer arrives in the activity's
         // permission callback, tagged with storagePermissionRequestCode.
         ActivityCompat.requestPermissions(
@@ -170,7 +172,7 @@ class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListen
      * user answers.
      */
     private fun shareIfPermitted() {
-        Logger2.logDebug()
+        Analytics.logDebug()
         if (ContextCompat.checkSelfPermission(
                         requireContext(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -183,8 +185,8 @@ class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListen
     }
 
     private fun setupLayout() {
-        Logger2.logDebug()
-        requireView().findViewById<LinearLayout>(R.id.classesCompletedContainer)
+        Analytics.logDebug()
+        requireView().findViewById<LinearLayout>(ViewIds.classesCompletedContainer)
                 .setBackgroundColor(themePersistence.primaryColor)
 
         // The circle diameter is a share of the full display width in pixels, plus a fixed pixel
@@ -202,31 +204,31 @@ class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListen
         }
 
         val outerWidth = (screenWidth.toDouble() * ratio).toInt() + padding
-        Logger2.logInfo { "circle diameter=$outerWidth" }
-        val cardLayoutParams = requireView().findViewById<MarianaTextView>(R.id.wayToGoCircle)
+        Analytics.logInfo { "circle diameter=$outerWidth" }
+        val cardLayoutParams = requireView().findViewById<MarianaTextView>(ViewIds.wayToGoCircle)
                 .layoutParams
         // The same size is set for height and width, so the circle stays round.
         cardLayoutParams.height = outerWidth
         cardLayoutParams.width = outerWidth
 
-        requireView().findViewById<MarianaTextView>(R.id.wayToGoCircle).layoutParams = cardLayoutParams
+        requireView().findViewById<MarianaTextView>(ViewIds.wayToGoCircle).layoutParams = cardLayoutParams
 
         val headerLogo = requireActivity().findViewById<ImageView>(R.id.image_view_header_logo)
-        Logger2.logInfo { "picasso.load(themePersistence.darkMarkUrl)" }
+        Analytics.logInfo { "picasso.load(themePersistence.darkMarkUrl)" }
         picasso.load(themePersistence.darkMarkUrl)
                 .resize(70.dpToPx(), 70.dpToPx())
                 .onlyScaleDown()
                 .centerCrop()
                 .into(headerLogo)
 
-        requireView().findViewById<MarianaButton>(R.id.buttonShareCompleted).setOnClickListener {
-            Logger2.logInfo { "CLICK: buttonShareCompleted" }
+        requireView().findViewById<MarianaButton>(ViewIds.buttonShareCompleted).setOnClickListener {
+            Analytics.logInfo { "CLICK: buttonShareCompleted" }
             shareIfPermitted()
         }
     }
 
     private fun shareBitmap(bitmap: Bitmap) {
-        Logger2.logDebug { "bitmap=$bitmap" }
+        Analytics.logDebug { "bitmap=$bitmap" }
         // The image is first stored through MediaStore, and the path it returns is passed to the
         // share intent as its stream URI.
         val path = MediaStore.Images.Media
@@ -236,7 +238,7 @@ class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListen
                         resources.getString(R.string.email_title),
                         null
                 )
-        Logger2.logInfo { "path=$path" }
+        Analytics.logInfo { "path=$path" }
         val uri = Uri.parse(path)
         val shareIntent = Intent(Intent.ACTION_SEND).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -252,8 +254,8 @@ class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListen
     }
 
     private fun showLoadingWheel() {
-        Logger2.logDebug()
-        requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel).visibility = View.VISIBLE
+        Analytics.logDebug()
+        requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel).visibility = View.VISIBLE
     }
 
     override fun onCreateView(
@@ -261,30 +263,30 @@ class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListen
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        Logger2.logDebug()
+        Analytics.logDebug()
         rootView = inflater.inflate(R.layout.fragment_classes_completed, container, false)
         return rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Logger2.logDebug()
+        Analytics.logDebug()
         super.onViewCreated(view, savedInstanceState)
         // The layout is set up before Retrieve is submitted, so the sizes and listeners are in
         // place before any state is bound.
         setupLayout()
-        Logger2.logInfo { "stateMachine.submit(ClassesCompletedAction.Retrieve)" }
+        Analytics.logInfo { "stateMachine.submit(ClassesCompletedAction.Retrieve)" }
        stateMachine.submit(ClassesCompletedAction.Retrieve)
     }
 
     fun hideShareButton() {
-        Logger2.logDebug()
-        Logger2.logInfo { "disabling screenshot capability" }
-        requireView().findViewById<MarianaButton>(R.id.buttonShareCompleted).visibility = View.INVISIBLE
+        Analytics.logDebug()
+        Analytics.logInfo { "disabling screenshot capability" }
+        requireView().findViewById<MarianaButton>(ViewIds.buttonShareCompleted).visibility = View.INVISIBLE
     }
 
     fun prepareAchievementSharing() {
-        Logger2.logDebug()
-        val shareButton = requireView().findViewById<MarianaButton>(R.id.buttonShareCompleted)
+        Analytics.logDebug()
+        val shareButton = requireView().findViewById<MarianaButton>(ViewIds.buttonShareCompleted)
         // The share button is hidden before the capture so it does not appear in the shared image.
         // It is shown again right after.
         shareButton.visibility = View.INVISIBLE
@@ -306,15 +308,15 @@ class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListen
     }
 
     fun layoutShareButton() {
-        Logger2.logDebug()
+        Analytics.logDebug()
         val mostVisitedPosition = visibleRectOf(
-                requireView().findViewById<MaterialCardView>(R.id.mostVisitedCard)
+                requireView().findViewById<MaterialCardView>(ViewIds.mostVisitedCard)
         )
         val studiosVisitedPosition = visibleRectOf(
-                requireView().findViewById<MaterialCardView>(R.id.studiosVisitedCard)
+                requireView().findViewById<MaterialCardView>(ViewIds.studiosVisitedCard)
         )
 
-        val layoutParams = requireView().findViewById<MarianaButton>(R.id.buttonShareCompleted)
+        val layoutParams = requireView().findViewById<MarianaButton>(ViewIds.buttonShareCompleted)
                 .layoutParams as LinearLayout.LayoutParams
         layoutParams.gravity = Gravity.CENTER
 
@@ -322,7 +324,7 @@ class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListen
         // of the studios-visited card. abs keeps the width positive if the cards are in the other
         // order. For example, left 40 and right 1040 give 1000.
         val buttonWidth = abs(studiosVisitedPosition.right - mostVisitedPosition.left)
-        Logger2.logInfo {
+        Analytics.logInfo {
             "buttonWidth=$buttonWidth, " +
                     "mostVisitedPosition=$mostVisitedPosition, " +
                     "studiosVisitedPosition=$studiosVisitedPosition"
@@ -331,11 +333,11 @@ class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListen
     }
 
     fun showMessage(message: String) {
-        Logger2.logDebug { "message=$message" }
+        Analytics.logDebug { "message=$message" }
         // This is often called from IO coroutines, so the snackbar is posted to Main. view?. skips
         // the message if the view is already gone.
         scope.launch(Dispatchers.Main) {
-            view?.findViewById<ConstraintLayout>(R.id.classesCompletedRoot)?.let { root ->
+            view?.findViewById<ConstraintLayout>(ViewIds.classesCompletedRoot)?.let { root ->
                 val richConstraintLayoutSnackbar = Snackbar.make(root, message, Snackbar.LENGTH_LONG)
                 richConstraintLayoutSnackbar.showSnackbarWithMaxLines()
             }

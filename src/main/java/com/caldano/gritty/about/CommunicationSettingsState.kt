@@ -1,6 +1,6 @@
 package com.caldano.gritty.about
 
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 
 sealed class CommunicationSettingsState {
 
@@ -8,7 +8,7 @@ sealed class CommunicationSettingsState {
      * Runs for every subclass instance, before the subclass's own init.
      */
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
 
     /**
@@ -16,7 +16,7 @@ sealed class CommunicationSettingsState {
      */
     object Loading : CommunicationSettingsState() {
         init {
-            Logger2.logCreate()
+            Logger.logCreate()
         }
     }
 }

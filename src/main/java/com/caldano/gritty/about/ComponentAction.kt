@@ -1,6 +1,6 @@
 package com.caldano.gritty.about
 
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import lib.components.adapter.Component
 
 /**
@@ -8,12 +8,12 @@ import lib.components.adapter.Component
  */
 sealed class ComponentAction {
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
 
     data class UpdateComponent(val component: Component) : ComponentAction() {
         init {
-            Logger2.logCreate()
+            Logger.logCreate()
         }
     }
 
@@ -22,31 +22,31 @@ sealed class ComponentAction {
      */
     object Refresh : ComponentAction() {
         init {
-            Logger2.logCreate()
+            Logger.logCreate()
         }
     }
 
     object Reset : ComponentAction() {
         init {
-            Logger2.logCreate()
+            Logger.logCreate()
         }
     }
 
     object Dismiss : ComponentAction() {
         init {
-            Logger2.logCreate()
+            Logger.logCreate()
         }
     }
 
     object Retry : ComponentAction() {
         init {
-            Logger2.logCreate()
+            Logger.logCreate()
         }
     }
 
     data class Message(val message: String) : ComponentAction() {
         init {
-            Logger2.logCreate()
+            Logger.logCreate()
         }
     }
 
@@ -55,7 +55,7 @@ sealed class ComponentAction {
      */
     data class UpdateComponents(val components: List<Component>) : ComponentAction() {
         init {
-            Logger2.logCreate()
+            Logger.logCreate()
         }
     }
 }

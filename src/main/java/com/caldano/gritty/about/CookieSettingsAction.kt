@@ -1,13 +1,13 @@
 package com.caldano.gritty.about
 
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 
 sealed class CookieSettingsAction {
     /**
      * Runs for every subclass; object actions log once, on first access.
      */
     init {
-        Logger2.logCreate()
+        Analytics.logCreate()
     }
 
     /**

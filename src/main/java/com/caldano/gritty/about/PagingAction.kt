@@ -1,11 +1,11 @@
 package com.caldano.gritty.about
 
 import com.caldano.gritty.repository.models.OrderStatus
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 
 sealed class PagingAction {
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
 
     /**
@@ -17,7 +17,7 @@ sealed class PagingAction {
         val maxPage: Int
     ) : PagingAction() {
         init {
-            Logger2.logCreate()
+            Logger.logCreate()
         }
     }
 }

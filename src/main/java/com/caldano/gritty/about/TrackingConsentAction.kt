@@ -1,14 +1,14 @@
 package com.caldano.gritty.about
 
 import com.caldano.gritty.repository.models.TrackingConsentCopy
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 
 sealed class TrackingConsentAction {
     /**
      * Runs for every subclass; object actions log once, on first access.
      */
     init {
-        Logger2.logCreate()
+        Analytics.logCreate()
     }
 
     object ShowConsentAction : TrackingConsentAction()

@@ -21,6 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 
 /**
  * Drives the tracking consent screen. It loads the consent copy, saves the user's choice, and
@@ -67,7 +68,7 @@ class TrackingSettingsStateMachine(
 
         // Runs for the life of coroutineScope. This collection is never cancelled on its own.
         performanceTrackingToggleEventReceiver.messages.onEach {
-            Logger2.logInfo { "onEach: Performance Toggle -> ${it.name}" }
+            Analytics.logInfo { "onEach: Performance Toggle -> ${it.name}" }
             trackingEnabled = when (it) {
                 SelectionState.SELECTED -> true
                 SelectionState.UNSELECTED -> false
@@ -79,20 +80,20 @@ class TrackingSettingsStateMachine(
      * Performs the appropriate action based on the Tracking Settings Action
      */
     fun handleAction(action: CookieSettingsAction) {
-        Logger2.logDebug()
+        Analytics.logDebug()
         when (action) {
             is CookieSettingsAction.ResetAction -> {
-                Logger2.logInfo { "TrackingSettingsAction.RetrieveCookieSettings" }
+                Analytics.logInfo { "TrackingSettingsAction.RetrieveCookieSettings" }
                 retrieveCookieSettings()
             }
 
             is CookieSettingsAction.SaveAction -> {
-                Logger2.logInfo { "TrackingSettingsAction.SaveSettings" }
+                Analytics.logInfo { "TrackingSettingsAction.SaveSettings" }
                 saveCookieSettings()
             }
 
             is CookieSettingsAction.UpdateComponentsAction -> {
-                Logger2.logInfo { "TrackingSettingsAction.UpdateComponents" }
+                Analytics.logInfo { "TrackingSettingsAction.UpdateComponents" }
                 // consentCopy stays null until a retrieval has succeeded, so the components may be
                 // built without copy.
                 stateCallback.onStateChanged(
@@ -115,11 +116,11 @@ class TrackingSettingsStateMachine(
      * @param formException FormException containing error information
      */
     private fun showFormError(formException: FormException) {
-        Logger2.logDebug()
+        Analytics.logDebug()
         with(formException) {
             when (formErrors) {
                 else -> {
-                    Logger2.logInfo {
+                    Analytics.logInfo {
                         "formException.formErrors else"
                     }
                     stateCallback.onStateChanged(
@@ -133,25 +134,25 @@ class TrackingSettingsStateMachine(
     }
 
     private fun retrieveCookieSettings() {
-        Logger2.logDebug()
+        Analytics.logDebug()
         // Cancelling first means only the latest fetch reports Loading, Success or Error.
         cookieRetrievalJob?.cancel()
         cookieRetrievalJob = accountRepository
             .fetchTrackingConsentCopy()
             .onEach { trackingConsentResponse ->
-                Logger2.logInfo { "onEach: cookieSettingsRetrievalFlowCollection  trackingConsentResponse=$trackingConsentResponse" }
+                Analytics.logInfo { "onEach: cookieSettingsRetrievalFlowCollection  trackingConsentResponse=$trackingConsentResponse" }
                 when (trackingConsentResponse) {
                     is ApiState.Error -> {
-                        Logger2.logInfo {
+                        Analytics.logInfo {
                             "ApiState.Error"
                         }
                         when (trackingConsentResponse.throwable) {
                             is FormException -> {
-                                Logger2.logInfo { "FormException" }
+                                Analytics.logInfo { "FormException" }
                                 showFormError(trackingConsentResponse.throwable)
                             }
                             else -> {
-                                Logger2.logInfo { "ApiState Error else" }
+                                Analytics.logInfo { "ApiState Error else" }
                                 stateCallback.onStateChanged(
                                     TrackingConsentAction.MessageConsentAction(
                                         trackingConsentResponse.throwable.localizedMessage
@@ -166,7 +167,7 @@ class TrackingSettingsStateMachine(
                         )
                     }
                     is ApiState.Loading -> {
-                        Logger2.logInfo {
+                        Analytics.logInfo {
                             "ApiState.Loading"
                         }
                         stateCallback.onStateChanged(
@@ -174,7 +175,7 @@ class TrackingSettingsStateMachine(
                         )
                     }
                     is ApiState.Success -> {
-                        Logger2.logInfo {
+                        Analytics.logInfo {
                             "ApiState.Success"
                         }
                         // Stored before the copy is shown, because saveCookieSettings reads the
@@ -193,7 +194,7 @@ class TrackingSettingsStateMachine(
     }
 
     private fun saveCookieSettings() {
-        Logger2.logDebug()
+        Analytics.logDebug()
         // Strictly necessary tracking is always sent as true. Only performance tracking follows
         // the toggle. The version is whatever the last successful retrieval stored.
         val trackingConsentForm: TrackingConsentForm =
@@ -203,7 +204,7 @@ class TrackingSettingsStateMachine(
                 performanceTracking = trackingEnabled
             )
 
-        Logger2.logInfo {
+        Analytics.logInfo {
             "trackingConsentForm -> $trackingConsentForm"
         }
 
@@ -231,13 +232,13 @@ class TrackingSettingsStateMachine(
                     }
 
                     is ApiState.Loading -> {
-                        Logger2.logInfo {
+                        Analytics.logInfo {
                             "ApiState.Loading"
                         }
                     }
 
                     is ApiState.Success -> {
-                        Logger2.logInfo {
+                        Analytics.logInfo {
                             "ApiState.Success"
                         }
                         activityEventSender.send(
@@ -260,7 +261,7 @@ class TrackingSettingsStateMachine(
     }
 
     private fun storeVersion(version: String) {
-        Logger2.logDebug()
+        Analytics.logDebug()
         // Writes only when the version differs, avoiding a store write on every retrieval.
         if (analyticsSettings.trackingCopyVersion != version) {
             analyticsSettings.trackingCopyVersion = version

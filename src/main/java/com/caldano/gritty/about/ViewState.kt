@@ -3,7 +3,7 @@ package com.caldano.gritty.about
 import com.caldano.gritty.repository.models.Account
 import com.caldano.gritty.repository.models.Country
 import com.caldano.gritty.account2.FieldError
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import lib.components.adapter.Component
 
 /**
@@ -12,7 +12,7 @@ import lib.components.adapter.Component
  */
 sealed class ViewState {
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
 
     /**
@@ -20,19 +20,19 @@ sealed class ViewState {
      */
     object Idle : ViewState() {
         init {
-            Logger2.logCreate()
+            Logger.logCreate()
         }
     }
 
     object Loading : ViewState() {
         init {
-            Logger2.logCreate()
+            Logger.logCreate()
         }
     }
 
     object Cleared : ViewState() {
         init {
-            Logger2.logCreate()
+            Logger.logCreate()
         }
     }
 
@@ -42,7 +42,7 @@ sealed class ViewState {
     data class Success(val account: Account) : ViewState() {
 
         init {
-            Logger2.logCreate()
+            Logger.logCreate()
         }
 
     }
@@ -50,25 +50,25 @@ sealed class ViewState {
     data class CountrySuccess(val country: Country) : ViewState() {
 
         init {
-            Logger2.logCreate()
+            Logger.logCreate()
         }
 
     }
     data class ComponentsUpdated(val components: List<Component>) : ViewState() {
         init {
-            Logger2.logCreate()
+            Logger.logCreate()
         }
     }
 
     data class Message(val message: String) : ViewState() {
         init {
-            Logger2.logCreate()
+            Logger.logCreate()
         }
     }
 
     data class Invalid(val validationErrors: Set<FieldError>) : ViewState() {
         init {
-            Logger2.logCreate()
+            Logger.logCreate()
         }
     }
 }

@@ -4,7 +4,7 @@ import com.caldano.gritty.api.models.AccountResponse
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.toAccount
 import com.caldano.gritty.repository.models.Account
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class AccountUpdateFlowCollector(private val collector: FlowCollector<ApiState<Account>>) :
     FlowCollector<AccountResponse> {
     override suspend fun emit(response: AccountResponse) {
-        Logger2.logInfo { "map: response-> $response" }
+        Logger.logInfo { "map: response-> $response" }
         collector.emit(ApiState.Success(response.toAccount()))
     }
 }

@@ -2,7 +2,7 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Completion
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import kotlinx.coroutines.flow.FlowCollector
 
 class AddCreditCardCollector(
@@ -14,7 +14,7 @@ class AddCreditCardCollector(
      * Error is emitted here.
      */
     override suspend fun emit(value: Completion) {
-        Logger2.logInfo { "map: completion=$value" }
+        Logger.logInfo { "map: completion=$value" }
         collector.emit(ApiState.Success(value))
     }
 }

@@ -1,7 +1,7 @@
 package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.flow.FlowCollector
 
 internal object AddCreditCardLoading {
@@ -9,7 +9,7 @@ internal object AddCreditCardLoading {
      * Emits Loading with no data; generic, so any ApiState flow can use it.
      */
     suspend fun <T> FlowCollector<ApiState<T>>.emitLoading() {
-        Logger2.logInfo { "emit(ApiState.Loading(null))" }
+        Analytics.logInfo { "emit(ApiState.Loading(null))" }
         emit(ApiState.Loading(null))
     }
 }

@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 
 /**
  * Every request is scoped to the reservation and location given here, so one instance serves a
@@ -39,24 +40,24 @@ class AddonProductRepositoryImpl(
      * the request. It emits Loading first, then one Success or one Error.
      */
     override fun getProductSections(): Flow<ApiState<List<ProductSection>>> {
-        Logger2.logDebug()
+        Analytics.logDebug()
         // The explicit type arguments on map widen Success to ApiState, so catch and onStart can
         // emit Error and Loading into the same flow.
         return customerApi.fetchAddOnsBuyPage(locationId)
             .map<ProductsResponse, ApiState<List<ProductSection>>> { response ->
                 val sections = response.toProductSections()
-                Logger2.logInfo { "map: ProductSections=$sections" }
+                Analytics.logInfo { "map: ProductSections=$sections" }
                 ApiState.Success(sections)
             }
             .catch { ex ->
-                Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }
+                Analytics.logError(ex) { "emit(ApiState.Error(null, ex))" }
                 // Because catch sits after map, a failure inside toProductSections is also
                 // reported as an Error. The exception is not rethrown, so collectors never see it
                 // thrown.
                 emit(ApiState.Error(null, ex))
             }
             .onStart {
-                Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }
+                Analytics.logInfo { "onStart: emit(ApiState.Loading(null))" }
                 // onStart runs before the upstream request begins, so Loading is always the first
                 // value. It sits downstream of catch, so a failure here is not turned into an
                 // Error.
@@ -65,19 +66,19 @@ class AddonProductRepositoryImpl(
     }
 
     override fun getCart(): Flow<ApiState<Cart>> {
-        Logger2.logDebug()
+        Analytics.logDebug()
         return marianaApi.getReservationCart(reservationId)
             .map<CartResponse, ApiState<Cart>> { response ->
                 val cart = response.toCart()
-                Logger2.logInfo { "map: Cart=$cart" }
+                Analytics.logInfo { "map: Cart=$cart" }
                 ApiState.Success(cart)
             }
             .catch { ex ->
-                Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }
+                Analytics.logError(ex) { "emit(ApiState.Error(null, ex))" }
                 emit(ApiState.Error(null, ex))
             }
             .onStart {
-                Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }
+                Analytics.logInfo { "onStart: emit(ApiState.Loading(null))" }
                 emit(ApiState.Loading(null))
             }
     }
@@ -86,36 +87,36 @@ class AddonProductRepositoryImpl(
      * quantity is sent as given, with no range check here.
      */
     override fun updateCartItem(itemId: String, quantity: Int): Flow<ApiState<Cart>> {
-        Logger2.logDebug()
+        Analytics.logDebug()
         return marianaApi.adjustReservationQuantity(reservationId, UpdateLineItemForm(itemId, quantity))
             .map<CartResponse, ApiState<Cart>> { response ->
                 val cart = response.toCart()
-                Logger2.logInfo { "map: Cart=$cart" }
+                Analytics.logInfo { "map: Cart=$cart" }
                 ApiState.Success(cart)
             }
             .catch { ex ->
-                Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }
+                Analytics.logError(ex) { "emit(ApiState.Error(null, ex))" }
                 emit(ApiState.Error(null, ex))
             }
             .onStart {
-                Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }
+                Analytics.logInfo { "onStart: emit(ApiState.Loading(null))" }
                 emit(ApiState.Loading(null))
             }
     }
 
     override fun completeWithCode(code: String): Flow<ApiState<Completion>> {
-        Logger2.logDebug()
+        Analytics.logDebug()
         return marianaApi.applyReservationDiscountCode(reservationId, DiscountCodeForm(code))
             .map<Completion, ApiState<Completion>> { completion ->
-                Logger2.logInfo { "map: Completion=$completion" }
+                Analytics.logInfo { "map: Completion=$completion" }
                 ApiState.Success(completion)
             }
             .catch { ex ->
-                Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }
+                Analytics.logError(ex) { "emit(ApiState.Error(null, ex))" }
                 emit(ApiState.Error(null, ex))
             }
             .onStart {
-                Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }
+                Analytics.logInfo { "onStart: emit(ApiState.Loading(null))" }
                 emit(ApiState.Loading(null))
             }
     }
@@ -124,37 +125,37 @@ class AddonProductRepositoryImpl(
      * Clears the reservation's discount codes and reports the resulting Completion.
      */
     override fun completeWithoutPayment(): Flow<ApiState<Completion>> {
-        Logger2.logDebug()
+        Analytics.logDebug()
         return marianaApi.clearReservationDiscountCodes(reservationId)
             .map<Completion, ApiState<Completion>> { completion ->
-                Logger2.logInfo { "map: Completion=$completion" }
+                Analytics.logInfo { "map: Completion=$completion" }
                 ApiState.Success(completion)
             }
             .catch { ex ->
-                Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }
+                Analytics.logError(ex) { "emit(ApiState.Error(null, ex))" }
                 emit(ApiState.Error(null, ex))
             }
             .onStart {
-                Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }
+                Analytics.logInfo { "onStart: emit(ApiState.Loading(null))" }
                 emit(ApiState.Loading(null))
             }
     }
 
     override fun completePayment(payments: PaymentsForm): Flow<ApiState<Completion>> {
-        Logger2.logDebug()
+        Analytics.logDebug()
         // The form comes before the reservation id here, unlike in adjustReservationQuantity and
         // applyReservationDiscountCode.
         return marianaApi.checkoutReservation(payments, reservationId)
             .map<Completion, ApiState<Completion>> { completion ->
-                Logger2.logInfo { "map: Completion=$completion" }
+                Analytics.logInfo { "map: Completion=$completion" }
                 ApiState.Success(completion)
             }
             .catch { ex ->
-                Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }
+                Analytics.logError(ex) { "emit(ApiState.Error(null, ex))" }
                 emit(ApiState.Error(null, ex))
             }
             .onStart {
-                Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }
+                Analytics.logInfo { "onStart: emit(ApiState.Loading(null))" }
                 emit(ApiState.Loading(null))
             }
     }
@@ -163,18 +164,18 @@ class AddonProductRepositoryImpl(
      * options may be null and is passed into the form unchanged.
      */
     override fun completeGiftCard(productId: String, options: GiftCardOptions?, quantity: Int): Flow<ApiState<Completion>> {
-        Logger2.logDebug()
+        Analytics.logDebug()
         return marianaApi.addProductToReservationCart(ProductCartForm(productId, quantity, options), reservationId)
             .map<Completion, ApiState<Completion>> { completion ->
-                Logger2.logInfo { "map: Completion=$completion" }
+                Analytics.logInfo { "map: Completion=$completion" }
                 ApiState.Success(completion)
             }
             .catch { ex ->
-                Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }
+                Analytics.logError(ex) { "emit(ApiState.Error(null, ex))" }
                 emit(ApiState.Error(null, ex))
             }
             .onStart {
-                Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }
+                Analytics.logInfo { "onStart: emit(ApiState.Loading(null))" }
                 emit(ApiState.Loading(null))
             }
     }

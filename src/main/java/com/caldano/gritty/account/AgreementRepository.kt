@@ -7,7 +7,7 @@ import com.caldano.gritty.api.models.toAgreements
 import com.caldano.gritty.repository.models.Agreement
 import com.caldano.gritty.repository.models.AgreementSignature
 import com.caldano.gritty.repository.models.AgreementSignatureBody
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -28,23 +28,23 @@ class AgreementRepository(
     var totalPages = 0
 
     init {
-        Logger2.isGrittyApp()
+        Analytics.isGrittyApp()
     }
 
     fun getAgreements(page: Int, customerId: Int, cartId: Int): Flow<ApiState<List<Agreement>>> {
-        Logger2.logDebug { "page=$page, customerId=$customerId, cartId=$cartId" }
+        Analytics.logDebug { "page=$page, customerId=$customerId, cartId=$cartId" }
         return agreementApi.fetchAgreements(customerId, cartId, page = page)
             .map { agreementsResponse ->
                 totalPages = agreementsResponse.paginationMeta.meta.pages
-                Logger2.logInfo { "map: AgreementsResponse=$agreementsResponse, totalPages=$totalPages" }
+                Analytics.logInfo { "map: AgreementsResponse=$agreementsResponse, totalPages=$totalPages" }
                 ApiState.Success(agreementsResponse.toAgreements())
             }
             .catch { ex ->
-                Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }
+                Analytics.logError(ex) { "emit(ApiState.Error(null, ex))" }
                 emit(ApiState.Error(null, ex))
             }
             .onStart {
-                Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }
+                Analytics.logInfo { "onStart: emit(ApiState.Loading(null))" }
                 emit(ApiState.Loading(null))
             }
     }
@@ -53,26 +53,26 @@ class AgreementRepository(
         agreementId: String,
         signingBody: AgreementSignatureBody
     ): Flow<ApiState<List<AgreementSignature>>> {
-        Logger2.logDebug { "agreementId=$agreementId, signingBody=$signingBody" }
+        Analytics.logDebug { "agreementId=$agreementId, signingBody=$signingBody" }
         val parts = buildSigningParts(signingBody)
         return agreementApi.signAgreement(agreementId, parts)
             .map { signResponse ->
-                Logger2.logInfo { "map: AgreementsSignatureResponse=$signResponse" }
+                Analytics.logInfo { "map: AgreementsSignatureResponse=$signResponse" }
                 ApiState.Success(signResponse.toAgreementSignatures())
             }
             .catch { ex ->
-                Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }
+                Analytics.logError(ex) { "emit(ApiState.Error(null, ex))" }
                 // Unlike getAgreements, Error and Loading carry an empty list rather than null.
                 emit(ApiState.Error(emptyList(), ex))
             }
             .onStart {
-                Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }
+                Analytics.logInfo { "onStart: emit(ApiState.Loading(null))" }
                 emit(ApiState.Loading(emptyList()))
             }
     }
 
     fun textPart(value: String): RequestBody {
-        Logger2.logDebug()
+        Analytics.logDebug()
         return value.toRequestBody("text/plain".toMediaTypeOrNull())
     }
 
@@ -80,7 +80,7 @@ class AgreementRepository(
      * hashMapOf keeps no order, so the order of the multipart parts is not fixed.
      */
     fun buildSigningParts(signingBody: AgreementSignatureBody): Map<String, RequestBody> {
-        Logger2.logDebug()
+        Analytics.logDebug()
         val signatureFile = File(signingBody.signatureImageFile)
         // The file is read only when the request body is written, so a missing file fails at send
         // time, not here.

@@ -1,7 +1,7 @@
 package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.flow.FlowCollector
 
 class ApplyDiscountLoadingFlow {
@@ -10,7 +10,7 @@ class ApplyDiscountLoadingFlow {
      * Logs first, then emits a Loading state with null data to the collector.
      */
     suspend fun emitLoading(collector: FlowCollector<ApiState<Any>>) {
-        Logger2.logInfo(LogDiscountLoading)
+        Analytics.logInfo(LogDiscountLoading)
         collector.emit(ApiState.Loading(null))
     }
 }

@@ -2,7 +2,7 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Completion
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.flow.FlowCollector
 
 internal object ApplyGiftCartCatch {
@@ -14,7 +14,7 @@ internal object ApplyGiftCartCatch {
     suspend fun FlowCollector<ApiState<Completion>>.createWithCause(
         cause: Throwable
     ) {
-        Logger2.logError(cause, ApplyGiftCartErrorMessage)
+        Analytics.logError(cause, ApplyGiftCartErrorMessage)
         emit(ApiState.Error(null, cause))
     }
 }

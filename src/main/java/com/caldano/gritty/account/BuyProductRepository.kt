@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
+import com.caldano.gritty.util.logging.Logger2 as Logger
 
 /**
  * Every request is scoped to the locationId fixed at construction; another location needs another
@@ -37,25 +38,25 @@ class BuyProductRepository(
      * toProductSections becomes Error, but one thrown inside onStart is not caught here.
      */
     override fun getProductSections(): Flow<ApiState<List<ProductSection>>> {
-        Logger2.logDebug()
+        Logger.logDebug()
         return customerApi.fetchBuyPage(locationId)
             .map { ApiState.Success(it.toProductSections()) }
-            .catch<ApiState<List<ProductSection>>> { ex -> Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }; emit(ApiState.Error(null, ex)) }
-            .onStart { Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }; emit(ApiState.Loading(null)) }
+            .catch<ApiState<List<ProductSection>>> { ex -> Logger.logError(ex) { "emit(ApiState.Error(null, ex))" }; emit(ApiState.Error(null, ex)) }
+            .onStart { Logger.logInfo { "onStart: emit(ApiState.Loading(null))" }; emit(ApiState.Loading(null)) }
     }
 
     override fun getCart(): Flow<ApiState<Cart>> {
-        Logger2.logDebug()
+        Logger.logDebug()
         // Same Loading, then Success or Error order as getProductSections; an exception from
         // toCart also ends as Error.
         return marianaApi.getLocationCart(locationId)
             .map { ApiState.Success(it.toCart()) }
-            .catch<ApiState<Cart>> { ex -> Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }; emit(ApiState.Error(null, ex)) }
-            .onStart { Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }; emit(ApiState.Loading(null)) }
+            .catch<ApiState<Cart>> { ex -> Logger.logError(ex) { "emit(ApiState.Error(null, ex))" }; emit(ApiState.Error(null, ex)) }
+            .onStart { Logger.logInfo { "onStart: emit(ApiState.Loading(null))" }; emit(ApiState.Loading(null)) }
     }
 
     override fun updateCartItem(itemId: String, quantity: Int): Flow<ApiState<Cart>> {
-        Logger2.logDebug()
+        Logger.logDebug()
         // The response is mapped through toCart, so collectors get the whole cart after the change
         // rather than only the line item.
         return marianaApi.adjustLocationQuantity(
@@ -63,47 +64,47 @@ class BuyProductRepository(
             UpdateLineItemForm(itemId, quantity)
         )
             .map { ApiState.Success(it.toCart()) }
-            .catch<ApiState<Cart>> { ex -> Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }; emit(ApiState.Error(null, ex)) }
-            .onStart { Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }; emit(ApiState.Loading(null)) }
+            .catch<ApiState<Cart>> { ex -> Logger.logError(ex) { "emit(ApiState.Error(null, ex))" }; emit(ApiState.Error(null, ex)) }
+            .onStart { Logger.logInfo { "onStart: emit(ApiState.Loading(null))" }; emit(ApiState.Loading(null)) }
     }
 
     override fun completePayment(payments: PaymentsForm): Flow<ApiState<Completion>> {
-        Logger2.logDebug()
+        Logger.logDebug()
         // This call takes the form before locationId, unlike most calls here.
         return marianaApi.checkoutLocationCart(payments, locationId)
             .map {
                 // The full Completion is written to the info log.
-                Logger2.logInfo { "map: Completion=$it" }
+                Logger.logInfo { "map: Completion=$it" }
                 ApiState.Success(it)
             }
-            .catch<ApiState<Completion>> { ex -> Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }; emit(ApiState.Error(null, ex)) }
-            .onStart { Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }; emit(ApiState.Loading(null)) }
+            .catch<ApiState<Completion>> { ex -> Logger.logError(ex) { "emit(ApiState.Error(null, ex))" }; emit(ApiState.Error(null, ex)) }
+            .onStart { Logger.logInfo { "onStart: emit(ApiState.Loading(null))" }; emit(ApiState.Loading(null)) }
     }
 
     override fun applyDiscountCode(code: String): Flow<ApiState<Completion>> {
-        Logger2.logDebug()
+        Logger.logDebug()
         return marianaApi.applyLocationDiscountCode(locationId, DiscountCodeForm(code))
             .map {
-                Logger2.logInfo { "map: Completion=$it" }
+                Logger.logInfo { "map: Completion=$it" }
                 ApiState.Success(it)
             }
-            .catch<ApiState<Completion>> { ex -> Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }; emit(ApiState.Error(null, ex)) }
-            .onStart { Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }; emit(ApiState.Loading(null)) }
+            .catch<ApiState<Completion>> { ex -> Logger.logError(ex) { "emit(ApiState.Error(null, ex))" }; emit(ApiState.Error(null, ex)) }
+            .onStart { Logger.logInfo { "onStart: emit(ApiState.Loading(null))" }; emit(ApiState.Loading(null)) }
     }
 
     override fun completeWithoutPayment(): Flow<ApiState<Completion>> {
-        Logger2.logDebug()
+        Logger.logDebug()
         return marianaApi.clearLocationDiscountCodes(locationId)
             .map {
-                Logger2.logInfo { "map: Completion=$it" }
+                Logger.logInfo { "map: Completion=$it" }
                 ApiState.Success(it)
             }
-            .catch<ApiState<Completion>> { ex -> Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }; emit(ApiState.Error(null, ex)) }
-            .onStart { Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }; emit(ApiState.Loading(null)) }
+            .catch<ApiState<Completion>> { ex -> Logger.logError(ex) { "emit(ApiState.Error(null, ex))" }; emit(ApiState.Error(null, ex)) }
+            .onStart { Logger.logInfo { "onStart: emit(ApiState.Loading(null))" }; emit(ApiState.Loading(null)) }
     }
 
     override fun addProductToCart(productId: String, options: GiftCardOptions, quantity: Int): Flow<ApiState<Completion>> {
-        Logger2.logDebug()
+        Logger.logDebug()
         // Like checkoutLocationCart, this takes the form before locationId.
         return marianaApi.addProductToLocationCart(
             ProductCartForm(
@@ -114,9 +115,9 @@ class BuyProductRepository(
             locationId
         )
             .map {
-                Logger2.logInfo { "map: Completion=$it" }
+                Logger.logInfo { "map: Completion=$it" }
                 ApiState.Success(it)
-            }.catch<ApiState<Completion>> { ex -> Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }; emit(ApiState.Error(null, ex)) }
-            .onStart { Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }; emit(ApiState.Loading(null)) }
+            }.catch<ApiState<Completion>> { ex -> Logger.logError(ex) { "emit(ApiState.Error(null, ex))" }; emit(ApiState.Error(null, ex)) }
+            .onStart { Logger.logInfo { "onStart: emit(ApiState.Loading(null))" }; emit(ApiState.Loading(null)) }
     }
 }

@@ -4,6 +4,7 @@ import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Completion
 import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.FlowCollector
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 
 object BuyProductsErrorHandler {
 
@@ -14,7 +15,7 @@ object BuyProductsErrorHandler {
         collector: FlowCollector<ApiState<Completion>>,
         ex: Throwable
     ) {
-        Logger2.logError(ex, BuyProductsErrorLog)
+        Analytics.logError(ex, BuyProductsErrorLog)
         collector.emit(ApiState.Error(null, ex))
     }
 

@@ -2,7 +2,7 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Completion
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.flow.FlowCollector
 
 class BuyProductsLoadingStart {
@@ -11,7 +11,7 @@ class BuyProductsLoadingStart {
      * Logs, then emits a Loading state with no data to the given collector.
      */
     suspend fun emitLoading(collector: FlowCollector<ApiState<Completion>>) {
-        Logger2.logInfo(BuyProductsLoadingLog)
+        Analytics.logInfo(BuyProductsLoadingLog)
         collector.emit(ApiState.Loading(null))
     }
 }

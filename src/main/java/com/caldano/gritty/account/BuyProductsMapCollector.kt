@@ -2,7 +2,7 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Completion
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.flow.FlowCollector
 
 class BuyProductsMapCollector(
@@ -13,7 +13,7 @@ class BuyProductsMapCollector(
      * recorded even if downstream throws.
      */
     override suspend fun emit(value: Completion) {
-        Logger2.logInfo { "map: Completion=$value" }
+        Analytics.logInfo { "map: Completion=$value" }
         collector.emit(ApiState.Success(value))
     }
 }

@@ -2,7 +2,7 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Completion
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
@@ -14,7 +14,7 @@ class CancelReservationFlow {
         upstream.collect {
             // Each upstream Completion is logged, then wrapped in Success; upstream errors are not
             // caught, and an empty upstream emits nothing.
-            Logger2.logInfo { CompletionResponseLog(it)() }
+            Analytics.logInfo { CompletionResponseLog(it)() }
             emit(ApiState.Success(it))
         }
     }

@@ -1,7 +1,7 @@
 package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.flow.FlowCollector
 
 object CancelReservationLoadingFlow {
@@ -10,7 +10,7 @@ object CancelReservationLoadingFlow {
      * Logs before emitting, so the log line appears even if the emit throws.
      */
     suspend fun <T> emitLoading(wrapper: FlowCollector<ApiState<T?>>) {
-        Logger2.logInfo { CancelReservationLoadingLogMessage() }
+        Analytics.logInfo { CancelReservationLoadingLogMessage() }
         wrapper.emit(ApiState.Loading(null))
     }
 }

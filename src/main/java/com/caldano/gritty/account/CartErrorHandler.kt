@@ -4,6 +4,7 @@ import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Cart
 import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.FlowCollector
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 
 internal class CartErrorHandler {
     /**
@@ -13,7 +14,7 @@ internal class CartErrorHandler {
         collector: FlowCollector<ApiState<Cart>>,
         error: Throwable,
     ) {
-        Logger2.logError(error) { "emit(ApiState.Error(null, ex))" }
+        Analytics.logError(error) { "emit(ApiState.Error(null, ex))" }
         collector.emit(ApiState.Error(null, error))
     }
 

@@ -4,7 +4,7 @@ import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.CartResponse
 import com.caldano.gritty.api.models.toCart
 import com.caldano.gritty.repository.models.Cart
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -29,7 +29,7 @@ internal class CartMappingFlow(
         ) {
             // Logged before mapping, so a response whose toCart throws is still recorded; that
             // exception is not caught here.
-            Logger2.logInfo { "map: CartResponse=$value" }
+            Analytics.logInfo { "map: CartResponse=$value" }
 
             collector.emit(
                 ApiState.Success(value.toCart())

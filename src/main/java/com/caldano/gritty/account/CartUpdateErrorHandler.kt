@@ -2,7 +2,7 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Cart
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.flow.FlowCollector
 
 object CartUpdateErrorHandler {
@@ -12,7 +12,7 @@ object CartUpdateErrorHandler {
     ) {
         // The cause is logged before emitting, so it is recorded even if the downstream emit
         // throws.
-        Logger2.logError(cause, CartUpdateErrorLogger)
+        Analytics.logError(cause, CartUpdateErrorLogger)
         collector.emit(ApiState.Error(null, cause))
     }
 

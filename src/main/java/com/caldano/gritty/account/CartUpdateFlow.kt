@@ -4,7 +4,7 @@ import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.CartResponse
 import com.caldano.gritty.api.models.toCart
 import com.caldano.gritty.repository.models.Cart
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -24,7 +24,7 @@ class CartUpdateFlow(
     ) : FlowCollector<CartResponse> {
         override suspend fun emit(value: CartResponse) {
             // The response is formatted only when logInfo invokes this lambda.
-            Logger2.logInfo { CartResponseLogMessage(value)() }
+            Analytics.logInfo { CartResponseLogMessage(value)() }
             collector.emit(ApiState.Success(value.toCart()))
         }
 

@@ -2,13 +2,13 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Reservation
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Same Loading emission as the credits handler, typed for one Reservation.
  */
 private suspend fun FlowCollector<ApiState<Reservation>>.handleCheckInLoading() {
-    Logger2.logInfo { "onStart: emit(ApiState.Loading(null)" }
+    Analytics.logInfo { "onStart: emit(ApiState.Loading(null)" }
     emit(ApiState.Loading(null))
 }

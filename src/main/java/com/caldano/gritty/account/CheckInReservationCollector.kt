@@ -4,7 +4,7 @@ import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.ReservationResponse
 import com.caldano.gritty.api.models.toReservation
 import com.caldano.gritty.repository.models.Reservation
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -15,7 +15,7 @@ class CheckInReservationCollector (
     private val repo: AccountRepository
 ) : FlowCollector<ReservationResponse> {
     override suspend fun emit(it: ReservationResponse) {
-        Logger2.logInfo { ReservationResponseLogMessage(it)() }
+        Analytics.logInfo { ReservationResponseLogMessage(it)() }
         // themePersistence is read from repo on every emit, not captured at construction.
         wrapper.emit(ApiState.Success(it.toReservation(repo.themePersistence)))
     }

@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
+import com.caldano.gritty.util.logging.Logger2 as Logger
 
 /**
  * Every method here returns a flow that emits Loading first, then one Success or one Error.
@@ -58,7 +59,7 @@ class ClassRepository(
      * @return ScheduledClass nested within ApiState
      */
     fun getClassById(classId: String): Flow<ApiState<ScheduledClass>> {
-        Logger2.logMethod()
+        Logger.logMethod()
         return api.fetchClass(classId)
             .map<ClassResponse, ApiState<ScheduledClass>> { result ->
                 Logger2.logDebug { "map: ClassResponse=${result}" }
@@ -97,7 +98,7 @@ class ClassRepository(
         classTypes: List<ClassType>,
         limit: Int,
     ): Flow<ApiState<PaginatedScheduledClasses>> {
-        Logger2.logMethod()
+        Logger.logMethod()
         return api.fetchClasses(
             startDate = DateQueryParam(startDate),
             endDate = DateQueryParam(endDate),
@@ -143,7 +144,7 @@ class ClassRepository(
      * @return PaymentOptions nested within ApiState
      */
     fun getPaymentOptions(classId: String): Flow<ApiState<PaymentOptions>> {
-        Logger2.logMethod()
+        Logger.logMethod()
         return api.getClassPaymentOptions(classId)
             .map<PaymentOptionsResponse, ApiState<PaymentOptions>> { result ->
                 Logger2.logDebug { "map: PaymentOptionsResponse=${result}" }
@@ -171,7 +172,7 @@ class ClassRepository(
      * @return ScheduleFilterOptions nested within ApiState
      */
     fun getScheduleFilter(regionId: String): Flow<ApiState<ScheduleFilterOptions>> {
-        Logger2.logMethod()
+        Logger.logMethod()
         return api.getScheduleFilterOptions(regionId)
             .map<ScheduleFilterOptionsResponse, ApiState<ScheduleFilterOptions>> { result ->
                 Logger2.logDebug { "map: ScheduleFilterOptionsResponse=${result}" }
@@ -206,7 +207,7 @@ class ClassRepository(
         bookedPerson: BookedPerson,
         spotId: String?,
     ): Flow<ApiState<Reservation>> {
-        Logger2.logMethod()
+        Logger.logMethod()
         // With no spotId the form carries a null spot instead of an empty SpotForm.
         var spo = if (spotId != null) SpotForm(spotId = spotId) else null
         return api.createReservation(

@@ -4,6 +4,7 @@ import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Completion
 import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.FlowCollector
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 
 object ClearDiscountCodeErrorHandler {
 
@@ -11,7 +12,7 @@ object ClearDiscountCodeErrorHandler {
      * Logs ex, then emits an Error with null data so downstream sees the failure as a state.
      */
     suspend fun createErrorFlow(collector: FlowCollector<ApiState<Completion>>, ex: Throwable) {
-        Logger2.logError(ex, ClearDiscountCodeErrorLog)
+        Analytics.logError(ex, ClearDiscountCodeErrorLog)
         collector.emit(ApiState.Error(null, ex))
     }
 

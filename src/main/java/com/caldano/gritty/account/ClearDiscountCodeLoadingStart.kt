@@ -2,7 +2,7 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Completion
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.flow.FlowCollector
 
 class ClearDiscountCodeLoadingStart {
@@ -11,7 +11,7 @@ class ClearDiscountCodeLoadingStart {
      * Logs first, then emits Loading with null data, before handing control back to the caller.
      */
     suspend fun emitLoading(collector: FlowCollector<ApiState<Completion>>) {
-        Logger2.logInfo(ClearDiscountCodeLoadingLog)
+        Analytics.logInfo(ClearDiscountCodeLoadingLog)
         collector.emit(ApiState.Loading(null))
     }
 }

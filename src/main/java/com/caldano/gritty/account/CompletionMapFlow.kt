@@ -2,7 +2,7 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Completion
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -22,7 +22,7 @@ internal class CompletionMapFlow(
         private val collector: FlowCollector<ApiState<Completion>>,
     ) : FlowCollector<Completion> {
         override suspend fun emit(value: Completion) {
-            Logger2.logInfo { "map: Completion=$value" }
+            Analytics.logInfo { "map: Completion=$value" }
             collector.emit(ApiState.Success(value))
         }
     }

@@ -2,7 +2,7 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.EphemeralToken
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import kotlinx.coroutines.flow.FlowCollector
 
 class CreateAccountErrorHandler() {
@@ -10,7 +10,7 @@ class CreateAccountErrorHandler() {
      * Passes the failure downstream as ApiState.Error with null data instead of rethrowing it.
      */
     suspend fun createHandler(collector: FlowCollector<ApiState<EphemeralToken>>, ex: Throwable) {
-        Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }
+        Logger.logError(ex) { "emit(ApiState.Error(null, ex))" }
         collector.emit(ApiState.Error(null, ex))
     }
 }

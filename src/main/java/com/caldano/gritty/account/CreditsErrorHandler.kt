@@ -2,7 +2,7 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Credit
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
  * exception.
  */
 private suspend fun FlowCollector<ApiState<List<Credit>>>.handleCreditsError(ex: Throwable) {
-    Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }
+    Analytics.logError(ex) { "emit(ApiState.Error(null, ex))" }
     emit(ApiState.Error(null, ex))
 }

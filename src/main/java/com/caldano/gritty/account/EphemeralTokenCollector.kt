@@ -2,7 +2,7 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.EphemeralToken
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.flow.FlowCollector
 
 class EphemeralTokenCollector(
@@ -15,7 +15,7 @@ class EphemeralTokenCollector(
          */
         override suspend fun emit(value: EphemeralToken) {
             val ephemeralToken = value
-            Logger2.logInfo { "map: ephemeralToken=$ephemeralToken" }
+            Analytics.logInfo { "map: ephemeralToken=$ephemeralToken" }
             collector.emit(ApiState.Success(ephemeralToken))
         }
     }

@@ -2,7 +2,7 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.TrackingConsentCopy
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.flow.FlowCollector
 
 internal object FetchTrackingConsentCopyCatch {
@@ -12,7 +12,7 @@ internal object FetchTrackingConsentCopyCatch {
     suspend fun FlowCollector<ApiState<TrackingConsentCopy>>.createWithCause(
         cause: Throwable
     ) {
-        Logger2.logInfo { "emit(ApiState.Error(null,ex))" }
+        Analytics.logInfo { "emit(ApiState.Error(null,ex))" }
         emit(ApiState.Error(null, cause))
     }
 }

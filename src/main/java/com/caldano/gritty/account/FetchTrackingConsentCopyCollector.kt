@@ -4,7 +4,7 @@ import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.TrackingConsentResponse
 import com.caldano.gritty.api.models.toTrackingConsentCopy
 import com.caldano.gritty.repository.models.TrackingConsentCopy
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import kotlinx.coroutines.flow.FlowCollector
 
 class FetchTrackingConsentCopyCollector(
@@ -17,7 +17,7 @@ class FetchTrackingConsentCopyCollector(
      * escapes collect and no Success is emitted.
      */
     override suspend fun emit(value: TrackingConsentResponse) {
-        Logger2.logInfo { "map: response-> $value" }
+        Logger.logInfo { "map: response-> $value" }
         collector.emit(ApiState.Success(value.toTrackingConsentCopy()))
     }
 }

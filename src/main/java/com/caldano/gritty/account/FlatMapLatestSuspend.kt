@@ -2,27 +2,27 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Account
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 
 // Re-emits the id of a loaded account; an error state is rethrown.
 suspend fun FlowCollector<String>.flatMapLatestSuspend(value: ApiState<Account>) {
-    Logger2.logInfo { "flatMapLatest: ApiState<Account>=$value" }
+    Analytics.logInfo { "flatMapLatest: ApiState<Account>=$value" }
 
     when (value) {
         is ApiState.Success -> {
-            Logger2.logInfo { successState() }
+            Analytics.logInfo { successState() }
             emitAll(flowOf(value.model.id))
         }
         is ApiState.Error -> {
-            Logger2.logInfo { errorState() }
+            Analytics.logInfo { errorState() }
             // Rethrowing ends collection with the original throwable.
             throw value.throwable
         }
         else -> {
-            Logger2.logInfo { otherState() }
+            Analytics.logInfo { otherState() }
             // Upstream must drop Loading first, as FilterCollector does; otherwise Loading ends
             // the flow with IllegalStateException.
             throw IllegalStateException("No Other States should be here")

@@ -4,7 +4,7 @@ import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.CreditsResponse
 import com.caldano.gritty.api.models.toCreditsList
 import com.caldano.gritty.repository.models.Credit
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
@@ -19,7 +19,7 @@ class GetCurrentUserCreditsFlow {
         upstream.collect {
             // Logs the raw response before conversion, so it is recorded even if toCreditsList
             // throws.
-            Logger2.logInfo { CreditsResponseLogMessage(it)() }
+            Analytics.logInfo { CreditsResponseLogMessage(it)() }
             emit(ApiState.Success(it.toCreditsList()))
         }
     }

@@ -1,7 +1,7 @@
 package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.flow.FlowCollector
 
 object GetCurrentUserLoadingFlow {
@@ -9,7 +9,7 @@ object GetCurrentUserLoadingFlow {
      * Emits Loading with no data; nullable T lets any result type accept it.
      */
     suspend fun <T> emitLoading(wrapper: FlowCollector<ApiState<T?>>) {
-        Logger2.logInfo { GetCurrentUserLoadingLogMessage() }
+        Analytics.logInfo { GetCurrentUserLoadingLogMessage() }
         wrapper.emit(ApiState.Loading(null))
     }
 }

@@ -2,7 +2,7 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Reservation
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
  * called.
  */
 suspend fun FlowCollector<ApiState<Reservation>>.emitApiStateErrorWith(throwable: Throwable) {
-    Logger2.logError(throwable) { "emit(ApiState.Error(null, ex))" }
+    Analytics.logError(throwable) { "emit(ApiState.Error(null, ex))" }
     emit(ApiState.Error(null, throwable))
 }

@@ -1,13 +1,13 @@
 package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Emits one null-data Loading, the same as editCreditCardLoading does.
  */
 internal suspend fun<T> FlowCollector<ApiState<T>>.getReservationLoading() {
- Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }
+ Logger.logInfo { "onStart: emit(ApiState.Loading(null))" }
  emit(ApiState.Loading(null))
 }

@@ -3,7 +3,7 @@ package com.caldano.gritty.account
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.Pagination
 import com.caldano.gritty.repository.models.Order
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.flow.FlowCollector
 
 internal object GetUserOrdersCatch {
@@ -18,7 +18,7 @@ internal object GetUserOrdersCatch {
     suspend fun FlowCollector<ApiState<Pair<Pagination, List<Order>>>>.createWithCause(
         cause: Throwable
     ) {
-        Logger2.logError(cause, GetUserOrdersErrorMessage)
+        Analytics.logError(cause, GetUserOrdersErrorMessage)
         emit(ApiState.Error(null, cause))
     }
 }

@@ -6,7 +6,7 @@ import com.caldano.gritty.api.models.Pagination
 import com.caldano.gritty.api.models.toOrder
 import com.caldano.gritty.repository.models.Order
 import com.caldano.gritty.repository.models.OrderStatus
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import kotlinx.coroutines.flow.FlowCollector
 
 class GetUserOrdersCollector(
@@ -14,14 +14,14 @@ class GetUserOrdersCollector(
     private val flow: GetUserOrdersFlow,
 ) : FlowCollector<OrdersResponse> {
     override suspend fun emit(value: OrdersResponse) {
-        Logger2.logInfo { "map: orderResponse=$value" }
+        Logger.logInfo { "map: orderResponse=$value" }
         // Responses are mapped first and filtered second, so status is read from the mapped Order.
         // Result order is kept.
         val orders =
             value.results.map { orderResponse ->
                 orderResponse.toOrder()
             }.filter { order ->
-                Logger2.logInfo { "FIXME filter: Order=$order" }
+                Logger.logInfo { "FIXME filter: Order=$order" }
                 // Cancelled orders are only dropped when a filter value was given.
                 if (flow.filter == null) {
                     true

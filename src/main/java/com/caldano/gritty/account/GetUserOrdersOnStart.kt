@@ -1,7 +1,7 @@
 package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.flow.FlowCollector
 
 internal object GetUserOrdersOnStart {
@@ -9,7 +9,7 @@ internal object GetUserOrdersOnStart {
      * Emits Loading with no data; the log text marks this as the onStart step.
      */
     suspend fun <T> FlowCollector<ApiState<T>>.emitLoading() {
-        Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }
+        Analytics.logInfo { "onStart: emit(ApiState.Loading(null))" }
         emit(ApiState.Loading(null))
     }
 }

@@ -7,6 +7,7 @@ import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 
 class LocationRepository(private val api: GrittyApiService) {
     /**
@@ -19,7 +20,7 @@ class LocationRepository(private val api: GrittyApiService) {
     }
 
     fun getLocations(page: Int): Flow<ApiState<List<Location>>> {
-        Logger2.logDebug()
+        Analytics.logDebug()
         // catch sits before onStart, so it does not catch failures while Loading is emitted.
         return LocationFlow(source = api.fetchLocations(page), repository = this@LocationRepository)
             // Return an error if sth went wrong.

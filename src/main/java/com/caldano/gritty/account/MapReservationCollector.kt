@@ -4,7 +4,7 @@ import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.ReservationResponse
 import com.caldano.gritty.api.models.toReservation
 import com.caldano.gritty.repository.models.Reservation
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.flow.FlowCollector
 
 class MapReservationCollector(
@@ -13,7 +13,7 @@ class MapReservationCollector(
 ) : FlowCollector<ReservationResponse> {
     override suspend fun emit(value: ReservationResponse) {
         val reservationResponse = value
-        Logger2.logInfo { "map: ReservationResponse=$reservationResponse" }
+        Analytics.logInfo { "map: ReservationResponse=$reservationResponse" }
         // themePersistence is read on every emit rather than once at construction; an exception
         // from toReservation propagates to the collector.
         reservationResponse.toReservation(repository.themePersistence).apply {

@@ -4,7 +4,7 @@ import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.MembershipsResponse
 import com.caldano.gritty.api.models.toMemberShipList
 import com.caldano.gritty.repository.models.Membership
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -16,7 +16,7 @@ class MembershipsCollector(
     ) : FlowCollector<MembershipsResponse> {
         override suspend fun emit(value: MembershipsResponse) {
             val membershipsResponse = value
-            Logger2.logInfo { "map: MembershipsResponse=$membershipsResponse" }
+            Analytics.logInfo { "map: MembershipsResponse=$membershipsResponse" }
             // Conversion runs inside emit, so an exception from toMemberShipList escapes the
             // upstream collect instead of becoming Error.
             collector.emit(ApiState.Success(membershipsResponse.toMemberShipList()))

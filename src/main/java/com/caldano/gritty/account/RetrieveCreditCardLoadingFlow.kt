@@ -1,7 +1,7 @@
 package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.flow.FlowCollector
 
 object RetrieveCreditCardLoadingFlow {
@@ -9,7 +9,7 @@ object RetrieveCreditCardLoadingFlow {
      * T is nullable, so Loading(null) fits any result type a caller collects.
      */
     suspend fun <T> emitLoading(wrapper: FlowCollector<ApiState<T?>>) {
-        Logger2.logInfo { RetrieveCreditCardLoadingLogMessage() }
+        Analytics.logInfo { RetrieveCreditCardLoadingLogMessage() }
         wrapper.emit(ApiState.Loading(null))
     }
 }

@@ -2,7 +2,7 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.ProductSection
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class SectionedProductsErrorHandler {
@@ -12,7 +12,7 @@ internal class SectionedProductsErrorHandler {
     ) {
         // Error carries emptyList(), as the sectioned Loading state does. Logging happens before
         // emit in case emit throws.
-        Logger2.logError(error) { "emit(ApiState.Error(emptyList(), ex))" }
+        Analytics.logError(error) { "emit(ApiState.Error(emptyList(), ex))" }
         collector.emit(ApiState.Error(emptyList(), error))
     }
 }

@@ -2,7 +2,7 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.ProductSection
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class SectionsErrorHandler {
@@ -14,7 +14,7 @@ internal class SectionsErrorHandler {
     suspend fun FlowCollector<ApiState<List<ProductSection>>>.createWithError(
         ex: Throwable
     ) {
-        Logger2.logError(ex) { "emit(ApiState.Error(emptyList(), ex))" }
+        Analytics.logError(ex) { "emit(ApiState.Error(emptyList(), ex))" }
 
         emit(
             ApiState.Error(

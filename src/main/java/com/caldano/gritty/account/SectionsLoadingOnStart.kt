@@ -2,7 +2,7 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.ProductSection
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class SectionsLoadingOnStart {
@@ -11,7 +11,7 @@ internal class SectionsLoadingOnStart {
      * Loading carries emptyList() rather than null, matching the error state for sections.
      */
     suspend fun FlowCollector<ApiState<List<ProductSection>>>.invoke() {
-        Logger2.logInfo { "onStart: emit(ApiState.Loading(emptyList()))" }
+        Analytics.logInfo { "onStart: emit(ApiState.Loading(emptyList()))" }
 
         emit(ApiState.Loading(emptyList()))
     }

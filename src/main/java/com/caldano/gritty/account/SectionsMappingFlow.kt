@@ -4,7 +4,7 @@ import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.ProductsResponse
 import com.caldano.gritty.api.models.toProductSection
 import com.caldano.gritty.repository.models.ProductSection
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -27,14 +27,14 @@ internal class SectionsMappingFlow(
         override suspend fun emit(
             value: ProductsResponse
         ) {
-            Logger2.logInfo { "map: ProductsResponse=$value" }
+            Analytics.logInfo { "map: ProductsResponse=$value" }
 
             // An empty buyPageSections gives Success(emptyList()), not an error; each section is
             // logged separately before mapping.
             collector.emit(
                 ApiState.Success(
                     value.buyPageSections.map {
-                        Logger2.logInfo { "map: sections=$it" }
+                        Analytics.logInfo { "map: sections=$it" }
 
                         it.toProductSection()
                     }

@@ -6,7 +6,7 @@ import com.caldano.gritty.repository.models.Cart
 import com.caldano.gritty.repository.models.Completion
 import com.caldano.gritty.repository.models.GiftCardOptions
 import com.caldano.gritty.repository.models.ProductSection
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
@@ -17,16 +17,16 @@ import kotlinx.coroutines.flow.flowOf
 class StubCheckoutRepository : ProductRepository {
 
   init {
-    Logger2.logCreate()
+    Logger.logCreate()
   }
 
   override fun completeWithCode(code: String): Flow<ApiState<Completion>> {
-    Logger2.logDebug()
+    Logger.logDebug()
     return flowOf()
   }
 
   override fun completeWithoutPayment(): Flow<ApiState<Completion>> {
-    Logger2.logDebug()
+    Logger.logDebug()
     return flowOf()
   }
 
@@ -35,27 +35,27 @@ class StubCheckoutRepository : ProductRepository {
     options: GiftCardOptions?,
     quantity: Int
   ): Flow<ApiState<Completion>> {
-    Logger2.logDebug()
+    Logger.logDebug()
     return flowOf()
   }
 
   override fun updateCartItem(itemId: String, quantity: Int): Flow<ApiState<Cart>> {
-    Logger2.logDebug()
+    Logger.logDebug()
     return flowOf()
   }
 
   override fun getCart(): Flow<ApiState<Cart>> {
-    Logger2.logDebug()
+    Logger.logDebug()
     return flowOf()
   }
 
   override fun completePayment(payments: PaymentsForm): Flow<ApiState<Completion>> {
-    Logger2.logDebug()
+    Logger.logDebug()
     return flowOf()
   }
 
   override fun getProductSections(): Flow<ApiState<List<ProductSection>>> {
-    Logger2.logDebug()
+    Logger.logDebug()
     return flowOf()
   }
 }

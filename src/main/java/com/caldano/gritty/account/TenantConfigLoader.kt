@@ -6,6 +6,7 @@ import com.caldano.gritty.repository.models.TenantConfig
 import com.caldano.gritty.util.ConfigPreferences
 import com.caldano.gritty.util.KeyValueLogMessage
 import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 
 class TenantConfigLoader(private val preferenceHelper: ConfigPreferences) {
     init {
@@ -13,7 +14,7 @@ class TenantConfigLoader(private val preferenceHelper: ConfigPreferences) {
     }
 
     fun loadTenantConfig() : TenantConfig {
-        Logger2.logDebug()
+        Analytics.logDebug()
         // Preferences are reopened and reread on every call, so saved changes show up on the next
         // load.
         return preferenceHelper.openPreferences(preferenceHelper.getPrefsFileName()).run {
@@ -36,18 +37,18 @@ class TenantConfigLoader(private val preferenceHelper: ConfigPreferences) {
 
             val smsMarketingOptInCopy = getPreference<String>("SmsMarketingOptInCopy")
             TenantConfig(brandName, brandUrl, deferredOrdersTimeOffset, termsOfService, privacyPolicy, californiaPrivacyPolicy, isNewsLetterSubscriptionEnabled, isResearchOptInEnabled, isSmsOptInEnabled, emailMarketingOptInCopy, smsMarketingOptInCopy)
-        }.also { Logger2.logInfo { "config=$it" } }
+        }.also { Analytics.logInfo { "config=$it" } }
 
     }
 
     fun loadLegal() : Legal {
-        Logger2.logDebug()
+        Analytics.logDebug()
         return preferenceHelper.openPreferences(preferenceHelper.getPrefsFileName()).run {
             // Here missing legal texts stay null rather than becoming empty strings.
             val termsOfService = getPreference<String>("TermsOfService")
             val privacyPolicy = getPreference<String>("PrivacyPolicy")
             Legal(termsOfService, privacyPolicy)
-        }.also { Logger2.logInfo { "legal=$it" } }
+        }.also { Analytics.logInfo { "legal=$it" } }
     }
 }
 
@@ -64,6 +65,6 @@ private inline fun <reified T : Any> SharedPreferences.getPreference(key: String
         else -> throw UnsupportedOperationException("Not yet implemented")
     }
     // Logs every key with its value, including legal text and opt-in copy.
-    Logger2.logDebug(message = KeyValueLogMessage(key, value))
+    Analytics.logDebug(message = KeyValueLogMessage(key, value))
     return value
 }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 
 class TenantRepository(
     private val customerApi: TenantApi,
@@ -25,18 +26,18 @@ class TenantRepository(
     }
 
     fun getTenantConfig(): Flow<ApiState<TenantConfig>> {
-        Logger2.logDebug()
+        Analytics.logDebug()
 
         // Catch sits upstream of onStart, so it only handles failures from the fetch or the
         // mapping. Loading is emitted first, then one Success per response, and Error ends the
         // flow if the source fails.
         return TenantConfigFlow(customerApi.fetchTenantConfig())
             .catch { ex ->
-                Logger2.logError(ex) { "emit(ApiState.Error<TenantConfig>(null, ex))" }
+                Analytics.logError(ex) { "emit(ApiState.Error<TenantConfig>(null, ex))" }
                 emit(ApiState.Error(null, ex))
             }
             .onStart {
-                Logger2.logInfo { "onStart: emit(ApiState.Loading<TenantConfig>(null))" }
+                Analytics.logInfo { "onStart: emit(ApiState.Loading<TenantConfig>(null))" }
                 emit(ApiState.Loading(null))
             }
     }
@@ -53,7 +54,7 @@ class TenantRepository(
         private val collector: FlowCollector<ApiState<TenantConfig>>
     ) : FlowCollector<TenantConfigResponse> {
         override suspend fun emit(value: TenantConfigResponse) {
-            Logger2.logInfo { "map: TenantConfigResponse=$value" }
+            Analytics.logInfo { "map: TenantConfigResponse=$value" }
             collector.emit(ApiState.Success(value.toTenantConfig()))
         }
     }
@@ -62,16 +63,16 @@ class TenantRepository(
      * Fetches the theme from the network and stores it.
      */
     fun syncTheme(): Flow<ApiState<Theme>> {
-        Logger2.logDebug()
+        Analytics.logDebug()
 
         // Same Loading, Success, Error order as getTenantConfig.
         return ThemeFlow(customerApi.fetchTheme())
             .catch { ex ->
-                Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }
+                Analytics.logError(ex) { "emit(ApiState.Error(null, ex))" }
                 emit(ApiState.Error(null, ex))
             }
             .onStart {
-                Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }
+                Analytics.logInfo { "onStart: emit(ApiState.Loading(null))" }
                 emit(ApiState.Loading(null))
             }
     }
@@ -92,7 +93,7 @@ class TenantRepository(
         private val collector: FlowCollector<ApiState<Theme>>
     ) : FlowCollector<ThemeResponse> {
         override suspend fun emit(value: ThemeResponse) {
-            Logger2.logInfo { "map: ThemeResponse=$value" }
+            Analytics.logInfo { "map: ThemeResponse=$value" }
             val theme = value.toTheme()
             // The theme is saved before Success is emitted, so collectors only see a theme already
             // in the store. If saving throws, the catch in syncTheme emits Error instead of

@@ -2,7 +2,7 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Completion
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class TrackingConsentFlowCollector(private val collector: FlowCollector<ApiState<Completion>>) :
     FlowCollector<Completion> {
     override suspend fun emit(completion: Completion) {
-        Logger2.logInfo { "map: completion-> $completion" }
+        Logger.logInfo { "map: completion-> $completion" }
         collector.emit(ApiState.Success(completion))
     }
 }

@@ -2,7 +2,7 @@ package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Account
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import kotlinx.coroutines.flow.FlowCollector
 
 class UpdateCurrentUserErrorHandler() {
@@ -11,7 +11,7 @@ class UpdateCurrentUserErrorHandler() {
      * exceptions.
      */
     suspend fun createHandler(collector: FlowCollector<ApiState<Account>>, ex: Throwable) {
-        Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }
+        Logger.logError(ex) { "emit(ApiState.Error(null, ex))" }
         collector.emit(ApiState.Error(null, ex))
     }
 }

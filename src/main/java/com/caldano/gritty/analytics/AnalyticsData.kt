@@ -1,6 +1,6 @@
 package com.caldano.gritty.analytics
 
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 
 /**
  * add key/value pair as additional data for type safe events
@@ -15,6 +15,6 @@ data class AnalyticsData(
      * Only logs creation. key and value are sent unchanged as item_id and item_name.
      */
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
 }

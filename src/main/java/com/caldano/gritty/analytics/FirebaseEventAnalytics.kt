@@ -3,20 +3,20 @@ package com.caldano.gritty.analytics
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.caldano.gritty.util.BundleFactory
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 
 class FirebaseEventAnalytics(private val firebaseAnalytics: FirebaseAnalytics) : EventAnalytics {
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
 
     override fun trackSuccess(event: SuccessEvent) {
-        Logger2.logDebug { "event=$event" }
+        Logger.logDebug { "event=$event" }
         firebaseAnalytics.logEvent(event.title, null)
     }
 
     override fun userTapped(event: TapEvent, data: AnalyticsData?) {
-        Logger2.logDebug { "event=$event" }
+        Logger.logDebug { "event=$event" }
         // bundle stays null when data is null, so the event is logged with no parameters rather
         // than an empty bundle.
         var bundle: Bundle? = null
@@ -32,7 +32,7 @@ class FirebaseEventAnalytics(private val firebaseAnalytics: FirebaseAnalytics) :
     }
 
     override fun trackViewed(event: ViewEvent) {
-        Logger2.logDebug { "event=$event" }
+        Logger.logDebug { "event=$event" }
         firebaseAnalytics.logEvent(event.title, null)
     }
 

@@ -3,7 +3,7 @@ package com.caldano.gritty.analytics
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 
 class ViewEventLogger(
     lifecycle: Lifecycle,
@@ -12,7 +12,7 @@ class ViewEventLogger(
 ) : LifecycleObserver {
 
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
         // Both properties are set before init runs, so events dispatched during addObserver can
         // use them.
         lifecycle.addObserver(this)
@@ -23,7 +23,7 @@ class ViewEventLogger(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun viewBecameVisible() {
-        Logger2.logDebug()
+        Logger.logDebug()
         eventAnalytics.trackViewed(viewKey)
     }
 

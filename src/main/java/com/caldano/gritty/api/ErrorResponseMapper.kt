@@ -13,6 +13,7 @@ import com.caldano.gritty.api.models.ReserveFormErrors
 import com.caldano.gritty.api.models.UpdateLineItemErrors
 import com.caldano.gritty.util.logging.Logger2
 import okhttp3.Response
+import com.caldano.gritty.util.logging.Logger2 as Logger
 
 /**
  * Turns an error HTTP response into a FormException. The request path picks which form errors
@@ -31,7 +32,7 @@ class ErrorResponseMapper(private val gson: Gson) {
     }
 
     init {
-        Logger2.logDebug()
+        Logger.logDebug()
     }
 
     fun createMaintenanceModeException(): Throwable {
@@ -54,39 +55,39 @@ class ErrorResponseMapper(private val gson: Gson) {
                 // me/credit_cards also match.
                 when {
                     requestUrlPath.endsWith("me/account") -> {
-                        Logger2.logInfo { "requestUrlPath.endsWith(ACCOUNT_PATH)" }
+                        Logger.logInfo { "requestUrlPath.endsWith(ACCOUNT_PATH)" }
                         gson.fromJson(it, AccountFormErrors::class.java)
                     }
                     requestUrlPath.endsWith("me/reservations") -> {
-                        Logger2.logInfo { "requestUrlPath.endsWith(RESERVE_CLASS_PATH)" }
+                        Logger.logInfo { "requestUrlPath.endsWith(RESERVE_CLASS_PATH)" }
                         gson.fromJson(it, ReserveFormErrors::class.java)
                     }
                     requestUrlPath.endsWith("cart/add_product_listing") -> {
-                        Logger2.logInfo { "requestUrlPath.endsWith(ADD_PRODUCT_PATH)" }
+                        Logger.logInfo { "requestUrlPath.endsWith(ADD_PRODUCT_PATH)" }
                         gson.fromJson(it, ProductCartFormErrors::class.java)
                     }
                     requestUrlPath.endsWith("cart/checkout") -> {
-                        Logger2.logInfo { "requestUrlPath.endsWith(CHECKOUT_PATH)" }
+                        Logger.logInfo { "requestUrlPath.endsWith(CHECKOUT_PATH)" }
                         gson.fromJson(it, PaymentsFormErrors::class.java)
                     }
                     requestUrlPath.contains("me/credit_cards") -> {
-                        Logger2.logInfo { "requestUrlPath.contains(CREDIT_CARD_PATH)" }
+                        Logger.logInfo { "requestUrlPath.contains(CREDIT_CARD_PATH)" }
                         gson.fromJson(it, CreditCardFormErrors::class.java)
                     }
                     requestUrlPath.endsWith("redeem_giftcard") -> {
-                        Logger2.logInfo { "requestUrlPath.endsWith(REDEEM_GIFT_CARD_PATH)" }
+                        Logger.logInfo { "requestUrlPath.endsWith(REDEEM_GIFT_CARD_PATH)" }
                         gson.fromJson(it, GiftCardFormErrors::class.java)
                     }
                     requestUrlPath.endsWith("cart/apply_discount_code") -> {
-                        Logger2.logInfo { "requestUrlPath.endsWith(APPLY_DISCOUNT_PATH)" }
+                        Logger.logInfo { "requestUrlPath.endsWith(APPLY_DISCOUNT_PATH)" }
                         gson.fromJson(it, DiscountCodeFormErrors::class.java)
                     }
                     requestUrlPath.endsWith("adjust_quantity") -> {
-                        Logger2.logInfo { "requestUrlPath.endsWith(ADJUST_QTY_PATH)" }
+                        Logger.logInfo { "requestUrlPath.endsWith(ADJUST_QTY_PATH)" }
                         gson.fromJson(it, UpdateLineItemErrors::class.java)
                     }
                     else -> {
-                        Logger2.logInfo { "else ->" }
+                        Logger.logInfo { "else ->" }
                         gson.fromJson(it, EmptyFormErrors::class.java)
                     }
                 }

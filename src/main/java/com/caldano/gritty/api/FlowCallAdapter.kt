@@ -2,7 +2,7 @@ package com.caldano.gritty.api
 
 import com.caldano.gritty.api.models.FormException
 import com.caldano.gritty.repository.models.Completion
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import java.lang.reflect.Type
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -21,7 +21,7 @@ internal class FlowCallAdapter<R>(
 ) : CallAdapter<R, Any> {
 
     init {
-        Logger2.logDebug()
+        Logger.logDebug()
     }
 
     override fun responseType(): Type {
@@ -56,12 +56,12 @@ internal class FlowCallAdapter<R>(
                                         try {
                                             continuation.resume(Completion as R)
                                         } catch (ex: Exception) {
-                                            Logger2.logWarn(ex, NoCompletionTypeMessage)
+                                            Logger.logWarn(ex, NoCompletionTypeMessage)
                                             continuation.resumeWithException(MarianaApiError())
                                         }
                                     }
                                     else -> {
-                                        Logger2.logError(message = NullBodyMessage)
+                                        Logger.logError(message = NullBodyMessage)
                                         continuation.resumeWithException(MarianaApiError())
                                     }
                                 }
@@ -69,7 +69,7 @@ internal class FlowCallAdapter<R>(
                         } else {
                             // Non-2xx responses lose their status code and body; the collector
                             // only sees MarianaApiError.
-                            Logger2.logError(message = UnsuccessfulCallMessage)
+                            Logger.logError(message = UnsuccessfulCallMessage)
                             continuation.resumeWithException(MarianaApiError())
                         }
                     }
@@ -80,14 +80,14 @@ internal class FlowCallAdapter<R>(
                         // errors. Other throwables without a message become MarianaApiError.
                         val exception =
                             if (t is FormException) {
-                                Logger2.logWarn(t, FormExceptionMessage)
+                                Logger.logWarn(t, FormExceptionMessage)
                                 t
                             } else {
-                                Logger2.logWarn(t, FlowAdapterExceptionMessage)
+                                Logger.logWarn(t, FlowAdapterExceptionMessage)
                                 if (t.localizedMessage == null) MarianaApiError() else t
                             }
 
-                        Logger2.logWarn(exception, ResumeWithExceptionMessage)
+                        Logger.logWarn(exception, ResumeWithExceptionMessage)
                         continuation.resumeWithException(exception)
                     }
                 }

@@ -6,6 +6,7 @@ import java.lang.reflect.Type
 import kotlinx.coroutines.flow.Flow
 import retrofit2.CallAdapter
 import retrofit2.Retrofit
+import com.caldano.gritty.util.logging.Logger2 as Logger
 
 /**
  * Supplies a FlowCallAdapter for service methods returning Flow<T>. T becomes the response type.
@@ -13,7 +14,7 @@ import retrofit2.Retrofit
 internal class FlowCallAdapterFactory private constructor() : CallAdapter.Factory() {
 
     init {
-        Logger2.logDebug()
+        Logger.logDebug()
     }
 
     override fun get(

@@ -1,7 +1,7 @@
 package com.caldano.gritty.components
 
 import com.caldano.gritty.repository.models.AccountBalance
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import com.caldano.sofit305.R
 import lib.components.adapter.Component
 import lib.components.adapter.ComponentLayout
@@ -12,7 +12,7 @@ data class AccountBalanceComponent(
 ) : Component {
 
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
 
     /**
@@ -22,7 +22,7 @@ data class AccountBalanceComponent(
     override val id: String = accountBalance.currency ?: "AccountBalanceComponent_DEFAULT_CURRENCY_ID"
 
     override fun isContentSame(otherComponent: Any): Boolean {
-        Logger2.logDebug()
+        Logger.logDebug()
         // Only the total is compared; a differing currency already gives a differing id.
         return (otherComponent as? AccountBalanceComponent)?.accountBalance?.amountTotal ==
             this.accountBalance.amountTotal

@@ -2,13 +2,13 @@ package com.caldano.gritty.components
 
 import android.view.View
 import android.widget.TextView
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import com.caldano.sofit305.R
 import lib.components.adapter.ComponentViewHolder
 
 class AccountBalanceViewHolder(view: View) : ComponentViewHolder<AccountBalanceComponent>(view) {
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
 
     /**
@@ -26,7 +26,7 @@ class AccountBalanceViewHolder(view: View) : ComponentViewHolder<AccountBalanceC
      * shows no stale values.
      */
     override fun bind(previous: AccountBalanceComponent?, current: AccountBalanceComponent) {
-        Logger2.logDebug()
+        Logger.logDebug()
         amountView.text = current.accountBalance.amountTotal
         currencyView.text = current.accountBalance.currency
     }

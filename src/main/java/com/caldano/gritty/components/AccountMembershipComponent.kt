@@ -1,7 +1,7 @@
 package com.caldano.gritty.components
 
 import com.caldano.gritty.repository.models.Membership
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import com.caldano.sofit305.R
 import lib.components.adapter.Component
 import lib.components.adapter.ComponentLayout
@@ -12,14 +12,14 @@ data class AccountMembershipComponent(
 ) : Component {
 
     init {
-        Logger2.logCreate()
+        Analytics.logCreate()
     }
 
     /**
      * This matches only an equal data-class value, so any change to membership makes it differ.
      */
     override fun isContentSame(otherComponent: Any): Boolean {
-        Logger2.logDebug()
+        Analytics.logDebug()
         return otherComponent is AccountMembershipComponent && otherComponent == this
     }
 

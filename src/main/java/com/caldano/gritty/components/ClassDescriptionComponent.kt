@@ -4,6 +4,7 @@ import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import lib.components.adapter.Component
 import lib.components.adapter.ComponentLayout
+import com.caldano.gritty.util.logging.Logger2 as LoggerKt
 
 @ComponentLayout(layoutId = R.layout.component_class_description)
 data class ClassDescriptionComponent(override val id: String,
@@ -19,7 +20,7 @@ data class ClassDescriptionComponent(override val id: String,
      */
     override fun isContentSame(otherComponent: Any): Boolean {
 
-        Logger2.logMethod()
+        LoggerKt.logMethod()
 
         val other = (otherComponent as? ClassDescriptionComponent)
 

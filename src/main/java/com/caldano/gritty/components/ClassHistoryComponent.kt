@@ -1,7 +1,7 @@
 package com.caldano.gritty.components
 
 import com.caldano.gritty.repository.models.ScheduledClass
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import com.caldano.sofit305.R
 import lib.components.adapter.Component
 import lib.components.adapter.ComponentLayout
@@ -15,11 +15,11 @@ data class ClassHistoryComponent(
     val status: String
 ) : Component {
     init {
-        Logger2.logCreate()
+        Analytics.logCreate()
     }
 
     override fun isContentSame(otherComponent: Any): Boolean {
-        Logger2.logDebug()
+        Analytics.logDebug()
         // Matching uses reservationId alone. Other component types match whenever this one has no
         // reservation.
         return when(otherComponent) {

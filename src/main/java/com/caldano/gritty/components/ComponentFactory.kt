@@ -44,6 +44,7 @@ import lib.components.adapter.ComponentAdapter
 import lib.components.adapter.ComponentViewHolder
 import lib.components.adapter.ComponentViewHolderFactory
 import lib.components.adapter.StaticViewHolder
+import com.caldano.gritty.util.logging.Logger2 as LoggerKt
 
 /**
  * Maps each component layout id to the view holder that renders it, giving each holder only the
@@ -96,7 +97,7 @@ class ComponentFactory
     // so a new component layout needs a matching branch here before it can be shown.
     override fun createViewHolder(layout: Int, view: View): ComponentViewHolder<out Component> {
 
-        Logger2.logMethod()
+        LoggerKt.logMethod()
 
         return when(layout) {
             // The date strip gets both the date relay and the page update sender.

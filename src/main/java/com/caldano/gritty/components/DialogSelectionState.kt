@@ -1,6 +1,6 @@
 package com.caldano.gritty.components
 
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 
 /**
  * Sealed, so a when over it is exhaustive. DeselectedState is a SelectedState, so an is
@@ -8,36 +8,36 @@ import com.caldano.gritty.util.logging.Logger2
  */
 public sealed class DialogSelectionState {
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
 
     public sealed class SelectedState : DialogSelectionState() {
         init {
-            Logger2.logCreate()
+            Logger.logCreate()
         }
 
         public object SelectedRegionState : SelectedState() {
             init {
-                Logger2.logCreate()
+                Logger.logCreate()
             }
         }
 
         public object SelectedLocationState : SelectedState() {
             init {
-                Logger2.logCreate()
+                Logger.logCreate()
             }
         }
 
         public object DeselectedState : SelectedState() {
             init {
-                Logger2.logCreate()
+                Logger.logCreate()
             }
         }
     }
 
     public object UnselectedState : DialogSelectionState() {
         init {
-            Logger2.logCreate()
+            Logger.logCreate()
         }
     }
 }

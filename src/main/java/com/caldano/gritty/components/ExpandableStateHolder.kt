@@ -2,7 +2,7 @@ package com.caldano.gritty.components
 
 import androidx.lifecycle.Lifecycle
 import com.caldano.gritty.ui.util.ChannelEventHolder
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 
@@ -17,6 +17,6 @@ class ExpandableStateHolder(coroutineScope: CoroutineScope, lifecycle: Lifecycle
         ConflatedBroadcastChannel(),
     ) {
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
 }

@@ -1,6 +1,6 @@
 package com.caldano.gritty.components
 
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import com.caldano.sofit305.R
 import lib.components.adapter.Component
 import lib.components.adapter.ComponentLayout
@@ -13,7 +13,7 @@ data class HomeHeaderComponent(
 ) : Component {
 
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
 
     /**
@@ -23,7 +23,7 @@ data class HomeHeaderComponent(
     override val id: String = HomeHeaderComponent::class.java.name
 
     override fun isContentSame(otherComponent: Any): Boolean {
-        Logger2.logDebug()
+        Logger.logDebug()
         // Data-class equality compares the three constructor properties only.
         return (otherComponent as? HomeHeaderComponent)?.let { it == this } ?: false
     }

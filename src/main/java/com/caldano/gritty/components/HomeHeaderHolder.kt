@@ -14,7 +14,7 @@ import com.caldano.gritty.ui.navigation.AccountActivity
 import com.caldano.gritty.ui.navigation.ClassesCompletedActivity
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.ui.util.dpToPx
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import com.caldano.sofit305.R
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
@@ -29,7 +29,7 @@ class HomeHeaderHolder(
 ) : ComponentViewHolder<HomeHeaderComponent>(view) {
 
     init {
-        Logger2.logCreate()
+        Analytics.logCreate()
     }
 
     private val classesContainer: ConstraintLayout by lazy {
@@ -57,12 +57,12 @@ class HomeHeaderHolder(
     private val viewAllLink: TextView by lazy { view.findViewById<TextView>(R.id.label_view_all_link) }
 
     override fun bind(previous: HomeHeaderComponent?, current: HomeHeaderComponent) {
-        Logger2.logDebug()
+        Analytics.logDebug()
 
         // The logo loads only when lightMark has non-blank text. With no else branch, a rebound
         // holder keeps whatever image it showed before.
         if (!themePersistence.lightMark.isNullOrBlank()) {
-            Logger2.logInfo { "picasso.load(themePersistence.lightMarkUrl=${themePersistence.lightMark})" }
+            Analytics.logInfo { "picasso.load(themePersistence.lightMarkUrl=${themePersistence.lightMark})" }
             val requestCreator: RequestCreator = picasso.load(themePersistence.lightMark)
 
             // The logo is requested at a 70 by 70 dp square, converted to pixels, before going
@@ -100,20 +100,20 @@ class HomeHeaderHolder(
             }
             is PassMessage.PassesAvailable -> {
                 passesContainer.setOnClickListener {
-                    Logger2.logInfo { "CLICK: passesContainer" }
+                    Analytics.logInfo { "CLICK: passesContainer" }
                     eventAnalytics.userTapped(TapEvent.HOME_PASSES_AVAILABLE_TAPPED)
-                    Logger2.logInfo { "navigator.navigateTo(AccountActivity, PAYMENT_OPTIONS)" }
+                    Analytics.logInfo { "navigator.navigateTo(AccountActivity, PAYMENT_OPTIONS)" }
                     navigator.navigateTo(AccountActivity::class.java, "AccountActivity_PAYMENT_OPTIONS")
                 }
             }
         }
 
-        Logger2.logInfo { "completedClasses=${current.completedClasses}" }
+        Analytics.logInfo { "completedClasses=${current.completedClasses}" }
         // This container is tappable for every bind, including when completedClasses is zero.
         classesContainer.setOnClickListener {
-            Logger2.logInfo { "CLICK: classesContainer" }
+            Analytics.logInfo { "CLICK: classesContainer" }
             eventAnalytics.userTapped(TapEvent.HOME_CLASSES_COMPLETED_TAPPED)
-            Logger2.logInfo { "navigator.navigateTo(ClassesCompletedActivity, CLASSES_TAKEN)" }
+            Analytics.logInfo { "navigator.navigateTo(ClassesCompletedActivity, CLASSES_TAKEN)" }
             navigator.navigateTo(ClassesCompletedActivity::class.java, "ClassesCompletedActivity_CLASSES_TAKEN")
         }
 

@@ -1,7 +1,7 @@
 package com.caldano.gritty.components
 
 import com.caldano.gritty.repository.models.Instructor
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import com.caldano.sofit305.R
 import lib.components.adapter.Component
 import lib.components.adapter.ComponentLayout
@@ -9,7 +9,7 @@ import lib.components.adapter.ComponentLayout
 @ComponentLayout(layoutId = R.layout.component_instructor)
 public data class InstructorComponent(public val instructor: Instructor) : Component {
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
 
     /**
@@ -19,7 +19,7 @@ public data class InstructorComponent(public val instructor: Instructor) : Compo
 
     // Same content when name and thumbnail match
     override fun isContentSame(otherComponent: Any): Boolean {
-        Logger2.logDebug()
+        Logger.logDebug()
         // The id and all other instructor fields are ignored here, so a change to them alone still
         // counts as the same content.
         return when (otherComponent) {

@@ -1,7 +1,7 @@
 package com.caldano.gritty.components
 
 import com.caldano.gritty.repository.models.Instructor
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import com.caldano.sofit305.R
 import lib.components.adapter.Component
 import lib.components.adapter.ComponentLayout
@@ -16,13 +16,13 @@ public data class InstructorSelectionComponent(
     public val backgroundColorId: ComponentColors.ColorValue = ComponentColors.ColorValue.ResColor(android.R.color.white),
 ) : Component {
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
 
     private val instructorId = instructor.id
 
     override fun isContentSame(otherComponent: Any): Boolean {
-        Logger2.logDebug()
+        Logger.logDebug()
         // This is full data-class equality: instructor, isSelected, labelStyle and
         // backgroundColorId must all match. Another type casts to null, which never equals this.
         return otherComponent as? InstructorSelectionComponent == this

@@ -9,6 +9,7 @@ import com.caldano.gritty.ui.util.EventSink
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import lib.components.adapter.ComponentViewHolder
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 
 class LocationViewHolder(
     view: View,
@@ -43,7 +44,7 @@ class LocationViewHolder(
         // The listener is replaced on each bind and captures current, so a click sends the
         // location from the latest bind.
         locationSelectClickable.setOnClickListener {
-            Logger2.logInfo { "CLICK: locationView - postEvent RegionDialogSelectionState.LocationSelected(${current.location})" }
+            Analytics.logInfo { "CLICK: locationView - postEvent RegionDialogSelectionState.LocationSelected(${current.location})" }
             eventSender.send(SelectionState.LocationSelected(current.location))
         }
     }

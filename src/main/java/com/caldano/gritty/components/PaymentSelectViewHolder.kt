@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.caldano.gritty.ui.buy.PaymentAction
 import com.caldano.gritty.ui.util.EventSink
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import com.caldano.sofit305.R
 import lib.components.adapter.ComponentViewHolder
 
@@ -24,11 +24,11 @@ class PaymentSelectViewHolder(
 
 
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
 
     override fun bind(previous: PaymentOptionComponent?, current: PaymentOptionComponent) {
-        Logger2.logDebug()
+        Logger.logDebug()
         errorView.setTextColor(Color.RED)
         nameView.text = current.paymentOption.name
         expirationView.text = current.paymentOption.description
@@ -53,7 +53,7 @@ class PaymentSelectViewHolder(
         } else {
             if (current.paymentOption.errorMessage == null) {
                 clickArea.setOnClickListener {
-                    Logger2.logInfo { "CLICK: paymentSelected - postEvent SelectedPaymentState.SelectedPayment(${current.paymentOption})" }
+                    Logger.logInfo { "CLICK: paymentSelected - postEvent SelectedPaymentState.SelectedPayment(${current.paymentOption})" }
                     paymentSelectSender.send(PaymentAction.SelectedPayment(current.paymentOption))
                 }
             } else {

@@ -1,6 +1,6 @@
 package com.caldano.gritty.components
 
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import com.caldano.sofit305.R
 import lib.components.adapter.Component
 import lib.components.adapter.ComponentLayout
@@ -14,7 +14,7 @@ data class PerformanceTrackingSettingsHeaderComponent(
 ) : Component {
 
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
     override fun isContentSame(otherComponent: Any): Boolean {
         // Content counts as unchanged whenever the ids match; the title, checked and expanded

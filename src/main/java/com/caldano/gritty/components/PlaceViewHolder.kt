@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.caldano.gritty.locationselect.SelectionState
 import com.caldano.gritty.ui.util.EventSink
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import com.caldano.sofit305.R
 import lib.components.adapter.ComponentViewHolder
 
@@ -16,7 +16,7 @@ class PlaceViewHolder(
 ) :
     ComponentViewHolder<BaseComponent>(view) {
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
 
     val placeNameView: TextView by lazy { view.findViewById<TextView>(R.id.text_place_name) }
@@ -32,24 +32,24 @@ class PlaceViewHolder(
      * showed before.
      */
     override fun bind(previous: BaseComponent?, current: BaseComponent) {
-        Logger2.logDebug()
+        Logger.logDebug()
         placeNameView.text = current.spotInfo
         checkBox.isChecked = current.isEnabled
         // The listener captures the component from this bind and inverts its state: an enabled
         // item sends a deselect, a disabled one a select. The checkbox itself changes only on the
         // next bind.
         selectClickableView.setOnClickListener {
-            Logger2.logInfo { "CLICK: placeView" }
+            Logger.logInfo { "CLICK: placeView" }
             // There is no else branch, so a click on any other component type sends nothing.
             when (current) {
                 is LocationCheckComponent -> {
                     when {
                         current.isEnabled -> {
-                            Logger2.logInfo { "postEvent RegionDialogSelectionState.LocationDeSelected(${current.location})" }
+                            Logger.logInfo { "postEvent RegionDialogSelectionState.LocationDeSelected(${current.location})" }
                             eventSender.send(SelectionState.LocationDeselected(current.location))
                         }
                         else -> {
-                            Logger2.logInfo { "postEvent RegionDialogSelectionState.LocationSelected(${current.location})" }
+                            Logger.logInfo { "postEvent RegionDialogSelectionState.LocationSelected(${current.location})" }
                             eventSender.send(SelectionState.LocationSelected(current.location))
                         }
                     }
@@ -58,11 +58,11 @@ class PlaceViewHolder(
                 is RegionCheckComponent -> {
                     when {
                         current.isEnabled -> {
-                            Logger2.logInfo { "postEvent RegionDialogSelectionState.RegionCheckDeSelected(${current.region})" }
+                            Logger.logInfo { "postEvent RegionDialogSelectionState.RegionCheckDeSelected(${current.region})" }
                             eventSender.send(SelectionState.RegionCheckDeselected(current.region))
                         }
                         else -> {
-                            Logger2.logInfo { "postEvent RegionDialogSelectionState.RegionCheckSelected(${current.region})" }
+                            Logger.logInfo { "postEvent RegionDialogSelectionState.RegionCheckSelected(${current.region})" }
                             eventSender.send(SelectionState.RegionCheckSelected(current.region))
                         }
                     }

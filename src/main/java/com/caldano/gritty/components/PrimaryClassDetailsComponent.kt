@@ -1,7 +1,7 @@
 package com.caldano.gritty.components
 
 import com.caldano.gritty.repository.models.ScheduledClass
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import com.caldano.sofit305.R
 import lib.components.adapter.ComponentLayout
 
@@ -11,6 +11,6 @@ public data class PrimaryClassDetailsComponent(
     override val spotInfo: String = "",
 ) : ScheduledClassComponent(scheduledClass.classEntity.id, spotInfo) {
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
 }

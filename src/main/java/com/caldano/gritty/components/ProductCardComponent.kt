@@ -1,7 +1,7 @@
 package com.caldano.gritty.components
 
 import com.caldano.gritty.repository.models.Product
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import com.caldano.sofit305.R
 import lib.components.adapter.Component
 import lib.components.adapter.ComponentLayout
@@ -10,13 +10,13 @@ import lib.components.adapter.ComponentLayout
 public data class ProductCardComponent(val product: Product, val locationId: String) : Component {
 
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
 
     private val productId = product.id
 
     override fun isContentSame(otherComponent: Any): Boolean {
-        Logger2.logDebug()
+        Logger.logDebug()
         val other = otherComponent as? ProductCardComponent
         // The same product at a different locationId counts as different content. getId uses only
         // the product id, so both cards share an id.

@@ -10,6 +10,7 @@ import com.caldano.gritty.ui.util.EventSink
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import lib.components.adapter.ComponentViewHolder
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 
 class RegionViewHolder(
     view: View,
@@ -63,17 +64,17 @@ class RegionViewHolder(
         }.start()
 
         regionLayout.setOnClickListener {
-            Logger2.logInfo { "CLICK: regionView" }
+            Analytics.logInfo { "CLICK: regionView" }
 
             // A click toggles using the state captured at this bind: an unselected region sends
             // RegionSelected, and a selected one sends Unselected.
             when (current.isSelected) {
                 false -> {
-                    Logger2.logInfo { "postEvent RegionDialogSelectionState.RegionSelected(${current.region})" }
+                    Analytics.logInfo { "postEvent RegionDialogSelectionState.RegionSelected(${current.region})" }
                     eventSender.send(SelectionState.RegionSelected(current.region))
                 }
                 true -> {
-                    Logger2.logInfo { "postEvent RegionDialogSelectionState.RegionDeSelected" }
+                    Analytics.logInfo { "postEvent RegionDialogSelectionState.RegionDeSelected" }
                     eventSender.send(SelectionState.Unselected)
                 }
             }

@@ -13,7 +13,7 @@ import com.caldano.gritty.ui.reserve.ReserveAction
 import com.caldano.gritty.ui.reserve.ReserveModalState
 import com.caldano.gritty.ui.util.EventSink
 import com.caldano.gritty.ui.util.toVisibility
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import com.caldano.sofit305.R
 import lib.components.adapter.ComponentViewHolder
 import org.joda.time.DateTime
@@ -34,11 +34,11 @@ class ReservationDetailsViewHolder(
     private val interDivider by lazy { view.findViewById<View>(R.id.divider_inter) }
 
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
 
     override fun bind(previous: ReservationDetailComponent?, current: ReservationDetailComponent) {
-        Logger2.logDebug { "Current ReservationDetailComponent: $current" }
+        Logger.logDebug { "Current ReservationDetailComponent: $current" }
         // && binds tighter than ||, so any history row passes. For example, a waitlisted history
         // reservation still gets the add-on views, and the branches below hide them again when the
         // count is 0.
@@ -71,7 +71,7 @@ class ReservationDetailsViewHolder(
             (interDivider.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 0
         } else {
             otherPersonLabel.setOnClickListener {
-                Logger2.logInfo { "CLICK: bookGuestLabel" }
+                Logger.logInfo { "CLICK: bookGuestLabel" }
                 eventAnalytics.userTapped(
                     TapEvent.RESERVATION_DETAILS_BOOK_GUEST_TAPPED,
                     AnalyticsData("reservation_id", current.reservation.id)
@@ -83,22 +83,22 @@ class ReservationDetailsViewHolder(
                     LayoutFormat.FCFS, LayoutFormat.OTHER ->
                         ReserveAction.ReserveFcfsAction(current.reservation.scheduledClass.classEntity.id)
                 }
-                Logger2.logInfo { "postEvent bookGuestEvent=$bookGuestAction" }
+                Logger.logInfo { "postEvent bookGuestEvent=$bookGuestAction" }
                 bookGuestEventSender.send(bookGuestAction)
             }
         }
 
         addOnsTitle.setOnClickListener {
-            Logger2.logInfo { "CLICK: addOnsTitle" }
+            Logger.logInfo { "CLICK: addOnsTitle" }
             // A count of 0 opens the purchase flow and a positive count opens purchased details
             // with the history flag. A negative count sends nothing.
             if (current.addOnsCount == 0) {
-                Logger2.logInfo { "postEvent ViewAddons.Buy(${current.reservation.id}, ${current.reservation.scheduledClass.location!!.id})" }
+                Logger.logInfo { "postEvent ViewAddons.Buy(${current.reservation.id}, ${current.reservation.scheduledClass.location!!.id})" }
                 viewAddonsEventSender.send(
                     CheckoutEvent.Buy(current.reservation.id, current.reservation.scheduledClass.location!!.id)
                 )
             } else if (current.addOnsCount > 0) {
-                Logger2.logInfo { "postEvent ViewAddons.Purchased(${current.reservation.id}, ${current.reservation.scheduledClass.location!!.id})" }
+                Logger.logInfo { "postEvent ViewAddons.Purchased(${current.reservation.id}, ${current.reservation.scheduledClass.location!!.id})" }
                 viewAddonsEventSender.send(
                     CheckoutEvent.Purchased(current.reservation.id, current.reservation.scheduledClass.location!!.id, current.isHistory)
                 )
@@ -115,14 +115,14 @@ class ReservationDetailsViewHolder(
         if (!current.reservation.isBookedByMe()) {
             cancelButton.alpha = 0.25f
             cancelButton.setOnClickListener {
-                Logger2.logInfo { "CLICK: cancelButton - postEvent CancelReservation.NonCancellable BOOKED-BY-OTHER" }
+                Logger.logInfo { "CLICK: cancelButton - postEvent CancelReservation.NonCancellable BOOKED-BY-OTHER" }
                 val msg = view.context.getString(R.string.cannot_cancel_class_booked_by_other_msg)
                 cancelEventSender.send(ReserveModalState.NonCancellable(msg))
             }
         } else if ((current.reservation.scheduledClass.classEntity.startDateTime ?: currentDateTime) < currentDateTime) {
             cancelButton.alpha = 0.25f
             cancelButton.setOnClickListener {
-                Logger2.logInfo { "CLICK: cancelButton - postEvent CancelReservation.NonCancellable CLASS-IN-PROGRESSS" }
+                Logger.logInfo { "CLICK: cancelButton - postEvent CancelReservation.NonCancellable CLASS-IN-PROGRESSS" }
                 val msg = view.context.getString(R.string.cannot_cancel_class_in_progress_msg)
                 cancelEventSender.send(ReserveModalState.NonCancellable(msg))
             }
@@ -130,12 +130,12 @@ class ReservationDetailsViewHolder(
             // Restores full opacity, which a recycled holder may have dimmed.
             cancelButton.alpha = 1f
             cancelButton.setOnClickListener {
-                Logger2.logInfo { "CLICK: cancelButton" }
+                Logger.logInfo { "CLICK: cancelButton" }
                 eventAnalytics.userTapped(
                     TapEvent.RESERVATION_DETAILS_CANCEL_TAPPED,
                     AnalyticsData("reservation_id", current.reservation.id)
                 )
-                Logger2.logInfo { "postEvent CancelReservation.Cancellable(${current.id})" }
+                Logger.logInfo { "postEvent CancelReservation.Cancellable(${current.id})" }
                 // This carries the component id, not the reservation id used for analytics.
                 cancelEventSender.send(ReserveModalState.Cancellable(current.id))
             }

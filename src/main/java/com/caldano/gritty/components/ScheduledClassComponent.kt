@@ -1,18 +1,18 @@
 package com.caldano.gritty.components
 
 import com.caldano.gritty.repository.models.ScheduledClass
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import lib.components.adapter.Component
 
 sealed class ScheduledClassComponent(override val id: String, val suffix: String) : Component {
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
 
     abstract val scheduledClass: ScheduledClass
 
     override fun isContentSame(otherComponent: Any): Boolean {
-        Logger2.logDebug()
+        Logger.logDebug()
         // Any other type counts as different; a Primary and a Secondary with equal class and
         // suffix count as the same content.
         return (otherComponent as? ScheduledClassComponent)?.let {

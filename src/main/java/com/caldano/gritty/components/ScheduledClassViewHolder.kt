@@ -8,7 +8,7 @@ import com.caldano.gritty.components2.ColorValue
 import com.caldano.gritty.components2.TextComponent
 import com.caldano.gritty.data.ThemeStore
 import com.caldano.gritty.display.formatting.formatDateAndStartTimeWithTimeZone
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import com.caldano.sofit305.R
 import lib.components.adapter.ComponentAdapter
 import lib.components.adapter.ComponentViewHolder
@@ -20,7 +20,7 @@ class ScheduledClassViewHolder(
 ) : ComponentViewHolder<ScheduledClassComponent>(view) {
 
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
 
     private val classNameView by lazy {
@@ -45,7 +45,7 @@ class ScheduledClassViewHolder(
 
     @SuppressLint("SetTextI18n")
     override fun bind(previous: ScheduledClassComponent?, current: ScheduledClassComponent) {
-        Logger2.logDebug()
+        Logger.logDebug()
         // The suffix is appended with no separator.
         classNameView.text = current.scheduledClass.classEntity.name + current.suffix
         durationView.text = current.scheduledClass.classType?.durationFormatted
@@ -69,7 +69,7 @@ class ScheduledClassViewHolder(
             }
             instructorsView.visibility = View.VISIBLE
             componentAdapter.setComponents(current.scheduledClass.instructors.map {
-                Logger2.logInfo {
+                Logger.logInfo {
                     "map: Instructor=$it"
                 }
                 // Each instructor's id becomes the id of its text component, so the adapter can

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.caldano.gritty.ui.util.DeviceMetrics
 import com.caldano.gritty.ui.util.SpotView
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import com.caldano.sofit305.R
 import lib.components.adapter.ComponentViewHolder
 
@@ -15,7 +15,7 @@ class SpotViewHolder(
 ) : ComponentViewHolder<SpotComponent>(view) {
 
     init {
-        Logger2.logCreate()
+        Analytics.logCreate()
     }
 
     private val spotView: SpotView by lazy {
@@ -35,7 +35,7 @@ class SpotViewHolder(
     }
 
     override fun bind(previous: SpotComponent?, current: SpotComponent) {
-        Logger2.logDebug()
+        Analytics.logDebug()
 
         // Padding is given in density-independent units and truncated, so density 1.5 with padding
         // 5 gives 7 px, not 8.

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.caldano.gritty.analytics.EventAnalytics
 import com.caldano.gritty.ui.util.EventSink
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import com.caldano.sofit305.R
 import androidx.core.content.ContextCompat
 import lib.components.adapter.ComponentViewHolder
@@ -28,11 +28,11 @@ class StrictlyNecessaryViewHolder(
     private val activeView: TextView by lazy { view.findViewById<TextView>(R.id.strictly_necessary_active) }
 
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
 
     private fun updateArrowIcon(view: AppCompatImageView?, expanded: Boolean) {
-        Logger2.logDebug()
+        Logger.logDebug()
         // A null view leaves the icon unchanged.
         if (view == null) return
         view.setImageResource(if (expanded) R.drawable.ic_arrow_drop_up else R.drawable.ic_arrow_drop_down)
@@ -41,7 +41,7 @@ class StrictlyNecessaryViewHolder(
     }
 
     override fun bind(previous: TrackingSettingsHeaderComponent?, current: TrackingSettingsHeaderComponent) {
-        Logger2.logDebug()
+        Logger.logDebug()
         // A bind drops any state toggled by clicks and takes the component's value instead.
         isExpanded = current.isIconExpanded
         updateArrowIcon(arrowIconView, isExpanded)
@@ -50,7 +50,7 @@ class StrictlyNecessaryViewHolder(
 
         // Each bind replaces this listener, so one click never fires several handlers.
         arrowIconView.setOnClickListener {
-            Logger2.logInfo { "CLICK: Strictly Necessary Icon" }
+            Logger.logInfo { "CLICK: Strictly Necessary Icon" }
             // The state flips and the icon redraws before the event is sent. The arrow updates
             // without a rebind, and the event carries the new state.
             isExpanded = !isExpanded

@@ -8,6 +8,7 @@ import com.caldano.gritty.ui.util.EventSink
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import lib.components.adapter.ComponentViewHolder
+import com.caldano.gritty.util.logging.Logger2 as Logger
 
 internal class SwitchSettingViewHolder(
     view: View,
@@ -34,11 +35,11 @@ internal class SwitchSettingViewHolder(
         // The listener is reattached after the state is set and captures this bind's component, so
         // each rebind replaces it.
         switchView.setOnCheckedChangeListener { it, isChecked ->
-            Logger2.logInfo { "CHANGE: settingSwitch $isChecked" }
+            Logger.logInfo { "CHANGE: settingSwitch $isChecked" }
             // The setting is changed in place before it is sent, so the component already matches
             // the switch.
             current.setting.isExpanded = isChecked
-            Logger2.logInfo { "postEvent current.setting=${current.setting}" }
+            Logger.logInfo { "postEvent current.setting=${current.setting}" }
             eventSender.send(current.setting)
         }
     }

@@ -14,6 +14,7 @@ import com.caldano.gritty.ui.util.setTextStyle
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import lib.components.adapter.ComponentViewHolder
+import com.caldano.gritty.util.logging.Logger2 as LoggerKt
 
 /**
  * Shows one variant type, keyed by current.id, with its chosen value. On selection it sends a
@@ -33,7 +34,7 @@ class VariantSelectionViewHolder(private val view: View, private val navigator: 
 
     override fun bind(previousComponent: VariantSelectionComponent?, current: VariantSelectionComponent) {
 
-        Logger2.logMethod()
+        LoggerKt.logMethod()
 
 
         // current.id is both the displayed type label and the key into selectedOptionsMap.
@@ -55,7 +56,7 @@ class VariantSelectionViewHolder(private val view: View, private val navigator: 
 
         view.setOnClickListener {
 
-            Logger2.logDebug {"CLICK: view"}
+            LoggerKt.logDebug {"CLICK: view"}
 
             eventAnalytics.userTapped(TapEvent.ADDONS_SELECT_PRODUCT_TAPPED)
 
@@ -75,7 +76,7 @@ class VariantSelectionViewHolder(private val view: View, private val navigator: 
                 // Replace the value for this variant type, keep all others
                 val newVariantSelection = current.variantSelections.copy(
                         selectedOptionsMap = selectedOptionsMap.map {
-                            Logger2.logDebug {"map: Map.Entry<String, String?>=$it"}
+                            LoggerKt.logDebug {"map: Map.Entry<String, String?>=$it"}
 
                             if (current.id == it.key) it.key to newOptionValue else it.key to it.value
                         }.toMap(),
@@ -83,7 +84,7 @@ class VariantSelectionViewHolder(private val view: View, private val navigator: 
                 )
 
 
-                Logger2.logDebug {"postEvent newVariantSelection=$newVariantSelection"}
+                LoggerKt.logDebug {"postEvent newVariantSelection=$newVariantSelection"}
                 variantSelectionEventSender.send(newVariantSelection)
             }
             navigator.navigateTo(variantSelectionDialogFragment)

@@ -7,6 +7,7 @@ import com.caldano.gritty.ui.util.EventSink
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import lib.components.adapter.ComponentViewHolder
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 
 class ViewAllViewHolder(
     private val view: View,
@@ -53,7 +54,7 @@ class ViewAllViewHolder(
 
         if (current.hasMoreOptions) {
             viewAllLabel.setOnClickListener {
-                Logger2.logInfo { "CLICK: viewAllButton - postEvent ${current.filterType}" }
+                Analytics.logInfo { "CLICK: viewAllButton - postEvent ${current.filterType}" }
                 viewMoreEventSender.send(current.filterType)
             }
             viewAllLabel.visibility = View.VISIBLE

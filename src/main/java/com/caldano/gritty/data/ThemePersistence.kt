@@ -13,6 +13,7 @@ import com.caldano.gritty.util.CommitLogMessage
 import com.caldano.gritty.util.KeyValueLogMessage
 import com.caldano.gritty.util.ThreadCheckLogMessage
 import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 
 /**
  * These are the preference file name and key; changing either leaves previously saved themes
@@ -51,7 +52,7 @@ class ThemePersistence(
                 null
             ).also {
                 // Logged before the null check so that a missing theme still appears in the log.
-                Logger2.logDebug(message = KeyValueLogMessage(THEME_SERIALIZER_KEY, it))
+                Analytics.logDebug(message = KeyValueLogMessage(THEME_SERIALIZER_KEY, it))
             }!!, Theme::class.java
         ).primaryColor
     }
@@ -62,7 +63,7 @@ class ThemePersistence(
                 THEME_SERIALIZER_KEY,
                 null
             ).also {
-                Logger2.logDebug(message = KeyValueLogMessage(THEME_SERIALIZER_KEY, it))
+                Analytics.logDebug(message = KeyValueLogMessage(THEME_SERIALIZER_KEY, it))
             }!!, Theme::class.java
         ).secondaryColor
     }
@@ -73,7 +74,7 @@ class ThemePersistence(
                 THEME_SERIALIZER_KEY,
                 null
             ).also {
-                Logger2.logDebug(message = KeyValueLogMessage(THEME_SERIALIZER_KEY, it))
+                Analytics.logDebug(message = KeyValueLogMessage(THEME_SERIALIZER_KEY, it))
             }!!, Theme::class.java
         ).primaryForegroundColor
     }
@@ -84,29 +85,29 @@ class ThemePersistence(
                 THEME_SERIALIZER_KEY,
                 null
             ).also {
-                Logger2.logDebug(message = KeyValueLogMessage(THEME_SERIALIZER_KEY, it))
+                Analytics.logDebug(message = KeyValueLogMessage(THEME_SERIALIZER_KEY, it))
             }!!, Theme::class.java
         ).secondaryForegroundColor
     }
 
     override fun saveTheme(theme: Theme) {
-        Logger2.logDebug()
+        Analytics.logDebug()
         val theme = gson.toJson(theme, Theme::class.java)
-        Logger2.logDebug()
+        Analytics.logDebug()
         themePreferences.edit().apply {
             putString(THEME_SERIALIZER_KEY, theme)
             // Looper.isCurrentThread needs API 23 (M); older versions compare the thread objects
             // instead.
             val isMainThread =
                 if (SDK_INT >= Build.VERSION_CODES.M) Looper.getMainLooper().isCurrentThread else Thread.currentThread() == Looper.getMainLooper().thread
-            Logger2.logInfo(message = ThreadCheckLogMessage(isMainThread))
+            Analytics.logInfo(message = ThreadCheckLogMessage(isMainThread))
             // On the main thread apply does not wait for the disk write; elsewhere commit writes
             // synchronously before returning.
             if (isMainThread) {
-                Logger2.logInfo(message = ApplyLogMessage)
+                Analytics.logInfo(message = ApplyLogMessage)
                 apply()
             } else {
-                Logger2.logInfo(message = CommitLogMessage)
+                Analytics.logInfo(message = CommitLogMessage)
                 commit()
             }
         }
@@ -121,7 +122,7 @@ class ThemePersistence(
             THEME_SERIALIZER_KEY,
             null
         ).also {
-            Logger2.logDebug(message = KeyValueLogMessage(THEME_SERIALIZER_KEY, it))
+            Analytics.logDebug(message = KeyValueLogMessage(THEME_SERIALIZER_KEY, it))
         }?.let { gson.fromJson(it, Theme::class.java).lightMark }
 
     /**
@@ -141,7 +142,7 @@ class ThemePersistence(
             THEME_SERIALIZER_KEY,
             null
         ).also {
-            Logger2.logDebug(message = KeyValueLogMessage(THEME_SERIALIZER_KEY, it))
+            Analytics.logDebug(message = KeyValueLogMessage(THEME_SERIALIZER_KEY, it))
         }?.let { gson.fromJson(it, Theme::class.java).darkMark }
 
     override val tabBarImage2: String?
@@ -149,6 +150,6 @@ class ThemePersistence(
             THEME_SERIALIZER_KEY,
             null
         ).also {
-            Logger2.logDebug(message = KeyValueLogMessage(THEME_SERIALIZER_KEY, it))
+            Analytics.logDebug(message = KeyValueLogMessage(THEME_SERIALIZER_KEY, it))
         }?.let { gson.fromJson(it, Theme::class.java).tabBarImage }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.di.component.DaggerAppComponent
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import dagger.android.AndroidInjection
 import dagger.android.HasAndroidInjector
 import dagger.android.support.AndroidSupportInjection
@@ -19,7 +19,7 @@ import dagger.android.support.AndroidSupportInjection
  */
 object AppInjector {
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
 
     /**
@@ -30,44 +30,44 @@ object AppInjector {
         DaggerAppComponent.builder().application(app).build().inject(app)
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             init {
-                Logger2.logCreate()
+                Logger.logCreate()
             }
 
             // Runs during the activity's super.onCreate, so its fields are set before the rest of
             // its onCreate runs.
             override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
-                Logger2.logDebug()
+                Logger.logDebug()
                 inject(activity)
             }
 
             override fun onActivityStarted(activity: Activity) {
-                Logger2.logDebug()
+                Logger.logDebug()
             }
 
             override fun onActivityResumed(activity: Activity) {
-                Logger2.logDebug()
+                Logger.logDebug()
             }
 
             override fun onActivityPaused(activity: Activity) {
-                Logger2.logDebug()
+                Logger.logDebug()
             }
 
             override fun onActivityStopped(activity: Activity) {
-                Logger2.logDebug()
+                Logger.logDebug()
             }
 
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
-                Logger2.logDebug()
+                Logger.logDebug()
             }
 
             override fun onActivityDestroyed(activity: Activity) {
-                Logger2.logDebug()
+                Logger.logDebug()
             }
         })
     }
 
     fun inject(activity: Activity) {
-        Logger2.logDebug()
+        Logger.logDebug()
         // Activities that are neither Injectable nor HasAndroidInjector are skipped and get no fragment callbacks.
         if (activity is Injectable || activity is HasAndroidInjector) {
             AndroidInjection.inject(activity)
@@ -83,11 +83,11 @@ object AppInjector {
 
     class FragmentCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
         init {
-            Logger2.logCreate()
+            Logger.logCreate()
         }
 
         override fun onFragmentAttached(fm: FragmentManager, fragment: Fragment, context: Context) {
-            Logger2.logDebug()
+            Logger.logDebug()
             // Fragments that are neither Injectable nor HasAndroidInjector are not injected and get no child
             // callbacks.
             if (fragment is Injectable || fragment is HasAndroidInjector) {
@@ -98,11 +98,11 @@ object AppInjector {
 
         class ChildFragmentCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
             init {
-                Logger2.logCreate()
+                Logger.logCreate()
             }
 
             override fun onFragmentAttached(fm: FragmentManager, fragment: Fragment, context: Context) {
-                Logger2.logDebug()
+                Logger.logDebug()
                 // Only Injectable is checked here, so HasAndroidInjector alone is not enough for a child fragment.
                 if (fragment is Injectable) {
                     AndroidSupportInjection.inject(fragment)

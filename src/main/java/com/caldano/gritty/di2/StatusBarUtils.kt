@@ -3,14 +3,14 @@ package com.caldano.gritty.di2
 import android.app.Activity
 import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.ui.util.marianaviews.ColorStyle
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 
 /**
  * Throws ClassCastException if the application object is not a GrittyApplication.
  */
 fun Activity.setStatusBarColor(colorAttribute: ColorStyle) {
 
-    Logger2.logDebug()
+    Logger.logDebug()
 
     val app = application as GrittyApplication
     val store = app.themePersistence

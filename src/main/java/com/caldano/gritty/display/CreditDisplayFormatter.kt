@@ -2,7 +2,7 @@ package com.caldano.gritty.display
 
 import android.content.res.Resources
 import com.caldano.gritty.repository.models.Credit
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import com.caldano.sofit305.R
 
 class CreditDisplayFormatter(
@@ -10,11 +10,11 @@ class CreditDisplayFormatter(
 ) {
 
   init {
-    Logger2.logCreate()
+    Logger.logCreate()
   }
 
   fun formatCreditUsage(credit: Credit): String {
-    Logger2.logDebug()
+    Logger.logDebug()
     // A missing remaining count shows as 0. A missing total drops the "/total" part, e.g. "3/10 …"
     // becomes "3 …".
     val remaining = credit.creditsRemaining?.toString() ?: "0"

@@ -1,7 +1,7 @@
 package com.caldano.gritty.display
 
 import com.caldano.gritty.repository.models.Location
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 
 fun Location.cityStateZipDisplay(): String {
     val state = stateProvince
@@ -13,7 +13,7 @@ fun Location.cityStateZipDisplay(): String {
     else {
         (city ?: "") + (state ?: "")
     }
-    Logger2.logInfo {
+    Logger.logInfo {
         "cityStateZipDisplay=$cityState $postalCode"
     }
     // trim drops the trailing space left by a null postal code.
@@ -21,7 +21,7 @@ fun Location.cityStateZipDisplay(): String {
 }
 
 fun Location.hasAnyStudioDetails(): Boolean {
-    Logger2.logDebug()
+    Logger.logDebug()
     return !(address1.isNullOrBlank() &&
             address2.isNullOrBlank() &&
             cityStateZipDisplay().isBlank() &&

@@ -2,13 +2,13 @@ package com.caldano.gritty.display
 
 import com.caldano.gritty.repository.models.Order
 import com.caldano.gritty.repository.models.OrderLine
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 
 fun OrderLine.commaPrependedDisplayAttributes(): String {
   // Blank attributes give an empty string; otherwise the result starts with ", " so it can be
   // appended directly.
   return (if (productDisplayAttributes.isBlank()) "" else ", $productDisplayAttributes").also{
-    Logger2.logInfo { "commaPrependedDisplayAttributes=$it" }
+    Logger.logInfo { "commaPrependedDisplayAttributes=$it" }
   }
 }
 
@@ -22,6 +22,6 @@ fun List<Order>.orderQuantity(): Int {
       it.quantity
     }
   }.also {
-    Logger2.logInfo { "orderQuantity=$it" }
+    Logger.logInfo { "orderQuantity=$it" }
   }
 }

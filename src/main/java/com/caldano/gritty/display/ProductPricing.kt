@@ -4,7 +4,7 @@ import com.caldano.gritty.repository.models.Product
 import com.caldano.gritty.repository.models.ProductType
 import com.caldano.gritty.repository.models.ProductVariant
 import com.caldano.gritty.util.CurrencyFormatter
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 
 /**
  * Uses priceInclTax when shouldDisplayPriceInclusiveTax is set, otherwise price. The result is
@@ -51,7 +51,7 @@ fun Product.isGiftCard(): Boolean {
 fun Product.addonPrice(
     defaultAddonVariantId: String?, quantity: Int = 1
 ): String? {
-    Logger2.logDebug()
+    Logger.logDebug()
     // Fallback order: the product's own price is used only if it has both a price and a currency
     // code. Otherwise the variant matching defaultAddonVariantId is used, then the cheapest
     // variant. The result is null when none of these apply.
@@ -70,7 +70,7 @@ fun Product.addonPrice(
                     ?.let { variantId ->
                         variants.firstOrNull {
                             // Logs every variant checked up to the first match.
-                            Logger2.logInfo {
+                            Logger.logInfo {
                                 "find variant=${it}"
                             }
                             it.id == variantId

@@ -7,11 +7,11 @@ import com.caldano.gritty.repository.models.Spot
 import com.caldano.gritty.repository.models.TenantConfig
 import com.caldano.gritty.repository.models.toNamesDisplayString
 import com.caldano.gritty.util.AddressUtils
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import com.caldano.sofit305.R
 
 fun Reservation.formatTitleForCalendarEvent(brandName: String): String {
-    Logger2.logDebug()
+    Logger.logDebug()
     val className = this.scheduledClass.classEntity.name
     val locationName = scheduledClass.location?.name ?: ""
     val instructorNames = this.scheduledClass.instructors.toNamesDisplayString()
@@ -32,10 +32,10 @@ fun Reservation.formatTitleForCalendarEvent(brandName: String): String {
 fun List<Reservation>.getUserAndGuestSpots(
     classId: String
 ): Pair<Spot?, List<Spot>> {
-    Logger2.logDebug()
+    Logger.logDebug()
     val guestSpots = ArrayList<Reservation>()
     this.forEach {
-        Logger2.logInfo {
+        Logger.logInfo {
             "filter: Reservation=${it}"
         }
         if(it.isBookedByMe &&
@@ -54,14 +54,14 @@ fun List<Reservation>.getUserAndGuestSpots(
     }
 
     val userSpot = userReservation?.spot
-    Logger2.logInfo {
+    Logger.logInfo {
         "Pair($userSpot to $guestSpotList)"
     }
     return userSpot to guestSpotList
 }
 
 fun Reservation.spotInfoTitle(resources: Resources) : String {
-    Logger2.logDebug()
+    Logger.logDebug()
     val name = spot?.name?.let {
         // A blank spot name yields "", the same as a missing spot. Otherwise " - " is prefixed so
         // the result can be appended to a title.
@@ -72,7 +72,7 @@ fun Reservation.spotInfoTitle(resources: Resources) : String {
         }
     } ?: ""
 
-    Logger2.logInfo {
+    Logger.logInfo {
         "name=$name"
     }
     return name
@@ -81,7 +81,7 @@ fun Reservation.spotInfoTitle(resources: Resources) : String {
 fun Reservation.toReservationCalendarItem(
     tenantConfig: TenantConfig
 ): ReservationCalendarItem {
-    Logger2.logDebug()
+    Logger.logDebug()
     // A missing start time becomes 0L (the epoch). A missing duration gives 0, which makes
     // endMillis equal startMillis.
     val startMillis =
@@ -94,7 +94,7 @@ fun Reservation.toReservationCalendarItem(
     val durationMillis = (durationMinutes * 60 * 1000)
     val endMillis = startMillis + durationMillis
 
-    Logger2.logInfo {
+    Logger.logInfo {
         "startMillis: $startMillis, endMillis: $endMillis, duration: $durationMillis"
     }
 

@@ -36,6 +36,7 @@ import lib.components.adapter.ComponentAdapter
 import javax.inject.Inject
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
+import com.caldano.sofit305.R.id as ViewIds
 
 class GeoCheckInSuccessFragment : DialogFragment(), Injectable, StateRenderer<DialogState> {
 
@@ -96,13 +97,13 @@ class GeoCheckInSuccessFragment : DialogFragment(), Injectable, StateRenderer<Di
         Logger2.logDebug()
         super.onViewCreated(view, savedInstanceState)
 
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.recyclerview)
         recyclerView.adapter = adapterLazy
 
         // Submitted after the adapter is attached, so built components have a list to fill.
         stateMachine.submit(InitWithData(reservationIdLazy))
 
-        requireView().findViewById<MarianaButton>(R.id.okayButton).setOnClickListener {
+        requireView().findViewById<MarianaButton>(ViewIds.okayButton).setOnClickListener {
             Logger2.logInfo { "Click: Okay Button" }
 
             // The check-in sink is told Loading before the dialog closes.
@@ -154,7 +155,7 @@ class GeoCheckInSuccessFragment : DialogFragment(), Injectable, StateRenderer<Di
                         // The loading indicator is hidden only when components arrive.
                         loadingEventSender.send(Visibility.HIDE)
 
-                        val okayButton = requireView().findViewById<MarianaButton>(R.id.okayButton)
+                        val okayButton = requireView().findViewById<MarianaButton>(ViewIds.okayButton)
 
                         // The Okay button is made visible here, together with the built list.
                         okayButton.visibility = View.VISIBLE

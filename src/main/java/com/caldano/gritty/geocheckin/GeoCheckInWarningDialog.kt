@@ -18,6 +18,7 @@ import com.caldano.gritty.util.fragmentArguments
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import javax.inject.Inject
+import com.caldano.sofit305.R.id as ViewIds
 
 class GeoCheckInWarningDialog : DialogFragment(), Injectable {
     @Inject
@@ -103,12 +104,12 @@ class GeoCheckInWarningDialog : DialogFragment(), Injectable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<MarianaButton>(R.id.cancelButton).setOnClickListener {
+        view.findViewById<MarianaButton>(ViewIds.cancelButton).setOnClickListener {
             Logger2.logInfo { "CLICK: Cancel button" }
             dismiss()
         }
 
-        view.findViewById<MarianaButton>(R.id.tryAgainButton).setOnClickListener {
+        view.findViewById<MarianaButton>(ViewIds.tryAgainButton).setOnClickListener {
             Logger2.logInfo { "CLICK: Try again" }
             // Retries the check-in with the same arguments. The result goes out through the event
             // sinks.

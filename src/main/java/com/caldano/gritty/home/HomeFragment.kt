@@ -34,6 +34,7 @@ import lib.components.adapter.ComponentAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import com.caldano.sofit305.R.id as ViewIds
 
 class HomeFragment : androidx.fragment.app.Fragment(), dagger.android.HasAndroidInjector, ScreenEventListener {
 
@@ -161,10 +162,10 @@ class HomeFragment : androidx.fragment.app.Fragment(), dagger.android.HasAndroid
         /**
          * Link the recyclerview to its corresponding component adapter.
          */
-        val homePageListView = requireView().findViewById<RecyclerView>(R.id.homePageListView)
+        val homePageListView = requireView().findViewById<RecyclerView>(ViewIds.homePageListView)
         homePageListView.setAdapter(adapter)
 
-        val pullToRefresh = requireView().findViewById<SwipeRefreshLayout>(R.id.pullToRefresh)
+        val pullToRefresh = requireView().findViewById<SwipeRefreshLayout>(ViewIds.pullToRefresh)
         pullToRefresh.setOnRefreshListener {
             logInfo { "CLICK: pullToRefresh" }
             homeStateMachine.submitAction(HomeAction.LoadingState)
@@ -349,9 +350,9 @@ class HomeFragment : androidx.fragment.app.Fragment(), dagger.android.HasAndroid
     private fun hideLoading() {
         logDebug()
 
-        val loadingWheel = requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel)
+        val loadingWheel = requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel)
         loadingWheel.visibility = android.view.View.GONE
-        val pullToRefresh = requireView().findViewById<SwipeRefreshLayout>(R.id.pullToRefresh)
+        val pullToRefresh = requireView().findViewById<SwipeRefreshLayout>(ViewIds.pullToRefresh)
         // A pull-to-refresh gesture turns its own spinner on, so every hide path must also clear
         // isRefreshing, not only the loading wheel.
         pullToRefresh.isRefreshing = false
@@ -377,7 +378,7 @@ class HomeFragment : androidx.fragment.app.Fragment(), dagger.android.HasAndroid
     private fun showLoading() {
         logDebug()
 
-        val loadingWheel = requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel)
+        val loadingWheel = requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel)
         loadingWheel.visibility = android.view.View.VISIBLE
     }
 
@@ -387,7 +388,7 @@ class HomeFragment : androidx.fragment.app.Fragment(), dagger.android.HasAndroid
         // Anchored on the root CoordinatorLayout. requireView throws if this runs while no view
         // exists.
         val snackbar = Snackbar.make(
-            requireView().findViewById<CoordinatorLayout>(R.id.rootLayout),
+            requireView().findViewById<CoordinatorLayout>(ViewIds.rootLayout),
             message,
             Snackbar.LENGTH_LONG
         )

@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.joda.time.DateTime
+import com.caldano.gritty.util.logging.Logger2 as Logger
 
 /**
  * Turns activity, check-in and loading messages and repository results into ScreenEvents on
@@ -63,13 +64,13 @@ class HomeStateMachine(
         activityEventReceiver
             .messages()
             .filter {
-                Logger2.logInfo { "filter: ActivityEvent=$it" }
+                Logger.logInfo { "filter: ActivityEvent=$it" }
                 // Only cancellation and tracking messages reach the screen. All other activity
                 // events are dropped.
                 it is ReservationCancelled || it is TrackingInformationMessage
             }
             .onEach {
-                Logger2.logInfo {
+                Logger.logInfo {
                     "onEach: stateCallback.state = HomeState.Message(${it.label})"
                 }
                 stateCallback.onScreenEvent(ScreenEvent.MessageEvent(it.label))
@@ -82,20 +83,20 @@ class HomeStateMachine(
             .onEach { state ->
                 if (state is CheckInState.AttemptCheckIn) {
                     // Notify the UI checkIn was attempted
-                    Logger2.logInfo {
+                    Logger.logInfo {
                         "stateCallbackState.state = HomeState.AttemptCheckIn(${state.reservationId})"
                     }
                     stateCallback.onScreenEvent(
                         ScreenEvent.AttemptCheckInEvent(reservationId = state.reservationId)
                     )
                 } else if (state is CheckInState.Loading) {
-                    Logger2.logInfo { "stateCallbackState.state = HomeState.Refresh" }
+                    Logger.logInfo { "stateCallbackState.state = HomeState.Refresh" }
                     // CompletedEvent is sent before RefreshedEvent, in that order, for every
                     // Loading state.
                     stateCallback.onScreenEvent(ScreenEvent.CompletedEvent)
                     stateCallback.onScreenEvent(ScreenEvent.RefreshedEvent)
                 } else {
-                    Logger2.logInfo { "stateCallbackState.state = HomeState.LaunchGeoCheckIn($state)" }
+                    Logger.logInfo { "stateCallbackState.state = HomeState.LaunchGeoCheckIn($state)" }
                     // Every other check-in state, not just one kind, is passed through unchanged.
                     stateCallback.onScreenEvent(ScreenEvent.LaunchGeoCheckInEvent(checkInState = state))
                 }
@@ -106,15 +107,15 @@ class HomeStateMachine(
         loadingEventReceiver
             .messages()
             .onEach {
-                Logger2.logInfo { "onEach: loadingEvent -> $it" }
+                Logger.logInfo { "onEach: loadingEvent -> $it" }
                 when (it) {
                     Visibility.SHOW -> {
-                        Logger2.logInfo { "stateCallback.state = HomeState.Loading" }
+                        Logger.logInfo { "stateCallback.state = HomeState.Loading" }
                         stateCallback.onScreenEvent(ScreenEvent.CompletedEvent)
                     }
 
                     Visibility.HIDE -> {
-                        Logger2.logInfo { "stateCallback.state = HomeState.HideLoading" }
+                        Logger.logInfo { "stateCallback.state = HomeState.HideLoading" }
                         stateCallback.onScreenEvent(ScreenEvent.CancelledEvent)
                     }
 
@@ -135,19 +136,19 @@ class HomeStateMachine(
         memberships: List<Membership>,
         reservations: List<Reservation>,
     ): List<Any> {
-        Logger2.logDebug()
+        Logger.logDebug()
         val components = mutableListOf<Any>()
         val messageLine: PassMessage =
             credits.let {
                 val filteredCredits: List<Credit> =
                     credits.filter { credit ->
-                        Logger2.logInfo { "filter: Credit=$credit" }
+                        Logger.logInfo { "filter: Credit=$credit" }
                         // Only credits whose expired is exactly false count as usable.
                         credit.expired == false
                     }
                 val filteredMemberships: List<Membership> =
                     memberships.filter { membership ->
-                        Logger2.logInfo { "filter: Membership=$membership" }
+                        Logger.logInfo { "filter: Membership=$membership" }
                         membership.isActive == true
                     }
                 // NoPasses is chosen only when both lists are empty. One live credit or one active
@@ -174,7 +175,7 @@ class HomeStateMachine(
                 messageLine = messageLine,
             )
         )
-        Logger2.logInfo { "add UpcomingReservationsComponent, count=${reservations.size}" }
+        Logger.logInfo { "add UpcomingReservationsComponent, count=${reservations.size}" }
         // The count is the full number of reservations, not the at most two rows shown below.
         components.add(UpcomingReservationsComponent(reservationCount = reservations.size))
         if (!reservations.isEmpty()) {
@@ -211,12 +212,12 @@ class HomeStateMachine(
         } else {
             components.add(EmptyReservationsComponent())
         }
-        Logger2.logInfo { "components=$components" }
+        Logger.logInfo { "components=$components" }
         return components
     }
 
     private fun retrieveAdvertisements(userId: String) {
-        Logger2.logDebug()
+        Logger.logDebug()
         // A repeated Init replaces the previous advertisement collection instead of adding a
         // second one.
         advertisementJob?.cancel()
@@ -224,17 +225,17 @@ class HomeStateMachine(
             advertisementRepository
                 .getAdvertisements(userId = userId)
                 .onEach { advertisementListState ->
-                    Logger2.logInfo {
+                    Logger.logInfo {
                         "onEach: advertisementsRetrievalFlowCollection advertisementList=${advertisementListState}"
                     }
                     when (advertisementListState) {
                         is ApiState.Loading -> {
-                            Logger2.logInfo { "ApiState.Loading" }
+                            Logger.logInfo { "ApiState.Loading" }
                             stateCallback.onScreenEvent(ScreenEvent.OpenedEvent)
                         }
 
                         is ApiState.Success -> {
-                            Logger2.logInfo { "ApiState.Success" }
+                            Logger.logInfo { "ApiState.Success" }
                             // An empty list gets the same NoAdvertisementsEvent as a failed
                             // request.
                             if (advertisementListState.model.isEmpty()) {
@@ -250,7 +251,7 @@ class HomeStateMachine(
                         }
 
                         is ApiState.Error -> {
-                            Logger2.logInfo { "ApiState.Error" }
+                            Logger.logInfo { "ApiState.Error" }
                             stateCallback.onScreenEvent(ScreenEvent.NoAdvertisementsEvent)
                         }
 
@@ -265,20 +266,20 @@ class HomeStateMachine(
      * Only InitAdvertisementEvent is acted on. Any other event is logged as an error and ignored.
      */
     fun handleState(state: ScreenEvent, userId: String) {
-        Logger2.logDebug { "userId=$userId" }
+        Logger.logDebug { "userId=$userId" }
         if (state is ScreenEvent.InitAdvertisementEvent) {
-            Logger2.logInfo { "HomeState.InitAdvertisement" }
+            Logger.logInfo { "HomeState.InitAdvertisement" }
             retrieveAdvertisements(userId = userId)
         }
         else {
-            Logger2.logError { "unexpected state=$state" }
+            Logger.logError { "unexpected state=$state" }
         }
     }
 
     fun submitAction(action: HomeState) {
-        Logger2.logDebug()
+        Logger.logDebug()
         if (action == HomeState.InitAction || action == HomeState.RefreshAction) {
-            Logger2.logInfo { "HomeAction.Init, HomeAction.Refresh" }
+            Logger.logInfo { "HomeAction.Init, HomeAction.Refresh" }
             // Cancel the earlier load so an Init and a Refresh never collect at the same time and
             // interleave their events.
             submitJob?.cancel()
@@ -294,7 +295,7 @@ class HomeStateMachine(
                         upcoming = true
                     )
                 ) { userAccountState: ApiState<Account>, creditsState: ApiState<List<Credit>>, membershipsState: ApiState<List<Membership>>, reservationsState: ApiState<List<Reservation>> ->
-                    Logger2.logInfo {
+                    Logger.logInfo {
                         "combine/transform: userAccountState=$userAccountState, creditsState=$creditsState, " +
                                 "membershipsState=$membershipsState, reservationsState=$reservationsState"
                     }
@@ -360,10 +361,10 @@ class HomeStateMachine(
                     }
                 }
                     .onEach { accountState ->
-                        Logger2.logInfo { "onEach: accountState=$accountState" }
+                        Logger.logInfo { "onEach: accountState=$accountState" }
                         when (accountState) {
                             is ApiState.Loading -> {
-                                Logger2.logInfo { "ApiState.Loading" }
+                                Logger.logInfo { "ApiState.Loading" }
                                 // A refresh stays silent while loading. Only the initial load
                                 // sends CompletedEvent.
                                 if (action == HomeState.InitAction) {
@@ -372,12 +373,12 @@ class HomeStateMachine(
                             }
 
                             is ApiState.Success -> {
-                                Logger2.logInfo { "ApiState.Success" }
+                                Logger.logInfo { "ApiState.Success" }
                                 stateCallback.onScreenEvent(ScreenEvent.LoadedEvent)
                             }
 
                             is ApiState.Error -> {
-                                Logger2.logInfo { "ApiState.Error" }
+                                Logger.logInfo { "ApiState.Error" }
                                 stateCallback.onScreenEvent(ScreenEvent.ErrorEvent)
                                 stateCallback.onScreenEvent(ScreenEvent.MessageEvent(accountState.throwable.localizedMessage))
                             }
@@ -389,18 +390,18 @@ class HomeStateMachine(
                     .launchIn(coroutineScope)
         }
         else if (action == HomeState.ShowTrackingDialogAction) {
-            Logger2.logInfo { "HomeAction.ShowTrackingDialog" }
+            Logger.logInfo { "HomeAction.ShowTrackingDialog" }
             stateCallback.onScreenEvent(ScreenEvent.RefreshStateEvent)
         }
         else if (action is HomeState.CheckInUser) {
-            Logger2.logInfo { "HomeAction.CheckInUser" }
+            Logger.logInfo { "HomeAction.CheckInUser" }
             // A new check-in cancels any earlier one still running.
             checkInJob?.cancel()
             checkInJob = accountRepository.redeemGiftCard(reservationId = action.reservationId)
                 .onEach {
                     when (it) {
                         is ApiState.Success -> {
-                            Logger2.logInfo { "ApiState.Success: Reservation->${it.model}" }
+                            Logger.logInfo { "ApiState.Success: Reservation->${it.model}" }
                             // CancelledEvent, the same event the HIDE path sends, goes out before
                             // the success launch event.
                             stateCallback.onScreenEvent(ScreenEvent.CancelledEvent)
@@ -408,11 +409,11 @@ class HomeStateMachine(
                                 reservationId = it.model.id)))
                         }
                         is ApiState.Loading -> {
-                            Logger2.logInfo { "ApiState.Loading" }
+                            Logger.logInfo { "ApiState.Loading" }
                             stateCallback.onScreenEvent(ScreenEvent.CompletedEvent)
                         }
                         is ApiState.Error -> {
-                            Logger2.logInfo { "ApiState.Error" }
+                            Logger.logInfo { "ApiState.Error" }
                             stateCallback.onScreenEvent(ScreenEvent.ErrorEvent)
                             stateCallback.onScreenEvent(ScreenEvent.MessageEvent(it.throwable.localizedMessage))
                         }

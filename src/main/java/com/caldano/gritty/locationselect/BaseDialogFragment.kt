@@ -8,7 +8,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import com.caldano.gritty.ui.util.DeviceMetrics
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import com.caldano.sofit305.R
 
 abstract class BaseDialogFragment : DialogFragment() {
@@ -24,7 +24,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        Logger2.logDebug()
+        Analytics.logDebug()
         val rootView: View = inflater.inflate(R.layout.fragment_truncated_composable_dialog, container, false)
         // Window features must be requested before content is set, so this stays in onCreateView.
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
@@ -32,7 +32,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     }
 
     override fun onResume() {
-        Logger2.logDebug()
+        Analytics.logDebug()
         super.onResume()
 
         // Width is applied on each resume; at density 3.0, 280dp becomes 840 pixels.

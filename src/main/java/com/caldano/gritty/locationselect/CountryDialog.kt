@@ -28,6 +28,7 @@ import lib.components.adapter.Component
 import lib.components.adapter.ComponentAdapter
 import lib.components.adapter.ComponentViewHolder
 import lib.components.adapter.ComponentViewHolderFactory
+import com.caldano.sofit305.R.id as ViewIds
 
 class CountryDialog(countryList: List<Country>) : ComposableDialogFragment(), Injectable, CountryStateCallback {
 
@@ -137,14 +138,14 @@ class CountryDialog(countryList: List<Country>) : ComposableDialogFragment(), In
     private fun hideLoading() {
         logDebug()
         // Needs the view to exist and to contain the loading wheel, or the !! throws.
-        view?.findViewById<MarianaProgressBar>(R.id.loadingWheel)!!.run {
+        view?.findViewById<MarianaProgressBar>(ViewIds.loadingWheel)!!.run {
             visibility = View.GONE
         }
     }
 
     private fun showLoading() {
         logDebug()
-        view?.findViewById<MarianaProgressBar>(R.id.loadingWheel)!!.run {
+        view?.findViewById<MarianaProgressBar>(ViewIds.loadingWheel)!!.run {
             visibility = View.VISIBLE
             // Draws the wheel above the list so it stays visible.
             bringToFront()
@@ -154,7 +155,7 @@ class CountryDialog(countryList: List<Country>) : ComposableDialogFragment(), In
     private fun showSnackbar(message: String) {
         logDebug{"message=$message"}
         // With no view, the message is dropped.
-        view?.findViewById<ConstraintLayout>(R.id.constraintLayout)?.run {
+        view?.findViewById<ConstraintLayout>(ViewIds.constraintLayout)?.run {
             Snackbar.make(this, message, Snackbar.LENGTH_LONG).showSnackbarWithMaxLines()
         }
     }

@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import lib.components.adapter.ComponentAdapter
+import com.caldano.sofit305.R.id as ViewIds
 
 class LocationSelectDialogFragment(private val hideCancelButton: Boolean = false) :
     ComposableDialogFragment(), Injectable {
@@ -76,7 +77,7 @@ class LocationSelectDialogFragment(private val hideCancelButton: Boolean = false
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Logger2.logDebug()
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.dialogRecyclerView).apply {
+        requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(ViewIds.dialogRecyclerView).apply {
             adapter = componentAdapter
         }
 
@@ -85,29 +86,29 @@ class LocationSelectDialogFragment(private val hideCancelButton: Boolean = false
         componentAdapter.setComponentsChangedListener {
                 priorList, currentList->
             Logger2.logInfo { "componentAdapter.onComponentsUpdated" }
-            regionScrollDelegate.scrollToSelected(priorList, currentList, requireView().findViewById(R.id.dialogRecyclerView), grittySmoothScroller)
+            regionScrollDelegate.scrollToSelected(priorList, currentList, requireView().findViewById(ViewIds.dialogRecyclerView), grittySmoothScroller)
         }
 
         (title ?: getString(R.string.your_preferred_studio)).also {
             // A missing or null title falls back to the default studio prompt.
-            requireView().findViewById<MaterialTextView>(R.id.dialogTitle).text = it
+            requireView().findViewById<MaterialTextView>(ViewIds.dialogTitle).text = it
         }
 
         // The subtitle view is only made visible when a subtitle argument is present.
         subtitle?.also { subtitleText ->
-            requireView().findViewById<MaterialTextView>(R.id.dialogSubtitle).apply {
+            requireView().findViewById<MaterialTextView>(ViewIds.dialogSubtitle).apply {
                 visibility = View.VISIBLE
                 text = subtitleText
             }
         }
 
-        requireView().findViewById<MaterialTextView>(R.id.cancelButton).setOnClickListener {
+        requireView().findViewById<MaterialTextView>(ViewIds.cancelButton).setOnClickListener {
             Logger2.logInfo { "CLICK: cancelButton" }
             cancelCallback?.invoke()
             dismiss()
         }
 
-        requireView().findViewById<MaterialTextView>(R.id.okButton).setOnClickListener {
+        requireView().findViewById<MaterialTextView>(ViewIds.okButton).setOnClickListener {
             Logger2.logInfo { "CLICK: okButton" }
             // If no location is chosen, the dialog acts as cancel only when cancelling is allowed;
             // with the cancel button hidden it stays open until a location is picked.
@@ -124,8 +125,8 @@ class LocationSelectDialogFragment(private val hideCancelButton: Boolean = false
             }
         }
 
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).isEnabled = true
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).setOnRefreshListener {
+        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeToRefresh).isEnabled = true
+        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeToRefresh).setOnRefreshListener {
             Logger2.logDebug { "SWIPE: swipeToReferesh - postEvent RefreshEvent.REFRESHING" }
             // A swipe only posts REFRESHING to the relay; reloading is left to whoever observes
             // it.
@@ -134,9 +135,9 @@ class LocationSelectDialogFragment(private val hideCancelButton: Boolean = false
 
         if (hideCancelButton) {
             // INVISIBLE keeps the button's space, so the layout does not shift.
-            requireView().findViewById<MaterialTextView>(R.id.cancelButton).visibility = View.INVISIBLE
+            requireView().findViewById<MaterialTextView>(ViewIds.cancelButton).visibility = View.INVISIBLE
         } else {
-            requireView().findViewById<MaterialTextView>(R.id.cancelButton).setOnClickListener {
+            requireView().findViewById<MaterialTextView>(ViewIds.cancelButton).setOnClickListener {
                 Logger2.logInfo { "CLICK: cancelButton" }
                 cancelCallback?.invoke()
                 dismiss()
@@ -163,7 +164,7 @@ class LocationSelectDialogFragment(private val hideCancelButton: Boolean = false
                         is LocationSelectDialogState.Loading -> {
                             // Only the Loading state stops the swipe spinner; Valid and Error
                             // states leave it as it is.
-                            requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).isRefreshing = false
+                            requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeToRefresh).isRefreshing = false
                             dialogState.components
                         }
                     }

@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
+import com.caldano.gritty.util.logging.Logger2 as Logger
 
 /**
  * Builds the region and location rows for the location picker from repository data and the latest
@@ -46,7 +47,7 @@ class LocationSelectStateMachine(
         regionLocations: List<RegionLocations>,
         components: ArrayList<Component> = arrayListOf()
     ): ArrayList<Component> {
-        Logger2.logDebug()
+        Logger.logDebug()
         // This copies the prefix instead of appending to the caller's list, so a loading or error
         // component stays first and the argument is never changed.
         val resultComponents = arrayListOf<Component>().also { it.addAll(components) }
@@ -58,17 +59,17 @@ class LocationSelectStateMachine(
             SelectionState.Unselected, is SelectionState.RegionCheckSelected,
             is SelectionState.RegionCheckDeselected,
             -> run {
-                Logger2.logInfo { "regionSelectedState=$regionSelectedState" }
+                Logger.logInfo { "regionSelectedState=$regionSelectedState" }
                 selectedLocation = null
                 listOf<Region?>(null)
             }
             is SelectionState.RegionSelected -> {
-                Logger2.logInfo { "RegionDialogSelectionState.RegionSelected" }
+                Logger.logInfo { "RegionDialogSelectionState.RegionSelected" }
                 selectedLocation = null
                 listOf(regionSelectedState.region)
             }
             is SelectionState.LocationSelected -> {
-                Logger2.logInfo { "RegionDialogSelectionState.LocationSelected" }
+                Logger.logInfo { "RegionDialogSelectionState.LocationSelected" }
 
                 val selectedLocation = regionSelectedState.location
 
@@ -77,7 +78,7 @@ class LocationSelectStateMachine(
                 // expands.
                 listOf(
                     regionLocations.firstOrNull { regionLocations ->
-                        Logger2.logInfo { "find regionsLocations=$regionLocations, selectedLocation=$selectedLocation" }
+                        Logger.logInfo { "find regionsLocations=$regionLocations, selectedLocation=$selectedLocation" }
                         regionLocations.locations.contains(selectedLocation)
                     }?.region
                 ).also {
@@ -104,7 +105,7 @@ class LocationSelectStateMachine(
 
         regionLocations
             .filter {
-                Logger2.logInfo { "filter: RegionLocations=$it" }
+                Logger.logInfo { "filter: RegionLocations=$it" }
                 // Regions without locations get no row at all.
                 it.locations.isNotEmpty()
             }
@@ -130,13 +131,13 @@ class LocationSelectStateMachine(
                 }
             }
 
-        Logger2.logInfo { "resultComponents=$resultComponents" }
+        Logger.logInfo { "resultComponents=$resultComponents" }
         return resultComponents
     }
 
 
     fun confirmSelection(completionBlock: (LocationSelectDialogState.ConfirmedLocation) -> Unit) {
-        Logger2.logDebug()
+        Logger.logDebug()
 
         eventAnalytics.userTapped(TapEvent.LOCATION_SELECTOR_DONE_TAPPED)
 
@@ -146,22 +147,22 @@ class LocationSelectStateMachine(
 
     @ExperimentalCoroutinesApi
     fun stateFlow(): Flow<LocationSelectDialogState> {
-        Logger2.logDebug()
+        Logger.logDebug()
         // Each refresh event cancels the previous combine and subscribes again, so the repository
         // is queried afresh and only the latest refresh produces states.
         return refreshEventRelay.refreshEvents()
             .flatMapLatest { refreshEvent ->
-                Logger2.logInfo { "flatMapLatest: RefreshEvent=$refreshEvent" }
+                Logger.logInfo { "flatMapLatest: RefreshEvent=$refreshEvent" }
                 // Emits only after both sources have emitted once, then again each time either
                 // source emits.
                 combine(
                     regionRepository.getRegionLocations(),
                     selectionEventReceiver.getMessages(),
                 ) { regionRepoState, regionSelectedState ->
-                    Logger2.logInfo { "combine/transform regionRepoState=$regionRepoState, regionSelectedState=$regionSelectedState" }
+                    Logger.logInfo { "combine/transform regionRepoState=$regionRepoState, regionSelectedState=$regionSelectedState" }
                     when (regionRepoState) {
                         is ApiState.Loading -> {
-                            Logger2.logInfo { LoadingLogMessage }
+                            Logger.logInfo { LoadingLogMessage }
 
                             LocationSelectDialogState.Loading(
                                 buildComponents(
@@ -172,7 +173,7 @@ class LocationSelectStateMachine(
                             )
                         }
                         is ApiState.Error -> {
-                            Logger2.logInfo { ErrorLogMessage }
+                            Logger.logInfo { ErrorLogMessage }
 
                             LocationSelectDialogState.Error(
                                 buildComponents(
@@ -188,7 +189,7 @@ class LocationSelectStateMachine(
                             )
                         }
                         is ApiState.Success -> {
-                            Logger2.logInfo { SuccessLogMessage }
+                            Logger.logInfo { SuccessLogMessage }
 
                             LocationSelectDialogState.Valid(buildComponents(regionSelectedState, regionRepoState.model))
                         }

@@ -23,6 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import com.caldano.sofit305.R.id as ViewIds
 
 /**
  * Dialog listing locations or regions from the state machine; OK reports the confirmed choice
@@ -65,29 +66,29 @@ class MultiLocationSelectDialogFragment: ComposableDialogFragment(), Injectable 
         Logger2.logDebug()
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<RecyclerView>(R.id.dialogRecyclerView).adapter = this.componentAdapter
+        requireView().findViewById<RecyclerView>(ViewIds.dialogRecyclerView).adapter = this.componentAdapter
 
         // Gets both the old and new lists, so the scroller can compare them and move to the
         // selected row after each update.
         componentAdapter.setComponentsChangedListener { priorList, currentList ->
             Logger2.logInfo { "componentAdapter.onComponentsUpdated" }
-            requireView().findViewById<RecyclerView>(R.id.dialogRecyclerView).run {
+            requireView().findViewById<RecyclerView>(ViewIds.dialogRecyclerView).run {
                 regionScrollDelegate.scrollToSelected(priorList, currentList, this, grittySmoothScroller)
             }
         }
 
-        requireView().findViewById<MaterialTextView>(R.id.dialogTitle).also {
+        requireView().findViewById<MaterialTextView>(ViewIds.dialogTitle).also {
             it.text = getString(R.string.change_location)
         }
 
-        requireView().findViewById<MaterialTextView>(R.id.cancelButton).also {
+        requireView().findViewById<MaterialTextView>(ViewIds.cancelButton).also {
             it.setOnClickListener {
                 Logger2.logInfo { "CLICK: cancelButton" }
                 dismiss()
             }
         }
 
-        requireView().findViewById<MaterialTextView>(R.id.okButton).also {
+        requireView().findViewById<MaterialTextView>(ViewIds.okButton).also {
             it.setOnClickListener {
                 Logger2.logInfo { "CLICK: okButton" }
                 stateMachine.onDoneTapped {
@@ -111,10 +112,10 @@ class MultiLocationSelectDialogFragment: ComposableDialogFragment(), Injectable 
             }
         }
 
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).also {
+        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeToRefresh).also {
             it.isEnabled = true
         }
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).setOnRefreshListener {
+        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeToRefresh).setOnRefreshListener {
             Logger2.logInfo { "SWIPE: swipeToRefresh - postEvent RefreshEvent.REFRESHING" }
             // The refresh spinner stays on until the state machine emits a Loading state.
             refreshEventRelay.send(ScreenLoadState.REFRESHING)
@@ -145,7 +146,7 @@ class MultiLocationSelectDialogFragment: ComposableDialogFragment(), Injectable 
                         is LocationSelectDialogState.Loading -> {
                             // Only Loading turns off the swipe spinner; Valid and Error leave it
                             // as it is.
-                            requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).also {
+                            requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeToRefresh).also {
                                 it.isRefreshing = false
                             }
                             regionDialogState.components

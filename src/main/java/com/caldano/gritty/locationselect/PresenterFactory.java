@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Builds CountryStateMachine. Unlike the location-select factories, it also takes an CoroutineScope from
+ * Builds CountryStateMachine. Unlike the location-select factories, it also takes a CoroutineScope from
  * scopeProvider and a CountryStateCallback.
  */
 public final class PresenterFactory implements Factory<CountryStateMachine> {

@@ -7,7 +7,8 @@ import com.google.android.material.textview.MaterialTextView
 import com.caldano.gritty.components.QuantityComponent
 import com.caldano.gritty.components.QuantityHolder
 import com.caldano.gritty.util.applyArguments
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
+import com.caldano.sofit305.R.id as ViewIds
 import com.caldano.sofit305.R
 import lib.components.adapter.Component
 import lib.components.adapter.ComponentAdapter
@@ -16,7 +17,7 @@ import lib.components.adapter.ComponentViewHolderFactory
 
 class QuantityDialogFragment : BaseDialogFragment() {
     init {
-        Logger2.logCreate()
+        Analytics.logCreate()
     }
 
     companion object {
@@ -31,7 +32,7 @@ class QuantityDialogFragment : BaseDialogFragment() {
             quantity: String,
             maxQuantity: Int? = null
         ): QuantityDialogFragment {
-            Logger2.logDebug { "quantity=${quantity}, maxQuantity=${maxQuantity}" }
+            Analytics.logDebug { "quantity=${quantity}, maxQuantity=${maxQuantity}" }
             return QuantityDialogFragment()
                 .applyArguments(
                     QUANTITY_KEY to quantity,
@@ -55,11 +56,11 @@ class QuantityDialogFragment : BaseDialogFragment() {
     private val componentFactoryLazy: ComponentViewHolderFactory by lazy {
         object : ComponentViewHolderFactory {
             init {
-                Logger2.logCreate()
+                Analytics.logCreate()
             }
 
             override fun createViewHolder(viewType: Int, view: View): ComponentViewHolder<out Component> {
-                Logger2.logDebug()
+                Analytics.logDebug()
                 return QuantityHolder(view)
             }
         }
@@ -70,24 +71,24 @@ class QuantityDialogFragment : BaseDialogFragment() {
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        Logger2.logDebug()
+        Analytics.logDebug()
 
         super.onViewCreated(view, bundle)
 
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.dialogRecyclerView)
+        val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.dialogRecyclerView)
         recyclerView.adapter = adapterLazy
 
-        val dialogTitle = requireView().findViewById<MaterialTextView>(R.id.dialogTitle)
+        val dialogTitle = requireView().findViewById<MaterialTextView>(ViewIds.dialogTitle)
         dialogTitle.text = getText(R.string.quantity)
 
         // One row per value from 1 to max, e.g. max 3 gives "1", "2", "3"; a max of 0 or less
         // gives an empty list.
         val components = (1..maxQuantityLazy).map { quantity ->
-            Logger2.logInfo { "map: quantity Int=$quantity" }
+            Analytics.logInfo { "map: quantity Int=$quantity" }
             val qty = "$quantity"
             // Selection is matched as text, so a stored "03" does not mark row "3".
             QuantityComponent(qty, qty == quantityLazy) { qty ->
-                Logger2.logInfo { "qty=$qty" }
+                Analytics.logInfo { "qty=$qty" }
                 // The listener runs before dismiss; with no listener set, a tap only closes the
                 // dialog.
                 onQuantityChanged?.invoke(qty)

@@ -4,18 +4,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.caldano.gritty.components.RegionSelectComponent
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import lib.components.adapter.Component
 
 class SelectedItemScroller {
-    init { Logger2.logCreate() }
+    init { Analytics.logCreate() }
     fun scrollToSelected(
         priorComponents: List<Component>,
         currentComponents: List<Component>,
         recyclerView: RecyclerView,
         smoothScroller: LinearSmoothScroller
     ) {
-        Logger2.logDebug()
+        Analytics.logDebug()
 
         // If we have a selection, find the position of that selection
         val currentPosition = currentComponents.indexOfFirst {

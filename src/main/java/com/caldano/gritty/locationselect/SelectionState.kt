@@ -2,18 +2,18 @@ package com.caldano.gritty.locationselect
 
 import com.caldano.gritty.repository.models.Location
 import com.caldano.gritty.repository.models.Region
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 
 /**
  * Selection events for locations and regions. Unselected is one shared instance; the others
  * compare equal by their location or region.
  */
 sealed class SelectionState {
-    init { Logger2.logCreate() }
-    data class LocationSelected(val location: Location) : SelectionState() { init { Logger2.logCreate() } }
-    data class RegionSelected(val region: Region) : SelectionState() { init { Logger2.logCreate() } }
-    data class LocationDeSelected(val location: Location) : SelectionState() { init { Logger2.logCreate() } }
-    data class RegionCheckSelected(val region: Region) : SelectionState() { init { Logger2.logCreate() } }
-    data class RegionCheckDeSelected(val region: Region) : SelectionState() { init { Logger2.logCreate() } }
-    object Unselected : SelectionState() { init { Logger2.logCreate() } }
+    init { Analytics.logCreate() }
+    data class LocationSelected(val location: Location) : SelectionState() { init { Analytics.logCreate() } }
+    data class RegionSelected(val region: Region) : SelectionState() { init { Analytics.logCreate() } }
+    data class LocationDeSelected(val location: Location) : SelectionState() { init { Analytics.logCreate() } }
+    data class RegionCheckSelected(val region: Region) : SelectionState() { init { Analytics.logCreate() } }
+    data class RegionCheckDeSelected(val region: Region) : SelectionState() { init { Analytics.logCreate() } }
+    object Unselected : SelectionState() { init { Analytics.logCreate() } }
 }

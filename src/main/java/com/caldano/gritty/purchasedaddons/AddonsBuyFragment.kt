@@ -35,6 +35,7 @@ import com.caldano.sofit305.R
 import javax.inject.Inject
 import kotlin.properties.Delegates
 import lib.components.adapter.ComponentAdapter
+import com.caldano.sofit305.R.id as ViewIds
 
 class AddonsBuyFragment : ToolbarFragment(), Injectable, StateRenderer<AddonsBuyPageState> {
 
@@ -88,13 +89,13 @@ class AddonsBuyFragment : ToolbarFragment(), Injectable, StateRenderer<AddonsBuy
                         is ReadyState -> {
                             // requireView throws if a state arrives while no view exists.
                             with(requireView()) {
-                                findViewById<MarianaProgressBar>(R.id.loadingWheel).visibility =
+                                findViewById<MarianaProgressBar>(ViewIds.loadingWheel).visibility =
                                     View.VISIBLE
                             }
                         }
                         is EmptyState -> {
                             with(requireView()) {
-                                findViewById<MarianaProgressBar>(R.id.loadingWheel).visibility = View.GONE
+                                findViewById<MarianaProgressBar>(ViewIds.loadingWheel).visibility = View.GONE
                             }
                         }
                         is ComponentsUpdated -> {
@@ -102,7 +103,7 @@ class AddonsBuyFragment : ToolbarFragment(), Injectable, StateRenderer<AddonsBuy
                         }
                         is TextMessage -> {
                             with(requireView()) {
-                                requireView().findViewById<CoordinatorLayout>(R.id.fragmentLayout)
+                                requireView().findViewById<CoordinatorLayout>(ViewIds.fragmentLayout)
                                     .let { coordinatorView ->
                                         coordinatorView.showSnackBar(uiState.text)
                                     }
@@ -124,22 +125,22 @@ class AddonsBuyFragment : ToolbarFragment(), Injectable, StateRenderer<AddonsBuy
         logDebug()
         // The listener is replaced on each CartState, so a tap reports the emptiness of the most
         // recently bound state.
-        requireView().findViewById<ImageButton>(R.id.cartIcon).setOnClickListener {
+        requireView().findViewById<ImageButton>(ViewIds.cartIcon).setOnClickListener {
             logInfo { "CLICK: cartIcon - stateMachine.submit(AddonsBuyPageAction.CartTapped(${d.isCartEmpty}))" }
             stateMachine.handleAction(AddonsBuyPageAction.CartTapped(d.isCartEmpty))
         }
         // Below API 23 the plain empty cart icon is always shown
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
-            requireView().findViewById<ImageButton>(R.id.cartIcon).setColorFilter(
+            requireView().findViewById<ImageButton>(ViewIds.cartIcon).setColorFilter(
                 themePersistence.getSecondaryForegroundColor2()
             )
-            requireView().findViewById<ImageButton>(R.id.cartIcon)
+            requireView().findViewById<ImageButton>(ViewIds.cartIcon)
                 .setImageResource(R.drawable.ic_cart_empty)
         } else {
             // ic_cart is a layer list whose cart and badge layers get different colours, so the
             // button-wide filter is cleared first or it would recolour both alike.
             if (d.iconId == R.drawable.ic_cart) {
-                requireView().findViewById<ImageButton>(R.id.cartIcon).setColorFilter(null)
+                requireView().findViewById<ImageButton>(ViewIds.cartIcon).setColorFilter(null)
                 val cart =
                     ContextCompat.getDrawable(requireContext(), R.drawable.ic_cart) as LayerDrawable
                 val cartDrawable = cart.findDrawableByLayerId(R.id.cart_drawable) as Drawable
@@ -148,12 +149,12 @@ class AddonsBuyFragment : ToolbarFragment(), Injectable, StateRenderer<AddonsBuy
                 cartDrawable.setTint(themePersistence.getSecondaryForegroundColor2())
                 badgeDrawable.setColor(themePersistence.getPrimaryForegroundColor2())
 
-                requireView().findViewById<ImageButton>(R.id.cartIcon).setImageDrawable(cart)
+                requireView().findViewById<ImageButton>(ViewIds.cartIcon).setImageDrawable(cart)
             } else {
                 // Any other icon is drawn in the single secondary colour through the filter.
-                requireView().findViewById<ImageButton>(R.id.cartIcon)
+                requireView().findViewById<ImageButton>(ViewIds.cartIcon)
                     .setColorFilter(themePersistence.getSecondaryForegroundColor2())
-                requireView().findViewById<ImageButton>(R.id.cartIcon).setImageResource(d.iconId)
+                requireView().findViewById<ImageButton>(ViewIds.cartIcon).setImageResource(d.iconId)
             }
         }
     }
@@ -180,11 +181,11 @@ class AddonsBuyFragment : ToolbarFragment(), Injectable, StateRenderer<AddonsBuy
         logDebug()
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<CoordinatorLayout>(R.id.fragmentLayout)
+        view.findViewById<CoordinatorLayout>(ViewIds.fragmentLayout)
             .setBackgroundColor(ContextCompat.getColor(requireContext(), android.R.color.white))
-        view.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
+        view.findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
 
-        val cartIcon = view.findViewById<ImageButton>(R.id.cartIcon)
+        val cartIcon = view.findViewById<ImageButton>(ViewIds.cartIcon)
         // The empty cart shows until the first CartState replaces it.
         cartIcon.setImageResource(R.drawable.ic_cart_empty)
         cartIcon.visibility = View.VISIBLE

@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import com.caldano.gritty.util.logging.Logger2 as CommunicationLogger
 
 /**
  * Drives the add-on purchase page: loads product sections and the cart, renders the list and the
@@ -68,11 +69,11 @@ internal class AddonsBuyPageStateMachine(
         activityEventReceiver
             .messages
             .filter {
-                Logger2.logInfo { "filter: ActivityEvent=$it" }
+                CommunicationLogger.logInfo { "filter: ActivityEvent=$it" }
                 it is AddOnAddedToCartMessage || it is AddonsFlowSucceededMessage
             }
             .onEach {
-                Logger2.logInfo {
+                CommunicationLogger.logInfo {
                     "onEach: stateCallback.state = AddonsBuyPageState.View(Message(${it.label}))"
                 }
                 stateCallback.render(AddonsBuyPageState.ViewState(message = TextMessage(it.label)))
@@ -90,7 +91,7 @@ internal class AddonsBuyPageStateMachine(
         addons: List<ProductSection>,
         deferredOffset: Int?
     ): List<Component> {
-        Logger2.logDebug()
+        CommunicationLogger.logDebug()
         val components: MutableList<Component> = mutableListOf()
 
         components += SpacerComponent(
@@ -158,18 +159,18 @@ internal class AddonsBuyPageStateMachine(
                 )
             }
         }
-        Logger2.logInfo { "components=$components" }
+        CommunicationLogger.logInfo { "components=$components" }
         return components
     }
 
     override fun handleAction(action: AddonsBuyPageAction) {
-        Logger2.logDebug()
+        CommunicationLogger.logDebug()
         when (action) {
             is AddonsBuyPageAction.ViewAction -> {
                 // Only UnitState starts loading; any other view action is ignored.
                 if (action.viewAction == UnitState) {
 
-                    Logger2.logInfo { "AddonsBuyPageAction.View -> Init" }
+                    CommunicationLogger.logInfo { "AddonsBuyPageAction.View -> Init" }
                     // Cancelling first means repeated inits never leave two collectors rendering
                     // into the same page.
                     submitJob?.cancel()
@@ -180,14 +181,14 @@ internal class AddonsBuyPageStateMachine(
                         addonProductRepository.productSections,
                         addonProductRepository.cart,
                     ) { addons, cart ->
-                        Logger2.logInfo { "combine/transform addons=$addons, cart=$cart" }
+                        CommunicationLogger.logInfo { "combine/transform addons=$addons, cart=$cart" }
                         when (
                             val state = CombinedApiState.combineStates(
                                 listOf(addons, cart)
                             )
                         ) {
                             is ApiState.Loading -> {
-                                Logger2.logInfo { "ApiState.Loading" }
+                                CommunicationLogger.logInfo { "ApiState.Loading" }
                                 stateCallback.render(
                                     AddonsBuyPageState.ViewState(
                                         message = ReadyState
@@ -195,7 +196,7 @@ internal class AddonsBuyPageStateMachine(
                                 )
                             }
                             is ApiState.Error -> {
-                                Logger2.logInfo { "ApiState.Error" }
+                                CommunicationLogger.logInfo { "ApiState.Error" }
                                 // EmptyState clears any earlier message before the error text is
                                 // shown.
                                 stateCallback.render(
@@ -212,7 +213,7 @@ internal class AddonsBuyPageStateMachine(
                             is ApiState.Success -> {
                                 // The addons.model!! and cart.model!! below assume Success carries
                                 // non-null models. A null model throws inside the flow.
-                                Logger2.logInfo { "ApiState.Success" }
+                                CommunicationLogger.logInfo { "ApiState.Success" }
 
                                 // Suspends this emission until tenant config leaves Loading. The
                                 // model may be null, which leaves the offset null.
@@ -260,11 +261,11 @@ internal class AddonsBuyPageStateMachine(
                 }
             }
             is AddonsBuyPageAction.CartTapped -> {
-                Logger2.logInfo { "AddonsBuyPageAction.View -> AddonsBuyPageAction.CartTapped" }
+                CommunicationLogger.logInfo { "AddonsBuyPageAction.View -> AddonsBuyPageAction.CartTapped" }
                 // An empty cart never opens checkout and only shows the no-items message.
                 if (!action.cartEmpty) {
 
-                    Logger2.logInfo { "navigator.startBuyFlowAt(BuyFlowPage.CheckoutPage(BuyFlowType.AddOns($reservationId, $locationId))" }
+                    CommunicationLogger.logInfo { "navigator.startBuyFlowAt(BuyFlowPage.CheckoutPage(BuyFlowType.AddOns($reservationId, $locationId))" }
                     navigator.navigate(
                         BuyNavigationPage.CheckoutPage(
                             BuyAction.AddOns(reservationId, locationId)

@@ -23,7 +23,8 @@ import com.caldano.gritty.ui.util.marianaviews.MarianaButton
 import com.caldano.gritty.ui.util.marianaviews.MarianaProgressBar
 import com.caldano.gritty.ui.util.marianaviews.MarianaTextView
 import com.caldano.gritty.ui.util.showSnackBar
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
+import com.caldano.sofit305.R.id as ViewIds
 import com.caldano.gritty.util.applyArguments
 import com.caldano.sofit305.R
 import lib.components.adapter.ComponentAdapter
@@ -46,7 +47,7 @@ class PurchasedAddonsFragment : ToolbarFragment(), StateRenderer<PurchasedAddons
             locationId: String,
             isHistory: Boolean = false
         ): PurchasedAddonsFragment {
-            Logger2.logDebug { "reservationId=$reservationId, locationId=$locationId" }
+            Logger.logDebug { "reservationId=$reservationId, locationId=$locationId" }
             // Arguments are set before the fragment is returned, so the lazy getters can read them
             // on first access.
             return PurchasedAddonsFragment().applyArguments(
@@ -58,7 +59,7 @@ class PurchasedAddonsFragment : ToolbarFragment(), StateRenderer<PurchasedAddons
     }
 
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
 
     /**
@@ -93,34 +94,34 @@ class PurchasedAddonsFragment : ToolbarFragment(), StateRenderer<PurchasedAddons
     override var state: PurchasedAddonsState by Delegates.observable(
         PurchasedAddonsState.View(DismissedState)
     ) { _, _, newValue ->
-        Logger2.logDebug { "state=$newValue" }
+        Logger.logDebug { "state=$newValue" }
         // renders the new state within the fragment's lifecycle scope
         lifecycleScope.launchWhenStarted {
             // Each branch calls requireView, which throws if no view exists when it runs.
             when (newValue) {
                 is PurchasedAddonsState.View -> {
-                    Logger2.logInfo { "PurchasedAddonsState.View state=${newValue.viewState}" }
+                    Logger.logInfo { "PurchasedAddonsState.View state=${newValue.viewState}" }
                     when (val viewState = newValue.viewState) {
                         is ReadyState -> {
-                            requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel).isVisible =
+                            requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel).isVisible =
                                 true
                         }
                         is EmptyState -> {
-                            requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel).isVisible =
+                            requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel).isVisible =
                                 false
                         }
                         is ComponentsUpdated -> {
                            adapter.setComponents(viewState.components)
                         }
-                        is TextMessage -> requireView().findViewById<CoordinatorLayout>(R.id.fragmentLayout)
+                        is TextMessage -> requireView().findViewById<CoordinatorLayout>(ViewIds.fragmentLayout)
                             .showSnackBar(viewState.text)
                     }
                 }
                 is PurchasedAddonsState.AddonsCountUpdated -> {
-                    Logger2.logInfo { "PurchasedAddonsState.AddonsCountUpdated" }
+                    Logger.logInfo { "PurchasedAddonsState.AddonsCountUpdated" }
                     // The count is formatted into the add_ons_with_count string, replacing the
                     // plain title.
-                    requireView().findViewById<MarianaTextView>(R.id.toolbarTitle).text =
+                    requireView().findViewById<MarianaTextView>(ViewIds.toolbarTitle).text =
                         getString(R.string.add_ons_with_count, newValue.count)
                 }
             }
@@ -136,37 +137,37 @@ class PurchasedAddonsFragment : ToolbarFragment(), StateRenderer<PurchasedAddons
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        Logger2.logDebug()
+        Logger.logDebug()
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_toolbar_with_button, container, false)
     }
 
     override fun onStart() {
-        Logger2.logDebug()
+        Logger.logDebug()
         super.onStart()
-        Logger2.logInfo { "stateMachine.submit(PurchasedAddonsAction.View(Init))" }
+        Logger.logInfo { "stateMachine.submit(PurchasedAddonsAction.View(Init))" }
         // onStart runs each time the fragment becomes visible, so this action is sent again after
         // every return to the screen.
         stateMachine.handleAction(ToolbarAction.HistoryViewAction(UnitState, isHistory))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Logger2.logDebug()
+        Logger.logDebug()
         super.onViewCreated(view, savedInstanceState)
 
         // One adapter is kept for the fragment's life and reattached whenever the view is
         // recreated.
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
+        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
 
         // In history mode the button is hidden, yet it still receives its text and click listener
         // below.
-        if (isHistory) requireView().findViewById<MarianaButton>(R.id.button).isVisible =
+        if (isHistory) requireView().findViewById<MarianaButton>(ViewIds.button).isVisible =
             false
 
-        requireView().findViewById<MarianaButton>(R.id.button).apply {
+        requireView().findViewById<MarianaButton>(ViewIds.button).apply {
             text = getString(R.string.purchase_another_add_on)
             setOnClickListener {
-                Logger2.logInfo { "CLICK: button - stateMachine.submit(PurchasedAddonsAction.BuyAnother)" }
+                Logger.logInfo { "CLICK: button - stateMachine.submit(PurchasedAddonsAction.BuyAnother)" }
                 stateMachine.handleAction(ToolbarAction.Dismiss)
             }
         }

@@ -1,7 +1,7 @@
 package com.caldano.gritty.purchasedaddons
 
 import com.caldano.gritty.ui.util.UiState
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 
 /**
  * The fragment's state handler matches on these subclasses, so a new subclass needs a branch
@@ -11,11 +11,11 @@ sealed class PurchasedAddonsState {
     /**
      * Runs before the subclass init, so each instance logs twice.
      */
-    init { Logger2.logCreate() }
+    init { Logger.logCreate() }
     data class View(val viewState: UiState) : PurchasedAddonsState() {
-        init { Logger2.logCreate() }
+        init { Logger.logCreate() }
     }
     data class AddonsCountUpdated(val count: Int) : PurchasedAddonsState() {
-        init { Logger2.logCreate() }
+        init { Logger.logCreate() }
     }
 }

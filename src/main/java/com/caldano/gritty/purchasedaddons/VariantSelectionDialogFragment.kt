@@ -24,6 +24,7 @@ import lib.components.adapter.Component
 import lib.components.adapter.ComponentAdapter
 import lib.components.adapter.ComponentViewHolder
 import lib.components.adapter.ComponentViewHolderFactory
+import com.caldano.sofit305.R.id as ViewIds
 
 class VariantSelectionDialogFragment : BaseDialogFragment() {
 
@@ -90,10 +91,10 @@ class VariantSelectionDialogFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Logger2.logDebug()
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<RecyclerView>(R.id.dialogRecyclerView).also {
+        requireView().findViewById<RecyclerView>(ViewIds.dialogRecyclerView).also {
             it.adapter = componentAdapter
         }
-        requireView().findViewById<TextView>(R.id.dialogTitle).also {
+        requireView().findViewById<TextView>(ViewIds.dialogTitle).also {
             it.text = optionType
         }
 

@@ -1,6 +1,6 @@
 package com.caldano.gritty.util
 
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 
 class AddressUtils {
     companion object {
@@ -9,7 +9,7 @@ class AddressUtils {
          * '\n', so ["A", "B"] gives "A\nB\n".
          */
         fun formatMultiline(addressLines: List<String>?): String {
-            Logger2.logDebug()
+            Logger.logDebug()
             val addressBuilder = StringBuilder("")
             if (addressLines?.isNotEmpty() == true) {
                 addressLines.forEach {
@@ -17,7 +17,7 @@ class AddressUtils {
                 }
             }
 
-            Logger2.logInfo {
+            Logger.logInfo {
                 "multiline address: $addressBuilder"
             }
             return addressBuilder.toString()

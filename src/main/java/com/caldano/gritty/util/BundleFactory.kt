@@ -1,13 +1,13 @@
 package com.caldano.gritty.util
 
 import android.os.Bundle
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 
 /**
  * Helper factory to create instances of [Bundle].
  */
 fun createEmptyBundle(): Bundle {
-    Logger2.logDebug()
+    Logger.logDebug()
     // Returns a new Bundle on every call, never a shared instance.
     return Bundle()
 }

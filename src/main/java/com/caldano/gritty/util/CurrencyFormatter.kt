@@ -1,12 +1,12 @@
 package com.caldano.gritty.util
 
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
 
 fun Double.formatCurrency(currencyCode: String?, fractionDigits: Int = 2): String {
-    Logger2.logDebug()
+    Logger.logDebug()
     // Any other code falls back to the device's default locale for separators and symbol
     // placement.
     val locale = when (currencyCode) {
@@ -23,7 +23,7 @@ fun Double.formatCurrency(currencyCode: String?, fractionDigits: Int = 2): Strin
         currency = Currency.getInstance(currencyCode)
     }
 
-    Logger2.logInfo {
+    Logger.logInfo {
         "toCurrency($currencyCode, fractionalDigitsCount=$fractionDigits)=${formatter.format(this)}"
     }
     return formatter.format(this)
@@ -32,7 +32,7 @@ fun Double.formatCurrency(currencyCode: String?, fractionDigits: Int = 2): Strin
 fun formatDecimal(amount: Double): String {
     // Uses the default locale, so the decimal separator may be a comma.
     return String.format("%.2f", amount).apply {
-        Logger2.logDebug {
+        Logger.logDebug {
             "decimalString=$this"
         }
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.caldano.gritty.ui.util.MessageSource
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.flow.asFlow
@@ -30,7 +30,7 @@ class DateChangedReceiver(
     override val messages: Flow<DateChangeEvent>
 
     init {
-        Logger2.logCreate()
+        Log.logCreate()
         lifecycle.addObserver(this)
 
         // This changes the caller's filter: the date-changed action is added to the instance that
@@ -41,7 +41,7 @@ class DateChangedReceiver(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun create() {
-        Logger2.logDebug()
+        Log.logDebug()
 
         context.registerReceiver(this, intentFilter)
         channel.openSubscription()
@@ -49,7 +49,7 @@ class DateChangedReceiver(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun destroy() {
-        Logger2.logDebug()
+        Log.logDebug()
 
         // The channel is closed first, so a coroutine launched by a late broadcast sees
         // isClosedForSend and skips sending.
@@ -58,12 +58,12 @@ class DateChangedReceiver(
     }
 
     override fun onReceive(context: Context, intent: Intent) {
-        Logger2.logDebug()
+        Log.logDebug()
 
         // send can suspend, so it runs in the coroutine scope instead of blocking onReceive.
         coroutineScope.launch {
             if (!channel.isClosedForSend) {
-                Logger2.logInfo { "channel.send(DateChangeEvent)" }
+                Log.logInfo { "channel.send(DateChangeEvent)" }
                 channel.send(DateChangeEvent)
             }
         }

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.children
 import com.caldano.gritty.ui.util.DeviceMetrics
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Log
 import kotlin.math.abs
 import kotlin.math.hypot
 import kotlin.math.min
@@ -73,19 +73,19 @@ class ZoomLayout @JvmOverloads constructor(
     }
 
     init {
-        Logger2.logCreate()
+        Log.logCreate()
 
         val detector = ScaleGestureDetector(
             context,
             object : ScaleGestureDetector.OnScaleGestureListener {
                 override fun onScaleBegin(scaleDetector: ScaleGestureDetector): Boolean {
-                    Logger2.logDebug()
+                    Log.logDebug()
 
                     return true
                 }
 
                 override fun onScale(scaleDetector: ScaleGestureDetector): Boolean {
-                    Logger2.logDebug()
+                    Log.logDebug()
 
                     val scale = scaleDetector.scaleFactor
 
@@ -105,7 +105,7 @@ class ZoomLayout @JvmOverloads constructor(
                 }
 
                 override fun onScaleEnd(scaleDetector: ScaleGestureDetector) {
-                    Logger2.logDebug()
+                    Log.logDebug()
                 }
             }
         )
@@ -113,7 +113,7 @@ class ZoomLayout @JvmOverloads constructor(
         setOnTouchListener(
             object : OnTouchListener {
                 override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
-                    Logger2.logInfo { "CLICK: (motionEvent)" }
+                    Log.logInfo { "CLICK: (motionEvent)" }
 
                     // Masking removes the pointer index, so multi-touch events match the
                     // POINTER_DOWN and POINTER_UP cases.
@@ -236,7 +236,7 @@ class ZoomLayout @JvmOverloads constructor(
      * Until then, children still get taps.
      */
     override fun onInterceptTouchEvent(motionEvent: MotionEvent?): Boolean {
-        Logger2.logDebug()
+        Log.logDebug()
 
         when (motionEvent?.actionMasked) {
             MotionEvent.ACTION_MOVE -> {
@@ -282,7 +282,7 @@ class ZoomLayout @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        Logger2.logDebug()
+        Log.logDebug()
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 

@@ -3,14 +3,14 @@ package com.caldano.gritty.api.models
 import android.graphics.Color
 import com.caldano.gritty.api.ThemeError
 import com.caldano.gritty.repository.models.Theme
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 
 /**
  * Throws ThemeError when a color is missing or can't be parsed.
  */
 @Throws(ThemeError::class)
 fun ThemeResponse.toTheme(): Theme {
-    Logger2.logDebug()
+    Logger.logDebug()
     // A missing boolean flag counts as false.
     val isDarkMode = this.isDarkMode ?: false
     val isMtAttributionEnabled = this.isMtAttributionEnabled ?: false
@@ -19,13 +19,13 @@ fun ThemeResponse.toTheme(): Theme {
     val primaryColor = try {
         Color.parseColor(this.primaryColor!!)
     } catch (e: Exception) {
-        Logger2.logError(e)
+        Logger.logError(e)
         throw ThemeError.PrimaryColorError
     }
     val secondaryColor = try {
         Color.parseColor(this.secondaryColor!!)
     } catch (e: Exception) {
-        Logger2.logError(e)
+        Logger.logError(e)
         throw ThemeError.SecondaryColorError
     }
     // The tab bar image is not checked and may stay null.
@@ -34,14 +34,14 @@ fun ThemeResponse.toTheme(): Theme {
     val primaryForegroundColor = try {
         Color.parseColor(this.primaryForegroundColor!!)
     } catch (e: Exception) {
-        Logger2.logError(e)
+        Logger.logError(e)
         throw ThemeError.PrimaryColorError
     }
 
     val secondaryForegroundColor = try {
         Color.parseColor(this.secondaryForegroundColor!!)
     } catch (e: Exception) {
-        Logger2.logError(e)
+        Logger.logError(e)
         throw ThemeError.PrimaryColorError
     }
 

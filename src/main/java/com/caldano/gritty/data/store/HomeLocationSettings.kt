@@ -19,6 +19,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.onStart
+import com.caldano.gritty.util.logging.Logger2 as Logger
 
 /**
  * Needed for callbackFlow, which is marked experimental in this coroutines release.
@@ -36,14 +37,14 @@ class HomeLocationSettings(
     private val listeners = ConcurrentHashMap<String, SharedPreferences.OnSharedPreferenceChangeListener>()
 
     val preferredLocationFlow: Flow<HomeLocation> = callbackFlow {
-        Logger2.logDebug()
+        Logger.logDebug()
 
         // Only changes to HOME_LOCATION_KEY are forwarded, and nothing is offered once the flow
         // has been cancelled or closed.
         val listener = SharedPreferences.OnSharedPreferenceChangeListener { locationPreferences, key ->
             if (isActive && !isClosedForSend && key == HOME_LOCATION_KEY) {
                 val currentValue = locationPreferences.getString(HOME_LOCATION_KEY, null)
-                Logger2.logDebug(message = KeyValueLogMessage(HOME_LOCATION_KEY, currentValue))
+                Logger.logDebug(message = KeyValueLogMessage(HOME_LOCATION_KEY, currentValue))
                 if (currentValue == null) {
                     // A removed key reads back as null and is emitted as an empty HomeLocation.
                     offer(HomeLocation(location = null))
@@ -65,16 +66,16 @@ class HomeLocationSettings(
             listeners.remove(listenerKey)
         }
     }.onStart {
-        Logger2.logInfo { "onStart: FlowCollector<HomeLocation>=$this" }
+        Logger.logInfo { "onStart: FlowCollector<HomeLocation>=$this" }
         val preferences = preferenceHelper.openPreferences(HOME_LOCATION_PREFS_NAME)
         val currentValue = preferences.getString(HOME_LOCATION_KEY, null)
-        Logger2.logDebug(message = KeyValueLogMessage(HOME_LOCATION_KEY, currentValue))
+        Logger.logDebug(message = KeyValueLogMessage(HOME_LOCATION_KEY, currentValue))
         if (currentValue == null) {
-            Logger2.logInfo { "emit(HomeLocation(null))" }
+            Logger.logInfo { "emit(HomeLocation(null))" }
             emit(HomeLocation(location = null))
         } else {
             val homeLocation: Location? = gson.fromJson(currentValue, Location::class.java)
-            Logger2.logInfo { "emit(HomeLocation(location))" }
+            Logger.logInfo { "emit(HomeLocation(location))" }
             emit(HomeLocation(location = homeLocation))
         }
     }
@@ -84,7 +85,7 @@ class HomeLocationSettings(
      */
     @SuppressLint("ApplySharedPref")
     fun saveHomeLocation(location: Location?) {
-        Logger2.logDebug()
+        Logger.logDebug()
 
         // Serialize the home location to JSON
         val jsonString = gson.toJson(location)
@@ -93,22 +94,22 @@ class HomeLocationSettings(
         val preferences = preferenceHelper.openPreferences(HOME_LOCATION_PREFS_NAME)
 
         // Open the shared preferences editor.
-        Logger2.logDebug()
+        Logger.logDebug()
         val sharedPreferencesEditor = preferences.edit()
         sharedPreferencesEditor.putString(HOME_LOCATION_KEY, jsonString)
 
         // Use apply() on the main thread, commit() on any other thread
         val isCurrentThreadMainThread = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) Looper.getMainLooper().isCurrentThread else Thread.currentThread() === Looper.getMainLooper().thread
-        Logger2.logInfo(message = ThreadCheckLogMessage(isCurrentThreadMainThread))
+        Logger.logInfo(message = ThreadCheckLogMessage(isCurrentThreadMainThread))
         // apply() writes asynchronously and never blocks the UI; commit() writes synchronously and
         // blocks the calling background thread until the write finishes.
         when {
             isCurrentThreadMainThread -> {
-                Logger2.logInfo(message = ApplyLogMessage)
+                Logger.logInfo(message = ApplyLogMessage)
                 sharedPreferencesEditor.apply()
             }
             !isCurrentThreadMainThread -> {
-                Logger2.logInfo(message = CommitLogMessage)
+                Logger.logInfo(message = CommitLogMessage)
                 sharedPreferencesEditor.commit()
             }
         }

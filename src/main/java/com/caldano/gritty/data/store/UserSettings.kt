@@ -4,6 +4,7 @@ import com.caldano.gritty.util.ConfigPreferences
 import com.caldano.gritty.util.KeyValueLogMessage
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.gritty.util.setPreference
+import com.caldano.gritty.util.logging.Logger2 as Logger
 
 class UserSettings(private val preferenceHelper: ConfigPreferences) {
 
@@ -14,7 +15,7 @@ class UserSettings(private val preferenceHelper: ConfigPreferences) {
     /**
      * The result may be null, unlike getUuid(); an empty string means no user id was stored.
      */
-    fun getUserId() = preferenceHelper.defaultPreferences.getString(USER_ID_KEY, "").also { Logger2.logDebug(message = KeyValueLogMessage(USER_ID_KEY, it)) }
+    fun getUserId() = preferenceHelper.defaultPreferences.getString(USER_ID_KEY, "").also { Logger.logDebug(message = KeyValueLogMessage(USER_ID_KEY, it)) }
     fun setUserId(userId: String?) = preferenceHelper.defaultPreferences.setPreference(USER_ID_KEY, userId)
 
     /**
@@ -26,7 +27,7 @@ class UserSettings(private val preferenceHelper: ConfigPreferences) {
     /**
      * The logged value is the raw stored string, before the null fallback to "".
      */
-    fun getUuid() = preferenceHelper.defaultPreferences.getString(UUID_KEY, "").also { Logger2.logDebug(message = KeyValueLogMessage(UUID_KEY, it)) } ?: ""
+    fun getUuid() = preferenceHelper.defaultPreferences.getString(UUID_KEY, "").also { Logger.logDebug(message = KeyValueLogMessage(UUID_KEY, it)) } ?: ""
     fun setUuid(value: String) = preferenceHelper.defaultPreferences.setPreference(UUID_KEY, value)
 
     // region Location

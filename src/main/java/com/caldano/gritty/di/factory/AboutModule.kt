@@ -4,14 +4,14 @@ import androidx.fragment.app.Fragment
 import com.caldano.gritty.about.AboutFragment
 import com.caldano.gritty.about.StateObserver
 import com.caldano.gritty.analytics.ViewEvent
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import dagger.Module
 import dagger.Provides
 
 @Module
 class AboutModule {
     init {
-        Logger2.logProvide()
+        Logger.logProvide()
     }
 
     /**
@@ -19,13 +19,13 @@ class AboutModule {
      */
     @Provides
     fun provideFragment(aboutFragment: AboutFragment): Fragment {
-        Logger2.logProvide()
+        Logger.logProvide()
         return aboutFragment
     }
 
     @Provides
     fun provideView(aboutFragment: AboutFragment): StateObserver {
-        Logger2.logProvide()
+        Logger.logProvide()
         return aboutFragment
     }
 
@@ -34,7 +34,7 @@ class AboutModule {
      */
     @Provides
     fun provideAnalyticsEvent(): ViewEvent {
-        Logger2.logProvide()
+        Logger.logProvide()
         return ViewEvent.ACCOUNT_ABOUT_VIEWED
     }
 }

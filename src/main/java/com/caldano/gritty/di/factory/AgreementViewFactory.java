@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds the agreement signature state machine from a repository, a state callback, dispatchers,
- * an CoroutineScope scope and event analytics. This class keeps no built instance between calls.
+ * a CoroutineScope and event analytics. This class keeps no built instance between calls.
  */
 public final class AgreementViewFactory implements dagger.internal.Factory<AgreementDrawSignatureStateMachine> {
     private final AgreementDrawSignatureModule module;

@@ -3,7 +3,7 @@ package com.caldano.gritty.di.factory
 import android.content.Context
 import com.caldano.gritty.ui.util.AlertPresenter
 import com.caldano.gritty.ui.util.AndroidAlertPresenter
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import dagger.Module
 import dagger.Provides
 
@@ -11,7 +11,7 @@ import dagger.Provides
 class AlertManagerModule {
 
     init {
-        Logger2.logCreate()
+        Analytics.logCreate()
     }
 
     /**
@@ -20,7 +20,7 @@ class AlertManagerModule {
      */
     @Provides
     fun provideAlertManager(context: Context): AlertPresenter {
-        Logger2.logDebug()
+        Analytics.logDebug()
         return AndroidAlertPresenter(context)
     }
 }

@@ -4,14 +4,14 @@ import android.content.Context
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.caldano.gritty.analytics.EventAnalytics
 import com.caldano.gritty.analytics.FirebaseEventAnalytics
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import dagger.Module
 import dagger.Provides
 
 @Module
 class AnalyticsModule {
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
 
     /**
@@ -20,7 +20,7 @@ class AnalyticsModule {
      */
     @Provides
     fun provideAnalytics(context: Context): EventAnalytics {
-        Logger2.logProvide()
+        Logger.logProvide()
         val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
         return FirebaseEventAnalytics(firebaseAnalytics)
     }

@@ -17,7 +17,7 @@ import com.caldano.gritty.ui.buy.OneTimePaymentRelay
 import com.caldano.gritty.ui.buy.ProcessingRelay
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.util.DispatcherProvider
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
@@ -26,12 +26,12 @@ import kotlinx.coroutines.CoroutineScope
 class CheckoutModule {
 
     init {
-        Logger2.logDebug()
+        Analytics.logDebug()
     }
 
     @Provides
     fun provideFragment(checkoutFragment: BuyCheckoutFragment): Fragment {
-        Logger2.logDebug()
+        Analytics.logDebug()
         return checkoutFragment
     }
 
@@ -55,14 +55,14 @@ class CheckoutModule {
         coroutineScope: CoroutineScope,
         eventAnalytics: EventAnalytics
     ): CheckoutStateMachine {
-        Logger2.logDebug()
+        Analytics.logDebug()
 
         // Add-on purchases are tied to a reservation; plain product purchases only to a location.
         val (productRepository, useCheckoutV2ApiFlow) = when (val buyFlowType = checkoutFragment.buyFlowType) {
             is BuyAction3.AddOns -> {
                 // Add-on checkout needs both a reservationId and a locationId and sets
                 // useCheckoutV2ApiFlow to true.
-                Logger2.logInfo { "BuyFlowType.AddOns" }
+                Analytics.logInfo { "BuyFlowType.AddOns" }
                 val locationId = buyFlowType.locationId
                 val reservationId = buyFlowType.reservationId
                 // The repository takes reservationId before locationId, which is the reverse of
@@ -72,7 +72,7 @@ class CheckoutModule {
             is BuyAction3.Products -> {
                 // Product checkout is keyed by locationId alone and leaves useCheckoutV2ApiFlow
                 // false.
-                Logger2.logInfo { "BuyFlowType.Products" }
+                Analytics.logInfo { "BuyFlowType.Products" }
                 val locationId = buyFlowType.locationId
                 BuyProductRepository(customerApi, marianaApi, locationId) to false
             }

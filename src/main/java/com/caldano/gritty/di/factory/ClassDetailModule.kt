@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.caldano.gritty.analytics.ViewEvent
 import com.caldano.gritty.ui.reserve.ClassDetailFragment
 import com.caldano.gritty.ui.reserve.ClassDetailView
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import dagger.Module
 import dagger.Provides
 
@@ -16,13 +16,13 @@ class ClassDetailModule {
      */
     @Provides
     fun provideFragment(classDetailFragment: ClassDetailFragment): Fragment {
-        Logger2.logProvide()
+        Logger.logProvide()
         return classDetailFragment
     }
 
     @Provides
     fun provideView(classDetailFragment: ClassDetailFragment): ClassDetailView {
-        Logger2.logProvide()
+        Logger.logProvide()
         return classDetailFragment
     }
 
@@ -31,7 +31,7 @@ class ClassDetailModule {
      */
     @Provides
     fun provideAnalyticsEvent(): ViewEvent {
-        Logger2.logProvide()
+        Logger.logProvide()
         return ViewEvent.SCHEDULE_CLASS_DETAILS_VIEWED
     }
 }

@@ -3,7 +3,7 @@ package com.caldano.gritty.di.factory
 import androidx.fragment.app.Fragment
 import com.caldano.gritty.locationselect.CountryDialog
 import com.caldano.gritty.locationselect.CountryStateCallback
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import dagger.Module
 import dagger.Provides
 
@@ -15,18 +15,18 @@ import dagger.Provides
 class CountryDialogModule {
 
     init {
-        Logger2.logDebug()
+        Analytics.logDebug()
     }
 
     @Provides
     fun provideFragment(countryDialogFragment: CountryDialog): Fragment {
-        Logger2.logDebug()
+        Analytics.logDebug()
         return countryDialogFragment
     }
 
     @Provides
     fun provideCountryDialogView(countryDialogFragment: CountryDialog): CountryStateCallback {
-        Logger2.logDebug()
+        Analytics.logDebug()
         return countryDialogFragment
     }
 }

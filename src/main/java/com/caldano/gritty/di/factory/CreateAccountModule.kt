@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.caldano.gritty.analytics.ViewEvent
 import com.caldano.gritty.ui.onboarding.CreateAccountActivity
 import com.caldano.gritty.ui.onboarding.CreateAccountListener
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import dagger.Module
 import dagger.Provides
 
@@ -12,7 +12,7 @@ import dagger.Provides
 class CreateAccountModule {
 
     init {
-        Logger2.logDebug()
+        Analytics.logDebug()
     }
 
     /**
@@ -21,7 +21,7 @@ class CreateAccountModule {
      */
     @Provides
     fun provideDialog(createAccountActivity: CreateAccountActivity): AppCompatActivity {
-        Logger2.logDebug { "createAccountActivity" }
+        Analytics.logDebug { "createAccountActivity" }
         return createAccountActivity
     }
 
@@ -30,7 +30,7 @@ class CreateAccountModule {
      */
     @Provides
     fun provideCreateAccountView(createAccountActivity: CreateAccountActivity): CreateAccountListener {
-        Logger2.logDebug { "createAccountActivity" }
+        Analytics.logDebug { "createAccountActivity" }
         return createAccountActivity
     }
 
@@ -39,7 +39,7 @@ class CreateAccountModule {
      */
     @Provides
     fun provideViewedEvent(): ViewEvent {
-        Logger2.logDebug { "ViewEvent.SIGN_UP_VIEWED" }
+        Analytics.logDebug { "ViewEvent.SIGN_UP_VIEWED" }
         return ViewEvent.SIGN_UP_VIEWED
     }
 }

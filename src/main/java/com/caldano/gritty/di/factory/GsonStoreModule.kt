@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.caldano.gritty.data.ThemePersistence
 import com.caldano.gritty.data.ThemeStore
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import dagger.Module
 import dagger.Provides
 
@@ -12,7 +12,7 @@ import dagger.Provides
 class GsonStoreModule {
 
     init {
-        Logger2.logCreate()
+        Analytics.logCreate()
     }
 
     /**
@@ -21,7 +21,7 @@ class GsonStoreModule {
      */
     @Provides
     fun provideKeyValueStore(context: Context, gson: Gson): ThemeStore {
-        Logger2.logDebug()
+        Analytics.logDebug()
         return ThemePersistence(context, gson)
     }
 }

@@ -2,14 +2,14 @@ package com.caldano.gritty.di.factory
 
 import com.caldano.gritty.util.DefaultDispatcherProvider
 import com.caldano.gritty.util.DispatcherProvider
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import dagger.Module
 import dagger.Provides
 
 @Module
 class HelperModule {
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
 
     /**
@@ -17,7 +17,7 @@ class HelperModule {
      */
     @Provides
     fun provideHelper(): DispatcherProvider {
-        Logger2.logProvide()
+        Logger.logProvide()
         return DefaultDispatcherProvider()
     }
 }

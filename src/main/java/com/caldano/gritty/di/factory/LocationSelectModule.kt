@@ -3,7 +3,7 @@ package com.caldano.gritty.di.factory
 import androidx.fragment.app.Fragment
 import com.caldano.gritty.analytics.ViewEvent
 import com.caldano.gritty.locationselect.LocationSelectDialogFragment
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import dagger.Module
 import dagger.Provides
 
@@ -11,7 +11,7 @@ import dagger.Provides
 class LocationSelectModule {
 
     init {
-        Logger2.logDebug()
+        Analytics.logDebug()
     }
 
     /**
@@ -20,7 +20,7 @@ class LocationSelectModule {
      */
     @Provides
     fun provideViewedEvent(): ViewEvent {
-        Logger2.logDebug()
+        Analytics.logDebug()
         return ViewEvent.LOCATION_SELECTOR_VIEWED
     }
 

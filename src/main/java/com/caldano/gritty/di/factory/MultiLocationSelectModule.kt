@@ -3,7 +3,7 @@ package com.caldano.gritty.di.factory
 import androidx.fragment.app.Fragment
 import com.caldano.gritty.analytics.ViewEvent
 import com.caldano.gritty.locationselect.MultiLocationSelectDialogFragment
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import dagger.Module
 import dagger.Provides
 
@@ -11,12 +11,12 @@ import dagger.Provides
 class MultiLocationSelectModule {
 
     init {
-        Logger2.logDebug()
+        Analytics.logDebug()
     }
 
     @Provides
     fun provideFragment(multiLocationSelectDialogFragment: MultiLocationSelectDialogFragment): Fragment {
-        Logger2.logDebug()
+        Analytics.logDebug()
         return multiLocationSelectDialogFragment
     }
 
@@ -26,7 +26,7 @@ class MultiLocationSelectModule {
      */
     @Provides
     fun provideViewedEvent(): ViewEvent {
-        Logger2.logDebug()
+        Analytics.logDebug()
         return ViewEvent.LOCATION_SELECTOR_VIEWED
     }
 }

@@ -7,7 +7,7 @@ import com.ihsanbal.logging.Level
 import com.ihsanbal.logging.LoggingInterceptor
 import com.caldano.gritty.api.AuthInterceptor
 import com.caldano.gritty.api.ErrorInterceptor
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import dagger.Module
 import dagger.Provides
 import java.io.File
@@ -18,7 +18,7 @@ import okhttp3.OkHttpClient
 @Module
 class NetworkModule {
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
 
     /**
@@ -29,27 +29,27 @@ class NetworkModule {
         defaultClientBuilder: OkHttpClient.Builder,
         authInterceptor: AuthInterceptor
     ): OkHttpClient.Builder {
-        Logger2.logProvide()
+        Logger.logProvide()
         defaultClientBuilder.addInterceptor(authInterceptor)
         return defaultClientBuilder
     }
 
     @Provides
     fun provideCacheDirectory(context: Context): File {
-        Logger2.logProvide()
+        Logger.logProvide()
         return File(context.cacheDir, "okhttp-cache")
     }
 
     @Provides
     fun provideGson(): Gson {
-        Logger2.logProvide()
+        Logger.logProvide()
         return GsonBuilder()
             .create()
     }
 
     @Provides
     fun provideCache(cacheFile: File): Cache {
-        Logger2.logProvide()
+        Logger.logProvide()
         // Maximum size in bytes: 10,000,000 bytes, about 9.5 MiB.
         return Cache(cacheFile, 10000000L)
     }
@@ -63,7 +63,7 @@ class NetworkModule {
         loggingInterceptor: LoggingInterceptor,
         errorInterceptor: ErrorInterceptor
     ): OkHttpClient.Builder {
-        Logger2.logProvide()
+        Logger.logProvide()
         val headerInterceptor = OkHttpClient.Builder()
         headerInterceptor.cache(cache)
         headerInterceptor.addInterceptor(errorInterceptor)
@@ -76,7 +76,7 @@ class NetworkModule {
 
     @Provides
     fun provideLoggingInterceptor(): LoggingInterceptor {
-        Logger2.logProvide()
+        Logger.logProvide()
         return LoggingInterceptor.Builder()
             .loggable(false)
             .setLevel(Level.BASIC)

@@ -18,7 +18,7 @@ import com.caldano.gritty.ui.util.LoadStateEventHolder
 import com.caldano.gritty.ui.util.MessageSource
 import com.caldano.gritty.ui.util.StateRenderer
 import com.caldano.gritty.util.DispatcherProvider
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
@@ -31,12 +31,12 @@ import kotlinx.coroutines.CoroutineScope
 class PurchasedAddonsModule {
 
     init {
-        Logger2.logDebug()
+        Analytics.logDebug()
     }
 
     @Provides
     fun provideFragment(purchasedAddonsFragment: PurchasedAddonsFragment): Fragment {
-        Logger2.logDebug()
+        Analytics.logDebug()
         return purchasedAddonsFragment
     }
 
@@ -61,7 +61,7 @@ class PurchasedAddonsModule {
         navigator: Navigator,
         activityEventReceiver: MessageSource<LabeledBase>
     ): PurchasedAddonsStateMachine {
-        Logger2.logDebug()
+        Analytics.logDebug()
         // The fragment reaches the state machine only through its two ids and through
         // stateCallback, not as a whole.
         return PurchasedAddonsStateMachine(
@@ -89,7 +89,7 @@ class PurchasedAddonsModule {
      */
     @Provides
     fun provideStateCallback(purchasedAddonsFragment: PurchasedAddonsFragment): StateRenderer<PurchasedAddonsState> {
-        Logger2.logDebug()
+        Analytics.logDebug()
         return purchasedAddonsFragment
     }
 
@@ -99,7 +99,7 @@ class PurchasedAddonsModule {
      */
     @Provides
     fun provideViewedEvent(): ViewEvent {
-        Logger2.logDebug()
+        Analytics.logDebug()
         return ViewEvent.ADDONS_PURCHASED_VIEWED
     }
 }

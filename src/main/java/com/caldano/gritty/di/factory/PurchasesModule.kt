@@ -8,7 +8,7 @@ import com.caldano.gritty.about.AllPurchasesStateMachine
 import com.caldano.gritty.about.OrderComponentsBuilder
 import com.caldano.gritty.account.AccountRepository
 import com.caldano.gritty.util.DispatcherProvider
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
@@ -17,12 +17,12 @@ import kotlinx.coroutines.CoroutineScope
 class PurchasesModule {
 
     init {
-        Logger2.logDebug()
+        Analytics.logDebug()
     }
 
     @Provides
     fun provideFragment(fragment: AllPurchasesFragment): Fragment {
-        Logger2.logDebug()
+        Analytics.logDebug()
         return fragment
     }
 
@@ -40,7 +40,7 @@ class PurchasesModule {
         resources: Resources,
         purchasesUtil: OrderComponentsBuilder
     ): AllPurchasesStateMachine {
-        Logger2.logDebug()
+        Analytics.logDebug()
         return AllPurchasesStateMachine(
             coroutineScope,
             stateCallback,
@@ -57,7 +57,7 @@ class PurchasesModule {
      */
     @Provides
     fun provideStateCallback(fragment: AllPurchasesFragment): ActionObserver {
-        Logger2.logDebug()
+        Analytics.logDebug()
         return fragment
     }
 }

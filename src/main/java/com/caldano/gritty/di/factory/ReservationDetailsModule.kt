@@ -6,7 +6,7 @@ import com.caldano.gritty.analytics.ViewEvent
 import com.caldano.gritty.ui.reserve.ClassListCallback
 import com.caldano.gritty.ui.reserve.RecyclerViewScrollingEventRelay
 import com.caldano.gritty.ui.reserve.ReservationDetailsFragment
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 @Module
 class ReservationDetailsModule {
     init {
-        Logger2.logProvide()
+        Logger.logProvide()
     }
 
     /**
@@ -28,7 +28,7 @@ class ReservationDetailsModule {
         lifecycle: Lifecycle,
         coroutineScope: CoroutineScope
     ): RecyclerViewScrollingEventRelay {
-        Logger2.logProvide()
+        Logger.logProvide()
         return RecyclerViewScrollingEventRelay(
             lifecycle,
             coroutineScope
@@ -40,13 +40,13 @@ class ReservationDetailsModule {
      */
     @Provides
     fun provideView(reservationDetailsFragment: ReservationDetailsFragment): ClassListCallback {
-        Logger2.logProvide()
+        Logger.logProvide()
         return reservationDetailsFragment
     }
 
     @Provides
     fun provideFragment(reservationDetailsFragment: ReservationDetailsFragment): Fragment {
-        Logger2.logProvide()
+        Logger.logProvide()
         return reservationDetailsFragment
     }
 
@@ -55,7 +55,7 @@ class ReservationDetailsModule {
      */
     @Provides
     fun provideAnalyticsEvent(): ViewEvent {
-        Logger2.logProvide()
+        Logger.logProvide()
         return ViewEvent.RESERVATION_DETAILS_VIEWED
     }
 }

@@ -5,7 +5,7 @@ import com.caldano.gritty.ui.reserve.RecyclerViewScrollingEventRelay;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Builds the RecyclerViewScrollingEventRelay from a Lifecycle owner and an CoroutineScope scope, both read from
+ * Builds the RecyclerViewScrollingEventRelay from a Lifecycle owner and a CoroutineScope, both read from
  * providers.
  */
 public final class ReserveViewModelFactory4 implements dagger.internal.Factory<RecyclerViewScrollingEventRelay> {

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.caldano.gritty.analytics.ViewEvent
 import com.caldano.gritty.ui.reserve.ReserveCallback2
 import com.caldano.gritty.ui.reserve.SpotMapFragment
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import dagger.Module
 import dagger.Provides
 
@@ -16,18 +16,18 @@ import dagger.Provides
 class SpotMapModule {
 
     init {
-        Logger2.logDebug()
+        Analytics.logDebug()
     }
 
     @Provides
     fun provideViewedEvent(): ViewEvent {
-        Logger2.logDebug()
+        Analytics.logDebug()
         return ViewEvent.RESERVATION_PICK_YOUR_SPOT_VIEWED
     }
 
     @Provides
     fun provideFragment(spotMapFragment: SpotMapFragment): Fragment {
-        Logger2.logDebug()
+        Analytics.logDebug()
         return spotMapFragment
     }
 
@@ -36,7 +36,7 @@ class SpotMapModule {
      */
     @Provides
     fun provideSpotMapView(spotMapFragment: SpotMapFragment): ReserveCallback2 {
-        Logger2.logDebug()
+        Analytics.logDebug()
         return spotMapFragment
     }
 }

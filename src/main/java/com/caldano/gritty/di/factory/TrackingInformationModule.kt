@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.caldano.gritty.locationselect.TrackingInformationDialog
 import com.caldano.gritty.locationselect.TrackingInformationState
 import com.caldano.gritty.ui.util.StateRenderer
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import dagger.Module
 import dagger.Provides
 
@@ -16,18 +16,18 @@ import dagger.Provides
 class TrackingInformationModule {
 
     init {
-        Logger2.logDebug()
+        Analytics.logDebug()
     }
 
     @Provides
     fun provideStateCallback(trackingInformationDialogFragment: TrackingInformationDialog): StateRenderer<TrackingInformationState> {
-        Logger2.logDebug()
+        Analytics.logDebug()
         return trackingInformationDialogFragment
     }
 
     @Provides
     fun provideFragment(trackingInformationDialogFragment: TrackingInformationDialog): Fragment {
-        Logger2.logDebug()
+        Analytics.logDebug()
         return trackingInformationDialogFragment
     }
 }

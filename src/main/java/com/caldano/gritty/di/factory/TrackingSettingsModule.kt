@@ -3,14 +3,14 @@ package com.caldano.gritty.di.factory
 import androidx.fragment.app.Fragment
 import com.caldano.gritty.about.PaymentOptionsListener
 import com.caldano.gritty.locationselect.TrackingSettingsFragment
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import dagger.Module
 import dagger.Provides
 
 @Module
 class TrackingSettingsModule {
     init {
-        Logger2.logProvide()
+        Logger.logProvide()
     }
 
     /**
@@ -19,13 +19,13 @@ class TrackingSettingsModule {
      */
     @Provides
     fun provideView(trackingSettingsFragment: TrackingSettingsFragment): PaymentOptionsListener {
-        Logger2.logProvide()
+        Logger.logProvide()
         return trackingSettingsFragment
     }
 
     @Provides
     fun provideFragment(trackingSettingsFragment: TrackingSettingsFragment): Fragment {
-        Logger2.logProvide()
+        Logger.logProvide()
         return trackingSettingsFragment
     }
 }

@@ -1,6 +1,6 @@
 package com.caldano.gritty.repository.models
 
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -25,7 +25,7 @@ class DayWeek(
                 set(Calendar.SECOND, 0)
                 set(Calendar.MILLISECOND, 0)
             }.time
-            Logger2.logInfo { "beforePresent=${date.before(today)}" }
+            Logger.logInfo { "beforePresent=${date.before(today)}" }
             return date.before(today)
         }
 
@@ -40,7 +40,7 @@ class DayWeek(
      * before the present day. False otherwise
      */
     override fun equals(other: Any?): Boolean {
-        Logger2.logDebug()
+        Logger.logDebug()
         val dayWeek = other as? DayWeek ?: return false
         // Compares formatted text rather than the full date. A Monday the 3rd in two different
         // months is equal. The result can change once the date passes.

@@ -1,7 +1,7 @@
 package com.caldano.gritty.repository.models
 
 import android.os.Parcelable
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import kotlinx.android.parcel.Parcelize
 
 /**
@@ -15,6 +15,6 @@ data class ScheduleFilterOptions constructor(
 ) : Parcelable {
 
     init {
-        Logger2.isGrittyApp()
+        Logger.isGrittyApp()
     }
 }

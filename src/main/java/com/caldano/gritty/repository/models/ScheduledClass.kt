@@ -2,7 +2,7 @@ package com.caldano.gritty.repository.models
 
 import android.os.Parcelable
 import com.caldano.gritty.api.models.SpotOptions
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import kotlinx.android.parcel.Parcelize
 
 /**
@@ -19,6 +19,6 @@ data class ScheduledClass constructor(
 ) : Parcelable {
 
     init {
-        Logger2.isGrittyApp()
+        Logger.isGrittyApp()
     }
 }

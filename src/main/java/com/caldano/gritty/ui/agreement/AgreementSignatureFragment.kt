@@ -22,7 +22,8 @@ import com.caldano.gritty.ui.util.marianaviews.MarianaSignature
 import com.caldano.gritty.ui.util.marianaviews.MarianaTextView
 import com.caldano.gritty.ui.util.setThrottledClickListener
 import com.caldano.gritty.ui.util.showSnackbarWithMaxLines
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
+import com.caldano.sofit305.R.id as ViewIds
 import com.caldano.gritty.util.toBackendServerFormat
 import com.caldano.sofit305.R
 import dagger.android.AndroidInjector
@@ -44,7 +45,7 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
         "finally, load the cart to Complete Purchase -- navigate to BuyFlowActivity" }
 
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
 
     @Inject
@@ -73,9 +74,9 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
     override fun androidInjector(): AndroidInjector<Any> { return childFragmentInjector }
 
     private fun saveSignatureToFile(): String {
-        Logger2.logDebug()
+        Logger.logDebug()
 
-        val signature = requireView().findViewById<MarianaSignature>(R.id.signaturePad).getSignature()
+        val signature = requireView().findViewById<MarianaSignature>(ViewIds.signaturePad).getSignature()
 
         // With no context or no external storage this is null, and File(null, name) then resolves
         // the name as a relative path.
@@ -89,12 +90,12 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
                     signature.compress(Bitmap.CompressFormat.PNG, 100, fos) }
             }
             catch (e: IOException)
-            { Logger2.logError(e) { "problem saving $signatureFile" } } }
+            { Logger.logError(e) { "problem saving $signatureFile" } } }
 
         return signatureFile.absolutePath }
 
     private fun formatNowDate(): String {
-        Logger2.logDebug()
+        Logger.logDebug()
 
         // Uses the device's default time zone before formatting for the server.
         val time = DateTime.now()
@@ -125,7 +126,7 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
 
             // ObservableProperty calls afterChange on every assignment, including a repeat of the
             // same state.
-            Logger2.logInfo { "currentState=$newValue" }
+            Logger.logInfo { "currentState=$newValue" }
 
             // Work waits until the fragment is at least STARTED, so the view lookups in these
             // branches do not run against a stopped fragment. The block is cancelled with the
@@ -133,19 +134,19 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
             fragment.lifecycleScope.launchWhenStarted {
                 when (newValue) {
                     is AgreementState.Init -> {
-                        Logger2.logInfo(AgreementStateInitLog()) }
+                        Logger.logInfo(AgreementStateInitLog()) }
 
                     AgreementState.SigningState -> {
-                        Logger2.logInfo(AgreementStateSigningLog())
+                        Logger.logInfo(AgreementStateSigningLog())
                         // loading spinner
                         fragment.showLoading() }
 
                     AgreementState.ErrorState -> {
-                        Logger2.logInfo(AgreementStateErrorLog())
+                        Logger.logInfo(AgreementStateErrorLog())
                         fragment.hideLoading() }
 
                     AgreementState.SuccessState -> {
-                        Logger2.logInfo(AgreementStateSigningSuccessLog())
+                        Logger.logInfo(AgreementStateSigningSuccessLog())
                         fragment.hideLoading()
                         // delete the file since we created it
                         fragment.deleteSignatureFile()
@@ -153,11 +154,11 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
                         fragment.goToNextAgreement() }
 
                     is AgreementState.MessageState -> {
-                        Logger2.logInfo(AgreementStateMessageLog())
+                        Logger.logInfo(AgreementStateMessageLog())
                         fragment.showMessage((newValue as AgreementState.MessageState).message) }}}}}
 
     private fun deleteSignatureFile() {
-        Logger2.logDebug()
+        Logger.logDebug()
 
         // Builds the path the same way as saveSignatureToFile, so the same file is deleted.
         val file = context?.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
@@ -166,13 +167,13 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
         File(signatureFile.absolutePath).delete() }
 
     private fun hideLoading() {
-        Logger2.logDebug()
+        Logger.logDebug()
 
-        val pb = requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel)
+        val pb = requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel)
         pb.visibility = View.GONE }
 
     private fun goToNextAgreement() {
-        Logger2.logDebug()
+        Logger.logDebug()
 
         // Advances while another agreement is left. With pageIndex 3 and signatureCount 0, the
         // checks are 1 < 3 and 2 < 3, so two more screens open; at signatureCount 2, 3 < 3 fails
@@ -180,11 +181,11 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
         if (pendingAgreementInfo.signatureCount + 1 < pendingAgreementInfo.pageIndex)
             { pendingAgreementInfo.signatureCount++
 
-            Logger2.logInfo { "load next agreement with index ${pendingAgreementInfo.signatureCount}" }
+            Logger.logInfo { "load next agreement with index ${pendingAgreementInfo.signatureCount}" }
 
             navigator.navigateTo(AgreementSigningFragment().apply { arguments = Bundle() })} else {
 
-            Logger2.logInfo(FinishFlowMessage())
+            Logger.logInfo(FinishFlowMessage())
             requireActivity().finish()
             // finish() does not stop this method, so the shared info is still reset after the
             // activity is asked to close.
@@ -194,15 +195,15 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
         dismiss() }
 
     private fun showLoading() {
-        Logger2.logDebug()
+        Logger.logDebug()
 
-        requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel).visibility = View.VISIBLE
-        requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel).bringToFront()}
+        requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel).visibility = View.VISIBLE
+        requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel).bringToFront()}
 
     private fun showMessage(message: String) {
-        Logger2.logDebug { "message=$message" }
+        Logger.logDebug { "message=$message" }
 
-        view?.findViewById<ConstraintLayout>(R.id.agreementSignatureLayout)?.let { constraintLayout ->
+        view?.findViewById<ConstraintLayout>(ViewIds.agreementSignatureLayout)?.let { constraintLayout ->
             showSnackbarWithMaxLines(Snackbar.make(constraintLayout, message, Snackbar.LENGTH_LONG)) }}
 
     /**
@@ -216,45 +217,45 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        Logger2.logDebug()
+        Logger.logDebug()
 
         // Comes from the activity-scoped ViewModel, so signatureCount and the pending list carry
         // over to the next agreement's fragments.
         pendingAgreementInfo = ViewModelProvider(requireActivity())[AgreementViewModel::class.java].state
 
-        Logger2.logInfo { "currentAgreementIndex=${pendingAgreementInfo.signatureCount}, agreementCount=${pendingAgreementInfo.pageIndex}" }
+        Logger.logInfo { "currentAgreementIndex=${pendingAgreementInfo.signatureCount}, agreementCount=${pendingAgreementInfo.pageIndex}" }
 
         return inflater.inflate(R.layout.agreement_signature, container, false)}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Logger2.logDebug { "currentAgreementIndex=${pendingAgreementInfo.signatureCount}, agreementCount=${pendingAgreementInfo.pageIndex}" }
+        Logger.logDebug { "currentAgreementIndex=${pendingAgreementInfo.signatureCount}, agreementCount=${pendingAgreementInfo.pageIndex}" }
 
         super.onViewCreated(view, savedInstanceState)
         (requireActivity() as AgreementSigningActivity).setBackInterceptEnabled(false)
 
-        requireView().findViewById<ImageView>(R.id.closeButton).setOnClickListener {
-            Logger2.logInfo(CloseClickMessage());
+        requireView().findViewById<ImageView>(ViewIds.closeButton).setOnClickListener {
+            Logger.logInfo(CloseClickMessage());
             dismiss() }
 
-        requireView().findViewById<MarianaTextView>(R.id.clearSignature).setOnClickListener {
-            Logger2.logDebug { "CLICK: clear signature, currentAgreementIndex=${pendingAgreementInfo.signatureCount}, agreementCount=${pendingAgreementInfo.pageIndex}" };
-            requireView().findViewById<MarianaSignature>(R.id.signaturePad).clear()
+        requireView().findViewById<MarianaTextView>(ViewIds.clearSignature).setOnClickListener {
+            Logger.logDebug { "CLICK: clear signature, currentAgreementIndex=${pendingAgreementInfo.signatureCount}, agreementCount=${pendingAgreementInfo.pageIndex}" };
+            requireView().findViewById<MarianaSignature>(ViewIds.signaturePad).clear()
             // Disabled after clearing so an empty pad cannot be submitted;
             // signatureCreatedCallback turns it back on.
-            requireView().findViewById<MarianaIconButton>(R.id.buttonSignAgreement).alpha = 0.5F
-            requireView().findViewById<MarianaIconButton>(R.id.buttonSignAgreement).isEnabled = false }
+            requireView().findViewById<MarianaIconButton>(ViewIds.buttonSignAgreement).alpha = 0.5F
+            requireView().findViewById<MarianaIconButton>(ViewIds.buttonSignAgreement).isEnabled = false }
 
-        requireView().findViewById<MarianaSignature>(R.id.signaturePad).signatureCreatedCallback = {
-            Logger2.logInfo(SignatureCreatedMessage());
-            requireView().findViewById<MarianaIconButton>(R.id.buttonSignAgreement).alpha = 1.0F
-            requireView().findViewById<MarianaIconButton>(R.id.buttonSignAgreement).isEnabled = true }
+        requireView().findViewById<MarianaSignature>(ViewIds.signaturePad).signatureCreatedCallback = {
+            Logger.logInfo(SignatureCreatedMessage());
+            requireView().findViewById<MarianaIconButton>(ViewIds.buttonSignAgreement).alpha = 1.0F
+            requireView().findViewById<MarianaIconButton>(ViewIds.buttonSignAgreement).isEnabled = true }
 
         // dimmed until the user draws a signature
-        requireView().findViewById<MarianaIconButton>(R.id.buttonSignAgreement).alpha = 0.5F
+        requireView().findViewById<MarianaIconButton>(ViewIds.buttonSignAgreement).alpha = 0.5F
 
-        requireView().findViewById<MarianaIconButton>(R.id.buttonSignAgreement).setThrottledClickListener {
+        requireView().findViewById<MarianaIconButton>(ViewIds.buttonSignAgreement).setThrottledClickListener {
 
-            Logger2.logInfo { "CLICK: Sign and Finish Button, currentAgreementIndex=${pendingAgreementInfo.signatureCount}, agreementCount=${pendingAgreementInfo.pageIndex}" }
+            Logger.logInfo { "CLICK: Sign and Finish Button, currentAgreementIndex=${pendingAgreementInfo.signatureCount}, agreementCount=${pendingAgreementInfo.pageIndex}" }
 
             // These fields must be set before the body is built below, because the with block
             // reads signatureDate and tax from them. Indexing throws if signatureCount is past the
@@ -273,9 +274,9 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
                     formatNowDate(),
                     signatureKey) }) }
 
-        requireView().findViewById<MarianaTextView>(R.id.agreementPerson).text = pendingAgreementInfo.note
+        requireView().findViewById<MarianaTextView>(ViewIds.agreementPerson).text = pendingAgreementInfo.note
 
-        Logger2.logInfo(SubmitInitMessage());
+        Logger.logInfo(SubmitInitMessage());
         // Sent after all listeners are attached, so the state changes that follow find the views
         // already wired.
         stateMachine.submit(AgreementState.Init) }

@@ -25,7 +25,8 @@ import com.caldano.gritty.ui.util.marianaviews.MarianaProgressBar
 import com.caldano.gritty.ui.util.marianaviews.MarianaTextView
 import com.caldano.gritty.ui.util.setThrottledClickListener
 import com.caldano.gritty.ui.util.showSnackbarWithMaxLines
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as InitLabel
+import com.caldano.sofit305.R.id as ViewIds
 import com.caldano.sofit305.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -37,7 +38,7 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
     AgreementStateCallback {
 
     init {
-        Logger2.logCreate()
+        InitLabel.logCreate()
     }
 
     @Inject
@@ -69,25 +70,25 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
      */
     override var state: AgreementState by Delegates.observable(AgreementState.InitState.instance) { _, _, newState ->
 
-        Logger2.logInfo {
+        InitLabel.logInfo {
             "currentState=${newState}"
         }
         lifecycleScope.launchWhenResumed {
             when (newState) {
                 is AgreementState.InitState -> {
-                    Logger2.logInfo(AgreementInitLabel.instance)
+                    InitLabel.logInfo(AgreementInitLabel.instance)
                 }
                 AgreementState.LoadingState.instance -> {
-                    Logger2.logInfo(AgreementLoadingLabel.instance)
+                    InitLabel.logInfo(AgreementLoadingLabel.instance)
                     showLoadingWheel()
                 }
                 AgreementState.ErrorState.instance -> {
-                    Logger2.logInfo(AgreementErrorLabel.instance)
+                    InitLabel.logInfo(AgreementErrorLabel.instance)
                     hideLoadingWheel()
                 }
 
                 is AgreementState.AgreementListState -> {
-                    Logger2.logInfo(AgreementSuccessLabel.instance)
+                    InitLabel.logInfo(AgreementSuccessLabel.instance)
                     hideLoadingWheel()
                     bindData(newState)
 
@@ -102,7 +103,7 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
                 }
 
                 is AgreementState.MessageState -> {
-                    Logger2.logInfo(AgreementMessageLabel.instance)
+                    InitLabel.logInfo(AgreementMessageLabel.instance)
                     showError(newState.message)
                 }
             }
@@ -110,7 +111,7 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
     }
 
     private fun bindData(state: AgreementState.AgreementListState) {
-        Logger2.logDebug {
+        InitLabel.logDebug {
             "currentState.agreementList=${state.agreements}, " +
                     "currentState.agreementList.size=${state.agreements.size}"
         }
@@ -145,30 +146,30 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
                 val agreement =
                     pendingAgreementInfo.pendingSignatures[pendingAgreementInfo.signatureCount]
 
-                Logger2.logInfo {
+                InitLabel.logInfo {
                     "bindData showAgreement currentAgreementIndex=${pendingAgreementInfo.signatureCount}," +
                             " agreementCount=${pendingAgreementInfo.pageIndex}"
                 }
                 showAgreement(agreement)
             }
         } else {
-            Logger2.logError {
+            InitLabel.logError {
                 "currentState.agreementList is empty!"
             }
         }
     }
 
     private fun hideLoadingWheel() {
-        Logger2.logDebug()
+        InitLabel.logDebug()
 
-        requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel).apply {
+        requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel).apply {
             visibility = View.GONE
         }
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun showAgreement(pendingAgreementSignature: PendingAgreementSignature) {
-        Logger2.logDebug {
+        InitLabel.logDebug {
             "pendingAgreementSignature=${pendingAgreementSignature}, " +
                     "currentAgreementIndex=${pendingAgreementInfo.signatureCount}, " +
                     "agreementCount=${pendingAgreementInfo.pageIndex}"
@@ -177,22 +178,22 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
         // cast throw ClassCastException.
         val activity = requireActivity() as AgreementSigningActivity
         activity.setupToolbar(this,
-            requireView().findViewById<MaterialToolbar>(R.id.toolbar),
-            requireView().findViewById<MarianaTextView>(R.id.toolbarTitle),
-            requireView().findViewById<ImageButton>(R.id.toolbarIcon))
+            requireView().findViewById<MaterialToolbar>(ViewIds.toolbar),
+            requireView().findViewById<MarianaTextView>(ViewIds.toolbarTitle),
+            requireView().findViewById<ImageButton>(ViewIds.toolbarIcon))
 
         (requireActivity() as AgreementSigningActivity).setBackInterceptEnabled(true)
 
-        requireView().findViewById<WebView>(R.id.agreementWebView)?.apply {
+        requireView().findViewById<WebView>(ViewIds.agreementWebView)?.apply {
 
             webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView?, url: String?) {
-                    Logger2.logDebug()
+                    InitLabel.logDebug()
 
                     // The sign button, dimmed to 0.5 in onViewCreated, is restored and enabled
                     // only after the agreement page has finished loading.
-                    this@AgreementSigningFragment.view?.findViewById<MarianaIconButton>(R.id.buttonSignAgreement)?.alpha = 1.0f
-                    this@AgreementSigningFragment.view?.findViewById<MarianaIconButton>(R.id.buttonSignAgreement)?.isEnabled = true
+                    this@AgreementSigningFragment.view?.findViewById<MarianaIconButton>(ViewIds.buttonSignAgreement)?.alpha = 1.0f
+                    this@AgreementSigningFragment.view?.findViewById<MarianaIconButton>(ViewIds.buttonSignAgreement)?.isEnabled = true
                 }
 
                 // Any link inside the page reloads the agreement instead of navigating away
@@ -200,7 +201,7 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
                     view: WebView?,
                     url: String?,
                 ): Boolean {
-                    Logger2.logDebug()
+                    InitLabel.logDebug()
                     view?.loadUrl(pendingAgreementSignature.purchaseAgreementUrl)
                     return true
                 }
@@ -208,10 +209,10 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
 
         }
 
-        Logger2.logInfo {
+        InitLabel.logInfo {
             "load web page: ${pendingAgreementSignature.purchaseAgreementUrl}"
         }
-        val webView = requireView().findViewById<WebView>(R.id.agreementWebView)?.apply {
+        val webView = requireView().findViewById<WebView>(ViewIds.agreementWebView)?.apply {
             settings?.javaScriptEnabled
         }
         webView?.loadUrl(pendingAgreementSignature.purchaseAgreementUrl)
@@ -219,18 +220,18 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
 
 
     private fun showLoadingWheel() {
-        Logger2.logDebug()
+        InitLabel.logDebug()
 
-        requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel).apply {
+        requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel).apply {
             visibility = View.VISIBLE
             bringToFront()
         }
     }
 
     private fun showError(message: String) {
-        Logger2.logDebug{"message=$message"}
+        InitLabel.logDebug{"message=$message"}
 
-        view?.findViewById<ConstraintLayout>(R.id.agreementRootLayout)?.apply {
+        view?.findViewById<ConstraintLayout>(ViewIds.agreementRootLayout)?.apply {
             Snackbar.make(this, message, Snackbar.LENGTH_LONG).showSnackbarWithMaxLines()
         }
     }
@@ -239,7 +240,7 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
      * Logs the help tap and shows the agreement help dialog as a child fragment.
      */
     override fun initViews() {
-        Logger2.logDebug()
+        InitLabel.logDebug()
         eventAnalytics.userTapped(TapEvent.AGREEMENT_HELP_TAPPED)
         ReserveDialogFragment(R.layout.dialog_fragment_agreement).let {
             it.show(childFragmentManager, null)
@@ -256,7 +257,7 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        Logger2.logDebug()
+        InitLabel.logDebug()
 
 
         // The ViewModel is scoped to the activity, so pendingAgreementInfo outlives this
@@ -268,7 +269,7 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
         // and reading it earlier throws.
         pendingAgreementInfo = viewModel.state
 
-        Logger2.logInfo {
+        InitLabel.logInfo {
             "currentAgreementIndex=${pendingAgreementInfo.signatureCount}, " +
                     "agreementCount=${pendingAgreementInfo.pageIndex}"
         }
@@ -277,20 +278,20 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Logger2.logDebug {
+        InitLabel.logDebug {
             "currentAgreementIndex=${pendingAgreementInfo.signatureCount}, " +
                     "agreementCount=${pendingAgreementInfo.pageIndex}"
         }
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<MaterialToolbar>(R.id.toolbar).setNavigationOnClickListener {
-            Logger2.logInfo {
+        view.findViewById<MaterialToolbar>(ViewIds.toolbar).setNavigationOnClickListener {
+            InitLabel.logInfo {
                 "navigator.navigateBack"
             }
             // Once at least one signature has been made, back leaves the whole signing activity
             // instead of popping one screen.
             if (pendingAgreementInfo.signatureCount > 0) {
-                Logger2.logInfo {
+                InitLabel.logInfo {
                     "navigate to BuyFlowActivity"
                 }
                 requireActivity().finish()
@@ -298,18 +299,18 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
                 // the loaded list.
                 pendingAgreementInfo.reset()
             } else {
-                Logger2.logInfo {
+                InitLabel.logInfo {
                     "currentAgreementIndex=${pendingAgreementInfo.signatureCount}"
                 }
                 navigator.navigateBack()
             }
         }
 
-        requireView().findViewById<MarianaIconButton>(R.id.buttonSignAgreement).apply {
+        requireView().findViewById<MarianaIconButton>(ViewIds.buttonSignAgreement).apply {
             // Starts dimmed until onPageFinished shows the agreement is loaded.
             alpha = 0.5f
             setThrottledClickListener {
-                Logger2.logInfo {
+                InitLabel.logInfo {
                     "CLICK: Sign Agreement Button, currentAgreementIndex=${pendingAgreementInfo.signatureCount}"
                 }
                 navigator.navigateTo(AgreementSignatureFragment())
@@ -317,7 +318,7 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
         }
 
         if (!pendingAgreementInfo.signed) {
-            Logger2.logInfo {
+            InitLabel.logInfo {
                 "stateMachine.submit(AgreementState.Init)"
             }
             // A fresh load always starts from page 1. Later pages are requested from the state
@@ -328,7 +329,7 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
                 pendingAgreementInfo.signatureKey,
                 pendingAgreementInfo.signerName)
         } else {
-            Logger2.logInfo {
+            InitLabel.logInfo {
                 "already loaded pendingAgreementInfo agreements." +
                         " currentAgreementIndex=${pendingAgreementInfo.signatureCount}," +
                         " agreementCount=${pendingAgreementInfo.pageIndex}"
@@ -340,7 +341,7 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
                 val agreement =
                     pendingAgreementInfo.pendingSignatures[pendingAgreementInfo.signatureCount]
 
-                Logger2.logInfo {
+                InitLabel.logInfo {
                     "onViewCreated showAgreement currentAgreementIndex=${pendingAgreementInfo.signatureCount}," +
                             " agreementCount=${pendingAgreementInfo.pageIndex}"
                 }

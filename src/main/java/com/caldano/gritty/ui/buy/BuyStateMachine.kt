@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
+import com.caldano.gritty.util.logging.Logger2 as Logger
 
 class BuyStateMachine(
     private val customerApi: TenantApi,
@@ -63,13 +64,13 @@ class BuyStateMachine(
 
         activityEventReceiver.messages
             .filter { activityEvent ->
-                Logger2.logInfo { "filter: ActivityEvent=" + activityEvent }
+                Logger.logInfo { "filter: ActivityEvent=" + activityEvent }
                 // Only BuyFlowSucceeded reaches the page. Other activity events are logged and
                 // dropped.
                 activityEvent is BuyFlowSucceeded
             }
             .onEach { activityEvent ->
-                Logger2.logInfo { "onEach: ActivityEvent=" + activityEvent }
+                Logger.logInfo { "onEach: ActivityEvent=" + activityEvent }
                 buyStateCallback.handleEvent(BuyPageEvent.ActivityEventReceived(activityEvent))
             }
             .flowOn(dispatcher.computationDispatcher())
@@ -77,12 +78,12 @@ class BuyStateMachine(
     }
 
     fun submitAction(action: BuyAction) {
-        Logger2.logDebug()
+        Logger.logDebug()
 
         when (action) {
 
             BuyAction.InitLocationSelector -> {
-                Logger2.logInfo { "BuyAction.InitLocationSelector" }
+                Logger.logInfo { "BuyAction.InitLocationSelector" }
                 // Cancelling first keeps a single location collector alive when the selector is
                 // initialised more than once.
                 refreshJob?.cancel()
@@ -92,7 +93,7 @@ class BuyStateMachine(
             }
 
             is BuyAction.InitBuyPage -> {
-                Logger2.logInfo { "BuyAction.InitBuyPage" }
+                Logger.logInfo { "BuyAction.InitBuyPage" }
                 // Cancelling first stops an older location's products and cart from updating the
                 // page after a switch.
                 submitJob?.cancel()
@@ -103,10 +104,10 @@ class BuyStateMachine(
                 submitJob = refreshEventRelay
                     .messages
                     .onEach { refreshEvent ->
-                        Logger2.logInfo { "onEach: RefreshEvent=" + refreshEvent }
+                        Logger.logInfo { "onEach: RefreshEvent=" + refreshEvent }
                         when (action.locationPickerState) {
                             LocationPickerState.HIDDEN -> {
-                                Logger2.logInfo { "LocationPickerState.HIDDEN" }
+                                Logger.logInfo { "LocationPickerState.HIDDEN" }
                                 buyStateCallback.handleEvent(
                                     BuyPageEvent.LocationDisplayedState(
                                         false
@@ -115,7 +116,7 @@ class BuyStateMachine(
                             }
 
                             LocationPickerState.VISIBLE -> {
-                                Logger2.logInfo { "LocationPickerState.VISIBLE" }
+                                Logger.logInfo { "LocationPickerState.VISIBLE" }
                                 buyStateCallback.handleEvent(
                                     BuyPageEvent.LocationDisplayedState(
                                         true
@@ -129,13 +130,13 @@ class BuyStateMachine(
                         }
                     }
                     .flatMapLatest { refreshEvent ->
-                        Logger2.logInfo { "flatMapLatest: RefreshEvent=" + refreshEvent }
+                        Logger.logInfo { "flatMapLatest: RefreshEvent=" + refreshEvent }
                         val productSectionsFlow = productRepository.getProductSections()
                         combine(
                             productRepository.getCart(),
                             productSectionsFlow
                         ) { cartState, productsState ->
-                            Logger2.logInfo {
+                            Logger.logInfo {
                                 "combine/transform: cartState=" + cartState + ", productState=" + productsState
                             }
                             val combinedState = CombinedApiState.combineStates(
@@ -190,14 +191,14 @@ class BuyStateMachine(
                             )
                             when (state) {
                                 is ApiState.Loading -> {
-                                    Logger2.logInfo { "ApiState.Loading" }
+                                    Logger.logInfo { "ApiState.Loading" }
                                     // Any load still in flight is reported to the page as
                                     // RetryRequested.
                                     buyStateCallback.handleEvent(BuyPageEvent.RetryRequested)
                                 }
 
                                 is ApiState.Error -> {
-                                    Logger2.logInfo { "ApiState.Error" }
+                                    Logger.logInfo { "ApiState.Error" }
                                     // On error the message is shown first, then the page is backed
                                     // out of.
                                     buyStateCallback.handleEvent(
@@ -209,7 +210,7 @@ class BuyStateMachine(
                                 }
 
                                 is ApiState.Success -> {
-                                    Logger2.logInfo { "ApiState.Success" }
+                                    Logger.logInfo { "ApiState.Success" }
                                     buyStateCallback.handleEvent(BuyPageEvent.LoadingFinished)
                                 }
                             }
@@ -221,17 +222,17 @@ class BuyStateMachine(
 
             // Drives the InitBuyPage pipeline, which reloads on every event from this relay.
             BuyAction.Refresh -> {
-                Logger2.logInfo { "BuyAction.Refresh - postEvent(RefreshEvent.REFRESHING)" }
+                Logger.logInfo { "BuyAction.Refresh - postEvent(RefreshEvent.REFRESHING)" }
                 refreshEventRelay.postEvent(RefreshEvent.REFRESHING)
             }
 
             is BuyAction.UpdateHomeLocation -> {
-                Logger2.logInfo { "BuyAction.UpdateHomeLocation" }
+                Logger.logInfo { "BuyAction.UpdateHomeLocation" }
                 accountRepository.setHomeLocation(action.location)
             }
 
             is BuyAction.UpdateLocation -> {
-                Logger2.logInfo {
+                Logger.logInfo {
                     "BuyAction.UpdateLocation - " +
                         "locationEventRelay.postEvent(" +
                         "SelectedLocations(setOf(" + action.location + "), null, " +
@@ -245,7 +246,7 @@ class BuyStateMachine(
             }
 
             is BuyAction.TapCart -> {
-                Logger2.logInfo {
+                Logger.logInfo {
                     "BuyAction.TapCart - " +
                         "navigator.startBuyFlowAt(BuyFlowPage.CheckoutPage(BuyFlowType.Products(" +
                         action.locationId + "))"
@@ -262,7 +263,7 @@ class BuyStateMachine(
     private val locationFlow = locationEventRelay
         .messages
         .onEach { selectedLocations ->
-            Logger2.logInfo { "onEach: SelectedLocations=" + selectedLocations }
+            Logger.logInfo { "onEach: SelectedLocations=" + selectedLocations }
             // Throws NoSuchElementException on an empty set. The selections posted in this class
             // always hold exactly one location.
             val location = selectedLocations.locations.first()
@@ -272,12 +273,12 @@ class BuyStateMachine(
             )
         }
         .onStart {
-            Logger2.logInfo { "onStart: FlowCollector<SelectedLocations>=" + this }
+            Logger.logInfo { "onStart: FlowCollector<SelectedLocations>=" + this }
             // Wait for the first non-null home location and select it
             val location = accountRepository
                 .fetchAccountTheme()
                 .filter { homeLocationState ->
-                    Logger2.logInfo { "filter: ApiState<HomeLocation>=" + homeLocationState }
+                    Logger.logInfo { "filter: ApiState<HomeLocation>=" + homeLocationState }
                     // Loading states are dropped here, but each one still shows retry and any
                     // location name already cached in its model.
                     val isLoading = homeLocationState is ApiState.Loading
@@ -294,12 +295,12 @@ class BuyStateMachine(
                     !isLoading
                 }
                 .map { homeLocationState ->
-                    Logger2.logInfo { "map: ApiState<HomeLocation>=" + homeLocationState }
+                    Logger.logInfo { "map: ApiState<HomeLocation>=" + homeLocationState }
                     homeLocationState.model?.location
                 }
                 .distinctUntilChanged()
                 .onEach { homeLocation: Location? ->
-                    Logger2.logInfo { "onEach: homeLocation=" + homeLocation }
+                    Logger.logInfo { "onEach: homeLocation=" + homeLocation }
                     // A settled state without a location shows loading and keeps waiting. Only the
                     // first non-null location ends the wait.
                     if (homeLocation == null) {
@@ -310,7 +311,7 @@ class BuyStateMachine(
                 }
                 .filterNotNull()
                 .first()
-            Logger2.logInfo { "postEvent(SelectedLocations(setOf(" + location + "), null, " + location.regionId + "))" }
+            Logger.logInfo { "postEvent(SelectedLocations(setOf(" + location + "), null, " + location.regionId + "))" }
             locationEventRelay.postEvent(
                 SelectedLocations(
                     setOf(location),
@@ -324,7 +325,7 @@ class BuyStateMachine(
         productSections: List<ProductSection>,
         locationId: String
     ): List<Component> {
-        Logger2.logDebug()
+        Logger.logDebug()
         val components = mutableListOf<Component>()
         productSections.forEach { section ->
             if (section.products.isNotEmpty()) {
@@ -332,7 +333,7 @@ class BuyStateMachine(
                 components.add(ProductsSection(section.id, section.products, locationId))
             }
         }
-        Logger2.logInfo { "components=" + components }
+        Logger.logInfo { "components=" + components }
         return components
     }
 

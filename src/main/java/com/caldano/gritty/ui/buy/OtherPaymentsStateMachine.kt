@@ -12,7 +12,7 @@ import com.caldano.gritty.api.models.FormException
 import com.caldano.gritty.api.models.GiftCardFormErrors
 import com.caldano.gritty.account2.FieldError
 import com.caldano.gritty.util.DispatcherProvider
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import com.caldano.sofit305.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -36,7 +36,7 @@ class OtherPaymentsStateMachine(
 )
 {
   init {
-    Logger2.logCreate()
+    Logger.logCreate()
   }
 
   private var discountCodeJob: Job? = null
@@ -44,42 +44,42 @@ class OtherPaymentsStateMachine(
   private var clearDiscountJob: Job? = null
 
   fun submitAction(action: DiscountAction) {
-    Logger2.logDebug()
+    Logger.logDebug()
 
     when (action) {
       is DiscountAction.ApplyDiscountCode -> {
-        Logger2.logInfo { "OtherPaymentsAction.ApplyDiscountCode" }
+        Logger.logInfo { "OtherPaymentsAction.ApplyDiscountCode" }
         eventAnalytics.userTapped(TapEvent.BUY_DISCOUNT_CODE_TAPPED)
         // Cancelling the earlier job keeps a stale response from an older tap from overwriting the
         // state of the newest request.
         discountCodeJob?.cancel()
         discountCodeJob =
             productRepository.completeWithCode(action.code).onEach {
-          Logger2.logInfo { "onEach: ApiState<Completion>=${it}" }
+          Logger.logInfo { "onEach: ApiState<Completion>=${it}" }
 
           when (it) {
             is ApiState.Loading -> {
-              Logger2.logInfo { "ApiState.Loading" }
+              Logger.logInfo { "ApiState.Loading" }
               // Any Loading emission first moves the state to Dismissed, before the outcome
               // arrives.
               stateCallback.onStateChanged(BuyState.Dismissed)
             }
             is ApiState.Error -> {
-              Logger2.logInfo { "ApiState.Error" }
+              Logger.logInfo { "ApiState.Error" }
               val throwable = it.throwable
               when (throwable) {
                 is FormException -> {
-                  Logger2.logInfo { "FormException" }
+                  Logger.logInfo { "FormException" }
                   showFormErrors(throwable)
                 }
                 else -> {
-                  Logger2.logInfo { "ApiState Error else" }
+                  Logger.logInfo { "ApiState Error else" }
                   stateCallback.onStateChanged(BuyState.Error(throwable.localizedMessage))
                 }
               }
             }
             is ApiState.Success -> {
-              Logger2.logInfo { "ApiState.Success" }
+              Logger.logInfo { "ApiState.Success" }
               eventAnalytics.trackSuccess(SuccessEvent.BUY_DISCOUNT_SUCCESS)
               val message = resources.getString(R.string.discount_code_successfully_added)
               stateCallback.onStateChanged(BuyState.Success(message, false))
@@ -91,12 +91,12 @@ class OtherPaymentsStateMachine(
       }
 
       is DiscountAction.ApplyGiftCard -> {
-        Logger2.logInfo { "OtherPaymentsAction.ApplyGiftCard" }
+        Logger.logInfo { "OtherPaymentsAction.ApplyGiftCard" }
         eventAnalytics.userTapped(TapEvent.BUY_REDEEM_GIFT_CARD_TAPPED)
         giftCardJob?.cancel()
         giftCardJob =
             accountRepository.redeemGiftCard(action.code).onEach {
-              Logger2.logInfo { "onEach: ApiState<Completion>=${it}" }
+              Logger.logInfo { "onEach: ApiState<Completion>=${it}" }
 
               when (it) {
                 is ApiState.Loading -> {
@@ -122,20 +122,20 @@ class OtherPaymentsStateMachine(
                 .launchIn(coroutineScope)
       }
       is DiscountAction.ClearDiscount -> {
-        Logger2.logInfo { "OtherPaymentsAction.ClearDiscountCodes" }
+        Logger.logInfo { "OtherPaymentsAction.ClearDiscountCodes" }
 
         clearDiscountJob?.cancel()
         clearDiscountJob =
             productRepository.completeWithoutPayment().onEach {
-              Logger2.logInfo { "onEach: ApiState<Completion>=${it}" }
+              Logger.logInfo { "onEach: ApiState<Completion>=${it}" }
 
               when (it) {
                 is ApiState.Loading -> {
-                  Logger2.logInfo { "ApiState.Loading" }
+                  Logger.logInfo { "ApiState.Loading" }
                   stateCallback.onStateChanged(BuyState.Dismissed)
                 }
                 is ApiState.Error -> {
-                  Logger2.logInfo { "ApiState.Error" }
+                  Logger.logInfo { "ApiState.Error" }
                   val throwable = it.throwable
                   // Unlike the other two actions, this one never routes a FormException through
                   // showFormErrors. Every failure becomes a plain Error with the exception's
@@ -143,7 +143,7 @@ class OtherPaymentsStateMachine(
                   stateCallback.onStateChanged(BuyState.Error(throwable.localizedMessage))
                 }
                 is ApiState.Success -> {
-                  Logger2.logInfo { "ApiState.Success" }
+                  Logger.logInfo { "ApiState.Success" }
                   val message = resources.getString(R.string.discount_removed)
                   stateCallback.onStateChanged(BuyState.Success(message, false))
                 }
@@ -153,7 +153,7 @@ class OtherPaymentsStateMachine(
                 .launchIn(coroutineScope)
       }
       is DiscountAction.InitDiscount -> {
-        Logger2.logInfo { "OtherPaymentsAction.Init" }
+        Logger.logInfo { "OtherPaymentsAction.Init" }
         // This runs synchronously with no request or job, so it cannot be cancelled and never
         // emits Dismissed.
         if (action.currentDiscountCode != null) {
@@ -170,11 +170,11 @@ class OtherPaymentsStateMachine(
   private fun showFormErrors(
       formException: FormException
   ) {
-    Logger2.logDebug()
+    Logger.logDebug()
 
     when (val formErrors = formException.formErrors) {
       is GiftCardFormErrors -> {
-        Logger2.logInfo { "GiftCardFormErrors" }
+        Logger.logInfo { "GiftCardFormErrors" }
         val newErrors = mutableSetOf<FieldError>()
         // Only the first code error is shown. The set may be empty, and Invalid is still sent,
         // which replaces any earlier field errors.
@@ -191,7 +191,7 @@ class OtherPaymentsStateMachine(
         }
       }
       is DiscountCodeFormErrors -> {
-        Logger2.logInfo { "DiscountCodeFormErrors" }
+        Logger.logInfo { "DiscountCodeFormErrors" }
         val newErrors = mutableSetOf<FieldError>()
         if (formErrors.codeErrors.isNotEmpty()) {
           newErrors.add(FieldError.DiscountError(formErrors.codeErrors.first()))
@@ -204,7 +204,7 @@ class OtherPaymentsStateMachine(
         }
       }
       else -> {
-        Logger2.logInfo { "formException.formErrors else" }
+        Logger.logInfo { "formException.formErrors else" }
         // Any unrecognised form error type falls back to the exception's own message.
         stateCallback.onStateChanged(BuyState.Error(formException.localizedMessage))
       }

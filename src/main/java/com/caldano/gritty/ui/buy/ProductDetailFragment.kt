@@ -23,6 +23,7 @@ import com.caldano.sofit305.R
 import lib.components.adapter.ComponentAdapter
 import kotlinx.android.synthetic.main.fragment_toolbar_with_button.*
 import kotlin.properties.Delegates
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 
 /**
  * Shows one product and turns each ProductDetailState from the state machine into UI updates and
@@ -37,7 +38,7 @@ class ProductDetailFragment : ToolbarFragment(), PaymentMethodActionHandler, Inj
     private val showToolbar: Boolean = true
 
     init {
-        Logger2.logCreate()
+        Analytics.logCreate()
     }
 
     override fun showsBackButton(): Boolean {
@@ -77,38 +78,38 @@ class ProductDetailFragment : ToolbarFragment(), PaymentMethodActionHandler, Inj
      * stopped is rendered when the fragment starts again.
      */
     override var state: ProductDetailState by Delegates.observable<ProductDetailState>(ProductDetailState.Idle) { _, _, currentState ->
-        Logger2.logInfo { "currentState=$currentState" }
+        Analytics.logInfo { "currentState=$currentState" }
         lifecycleScope.launchWhenStarted {
 
             when (currentState) {
                 is ProductDetailState.Idle -> {
-                    Logger2.logInfo { "ProductDetailState.Idle" }
+                    Analytics.logInfo { "ProductDetailState.Idle" }
                 }
 
                 is ProductDetailState.Done -> {
-                    Logger2.logInfo { "ProductDetailState.Done" }
+                    Analytics.logInfo { "ProductDetailState.Done" }
                     // Loading stays visible after Done until a Dismissed or Error state hides it.
                     showLoading()
                 }
 
                 is ProductDetailState.Dismissed -> {
-                    Logger2.logInfo { "ProductDetailState.Dismissed" }; hideLoading();
+                    Analytics.logInfo { "ProductDetailState.Dismissed" }; hideLoading();
 
                     // Add-on flow with a single product goes to checkout. Other add-ons finish for
                     // a result if one was requested, or notify the activity and go back. The
                     // non-add-on flow always goes to checkout.
                     if (buyFlowPage.isForAddons) {
                         if (isSingleProductPurchase) {
-                            Logger2.logInfo { "single product purchase: navigate to checkout" }
+                            Analytics.logInfo { "single product purchase: navigate to checkout" }
                             navigator.navigate(
                                 BuyNavigationPage.CheckoutPage(buyFlowPage.buyFlowType),
                             )
                         } else {
                             if (navigator.isForResult()) {
-                                Logger2.logInfo { "finish for result" }
+                                Analytics.logInfo { "finish for result" }
                                 navigator.finishForResult(9887)
                             } else {
-                                Logger2.logInfo { "addon added to cart" } // notify the activity that an addon has been added
+                                Analytics.logInfo { "addon added to cart" } // notify the activity that an addon has been added
                                 activityEventSender.send(
                                     AddOnAddedToCartMessage(
                                         message = getString(
@@ -117,12 +118,12 @@ class ProductDetailFragment : ToolbarFragment(), PaymentMethodActionHandler, Inj
                                     )
                                 )
 
-                                Logger2.logInfo { "navigate back" }
+                                Analytics.logInfo { "navigate back" }
                                 navigator.goBack()
                             }
                         }
                     } else {
-                        Logger2.logInfo { "navigate to checkout" }
+                        Analytics.logInfo { "navigate to checkout" }
                         navigator.navigate(
                             BuyNavigationPage.CheckoutPage(buyFlowPage.buyFlowType),
                         )
@@ -130,7 +131,7 @@ class ProductDetailFragment : ToolbarFragment(), PaymentMethodActionHandler, Inj
                 }
 
                 is ProductDetailState.Error -> {
-                    Logger2.logInfo { "ProductDetailState.Error" }; hideLoading();
+                    Analytics.logInfo { "ProductDetailState.Error" }; hideLoading();
                     showMessage(
                         currentState.message
                     )
@@ -141,7 +142,7 @@ class ProductDetailFragment : ToolbarFragment(), PaymentMethodActionHandler, Inj
                 }
 
                 is ProductDetailState.CtaButtonState -> {
-                    Logger2.logInfo(message = CtaButtonStateLog)
+                    Analytics.logInfo(message = CtaButtonStateLog)
                     val button = buyButton
 
                     button.text = currentState.buttonText
@@ -152,7 +153,7 @@ class ProductDetailFragment : ToolbarFragment(), PaymentMethodActionHandler, Inj
                     currentState.productId?.let { productIdSelected ->
                         button.alpha = 1F
                         button.setOnClickListener {
-                            Logger2.logInfo { "CLICK: buyButton" }
+                            Analytics.logInfo { "CLICK: buyButton" }
                             stateMachine.handleAction(
                                 CartAction.AddToCart(
                                     productId = productIdSelected,
@@ -163,7 +164,7 @@ class ProductDetailFragment : ToolbarFragment(), PaymentMethodActionHandler, Inj
                         }
                     } ?: run {
                         button.setOnClickListener {
-                            Logger2.logInfo { "CLICK: buyButton without selection" }
+                            Analytics.logInfo { "CLICK: buyButton without selection" }
                             stateMachine.handleAction(
                                 CartAction.InvalidSelection(
                                     variantSelection = currentState.variantSelection
@@ -185,13 +186,13 @@ class ProductDetailFragment : ToolbarFragment(), PaymentMethodActionHandler, Inj
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        Logger2.logDebug()
+        Analytics.logDebug()
         return inflater.inflate(R.layout.fragment_toolbar_with_button, container, false)
 
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Logger2.logDebug()
+        Analytics.logDebug()
         super.onViewCreated(view, savedInstanceState)
         if (showsBackButton()) {
             view
@@ -199,7 +200,7 @@ class ProductDetailFragment : ToolbarFragment(), PaymentMethodActionHandler, Inj
                     R.id.toolbar
                 )
                 .setNavigationOnClickListener {
-                    Logger2.logInfo {
+                    Analytics.logInfo {
                         "CLICK: toolbar"
                     }
                     navigator.goBack()
@@ -227,18 +228,18 @@ class ProductDetailFragment : ToolbarFragment(), PaymentMethodActionHandler, Inj
     }
 
     private fun hideLoading() {
-        Logger2.logDebug()
+        Analytics.logDebug()
         // The ?. skips the update when the view is not present.
         progressBar?.visibility = View.GONE
     }
 
     private fun showLoading() {
-        Logger2.logDebug()
+        Analytics.logDebug()
         progressBar?.visibility = View.VISIBLE
     }
 
     private fun showMessage(message: String) {
-        Logger2.logDebug { "message=$message" }
+        Analytics.logDebug { "message=$message" }
         // No snackbar is shown when the coordinator view is absent.
         coordinator
             ?.let { coordinatorLayout ->
@@ -257,7 +258,7 @@ class ProductDetailFragment : ToolbarFragment(), PaymentMethodActionHandler, Inj
             buyFlowPage: BuyNavigationPage,
             product: Product
         ): ProductDetailFragment {
-            Logger2.logDebug()
+            Analytics.logDebug()
             return ProductDetailFragment().applyArguments(
                 "PRODUCT_KEY" to product,
                 "BUY_FLOW_INIT_STATE_KEY" to buyFlowPage,

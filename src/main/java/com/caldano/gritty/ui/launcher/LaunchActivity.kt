@@ -40,6 +40,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.withContext
 import java.util.UUID
 import javax.inject.Inject
+import com.caldano.sofit305.R.id as ViewIds
 
 class LaunchActivity : AppCompatActivity(), Injectable {
 
@@ -69,7 +70,7 @@ class LaunchActivity : AppCompatActivity(), Injectable {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_launcher)
         // Retry runs both fetches again. The UUID check runs only once, from onCreate.
-        findViewById<Button>(R.id.retryBtn).setOnClickListener {
+        findViewById<Button>(ViewIds.retryBtn).setOnClickListener {
             logInfo { "CLICK: perform network operations" }
             networkOperations()
         }
@@ -149,11 +150,11 @@ class LaunchActivity : AppCompatActivity(), Injectable {
 
     private fun showSyncErrorViews() {
         logDebug()
-        findViewById<ProgressBar>(R.id.loadingWheel).visibility = View.GONE
-        findViewById<ImageView>(R.id.launcherLogo).visibility = View.GONE
-        findViewById<ConstraintLayout>(R.id.syncErrorContainer).visibility = View.VISIBLE
+        findViewById<ProgressBar>(ViewIds.loadingWheel).visibility = View.GONE
+        findViewById<ImageView>(ViewIds.launcherLogo).visibility = View.GONE
+        findViewById<ConstraintLayout>(ViewIds.syncErrorContainer).visibility = View.VISIBLE
         // Shows the container that holds the retry button.
-        findViewById<FrameLayout>(R.id.buttonContainer).visibility = View.VISIBLE
+        findViewById<FrameLayout>(ViewIds.buttonContainer).visibility = View.VISIBLE
     }
 
     private suspend fun fetchAndCacheConfiguration() {
@@ -171,7 +172,7 @@ class LaunchActivity : AppCompatActivity(), Injectable {
                     when (state) {
                         is ApiState.Loading -> {
                             logInfo { "ApiState.Loading" }
-                            findViewById<ProgressBar>(R.id.loadingWheel).visibility =
+                            findViewById<ProgressBar>(ViewIds.loadingWheel).visibility =
                                 View.VISIBLE
                         }
 
@@ -202,11 +203,11 @@ class LaunchActivity : AppCompatActivity(), Injectable {
                             logInfo { "Theme ApiState.Success" }
                             // Hides the error views a previous failed attempt may have shown,
                             // since retry runs this again.
-                            findViewById<FrameLayout>(R.id.buttonContainer).visibility = View.GONE
-                            findViewById<ConstraintLayout>(R.id.syncErrorContainer).visibility =
+                            findViewById<FrameLayout>(ViewIds.buttonContainer).visibility = View.GONE
+                            findViewById<ConstraintLayout>(ViewIds.syncErrorContainer).visibility =
                                 View.GONE
-                            findViewById<ProgressBar>(R.id.loadingWheel).visibility = View.GONE
-                            findViewById<ImageView>(R.id.launcherLogo).visibility = View.VISIBLE
+                            findViewById<ProgressBar>(ViewIds.loadingWheel).visibility = View.GONE
+                            findViewById<ImageView>(ViewIds.launcherLogo).visibility = View.VISIBLE
 
                             val imageUrl = state.model.darkLogo
                             imageUrl?.let { uri ->
@@ -231,7 +232,7 @@ class LaunchActivity : AppCompatActivity(), Injectable {
 
                         is ApiState.Loading -> {
                             logInfo { "Theme ApiState.Loading" }
-                            findViewById<ProgressBar>(R.id.loadingWheel).visibility =
+                            findViewById<ProgressBar>(ViewIds.loadingWheel).visibility =
                                 View.VISIBLE
                         }
                     }
@@ -259,7 +260,7 @@ class LaunchActivity : AppCompatActivity(), Injectable {
             // A null bitmap also opens home, for the same reason.
             b?.let { bitmap ->
                 BitmapDrawable(resources, bitmap).let {
-                    findViewById<ImageView>(R.id.launcherLogo).setImageDrawable(it)
+                    findViewById<ImageView>(ViewIds.launcherLogo).setImageDrawable(it)
 
                     // Moves the guideline from 52% to 50% of the parent height over 250 ms while
                     // fading the logo in.
@@ -270,14 +271,14 @@ class LaunchActivity : AppCompatActivity(), Injectable {
                             logInfo { "valueAnimator updatedValue=$updatedValue" }
                             // Logo alpha follows the guideline: (value - 0.52) / -0.02 maps 0.52
                             // to 0 and 0.50 to 1, so at 0.51 the logo is half visible.
-                            val params = findViewById<Guideline>(R.id.logoGuideline)
+                            val params = findViewById<Guideline>(ViewIds.logoGuideline)
                                 .layoutParams as ConstraintLayout.LayoutParams
                             (((updatedValue.animatedValue as Float) - VERTICAL_DISPLAY_BIAS) / -0.02f).let { valueDelta ->
-                                findViewById<ImageView>(R.id.launcherLogo).alpha =
+                                findViewById<ImageView>(ViewIds.launcherLogo).alpha =
                                     valueDelta
                             }
                             params.guidePercent = updatedValue.animatedValue as Float
-                            findViewById<Guideline>(R.id.logoGuideline).layoutParams =
+                            findViewById<Guideline>(ViewIds.logoGuideline).layoutParams =
                                 params
 
                             // call this from valueupdater when value reaches central position - CENTER_DISPLAY_BIAS

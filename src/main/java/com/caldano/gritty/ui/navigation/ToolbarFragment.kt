@@ -16,6 +16,8 @@ import com.caldano.gritty.data.ThemeStore
 import com.caldano.gritty.ui.util.marianaviews.ColorStyle
 import com.caldano.gritty.ui.util.marianaviews.MarianaTextView
 import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
+import com.caldano.sofit305.R.id as ViewIds
 
 /**
  * Base for fragments whose layout holds the R.id toolbar, toolbarTitle and backButton views.
@@ -47,11 +49,11 @@ abstract class ToolbarFragment : Fragment() {
      * Sets the toolbar title once the fragment is started.
      */
     fun setTitle(title: String) {
-        Logger2.logDebug()
+        Analytics.logDebug()
         // Waits until STARTED, which comes after onViewCreated, so this text replaces a titleResId
         // title.
         lifecycleScope.launchWhenStarted {
-            requireView().findViewById<MarianaTextView>(R.id.toolbarTitle).apply {
+            requireView().findViewById<MarianaTextView>(ViewIds.toolbarTitle).apply {
                 text = title
             }
         }
@@ -60,7 +62,7 @@ abstract class ToolbarFragment : Fragment() {
     abstract fun showsBackButton(): Boolean
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Logger2.logDebug()
+        Analytics.logDebug()
         super.onViewCreated(view, savedInstanceState)
 
         // Safe cast: a host that is not an AppCompatActivity gets no status bar color and no
@@ -78,22 +80,22 @@ abstract class ToolbarFragment : Fragment() {
             ColorStyle.PRIMARY -> {
                 Logger2.logDebug(message = { "MarianaColorAttribute.PRIMARY" })
 
-                requireView().findViewById<MarianaTextView>(R.id.toolbarTitle).apply {
+                requireView().findViewById<MarianaTextView>(ViewIds.toolbarTitle).apply {
                     setColorStyleColor(ColorStyle.PRIMARY)
                 }
 
-                requireView().findViewById<MaterialToolbar>(R.id.toolbar).apply {
+                requireView().findViewById<MaterialToolbar>(ViewIds.toolbar).apply {
                     setBackgroundColor(appComponent.primaryColor)
                 }
 
 
-                requireView().findViewById<ImageButton>(R.id.backButton).apply {
+                requireView().findViewById<ImageButton>(ViewIds.backButton).apply {
                     setColorFilter(appComponent.secondaryForegroundColor)
                 }
 
                 drawable?.let { drawable ->
                     DrawableCompat.setTint(drawable, appComponent.secondaryForegroundColor)
-                    val toolbar = requireView().findViewById<MaterialToolbar>(R.id.toolbar)
+                    val toolbar = requireView().findViewById<MaterialToolbar>(ViewIds.toolbar)
                     toolbar.navigationIcon = drawable
                 }
             }
@@ -101,22 +103,22 @@ abstract class ToolbarFragment : Fragment() {
             ColorStyle.SECONDARY -> {
                 Logger2.logDebug(message = { "MarianaColorAttribute.SECONDARY" })
 
-                requireView().findViewById<MarianaTextView>(R.id.toolbarTitle).apply {
+                requireView().findViewById<MarianaTextView>(ViewIds.toolbarTitle).apply {
                     setColorStyleColor(ColorStyle.SECONDARY)
                 }
 
-                requireView().findViewById<MaterialToolbar>(R.id.toolbar).apply {
+                requireView().findViewById<MaterialToolbar>(ViewIds.toolbar).apply {
                     setBackgroundColor(appComponent.primaryForegroundColor)
                 }
 
 
-                requireView().findViewById<ImageButton>(R.id.backButton).apply {
+                requireView().findViewById<ImageButton>(ViewIds.backButton).apply {
                     setColorFilter(appComponent.secondaryColor)
                 }
 
                 drawable?.let { drawable ->
                     DrawableCompat.setTint(drawable, appComponent.secondaryColor)
-                    val toolbar = requireView().findViewById<MaterialToolbar>(R.id.toolbar)
+                    val toolbar = requireView().findViewById<MaterialToolbar>(ViewIds.toolbar)
                     toolbar.navigationIcon = drawable
                 }
             }
@@ -126,13 +128,13 @@ abstract class ToolbarFragment : Fragment() {
 
         // This runs after styling and only changes the text, so the color set above stays.
         if (titleResId != Int.MIN_VALUE) {
-            requireView().findViewById<MarianaTextView>(R.id.toolbarTitle).apply {
+            requireView().findViewById<MarianaTextView>(ViewIds.toolbarTitle).apply {
                 text = getText(titleResId)
             }
         }
 
         // Must come before the supportActionBar calls, which act on whatever bar is installed.
-        activity?.setSupportActionBar(requireView().findViewById<MaterialToolbar>(R.id.toolbar))
+        activity?.setSupportActionBar(requireView().findViewById<MaterialToolbar>(ViewIds.toolbar))
         activity?.supportActionBar?.setDisplayHomeAsUpEnabled(showsBackButton())
         activity?.supportActionBar?.setHomeButtonEnabled(showsBackButton())
         // Hides the built-in title so only the toolbarTitle view shows text.

@@ -42,7 +42,7 @@ import com.caldano.gritty.ui.util.setThrottledClickListener
 import com.caldano.gritty.ui.util.showSnackbarWithMaxLines
 import com.caldano.gritty.util.ConfigPreferences
 import com.caldano.gritty.util.KeyValueLogMessage
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import com.caldano.sofit305.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -56,7 +56,7 @@ import javax.inject.Inject
 class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAccountListener {
 
     init {
-        Logger2.logDebug()
+        Logger.logDebug()
     }
 
     @Inject
@@ -95,17 +95,17 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
     }
 
     private fun hideLoadingWheel() {
-        Logger2.logDebug()
+        Logger.logDebug()
         findViewById<MarianaProgressBar>(R.id.loadingWheel).visibility = View.GONE
     }
 
     private fun hideCommunicationLoadingWheel() {
-        Logger2.logDebug()
+        Logger.logDebug()
         findViewById<MarianaProgressBar>(R.id.communicationSettingsLoadingWheel).visibility = View.GONE
     }
 
     private fun clearFieldErrors() {
-        Logger2.logDebug()
+        Logger.logDebug()
         findViewById<MarianaTextInputLayout>(R.id.passwordLayout).isErrorEnabled = false
         findViewById<MarianaTextInputLayout>(R.id.phoneNumberLayout).isErrorEnabled = false
         findViewById<MarianaTextInputLayout>(R.id.emailLayout).isErrorEnabled = false
@@ -115,7 +115,7 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
     }
 
     private fun scrollToBottom() {
-        Logger2.logDebug()
+        Logger.logDebug()
         // The one-second delay lets views that were just made visible be laid out, so FOCUS_DOWN
         // reaches the new bottom of the scroll view.
         findViewById<ScrollView>(R.id.scrollView).postDelayed({
@@ -128,7 +128,7 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
      * allow, then reveals the communication settings and scrolls down.
      */
     private fun bindConfiguration(config: TenantConfig, location: Location) {
-        Logger2.logDebug { "config=" + config.toString() + ", location=" + location.toString() }
+        Logger.logDebug { "config=" + config.toString() + ", location=" + location.toString() }
 
         // Configure newsletter switch
         findViewById<MarianaSwitch>(R.id.switchMarketingConfirm).isChecked = (location.isNewsletterSubscriptionPreChecked == true)
@@ -178,7 +178,7 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
             val textNotificationSettingsLayout = findViewById<LinearLayout>(R.id.textNotificationSettingsLayout)
             val params = textNotificationSettingsLayout.marginLayoutParams
             if (params != null) {
-                Logger2.logInfo { "adding margin to textNotificationSettingsLayout" }
+                Logger.logInfo { "adding margin to textNotificationSettingsLayout" }
                 // Rounds dp to px. At density 2.75 this gives 44.5 → 44 px; at density 3.0 it
                 // gives 48.5 → 48 px. The value is added to the current top margin rather than
                 // replacing it, so each call of bindConfiguration adds another 16dp.
@@ -194,19 +194,19 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
             // policies is present. Each case picks terms text ending in the right connector
             // ("and", comma or none) for the links that follow.
             config.californiaPrivacyPolicy.isEmpty() -> {
-                Logger2.logInfo { "there is no california residents privacy policy." }
+                Logger.logInfo { "there is no california residents privacy policy." }
                 // Hide california privacy link
                 findViewById<MaterialTextView>(R.id.caResidentsPolicyLink).visibility = View.GONE
 
                 when {
                     config.privacyPolicy.isEmpty() -> {
-                        Logger2.logInfo { "and there is no privacy policy, so only show Terms of Service" }
+                        Logger.logInfo { "and there is no privacy policy, so only show Terms of Service" }
                         // No privacy policy, just terms
                         findViewById<MaterialTextView>(R.id.termsOfServiceLink).text = resources.getString(R.string.i_agree_to_the_terms_service).markupToSpanned()
                         findViewById<MaterialTextView>(R.id.privacyPolicyLink).visibility = View.GONE
                     }
                     else -> {
-                        Logger2.logInfo { "we show both Terms of Service and Privacy Policy" }
+                        Logger.logInfo { "we show both Terms of Service and Privacy Policy" }
                         // We have terms and regular privacy
                         findViewById<MaterialTextView>(R.id.termsOfServiceLink).text =
                             resources.getString(R.string.i_agree_to_the_terms_service_and).markupToSpanned()
@@ -217,11 +217,11 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
                 }
             }
             else -> {
-                Logger2.logInfo { "we have the california residents privacy policy." }
+                Logger.logInfo { "we have the california residents privacy policy." }
                 // We have California Privacy Policy
                 when {
                     config.privacyPolicy.isEmpty() -> {
-                        Logger2.logInfo { "but there is no privacy policy link!, so only show Terms of Service and CA Residents Privacy Policy" }
+                        Logger.logInfo { "but there is no privacy policy link!, so only show Terms of Service and CA Residents Privacy Policy" }
 
                         // No regular privacy, just terms + CA privacy
                         findViewById<MaterialTextView>(R.id.termsOfServiceLink).text =
@@ -234,7 +234,7 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
                         findViewById<MaterialTextView>(R.id.caResidentsPolicyLink).visibility = View.VISIBLE
                     }
                     else -> {
-                        Logger2.logInfo { "we have all 3: Terms of Service, Privacy Policy and CA Residents Privacy Policy" }
+                        Logger.logInfo { "we have all 3: Terms of Service, Privacy Policy and CA Residents Privacy Policy" }
                         // We have all three
                         findViewById<MaterialTextView>(R.id.termsOfServiceLink).text =
                             resources.getString(R.string.i_agree_to_the_terms_service_comma).markupToSpanned()
@@ -264,31 +264,31 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
     }
 
     private fun showLoadingWheel() {
-        Logger2.logDebug()
+        Logger.logDebug()
         findViewById<MarianaProgressBar>(R.id.loadingWheel).visibility = View.VISIBLE
     }
 
     private fun showCommunicationLoadingWheel() {
-        Logger2.logDebug()
+        Logger.logDebug()
         findViewById<MarianaProgressBar>(R.id.communicationSettingsLoadingWheel).visibility = View.VISIBLE
     }
 
     @SuppressLint("ShowToast")
     private fun showSnackbar(message: String) {
-        Logger2.logDebug { "message=" + message }
+        Logger.logDebug { "message=" + message }
         // The snackbar is anchored to the root coordinator layout.
         val snackbar = Snackbar.make(findViewById<CoordinatorLayout>(R.id.layout), message, Snackbar.LENGTH_LONG)
         snackbar.showSnackbarWithMaxLines()
     }
 
     override fun onEvent(state: CreateAccountState) {
-        Logger2.logDebug { "state=" + state.toString() }
+        Logger.logDebug { "state=" + state.toString() }
         // Every incoming state, including loading and navigation states, first clears all field
         // errors. Errors stay on screen only until the next state arrives.
         clearFieldErrors()
         when (state) {
             is CreateAccountState.InvalidState -> {
-                Logger2.logInfo { "CreateAccountState.InValid" }
+                Logger.logInfo { "CreateAccountState.InValid" }
                 hideLoadingWheel()
                 // Each error goes to the input layout of its field. The waiver has no input
                 // layout, so its error appears as a snackbar.
@@ -318,7 +318,7 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
             }
 
             is CreateAccountState.OpenPrivacyPolicyState -> {
-                Logger2.logInfo { "CreateAccountState.OpenPrivacyPolicy" }
+                Logger.logInfo { "CreateAccountState.OpenPrivacyPolicy" }
                 // An empty URL returns from onEvent right away, so nothing opens and no snackbar
                 // is shown.
                 if (state.url.isEmpty()) return
@@ -328,7 +328,7 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
             }
 
             is CreateAccountState.OpenCaResidentsPrivacyPolicyState -> {
-                Logger2.logInfo { "CreateAccountState.OpenCaresidentsPrivacyPolicy" }
+                Logger.logInfo { "CreateAccountState.OpenCaresidentsPrivacyPolicy" }
                 if (state.url.isEmpty()) return
                 navigator.openUrl(state.url, this) {
                     showSnackbar(getString(R.string.disabled_or_uninstalled_browser_msg))
@@ -336,12 +336,12 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
             }
 
             is CreateAccountState.InitializedState -> {
-                Logger2.logInfo { "CreateAccountState.LoadingLocation" }
+                Logger.logInfo { "CreateAccountState.LoadingLocation" }
                 showCommunicationLoadingWheel()
             }
 
             is CreateAccountState.SuccessLocationState -> {
-                Logger2.logInfo { "CreateAccountState.SuccessLocation, location=" + state.location }
+                Logger.logInfo { "CreateAccountState.SuccessLocation, location=" + state.location }
                 setSelectedLocation(state.location)
                 // The binding and the missing-data snackbar are posted through runOnUiThread.
                 runOnUiThread {
@@ -359,7 +359,7 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
             }
 
             is CreateAccountState.LegalReceivedState -> {
-                Logger2.logInfo { "CreateAccountState.ReceivedLegal" }
+                Logger.logInfo { "CreateAccountState.ReceivedLegal" }
                 hideLoadingWheel()
                 state.legal.termsOfService?.let {
                     // The terms link opens only when the URL is non-null and non-empty. Otherwise
@@ -373,7 +373,7 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
             }
 
             is CreateAccountState.ErrorState -> {
-                Logger2.logInfo { "CreateAccountState.Error" }
+                Logger.logInfo { "CreateAccountState.Error" }
                 hideLoadingWheel()
                 // A null message falls back to the default error text.
                 val error = state.message ?: getString(R.string.default_error_message)
@@ -381,7 +381,7 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
             }
 
             is CreateAccountState.RetryingState -> {
-                Logger2.logInfo { "CreateAccountState.LoadingConfiguration" }
+                Logger.logInfo { "CreateAccountState.LoadingConfiguration" }
                 showCommunicationLoadingWheel()
                 // A retry shows the communication wheel and asks the presenter to run its next
                 // step again.
@@ -389,12 +389,12 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
             }
 
             is CreateAccountState.FetchConfigurationState -> {
-                Logger2.logInfo { "CreateAccountState.FetchConfiguration" }
+                Logger.logInfo { "CreateAccountState.FetchConfiguration" }
                 showCommunicationLoadingWheel()
             }
 
             is CreateAccountState.SuccessConfigurationState -> {
-                Logger2.logInfo { "CreateAccountState.SuccessConfiguration, config=" + state.config }
+                Logger.logInfo { "CreateAccountState.SuccessConfiguration, config=" + state.config }
                 // The config is stored before the location is forwarded, so a later
                 // SuccessLocationState can bind with it. With no location chosen yet, nothing is
                 // forwarded and a missing-data snackbar shows instead.
@@ -407,12 +407,12 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
             }
 
             is CreateAccountState.SubmittingState -> {
-                Logger2.logInfo { "CreateAccountState.Submitting" }
+                Logger.logInfo { "CreateAccountState.Submitting" }
                 showLoadingWheel()
             }
 
             is CreateAccountState.SuccessState -> {
-                Logger2.logInfo { "CreateAccountState.Success" }
+                Logger.logInfo { "CreateAccountState.Success" }
                 // The ephemeral token goes back to the caller under "ephemeral_token" with
                 // RESULT_OK, and this screen closes.
                 Intent().apply {
@@ -430,12 +430,12 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
      * Supplies the injector used for this activity's fragments, such as the location dialog.
      */
     override fun androidInjector(): AndroidInjector<Any> {
-        Logger2.logDebug()
+        Logger.logDebug()
         return fragmentInjector
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Logger2.logDebug()
+        Logger.logDebug()
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_create_account)
@@ -459,7 +459,7 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
 
         // Open the studio picker; the chosen location comes back through locationCallback
         findViewById<TextInputEditText>(R.id.locationSelector).setThrottledClickListener {
-            Logger2.logInfo { "CLICK: locationSelector" }
+            Logger.logInfo { "CLICK: locationSelector" }
             // The wheel is shown before the dialog opens. The cancel callback hides it, and a
             // SuccessLocationState hides it after a pick. A null location from the dialog changes
             // nothing here.
@@ -469,7 +469,7 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
             LocationSelectDialogFragment().also { dialog ->
                 dialog.setLocationCallback(locationCallback)
                 dialog.setCancelCallback { hideCommunicationLoadingWheel() }
-                Logger2.logInfo { "show(supportFragmentManager" }
+                Logger.logInfo { "show(supportFragmentManager" }
                 // The dialog is added to supportFragmentManager under the tag "TAG".
                 dialog.show(supportFragmentManager, "TAG")
             }
@@ -478,22 +478,22 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
         // The terms link is handled by onPreviousClicked. When the terms arrive, the
         // LegalReceivedState branch opens them.
         findViewById<MaterialTextView>(R.id.termsOfServiceLink).setOnClickListener {
-            Logger2.logInfo { "CLICK: termsOfServiceLink" }
+            Logger.logInfo { "CLICK: termsOfServiceLink" }
             createAccountViewModel.onPreviousClicked()
         }
 
         findViewById<MaterialTextView>(R.id.privacyPolicyLink).setOnClickListener {
-            Logger2.logInfo { "CLICK: privacyPolicyLink" }
+            Logger.logInfo { "CLICK: privacyPolicyLink" }
             createAccountViewModel.onReceivedPrivacy()
         }
 
         findViewById<MaterialTextView>(R.id.caResidentsPolicyLink).setOnClickListener {
-            Logger2.logInfo { "CLICK: caResidentsPolicyLink" }
+            Logger.logInfo { "CLICK: caResidentsPolicyLink" }
             createAccountViewModel.onCaPolicyClicked()
         }
 
         findViewById<MarianaButton>(R.id.signupButton).setOnClickListener {
-            Logger2.logInfo { "CLICK: signupButton" }
+            Logger.logInfo { "CLICK: signupButton" }
             // A phone number is required when SMS texting is switched on
             val smsOptInSwitch = findViewById<MarianaSwitch>(R.id.switchSmsTextingConfirm)
 
@@ -552,7 +552,7 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                Logger2.logInfo { "CHANGED: firstNameField" }
+                Logger.logInfo { "CHANGED: firstNameField" }
                 val firstNameLayout = findViewById<MarianaTextInputLayout>(R.id.firstNameLayout)
                 // Typing in a field clears that field's error. The other fields keep theirs.
                 if (firstNameLayout.isErrorEnabled) firstNameLayout.isErrorEnabled = false
@@ -571,7 +571,7 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                Logger2.logInfo { "CHANGED: lastNameField" }
+                Logger.logInfo { "CHANGED: lastNameField" }
                 val lastNameLayout = findViewById<MarianaTextInputLayout>(R.id.lastNameLayout)
                 if (lastNameLayout.isErrorEnabled) lastNameLayout.isErrorEnabled = false
             }
@@ -589,7 +589,7 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                Logger2.logInfo { "CHANGED: emailField" }
+                Logger.logInfo { "CHANGED: emailField" }
                 val emailLayout = findViewById<MarianaTextInputLayout>(R.id.emailLayout)
                 if (emailLayout.isErrorEnabled) emailLayout.isErrorEnabled = false
             }
@@ -607,14 +607,14 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                Logger2.logInfo { "CHANGED: passwordField" }
+                Logger.logInfo { "CHANGED: passwordField" }
                 val passLayout = findViewById<MarianaTextInputLayout>(R.id.passwordLayout)
                 if (passLayout.isErrorEnabled) passLayout.isErrorEnabled = false
             }
         })
 
         findViewById<TextInputEditText>(R.id.phoneNumberField).setOnEditorActionListener { _, actionId, _ ->
-            Logger2.logInfo { "NEXT open the prefrered studio dropdown. actionId=" + actionId }
+            Logger.logInfo { "NEXT open the prefrered studio dropdown. actionId=" + actionId }
             // When no studio is picked yet, the keyboard action opens the picker. The listener
             // then returns performClick's result, which is true when a click listener ran and so
             // consumes the action. Otherwise it returns false, letting the default editor action
@@ -638,7 +638,7 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                Logger2.logInfo { "CHANGED: phoneNumberField" }
+                Logger.logInfo { "CHANGED: phoneNumberField" }
                 val phoneLayout = findViewById<MarianaTextInputLayout>(R.id.phoneNumberLayout)
                 if (phoneLayout.isErrorEnabled) phoneLayout.isErrorEnabled = false
             }
@@ -646,7 +646,7 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
 
         findViewById<MarianaSwitch>(R.id.switchSmsTextingConfirm)
             .setOnCheckedChangeListener { _, isChecked ->
-            Logger2.logInfo { "CHECK: switchSmsTextingConfirm isChecked=" + isChecked }
+            Logger.logInfo { "CHECK: switchSmsTextingConfirm isChecked=" + isChecked }
             // Turning SMS off clears any phone error. Turning it on with an empty phone field
             // raises the same required-phone error that the signup button checks for.
             if (!isChecked) {
@@ -663,7 +663,7 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
         // BrandName is read from the config preferences file and may be null. It is formatted into
         // the SMS consent text.
         val brandName = preferenceHelper.openPreferences(preferenceHelper.prefsFileName).getString("BrandName", null)
-        Logger2.logDebug(message = KeyValueLogMessage("BrandName", brandName))
+        Logger.logDebug(message = KeyValueLogMessage("BrandName", brandName))
         findViewById<MaterialTextView>(R.id.textAgreeToReceiveText).text =
             resources.getString(R.string.by_providing_your_mobile_number, brandName)
 
@@ -674,7 +674,7 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
      * error, and tells the presenter the location changed. A null location is ignored.
      */
     private val locationCallback: (Location?) -> Unit = { location ->
-        Logger2.logDebug()
+        Logger.logDebug()
         if (location != null) {
             setSelectedLocation(location)
             findViewById<TextInputEditText>(R.id.locationSelector).setText(location.name)
@@ -686,7 +686,7 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        Logger2.logDebug()
+        Logger.logDebug()
         // Leaving through the up arrow returns RESULT_CANCELED with no token.
         setResult(Activity.RESULT_CANCELED)
         finish()

@@ -6,7 +6,7 @@ import com.caldano.gritty.account2.AccountState
 import com.caldano.gritty.account2.FieldError
 import com.caldano.gritty.repository.models.Location
 import com.caldano.gritty.util.EmailValidator
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 
 /**
  * Maps UI actions to AccountState values passed to the state machine. Apart from its two
@@ -18,21 +18,21 @@ class CreateAccountPresenter(
 ) {
 
     init {
-        Logger2.logCreate()
+        Analytics.logCreate()
     }
 
     fun onNextClicked() {
-        Logger2.logDebug()
+        Analytics.logDebug()
         createAccountStateMachine.handleState(AccountState.ResetState)
     }
 
     fun onPreviousClicked() {
-        Logger2.logDebug()
+        Analytics.logDebug()
         createAccountStateMachine.handleState(AccountState.IdleState)
     }
 
     fun onLocationSelected(location: Location) {
-        Logger2.logDebug()
+        Analytics.logDebug()
         createAccountStateMachine.handleState(
             state = AccountState.FetchLocationState(location)
         )
@@ -42,14 +42,14 @@ class CreateAccountPresenter(
      * Wrapped in a set so InvalidState gets the same shape as in submitAccountForm.
      */
     fun onErrorReceived(error: FieldError) {
-        Logger2.logDebug()
+        Analytics.logDebug()
         createAccountStateMachine.handleState(
             state = AccountState.InvalidState(setOf(error))
         )
     }
 
     fun onLoadingStarted() {
-        Logger2.logDebug()
+        Analytics.logDebug()
         createAccountStateMachine.handleState(
             state = AccountState.RetryingState
         )
@@ -68,7 +68,7 @@ class CreateAccountPresenter(
         referralCode: String?,
         source: String?
     ) {
-        Logger2.logDebug()
+        Analytics.logDebug()
 
         // Every check runs, so one InvalidState lists all failing fields rather than only the
         // first.
@@ -121,14 +121,14 @@ class CreateAccountPresenter(
     }
 
     fun onWaiverAccepted() {
-        Logger2.logDebug()
+        Analytics.logDebug()
         createAccountStateMachine.handleState(
             state = AccountState.CancelledState
         )
     }
 
     fun onReset() {
-        Logger2.logDebug()
+        Analytics.logDebug()
         createAccountStateMachine.handleState(
             state = AccountState.LoadingState
         )

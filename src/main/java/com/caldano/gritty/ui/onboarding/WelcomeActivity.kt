@@ -35,6 +35,7 @@ import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.ResponseTypeValues
+import com.caldano.sofit305.R.id as ViewIds
 
 class WelcomeActivity : GrittyBaseActivity(), Injectable {
 
@@ -68,7 +69,7 @@ class WelcomeActivity : GrittyBaseActivity(), Injectable {
 
         if (exception != null) {
             Logger2.logError(throwable = exception) { "Authorization failed" }
-            findViewById<MarianaProgressBar>(R.id.loadingIndicator).visibility = View.GONE
+            findViewById<MarianaProgressBar>(ViewIds.loadingIndicator).visibility = View.GONE
             Logger2.logInfo { SOMETHING_WENT_WRONG }
             AlertDialog.Builder(this).apply {
                 setTitle(getString(R.string.something_went_wrong))
@@ -76,7 +77,7 @@ class WelcomeActivity : GrittyBaseActivity(), Injectable {
                 show()
             }
         } else if (response != null) {
-            findViewById<MarianaProgressBar>(R.id.loadingIndicator).visibility = View.VISIBLE
+            findViewById<MarianaProgressBar>(ViewIds.loadingIndicator).visibility = View.VISIBLE
             val message = { "authorizationService?.performTokenRequest" }
             Logger2.logInfo(message = message)
             // Swaps the authorization code for tokens. The callback has its own exception /
@@ -88,7 +89,7 @@ class WelcomeActivity : GrittyBaseActivity(), Injectable {
                 Logger2.logInfo { "tokenRespons=${if (tokenResponse == null) "null" else "<redacted>"}" }
                 if (exception != null) {
                     Logger2.logError(throwable = exception, message = TokenExchangeFailedLabel.v)
-                    findViewById<MarianaProgressBar>(R.id.loadingIndicator).visibility = View.GONE
+                    findViewById<MarianaProgressBar>(ViewIds.loadingIndicator).visibility = View.GONE
                     val message = SomethingWentWrongLabel.v
                     Logger2.logInfo(message = message)
                     val builder = AlertDialog.Builder(this@WelcomeActivity)
@@ -108,7 +109,7 @@ class WelcomeActivity : GrittyBaseActivity(), Injectable {
                     })
                 } else {
                     Logger2.logError(message = NullTokenLabel.v)
-                    findViewById<MarianaProgressBar>(R.id.loadingIndicator).visibility = View.GONE
+                    findViewById<MarianaProgressBar>(ViewIds.loadingIndicator).visibility = View.GONE
                     val message = SomethingWrongDialogLabel.v
                     Logger2.logInfo(message = message)
                     val builder = AlertDialog.Builder(this@WelcomeActivity)
@@ -255,7 +256,7 @@ class WelcomeActivity : GrittyBaseActivity(), Injectable {
                 return
             }
         }
-        findViewById<MarianaProgressBar>(R.id.loadingIndicator).visibility = visibilityProxy.value
+        findViewById<MarianaProgressBar>(ViewIds.loadingIndicator).visibility = visibilityProxy.value
     }
 
     /**
@@ -277,9 +278,9 @@ class WelcomeActivity : GrittyBaseActivity(), Injectable {
         Logger2.logDebug { "savedInstanceState=$savedInstanceState" }
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_welcome)
-        findViewById<MarianaButton>(R.id.createAccountButton)
+        findViewById<MarianaButton>(ViewIds.createAccountButton)
             .setButtonStyleOutlined(MarianaColor.DYNAMIC)
-        findViewById<MarianaButton>(R.id.createAccountButton).setOnClickListener {
+        findViewById<MarianaButton>(ViewIds.createAccountButton).setOnClickListener {
             Logger2.logInfo {
                 "CLICK: createAccountButton startActivityForResult CreateAccountActivity"
             }
@@ -288,14 +289,14 @@ class WelcomeActivity : GrittyBaseActivity(), Injectable {
                 Intent(this, CreateAccountActivity::class.java),
                 REQUEST_CODE_CREATE_ACCOUNT)
         }
-        findViewById<MarianaButton>(R.id.loginButton).setOnClickListener {
+        findViewById<MarianaButton>(ViewIds.loginButton).setOnClickListener {
             Logger2.logInfo { "CLICK: loginButton - createAuthRequest" }
             launchAuthRequest(null)
         }
-        findViewById<AppCompatImageView>(R.id.buttonBackground).setBackgroundColor(themePersistence.primaryColor)
-        findViewById<AppCompatImageView>(R.id.buttonBackgroundTop).backgroundTintList =
+        findViewById<AppCompatImageView>(ViewIds.buttonBackground).setBackgroundColor(themePersistence.primaryColor)
+        findViewById<AppCompatImageView>(ViewIds.buttonBackgroundTop).backgroundTintList =
             ColorStateList.valueOf(themePersistence.primaryColor)
-        findViewById<AppCompatImageView>(R.id.logoImage).setColorFilter(themePersistence.secondaryForegroundColor)
+        findViewById<AppCompatImageView>(ViewIds.logoImage).setColorFilter(themePersistence.secondaryForegroundColor)
 
         Logger2.logInfo { "picasso.load(${themePersistence.darkMark})" }
         picasso
@@ -303,7 +304,7 @@ class WelcomeActivity : GrittyBaseActivity(), Injectable {
             .resize(80.dpToPx(), 80.dpToPx())
             .centerCrop()
             .fit()
-            .into(findViewById<AppCompatImageView>(R.id.markImage))
+            .into(findViewById<AppCompatImageView>(ViewIds.markImage))
     }
 
     override fun onDestroy() {
@@ -331,7 +332,7 @@ class WelcomeActivity : GrittyBaseActivity(), Injectable {
         super.onStart()
         // The indicator is reset to hidden each time the activity becomes visible.
         // handleAuthorizationResponse shows it again only while a token exchange is running.
-        findViewById<MarianaProgressBar>(R.id.loadingIndicator).visibility = View.GONE
+        findViewById<MarianaProgressBar>(ViewIds.loadingIndicator).visibility = View.GONE
         // Parses the launch intent as well, for when the redirect started this activity instead of
         // arriving through onNewIntent.
         intent?.let {

@@ -39,6 +39,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
+import lib.components.adapter.Component
 
 /**
  * Turns class and payment-option loading into ReserveState renders on the given view. Collection
@@ -71,7 +72,7 @@ class ClassDetailStateMachine(
     private fun buildComponents(sc: ScheduledClass): ReserveState.ClassDataUpdated {
         Logger2.logDebug()
 
-        val components = mutableListOf<Any>()
+        val components = mutableListOf<Component>()
         components.run {
             add(StandardClassDetailsComponent(sc))
             add(DividerComponent("Class Detail Divider"))

@@ -30,6 +30,7 @@ import kotlin.properties.Delegates
 import kotlinx.android.synthetic.main.fragment_class_history_list.*
 import lib.components.adapter.Component
 import lib.components.adapter.ComponentAdapter
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 
 /**
  * Shows the member's past reservations as a paged list, with each new page appended to the ones
@@ -61,21 +62,21 @@ class ClassHistoryFragment : ToolbarFragment(), Injectable, ReserveCallback {
     }
 
     override var state: ClassHistoryState by Delegates.observable(ClassHistoryState.Init) { _, _, newValue ->
-        Logger2.logInfo { "currentState=$newValue" }
+        Analytics.logInfo { "currentState=$newValue" }
         lifecycleScope.launchWhenStarted {
             when (newValue) {
                 ClassHistoryState.Init -> {
-                    Logger2.logInfo(ClassHistoryInitLogMessage)
+                    Analytics.logInfo(ClassHistoryInitLogMessage)
                 }
                 ClassHistoryState.Empty -> {
-                    Logger2.logInfo(LoadingStateLogMessage)
+                    Analytics.logInfo(LoadingStateLogMessage)
                 }
                 ClassHistoryState.Refreshing -> {
-                    Logger2.logInfo(ClassHistoryLoadingLogMessage)
+                    Analytics.logInfo(ClassHistoryLoadingLogMessage)
                     showLoadingWheel()
                 }
                 is ClassHistoryState.Loading -> {
-                    Logger2.logInfo(ClassHistoryFinishedLog)
+                    Analytics.logInfo(ClassHistoryFinishedLog)
 
                     // View changes are posted to the main thread because Android views may only be
                     // touched there.
@@ -89,22 +90,22 @@ class ClassHistoryFragment : ToolbarFragment(), Injectable, ReserveCallback {
                     }
                 }
                 is ClassHistoryState.Success -> {
-                    Logger2.logInfo(ClassHistorySuccessLog)
+                    Analytics.logInfo(ClassHistorySuccessLog)
                     requireActivity().runOnUiThread {
                         hideLoadingWheel()
-                        Logger2.logInfo { "current page=$currentPage" }
+                        Analytics.logInfo { "current page=$currentPage" }
                         appendClasses(newValue.reservationList, newValue.showLoading)
                     }
                 }
                 ClassHistoryState.Idle -> {
-                    Logger2.logInfo(ClassHistoryErrorLog)
+                    Analytics.logInfo(ClassHistoryErrorLog)
 
                     requireActivity().runOnUiThread {
                         hideLoadingWheel()
                     }
                 }
                 is ClassHistoryState.Message -> {
-                    Logger2.logInfo(ClassHistoryMessageName)
+                    Analytics.logInfo(ClassHistoryMessageName)
 
                     requireActivity().runOnUiThread {
                         hideLoadingWheel()
@@ -120,7 +121,7 @@ class ClassHistoryFragment : ToolbarFragment(), Injectable, ReserveCallback {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        Logger2.logDebug()
+        Analytics.logDebug()
         return inflater.inflate(R.layout.fragment_class_history_list, container, false)
     }
 
@@ -136,20 +137,20 @@ class ClassHistoryFragment : ToolbarFragment(), Injectable, ReserveCallback {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Logger2.logDebug()
+        Analytics.logDebug()
         super.onViewCreated(view, savedInstanceState)
 
         toolbarTitle.text = resources.getString(R.string.reservation_history)
 
         toolbar.setNavigationOnClickListener {
-            Logger2.logInfo { "navigator.navigateBack" }
+            Analytics.logInfo { "navigator.navigateBack" }
             navigator.navigateBack()
         }
 
         buttonBookClass.setOnClickListener {
-            Logger2.logInfo { "CLICK: buttonBookClass" }
+            Analytics.logInfo { "CLICK: buttonBookClass" }
             eventAnalytics.userTapped(TapEvent.HOME_BOOK_CLASS_TAPPED)
-            Logger2.logInfo { "navigator.navigateTo(ScheduleActivity)" }
+            Analytics.logInfo { "navigator.navigateTo(ScheduleActivity)" }
             navigator.navigateTo(ScheduleActivity::class.java)
         }
 
@@ -163,7 +164,7 @@ class ClassHistoryFragment : ToolbarFragment(), Injectable, ReserveCallback {
         classHistoryListRecyclerView.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                Logger2.logDebug()
+                Analytics.logDebug()
                 super.onScrollStateChanged(recyclerView, newState)
 
                 // This is -1 when no row is completely visible, which makes the difference above
@@ -171,7 +172,7 @@ class ClassHistoryFragment : ToolbarFragment(), Injectable, ReserveCallback {
                 this@ClassHistoryFragment.lastVisiblePosition =
                     recyclerViewLayoutManager.findLastCompletelyVisibleItemPosition()
 
-                Logger2.logInfo { "position=${this@ClassHistoryFragment.lastVisiblePosition}" }
+                Analytics.logInfo { "position=${this@ClassHistoryFragment.lastVisiblePosition}" }
 
                 // In the Empty state no further pages are requested on scroll.
                 if (state !is ClassHistoryState.Empty) {
@@ -182,7 +183,7 @@ class ClassHistoryFragment : ToolbarFragment(), Injectable, ReserveCallback {
 
                         // request the next page on a separate thread
                         thread {
-                            Logger2.logInfo { "loading next page=${this@ClassHistoryFragment.currentPage + 1}" }
+                            Analytics.logInfo { "loading next page=${this@ClassHistoryFragment.currentPage + 1}" }
                             // The pre-increment means page 1 comes from the initial Refreshing
                             // action and the first scroll asks for page 2.
                             classHistoryStateMachine.requestPage(++this@ClassHistoryFragment.currentPage)
@@ -200,7 +201,7 @@ class ClassHistoryFragment : ToolbarFragment(), Injectable, ReserveCallback {
         list: List<Reservation>,
         loading: Boolean
     ) {
-        Logger2.logDebug { "current page=$currentPage" }
+        Analytics.logDebug { "current page=$currentPage" }
 
         // Pages are concatenated as received; duplicate reservations are not filtered.
         reservations.addAll(list)
@@ -212,7 +213,7 @@ class ClassHistoryFragment : ToolbarFragment(), Injectable, ReserveCallback {
         position: Int,
         loading: Boolean
     ) {
-        Logger2.logDebug()
+        Analytics.logDebug()
 
         if (list.isEmpty()) {
             classHistoryListRecyclerView.visibility = View.GONE
@@ -275,30 +276,30 @@ class ClassHistoryFragment : ToolbarFragment(), Injectable, ReserveCallback {
             }
 
             if (classHistoryComponentList.size > 0) {
-                Logger2.logInfo { "display the class list components=$classHistoryComponentList" }
+                Analytics.logInfo { "display the class list components=$classHistoryComponentList" }
                 // The whole accumulated list is set again, then the list scrolls back to the last
                 // fully visible row so the reader keeps their place.
                 adapter.setComponents(classHistoryComponentList)
-                Logger2.logInfo { "scroll to position $position" }
+                Analytics.logInfo { "scroll to position $position" }
                 recyclerViewLayoutManager.scrollToPosition(position)
             } else {
-                Logger2.logInfo { "no components to display!" }
+                Analytics.logInfo { "no components to display!" }
             }
         }
     }
 
     private fun hideLoadingWheel() {
-        Logger2.logDebug()
+        Analytics.logDebug()
         loadingWheel.visibility = View.GONE
     }
 
     private fun showLoadingWheel() {
-        Logger2.logDebug()
+        Analytics.logDebug()
         loadingWheel.visibility = View.VISIBLE
     }
 
     private fun showSnackbar(message: String) {
-        Logger2.logDebug { "message=$message" }
+        Analytics.logDebug { "message=$message" }
         // No snackbar is shown when the coordinator layout is not available.
         snackbarCoordinatorLayout?.let {
             Snackbar.make(

@@ -21,6 +21,7 @@ import javax.inject.Inject
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import lib.components.adapter.ComponentAdapter
+import com.caldano.sofit305.R.id as ViewIds
 
 /**
  * Screen for editing one filter type. The edited filter goes back to the caller when the fragment
@@ -115,7 +116,7 @@ class FilterOptionsFragment: Fragment(), Injectable, FilterStateCallback {
                     }
                     is FilterOptionsState.TitleUpdated -> {
                         Logger2.logInfo { FilterOptionsTitleUpdatedLogMessage() }
-                        fragment.requireView().findViewById<MarianaTextView>(R.id.toolbarTitle).text = newValue.title
+                        fragment.requireView().findViewById<MarianaTextView>(ViewIds.toolbarTitle).text = newValue.title
                     }
                 }
             }
@@ -160,10 +161,10 @@ class FilterOptionsFragment: Fragment(), Injectable, FilterStateCallback {
         Logger2.logDebug()
         super.onViewCreated(view, savedInstanceState)
 
-       requireView().findViewById<ConstraintLayout>(R.id.rootLayout).setBackgroundColor(
+       requireView().findViewById<ConstraintLayout>(ViewIds.rootLayout).setBackgroundColor(
            themePersistence.getPrimaryColor()
        )
-        requireView().findViewById<ImageView>(R.id.backArrow).apply {
+        requireView().findViewById<ImageView>(ViewIds.backArrow).apply {
             setColorFilter(themePersistence.getSecondaryForegroundColor())
             setOnClickListener {
                 Logger2.logInfo {"CLICK: backArrow - stateMachine.submit(FilterOptionsAction.CloseOptions)"}
@@ -171,7 +172,7 @@ class FilterOptionsFragment: Fragment(), Injectable, FilterStateCallback {
 
             }
         }
-        requireView().findViewById<RecyclerView>(R.id.optionsList).apply {
+        requireView().findViewById<RecyclerView>(ViewIds.optionsList).apply {
             // The adapter outlives the view, so a recreated view gets the same adapter and its
             // components.
             adapter = this@FilterOptionsFragment.adapter.value

@@ -11,7 +11,6 @@ import com.caldano.gritty.components3.DividerComponent
 import com.caldano.gritty.components2.RowCheckboxComponent
 import com.caldano.gritty.components2.RowLabelEventRelay
 import com.caldano.sofit305.R
-import Component as Component
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

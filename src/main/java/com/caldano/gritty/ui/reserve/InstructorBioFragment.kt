@@ -38,6 +38,7 @@ import com.squareup.picasso.Picasso
 import javax.inject.Inject
 import lib.components.adapter.ComponentAdapter
 import kotlin.properties.Delegates
+import com.caldano.sofit305.R.id as ViewIds
 
 /**
  * displays instructor details (bio, social media)
@@ -148,7 +149,7 @@ class InstructorBioFragment :
         logDebug()
         // requireView() throws if the view is not created, so this must only run while the view
         // exists.
-        val progressBar: ProgressBar = requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel)
+        val progressBar: ProgressBar = requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel)
         progressBar.visibility = View.VISIBLE
     }
 
@@ -157,7 +158,7 @@ class InstructorBioFragment :
      */
     private fun hideLoadingBar() {
         logDebug()
-        val progressBar: ProgressBar = requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel)
+        val progressBar: ProgressBar = requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel)
         progressBar.visibility = View.GONE
     }
 
@@ -170,7 +171,7 @@ class InstructorBioFragment :
         logDebug { "message=$message" }
         // The view can be null if a message arrives after the view is destroyed. In that case no
         // snackbar is shown.
-        val containerLayout = view?.findViewById<ConstraintLayout>(R.id.containerLayout)
+        val containerLayout = view?.findViewById<ConstraintLayout>(ViewIds.containerLayout)
         containerLayout?.run {
             Snackbar.make(this, message, Snackbar.LENGTH_LONG).apply {
                 showSnackbarWithMaxLines()
@@ -200,9 +201,9 @@ class InstructorBioFragment :
         // This is applied on every start, after the name was set in onViewCreated.
         if (instructor.name.length > 20) {
             logInfo { "change styling for long instructor name" }
-            requireView().findViewById<MaterialTextView>(R.id.instructorName).onPreDraw()
+            requireView().findViewById<MaterialTextView>(ViewIds.instructorName).onPreDraw()
             TextViewCompat.setTextAppearance(
-                requireView().findViewById<MaterialTextView>(R.id.instructorName),
+                requireView().findViewById<MaterialTextView>(ViewIds.instructorName),
                 R.style.Subtitle1
             )
         }
@@ -216,10 +217,10 @@ class InstructorBioFragment :
         instructor = arguments?.getParcelable<Instructor>("INSTRUCTOR_KEY+InstructorBioFragment")!!
         logInfo { "instructor=$instructor" }
 
-        view.findViewById<ConstraintLayout>(R.id.backgroundLayout)
+        view.findViewById<ConstraintLayout>(ViewIds.backgroundLayout)
             .setBackgroundColor(appComponentLazy2.primaryColor2)
         // navigate back from the toolbar
-        view.findViewById<MaterialToolbar>(R.id.toolbar).setNavigationOnClickListener {
+        view.findViewById<MaterialToolbar>(ViewIds.toolbar).setNavigationOnClickListener {
             logInfo { "navigator.navigateBack" }
             navigator.navigateBack()
         }
@@ -227,7 +228,7 @@ class InstructorBioFragment :
         // if instructor image exists, let's display it to the user =)
         instructor.thumbnailUrl?.run {
             logInfo { "imageInstructor.fetchImage($this, picasso)" }
-            view.findViewById<ShapeableImageView>(R.id.imageInstructor).apply {
+            view.findViewById<ShapeableImageView>(ViewIds.imageInstructor).apply {
                 fetchImage(this@run, picasso)
                 this.visibility = View.VISIBLE
             }
@@ -236,7 +237,7 @@ class InstructorBioFragment :
             // hidden view.
             logInfo { "imageInstructor.cancelFetch(picasso)" }
             // if instructor image does not exist, don't try and fetch
-            view.findViewById<ShapeableImageView>(R.id.imageInstructor).apply {
+            view.findViewById<ShapeableImageView>(ViewIds.imageInstructor).apply {
                 cancelFetch(picasso)
                 this.visibility = View.GONE
             }
@@ -244,11 +245,11 @@ class InstructorBioFragment :
 
         // display instructor name
         instructor.name.run {
-            view.findViewById<TextView>(R.id.instructorName).text = this
+            view.findViewById<TextView>(ViewIds.instructorName).text = this
         }
 
         // add the adapter to recycler view
-        val recyclerView = view.findViewById<RecyclerView>(R.id.instructorClassesListRecyclerView)
+        val recyclerView = view.findViewById<RecyclerView>(ViewIds.instructorClassesListRecyclerView)
         recyclerView.adapter = adapterLazy
         val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
 
@@ -256,7 +257,7 @@ class InstructorBioFragment :
         instructor.instagramUrl?.run {
             // A blank URL leaves the icon at its layout visibility with no click handler.
             if (this.isNotBlank()) {
-                view.findViewById<ImageButton>(R.id.instagramIcon).apply {
+                view.findViewById<ImageButton>(ViewIds.instagramIcon).apply {
                     this.visibility = View.VISIBLE
                     setOnClickListener {
                         logInfo { "CLICK: instagram_icon, url=${instructor.instagramUrl}" }
@@ -271,7 +272,7 @@ class InstructorBioFragment :
         instructor.spotifyUrl?.run {
             // A blank URL leaves the icon at its layout visibility with no click handler.
             if (this.isNotBlank()) {
-                view.findViewById<ImageButton>(R.id.spotifyIcon).apply {
+                view.findViewById<ImageButton>(ViewIds.spotifyIcon).apply {
                     this.visibility = View.VISIBLE
                     setOnClickListener {
                         logInfo { "CLICK: spotify_icon, url=${instructor.spotifyUrl}" }

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Builds a ReserveActionStore from a Lifecycle and an CoroutineScope. Both providers are queried on every get(), so
+ * Builds a ReserveActionStore from a Lifecycle and a CoroutineScope. Both providers are queried on every get(), so
  * each call returns a separate ReserveActionStore.
  */
 public final class LifecycleScopeBinderFactory implements Factory<ReserveActionStore> {

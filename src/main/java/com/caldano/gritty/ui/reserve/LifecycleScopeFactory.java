@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Builds a ButtonVisibility from a Lifecycle and an CoroutineScope. Both providers are asked again on every get(), so
+ * Builds a ButtonVisibility from a Lifecycle and a CoroutineScope. Both providers are asked again on every get(), so
  * each call returns a new ButtonVisibility.
  */
 public final class LifecycleScopeFactory implements Factory<ButtonVisibility> {

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Builds a ReserveViewModel from a Lifecycle and an CoroutineScope. Both providers are queried on every get(), so each
+ * Builds a ReserveViewModel from a Lifecycle and a CoroutineScope. Both providers are queried on every get(), so each
  * call returns a separate ReserveViewModel.
  */
 public final class LifecycleScopeHolderFactory implements Factory<ReserveViewModel> {

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Builds a ReserveStateStore from a Lifecycle and an CoroutineScope. Both providers are queried on every get(), so
+ * Builds a ReserveStateStore from a Lifecycle and a CoroutineScope. Both providers are queried on every get(), so
  * each call returns a separate ReserveStateStore.
  */
 public final class LifecycleScopeViewModelFactory implements Factory<ReserveStateStore> {

@@ -15,6 +15,7 @@ import com.caldano.gritty.ui.util.DeviceMetrics
 import com.caldano.gritty.ui.util.SpotView
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
+import com.caldano.sofit305.R.id as ViewIds
 
 /**
  * The dialog is sized and placed in onResume, so it is set again each time it returns to the
@@ -74,12 +75,12 @@ class MapKeyDialogFragment : DialogFragment() {
         Logger2.logDebug()
         super.onViewCreated(view, savedInstanceState)
         // One sample spot is shown for each state in the key.
-        requireView().findViewById<SpotView>(R.id.availableSpot).showAvailable()
+        requireView().findViewById<SpotView>(ViewIds.availableSpot).showAvailable()
 
-        requireView().findViewById<SpotView>(R.id.unavailableSpot).showUnavailable()
+        requireView().findViewById<SpotView>(ViewIds.unavailableSpot).showUnavailable()
 
-        requireView().findViewById<SpotView>(R.id.selectedSpot).showSelected()
+        requireView().findViewById<SpotView>(ViewIds.selectedSpot).showSelected()
 
-        requireView().findViewById<SpotView>(R.id.inscribedSpot).showInscribed()
+        requireView().findViewById<SpotView>(ViewIds.inscribedSpot).showInscribed()
     }
 }

@@ -2,7 +2,7 @@ package com.caldano.gritty.ui.reserve
 
 import androidx.lifecycle.Lifecycle
 import com.caldano.gritty.ui.util.ChannelEventHolder
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 
@@ -12,6 +12,6 @@ import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 class RecyclerViewScrollingEventRelay(lifecycle: Lifecycle, coroutineScope: CoroutineScope) : ChannelEventHolder<Boolean>(lifecycle, coroutineScope, ConflatedBroadcastChannel()) {
 
     init {
-        Logger2.logCreate()
+        Analytics.logCreate()
     }
 }

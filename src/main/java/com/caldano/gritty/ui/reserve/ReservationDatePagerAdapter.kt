@@ -6,28 +6,28 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.caldano.gritty.util.countDaysUntilNextMonday
 import com.caldano.gritty.util.getDateIn
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 import java.util.Calendar
 
 class ReservationDatePagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
     FragmentStateAdapter(fragmentManager, lifecycle) {
 
     init {
-        Logger2.logCreate()
+        Analytics.logCreate()
     }
 
     /**
      * 63 days plus the gap to next Monday; a gap of 3 gives 66 pages.
      */
     override fun getItemCount(): Int {
-        Logger2.logDebug()
+        Analytics.logDebug()
         // The count is recomputed from the current time on every call.
         val startCalendar: Calendar = Calendar.getInstance()
         return 63 + countDaysUntilNextMonday(startCalendar)
     }
 
     override fun createFragment(position: Int): Fragment {
-        Logger2.logDebug()
+        Analytics.logDebug()
         // The date is fixed when the page is created, not when it is shown.
         val startCalendar: Calendar = Calendar.getInstance()
         val positionCalendar: Calendar = startCalendar.getDateIn(position)

@@ -2,7 +2,7 @@ package com.caldano.gritty.ui.reserve
 
 import com.caldano.gritty.repository.models.Reservation
 import com.caldano.gritty.ui.util.CheckInState
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 
 /**
  * Building any subclass runs this init and then the subclass init, so each instance logs logCreate
@@ -10,12 +10,12 @@ import com.caldano.gritty.util.logging.Logger2
  */
 sealed class ReservationDetailsState {
     init {
-        Logger2.logCreate()
+        Analytics.logCreate()
     }
 
     data class LaunchGeoCheckIn(val geoCheckInEvent: CheckInState) : ReservationDetailsState() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
 
@@ -24,43 +24,43 @@ sealed class ReservationDetailsState {
      */
     object LoadingState : ReservationDetailsState() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
 
     object EmptyState : ReservationDetailsState() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
 
     object ReadyState : ReservationDetailsState() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
 
     object InitState : ReservationDetailsState() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
 
     object IdleState : ReservationDetailsState() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
 
     object DismissedState : ReservationDetailsState() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
 
     object FinishedState : ReservationDetailsState() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
 
@@ -70,19 +70,19 @@ sealed class ReservationDetailsState {
      */
     data class Success(val reservationList: List<Reservation>, val showLoading: Boolean) : ReservationDetailsState() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
 
     data class AttemptCheckIn(val reservationId: String): ReservationDetailsState() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
 
     data class Message(val message: String) : ReservationDetailsState() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
 

@@ -21,7 +21,8 @@ import com.caldano.gritty.ui.util.createCalendarIntent
 import com.caldano.gritty.ui.util.marianaviews.MarianaButton
 import com.caldano.gritty.ui.util.marianaviews.MarianaProgressBar
 import com.caldano.gritty.ui.util.showSnackBar
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
+import com.caldano.sofit305.R.id as ViewIds
 import com.caldano.gritty.util.withArguments
 import com.caldano.sofit305.R
 import javax.inject.Inject
@@ -32,7 +33,7 @@ import lib.components.adapter.ComponentAdapter
 class ReserveConfirmationFragment : ToolbarFragment(), Injectable, ReservationEventListener {
 
     init {
-        Logger2.logCreate()
+        Analytics.logCreate()
     }
 
     /**
@@ -67,31 +68,31 @@ class ReserveConfirmationFragment : ToolbarFragment(), Injectable, ReservationEv
             by ReserveStateObserver(ReserveConfirmationState.IdleState, this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        Logger2.logDebug()
+        Analytics.logDebug()
         return inflater.inflate(R.layout.fragment_reserve_confirmation, container, false)
     }
 
     override fun onStart() {
-        Logger2.logDebug()
+        Analytics.logDebug()
         super.onStart()
-        Logger2.logInfo { "stateMachine.submit(ReserveConfirmationAction.INIT)" }
+        Analytics.logInfo { "stateMachine.submit(ReserveConfirmationAction.INIT)" }
         // Runs on every start, so coming back from the background submits INIT again.
         stateMachine.submit(ReserveConfirmationAction.INIT)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Logger2.logDebug()
+        Analytics.logDebug()
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<ImageButton>(R.id.calendarToolbarIcon).setImageResource(R.drawable.ic_calendar_add)
+        view.findViewById<ImageButton>(ViewIds.calendarToolbarIcon).setImageResource(R.drawable.ic_calendar_add)
 
-        val reserveDetailsList = view.findViewById<RecyclerView>(R.id.reserveDetailsList)
+        val reserveDetailsList = view.findViewById<RecyclerView>(ViewIds.reserveDetailsList)
         with(reserveDetailsList) {
             adapter = this@ReserveConfirmationFragment.adapter
         }
 
-        view.findViewById<MarianaButton>(R.id.bookAnotherButton).setOnClickListener {
-            Logger2.logInfo { "CLICK: bookAnotherButton - stateMachine.submit(ReserveConfirmationAction.BOOK_ANOTHER)" }
+        view.findViewById<MarianaButton>(ViewIds.bookAnotherButton).setOnClickListener {
+            Analytics.logInfo { "CLICK: bookAnotherButton - stateMachine.submit(ReserveConfirmationAction.BOOK_ANOTHER)" }
             stateMachine.submit(ReserveConfirmationAction.BOOK_ANOTHER)
         }
 
@@ -101,9 +102,9 @@ class ReserveConfirmationFragment : ToolbarFragment(), Injectable, ReservationEv
         // key.
         view.requestFocus()
         view.setOnKeyListener { _, keyCode, _ ->
-            Logger2.logInfo { "PRESS: keyCode=$keyCode" }
+            Analytics.logInfo { "PRESS: keyCode=$keyCode" }
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                Logger2.logInfo { "navigator.finishCurrent(result = Activity.RESULT_OK)" }
+                Analytics.logInfo { "navigator.finishCurrent(result = Activity.RESULT_OK)" }
                 // Returning true consumes the key, so the default back handling is replaced by
                 // finishing with RESULT_OK.
                 navigator.finishCurrent(result = Activity.RESULT_OK)
@@ -132,33 +133,33 @@ class ReserveConfirmationFragment : ToolbarFragment(), Injectable, ReservationEv
             // paused are applied after resume. The scope cancels pending ones when the fragment is
             // destroyed.
             fragment.lifecycleScope.launchWhenResumed {
-                Logger2.logInfo { LAUNCH_WHEN_RESUMED_LABEL }
+                Analytics.logInfo { LAUNCH_WHEN_RESUMED_LABEL }
                 when (newValue) {
                     is ReserveConfirmationState.EmptyState -> {
-                        Logger2.logInfo { RESERVE_CONFIRMATION_LOADING_LABEL }
-                        fragment.requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel).visibility = View.VISIBLE
+                        Analytics.logInfo { RESERVE_CONFIRMATION_LOADING_LABEL }
+                        fragment.requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel).visibility = View.VISIBLE
                     }
                     is ReserveConfirmationState.LoadingState -> {
-                        Logger2.logInfo { CONFIRMATION_IDLE_LABEL }
-                        fragment.requireView().findViewById<MarianaProgressBar>(R.id.loadingWheel).visibility = View.GONE
+                        Analytics.logInfo { CONFIRMATION_IDLE_LABEL }
+                        fragment.requireView().findViewById<MarianaProgressBar>(ViewIds.loadingWheel).visibility = View.GONE
                     }
                     is ReserveConfirmationState.MessageState -> {
-                        Logger2.logInfo { RESERVE_CONFIRMATION_MESSAGE_LOGGER }
-                        val layout = fragment.requireView().findViewById<CoordinatorLayout>(R.id.reservationConfirmationLayout)
+                        Analytics.logInfo { RESERVE_CONFIRMATION_MESSAGE_LOGGER }
+                        val layout = fragment.requireView().findViewById<CoordinatorLayout>(ViewIds.reservationConfirmationLayout)
                         layout.showSnackBar(newValue.message)
                     }
                     is ReserveConfirmationState.ComponentsUpdatedState -> {
-                        Logger2.logInfo { RESERVE_CONFIRMATION_COMPONENTS_LOGGER }
+                        Analytics.logInfo { RESERVE_CONFIRMATION_COMPONENTS_LOGGER }
                         fragment.adapter.setComponents(newValue.components)
                     }
                     is ReserveConfirmationState.ReservationLoadedState -> {
-                        Logger2.logInfo { RESERVE_CONFIRMATION_LOADED_LABEL }
-                        val button = fragment.requireView().findViewById<ImageButton>(R.id.calendarToolbarIcon)
+                        Analytics.logInfo { RESERVE_CONFIRMATION_LOADED_LABEL }
+                        val button = fragment.requireView().findViewById<ImageButton>(ViewIds.calendarToolbarIcon)
                         button.visibility = View.VISIBLE
                         // The listener captures this state's reservation. A later
                         // ReservationLoadedState replaces the listener.
                         button.setOnClickListener {
-                            Logger2.logInfo { "CLICK: toolbarIcon with reservation -> ${newValue.reservation}" }
+                            Analytics.logInfo { "CLICK: toolbarIcon with reservation -> ${newValue.reservation}" }
 
                             try {
                                 val intent = newValue.reservation.createCalendarIntent()
@@ -191,7 +192,7 @@ class ReserveConfirmationFragment : ToolbarFragment(), Injectable, ReservationEv
          * This is the only place RESERVATION_KEY is set, and the reservation property needs it.
          */
         fun newInstance(reservation: Reservation): ReserveConfirmationFragment {
-            Logger2.logDebug()
+            Analytics.logDebug()
             return ReserveConfirmationFragment().withArguments(RESERVATION_KEY to reservation)
         }
     }

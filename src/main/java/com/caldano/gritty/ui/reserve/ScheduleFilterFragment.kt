@@ -20,6 +20,7 @@ import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import lib.components.adapter.ComponentAdapter
 import kotlin.properties.Delegates
+import com.caldano.sofit305.R.id as ViewIds
 
 /**
  * Filter screen: renders filter components from state updates and forwards button clicks to
@@ -93,7 +94,7 @@ class ScheduleFilterFragment : Fragment(), ReserveStateListener, Injectable {
 
                     componentAdapter.setComponents(newState.components)
 
-                    requireView().findViewById<MarianaButton>(R.id.APPLY_BUTTON).let {
+                    requireView().findViewById<MarianaButton>(ViewIds.APPLY_BUTTON).let {
                         // A count of 3 shows apply_with_count formatted with 3; zero or below
                         // shows the plain apply label.
                         if (newState.selectionCount > 0) {
@@ -137,12 +138,12 @@ class ScheduleFilterFragment : Fragment(), ReserveStateListener, Injectable {
         Logger2.logDebug()
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<ConstraintLayout>(R.id.ROOT_LAYOUT)
+        requireView().findViewById<ConstraintLayout>(ViewIds.ROOT_LAYOUT)
             .setBackgroundColor(themePersistence.primaryColor)
-        requireView().findViewById<ImageView>(R.id.CLOSE_FILTER_BUTTON)
+        requireView().findViewById<ImageView>(ViewIds.CLOSE_FILTER_BUTTON)
             .setColorFilter(themePersistence.secondaryForegroundColor)
 
-        requireView().findViewById<MarianaButton>(R.id.APPLY_BUTTON).setOnClickListener {
+        requireView().findViewById<MarianaButton>(ViewIds.APPLY_BUTTON).setOnClickListener {
             Logger2.logInfo {
                 """
                 CLICK: applyFilterButton - stateMachine.submit(ScheduleFilterAction.ApplyFilter)
@@ -153,7 +154,7 @@ class ScheduleFilterFragment : Fragment(), ReserveStateListener, Injectable {
             )
         }
 
-        requireView().findViewById<ImageView>(R.id.CLOSE_FILTER_BUTTON).setOnClickListener {
+        requireView().findViewById<ImageView>(ViewIds.CLOSE_FILTER_BUTTON).setOnClickListener {
             Logger2.logInfo {
                 """
                 CLICK: closeFilterButton - stateMachine.submit(ScheduleFilterAction.CloseFilter)
@@ -164,7 +165,7 @@ class ScheduleFilterFragment : Fragment(), ReserveStateListener, Injectable {
             )
         }
 
-        requireView().findViewById<MarianaTextView>(R.id.RESET_FILTER_BUTTON).setOnClickListener {
+        requireView().findViewById<MarianaTextView>(ViewIds.RESET_FILTER_BUTTON).setOnClickListener {
             Logger2.logInfo {
                 """
                 CLICK: resetFilterButton - stateMachine.submit(ScheduleFilterAction.ResetFilter)
@@ -177,7 +178,7 @@ class ScheduleFilterFragment : Fragment(), ReserveStateListener, Injectable {
 
         // Components set before this line are already held by the adapter and appear once it is
         // attached.
-        requireView().findViewById<RecyclerView>(R.id.FILTER_COMPONENTS_LIST).adapter =
+        requireView().findViewById<RecyclerView>(ViewIds.FILTER_COMPONENTS_LIST).adapter =
             componentAdapter
     }
 }

@@ -47,6 +47,7 @@ import kotlin.properties.Delegates
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import lib.components.adapter.ComponentAdapter
+import com.caldano.sofit305.R.id as ViewIds
 
 class ScheduleFragment :
     Fragment(),
@@ -104,7 +105,7 @@ class ScheduleFragment :
                     Logger2.logInfo(ScheduleLoadingLabel)
                     // Stops the swipe spinner before showing the progress bar, so only one loading
                     // indicator is visible.
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
+                    requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).isRefreshing = false
                     showLoading()
                 }
 
@@ -128,8 +129,8 @@ class ScheduleFragment :
 
                     // The pager moves only when the requested page differs from the shown one, so
                     // a state repeating the current page does not start a new scroll.
-                    if (requireView().findViewById<ViewPager2>(R.id.classListPager).currentItem != newState.page) {
-                        requireView().findViewById<ViewPager2>(R.id.classListPager).setCurrentItem(newState.page)
+                    if (requireView().findViewById<ViewPager2>(ViewIds.classListPager).currentItem != newState.page) {
+                        requireView().findViewById<ViewPager2>(ViewIds.classListPager).setCurrentItem(newState.page)
                     }
                 }
 
@@ -204,11 +205,11 @@ class ScheduleFragment :
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         Logger2.logDebug()
         super.onViewCreated(rootView, savedInstanceState)
-        requireView().findViewById<MarianaExtendedFAB>(R.id.scheduleFilterFab)
+        requireView().findViewById<MarianaExtendedFAB>(ViewIds.scheduleFilterFab)
             .setBackgroundTintList(ColorStateList.valueOf(themePersistence.getPrimaryForegroundColor()))
-        requireView().findViewById<RecyclerView>(R.id.dateRecyclerView).setBackgroundColor(themePersistence.getPrimaryColor())
+        requireView().findViewById<RecyclerView>(ViewIds.dateRecyclerView).setBackgroundColor(themePersistence.getPrimaryColor())
 
-        requireView().findViewById<MarianaTextView>(R.id.locationView).setOnClickListener {
+        requireView().findViewById<MarianaTextView>(ViewIds.locationView).setOnClickListener {
             Logger2.logInfo { "CLICK: locationView" }
             eventAnalytics.userTapped(TapEvent.SCHEDULE_CHANGE_LOCATION_TAPPED)
 
@@ -229,12 +230,12 @@ class ScheduleFragment :
             multiLocationSelectDialog.show(parentFragmentManager, "LocationDialogFragment")
         }
 
-        requireView().findViewById<RecyclerView>(R.id.dateRecyclerView).apply {
+        requireView().findViewById<RecyclerView>(ViewIds.dateRecyclerView).apply {
             adapter = dateAdapter
             LinearSnapHelper().attachToRecyclerView(this)
         }
 
-        requireView().findViewById<ViewPager2>(R.id.classListPager).apply {
+        requireView().findViewById<ViewPager2>(ViewIds.classListPager).apply {
             adapter = ReservationDatePagerAdapter(childFragmentManager, lifecycle)
         }
         requireView().findViewById<ViewPager2>(R.id.classListPager).registerOnPageChangeCallback(
@@ -256,7 +257,7 @@ class ScheduleFragment :
                     if (userScrolled) {
                         // Day pages and date-list rows differ in unit: the pager has one page per
                         // day, while the date list is scrolled by the week index from weekOffset.
-                        requireView().findViewById<RecyclerView>(R.id.dateRecyclerView).scrollToPosition(weekOffset(position))
+                        requireView().findViewById<RecyclerView>(ViewIds.dateRecyclerView).scrollToPosition(weekOffset(position))
                         scheduleStateMachine.dispatch(ScheduleAction.DateSelectedAction(dateAtPosition(position)))
                     }
                 }
@@ -277,7 +278,7 @@ class ScheduleFragment :
             }
         )
 
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener(
+        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).setOnRefreshListener(
             object : SwipeRefreshLayout.OnRefreshListener {
 
                 override fun onRefresh() {
@@ -322,7 +323,7 @@ class ScheduleFragment :
         Logger2.logDebug()
 
         val snackbar = Snackbar.make(
-            requireView().findViewById<ConstraintLayout>(R.id.layout),
+            requireView().findViewById<ConstraintLayout>(ViewIds.layout),
             titleText,
             Snackbar.LENGTH_LONG
         )
@@ -331,13 +332,13 @@ class ScheduleFragment :
 
     private fun hideLoading() {
         Logger2.logDebug()
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
-        requireView().findViewById<MarianaProgressBar>(R.id.loadingView).visibility = View.GONE
+        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).isRefreshing = false
+        requireView().findViewById<MarianaProgressBar>(ViewIds.loadingView).visibility = View.GONE
     }
 
     private fun showLoading() {
         Logger2.logDebug()
-        requireView().findViewById<MarianaProgressBar>(R.id.loadingView).visibility = View.VISIBLE
+        requireView().findViewById<MarianaProgressBar>(ViewIds.loadingView).visibility = View.VISIBLE
     }
 
     private fun initClassPager() {
@@ -345,13 +346,13 @@ class ScheduleFragment :
         // The optional calls are needed because this collector follows the fragment lifecycle, not
         // the view, and can fire while there is no view. In that case only the init action is
         // sent.
-        view?.findViewById<ViewPager2?>(R.id.classListPager)?.adapter = ReservationDatePagerAdapter(childFragmentManager, lifecycle)
+        view?.findViewById<ViewPager2?>(ViewIds.classListPager)?.adapter = ReservationDatePagerAdapter(childFragmentManager, lifecycle)
         scheduleStateMachine.dispatch(ScheduleAction.InitAction(Date()))
     }
 
     private fun showLocation(locationName: String) {
         Logger2.logDebug()
-        requireView().findViewById<MarianaTextView>(R.id.locationView).text = locationName
+        requireView().findViewById<MarianaTextView>(ViewIds.locationView).text = locationName
     }
 
     private fun updateFilterFab(
@@ -365,14 +366,14 @@ class ScheduleFragment :
             append(getString(R.string.filter_fab))
 
             if (filterCount > 0) {
-                val paddingStart = requireView().findViewById<MarianaExtendedFAB>(R.id.scheduleFilterFab).paddingStart
-                val paddingTop = requireView().findViewById<MarianaExtendedFAB>(R.id.scheduleFilterFab).paddingTop
+                val paddingStart = requireView().findViewById<MarianaExtendedFAB>(ViewIds.scheduleFilterFab).paddingStart
+                val paddingTop = requireView().findViewById<MarianaExtendedFAB>(ViewIds.scheduleFilterFab).paddingTop
                 // Converts 18 dp to pixels and truncates it, giving less end padding when the
                 // badge is shown than the 22 dp without it. With density 2.625, 18 × 2.625 = 47.25
                 // becomes 47 px.
                 val paddingEnd = (screenMetrics.density * 18).toInt()
-                val paddingBottom = requireView().findViewById<MarianaExtendedFAB>(R.id.scheduleFilterFab).paddingBottom
-                requireView().findViewById<MarianaExtendedFAB>(R.id.scheduleFilterFab).setPaddingRelative(
+                val paddingBottom = requireView().findViewById<MarianaExtendedFAB>(ViewIds.scheduleFilterFab).paddingBottom
+                requireView().findViewById<MarianaExtendedFAB>(ViewIds.scheduleFilterFab).setPaddingRelative(
                     paddingStart,
                     paddingTop,
                     paddingEnd,
@@ -401,11 +402,11 @@ class ScheduleFragment :
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             } else {
-                val paddingStart = requireView().findViewById<MarianaExtendedFAB>(R.id.scheduleFilterFab).paddingStart
-                val paddingTop = requireView().findViewById<MarianaExtendedFAB>(R.id.scheduleFilterFab).paddingTop
+                val paddingStart = requireView().findViewById<MarianaExtendedFAB>(ViewIds.scheduleFilterFab).paddingStart
+                val paddingTop = requireView().findViewById<MarianaExtendedFAB>(ViewIds.scheduleFilterFab).paddingTop
                 val paddingEnd = (screenMetrics.density * 22).toInt()
-                val paddingBottom = requireView().findViewById<MarianaExtendedFAB>(R.id.scheduleFilterFab).paddingBottom
-                requireView().findViewById<MarianaExtendedFAB>(R.id.scheduleFilterFab).setPaddingRelative(
+                val paddingBottom = requireView().findViewById<MarianaExtendedFAB>(ViewIds.scheduleFilterFab).paddingBottom
+                requireView().findViewById<MarianaExtendedFAB>(ViewIds.scheduleFilterFab).setPaddingRelative(
                     paddingStart,
                     paddingTop,
                     paddingEnd,
@@ -413,10 +414,10 @@ class ScheduleFragment :
                 )
             }
         }
-        requireView().findViewById<MarianaExtendedFAB>(R.id.scheduleFilterFab).text = fabTextBuilder
+        requireView().findViewById<MarianaExtendedFAB>(ViewIds.scheduleFilterFab).text = fabTextBuilder
         // The listener is replaced on every update, so a tap always sends the latest filter and
         // options.
-        requireView().findViewById<MarianaExtendedFAB>(R.id.scheduleFilterFab).setOnClickListener {
+        requireView().findViewById<MarianaExtendedFAB>(ViewIds.scheduleFilterFab).setOnClickListener {
             Logger2.logInfo { "CLICK: scheduleFilterFab" }
             scheduleStateMachine.dispatch(
                 ScheduleAction.ShowFilterAction(

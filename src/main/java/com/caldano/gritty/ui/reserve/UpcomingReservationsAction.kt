@@ -1,6 +1,6 @@
 package com.caldano.gritty.ui.reserve
 
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Analytics
 
 /**
  * Creating any subclass logs twice, because Kotlin runs this superclass init block before the
@@ -9,24 +9,24 @@ import com.caldano.gritty.util.logging.Logger2
 sealed class UpcomingReservationsAction {
 
     init {
-        Logger2.logCreate()
+        Analytics.logCreate()
     }
 
     data class CheckInUser(val reservationId: String) : UpcomingReservationsAction() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
 
     data class Refresh(val reservationId: String, val isHistory: Boolean) : UpcomingReservationsAction() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
 
     data class Init(val reservationId: String, val isHistory: Boolean) : UpcomingReservationsAction() {
         init {
-            Logger2.logCreate()
+            Analytics.logCreate()
         }
     }
 }

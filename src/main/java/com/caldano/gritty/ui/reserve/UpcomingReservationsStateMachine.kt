@@ -14,6 +14,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import com.caldano.gritty.util.logging.Logger2 as Logger
 
 /**
  * Turns reservation paging, check-in and loading events into ReservationDetailsState updates on
@@ -39,7 +40,7 @@ class UpcomingReservationsStateMachine(
         geoCheckInEventReceiver.messages.onEach { event ->
             when (event) {
                 is CheckInState.AttemptCheckIn -> {
-                    Logger2.logInfo { "stateCallbackState.state = UpcomingReservationsState.AttemptCheckIn(${event.reservationId})" }
+                    Logger.logInfo { "stateCallbackState.state = UpcomingReservationsState.AttemptCheckIn(${event.reservationId})" }
                     stateCallback.onStateChanged(
                         ReservationDetailsState.AttemptCheckIn(
                             event.reservationId
@@ -47,17 +48,17 @@ class UpcomingReservationsStateMachine(
                     )
                 }
                 is CheckInState.Loading -> {
-                    Logger2.logInfo { "stateCallbackState.state = UpcomingReservationsState.Loading" }
+                    Logger.logInfo { "stateCallbackState.state = UpcomingReservationsState.Loading" }
                     // Both states are sent in this order, ReadyState first and then FinishedState.
                     stateCallback.onStateChanged(ReservationDetailsState.ReadyState)
 
-                    Logger2.logInfo { "stateCallbackState.state = UpcomingReservationsState.RefreshView" }
+                    Logger.logInfo { "stateCallbackState.state = UpcomingReservationsState.RefreshView" }
                     stateCallback.onStateChanged(ReservationDetailsState.FinishedState)
                 }
                 else -> {
                     // Every other CheckInState is passed through unchanged inside
                     // LaunchGeoCheckIn.
-                    Logger2.logInfo { "stateCallbackState.state = UpcomingReservationsState.LaunchGeoCheckIn($event)" }
+                    Logger.logInfo { "stateCallbackState.state = UpcomingReservationsState.LaunchGeoCheckIn($event)" }
                     stateCallback.onStateChanged(ReservationDetailsState.LaunchGeoCheckIn(event))
                 }
             }
@@ -66,17 +67,17 @@ class UpcomingReservationsStateMachine(
             .launchIn(coroutineScope)
 
         loadingEventReceiver.messages.onEach { visibility ->
-            Logger2.logInfo { "onEach: loadingEvent -> $visibility" }
+            Logger.logInfo { "onEach: loadingEvent -> $visibility" }
 
             // SHOW maps to ReadyState and HIDE maps to InitState. The when covers only these two
             // values.
             when (visibility) {
                 Visibility.SHOW -> {
-                    Logger2.logInfo { "stateCallback.state = UpcomingReservationsState.Loading" }
+                    Logger.logInfo { "stateCallback.state = UpcomingReservationsState.Loading" }
                     stateCallback.onStateChanged(ReservationDetailsState.ReadyState)
                 }
                 Visibility.HIDE -> {
-                    Logger2.logInfo { "stateCallback.state = UpcomingReservationsState.HideLoading" }
+                    Logger.logInfo { "stateCallback.state = UpcomingReservationsState.HideLoading" }
                     stateCallback.onStateChanged(ReservationDetailsState.InitState)
                 }
             }
@@ -86,7 +87,7 @@ class UpcomingReservationsStateMachine(
     }
 
     private fun retrieveAllClasses(page: Int) {
-        Logger2.logDebug { "page->$page" }
+        Logger.logDebug { "page->$page" }
         // Only one page request is active at a time, so an older page cannot send its results
         // after a newer one has started. Check-in work uses submitJob and is not affected.
         retrieveJob?.cancel()
@@ -98,23 +99,23 @@ class UpcomingReservationsStateMachine(
                 ordering = ReservationOrder.CLASS_START_TIME_ASC
             )
                 .onEach { paginatedClassReservations ->
-                    Logger2.logInfo { "onEach: mainFlowCollector  paginatedClassReservations=$paginatedClassReservations" }
+                    Logger.logInfo { "onEach: mainFlowCollector  paginatedClassReservations=$paginatedClassReservations" }
 
                     when (paginatedClassReservations) {
                         is ApiState.Loading -> {
-                            Logger2.logInfo { "ApiState.Loading" }
+                            Logger.logInfo { "ApiState.Loading" }
                             // Page 1 shows EmptyState while loading, and later pages show
                             // ReadyState.
                             if (page == 1) {
-                                Logger2.logInfo { "stateCallback.state = UpcomingReservationsState.InitialLoading" }
+                                Logger.logInfo { "stateCallback.state = UpcomingReservationsState.InitialLoading" }
                                 stateCallback.onStateChanged(ReservationDetailsState.EmptyState)
                             } else {
-                                Logger2.logInfo { "stateCallback.state = UpcomingReservationsState.Loading" }
+                                Logger.logInfo { "stateCallback.state = UpcomingReservationsState.Loading" }
                                 stateCallback.onStateChanged(ReservationDetailsState.ReadyState)
                             }
                         }
                         is ApiState.Success -> {
-                            Logger2.logInfo { "ApiState.Success -> page = $page, totalPages = ${accountRepository.getPageIndex()}" }
+                            Logger.logInfo { "ApiState.Success -> page = $page, totalPages = ${accountRepository.getPageIndex()}" }
                             // A page index of 0 always ends in DismissedState, and the model is
                             // not read.
                             if (accountRepository.getPageIndex() != 0) {
@@ -124,10 +125,10 @@ class UpcomingReservationsStateMachine(
                                 // For example, with a page index of 3, asking for page 4 gives
                                 // DismissedState. An empty list on any page does the same.
                                 if (classHistory.isEmpty() || page > accountRepository.getPageIndex()) {
-                                    Logger2.logInfo { "stateCallback.state = UpcomingReservationsState.Finished" }
+                                    Logger.logInfo { "stateCallback.state = UpcomingReservationsState.Finished" }
                                     stateCallback.onStateChanged(ReservationDetailsState.DismissedState)
                                 } else {
-                                    Logger2.logInfo { "stateCallback.state = UpcomingReservationsState.Success" }
+                                    Logger.logInfo { "stateCallback.state = UpcomingReservationsState.Success" }
                                     // With a page index of 3, page 2 gives true and page 3 gives
                                     // false, so load-more turns off on the last page.
                                     val isLoadMoreEnabled = page != accountRepository.getPageIndex()
@@ -140,18 +141,18 @@ class UpcomingReservationsStateMachine(
                                     )
                                 }
                             } else {
-                                Logger2.logInfo { "stateCallback.state = UpcomingReservationsState.Finished" }
+                                Logger.logInfo { "stateCallback.state = UpcomingReservationsState.Finished" }
                                 stateCallback.onStateChanged(ReservationDetailsState.DismissedState)
                             }
                         }
                         is ApiState.Error -> {
-                            Logger2.logInfo { "ApiState.Error" }
-                            Logger2.logInfo { "stateCallback.state = UpcomingReservationsState.Error" }
+                            Logger.logInfo { "ApiState.Error" }
+                            Logger.logInfo { "stateCallback.state = UpcomingReservationsState.Error" }
                             // On error, IdleState is sent first, then the message.
                             // localizedMessage may be null and is passed on as it is.
                             stateCallback.onStateChanged(ReservationDetailsState.IdleState)
 
-                            Logger2.logInfo { "stateCallback.state = UpcomingReservationsState.Message(${paginatedClassReservations.throwable.localizedMessage})" }
+                            Logger.logInfo { "stateCallback.state = UpcomingReservationsState.Message(${paginatedClassReservations.throwable.localizedMessage})" }
 
                             stateCallback.onStateChanged(
                                 ReservationDetailsState.Message2(
@@ -167,33 +168,33 @@ class UpcomingReservationsStateMachine(
 
 
     fun submitAction(action: ReservePageEvent) {
-        Logger2.logDebug { "action=$action" }
+        Logger.logDebug { "action=$action" }
 
         // InitPage and RefreshPage both fetch the given page in the same way.
         when (action) {
             is ReservePageEvent.InitPage -> {
-                Logger2.logInfo { "UpcomingReservationAction.Init" }
+                Logger.logInfo { "UpcomingReservationAction.Init" }
                 retrieveAllClasses(action.page)
             }
             is ReservePageEvent.RefreshPage -> {
-                Logger2.logInfo { "UpcomingReservationAction.Refresh" }
+                Logger.logInfo { "UpcomingReservationAction.Refresh" }
                 retrieveAllClasses(action.page)
             }
             is ReservePageEvent.LoadNextPage -> {
-                Logger2.logInfo { "UpcomingReservationAction.LoadNextReservationPage(page=${action.page}, totalPages=${accountRepository.getPageIndex()})" }
+                Logger.logInfo { "UpcomingReservationAction.LoadNextReservationPage(page=${action.page}, totalPages=${accountRepository.getPageIndex()})" }
 
                 // A page beyond the repository's page index is never requested. For example, with
                 // an index of 3 and page 4, DismissedState is sent without a fetch.
                 if (accountRepository.getPageIndex() >= action.page) {
-                    Logger2.logInfo { "total pages: ${accountRepository.getPageIndex()} >= page: ${action.page}" }
+                    Logger.logInfo { "total pages: ${accountRepository.getPageIndex()} >= page: ${action.page}" }
                     retrieveAllClasses(action.page)
                 } else {
-                    Logger2.logInfo { "stateCallback.state = UpcomingReservationsState.Finished" }
+                    Logger.logInfo { "stateCallback.state = UpcomingReservationsState.Finished" }
                     stateCallback.onStateChanged(ReservationDetailsState.DismissedState)
                 }
             }
             is ReservePageEvent.CheckInUser -> {
-                Logger2.logInfo { "UpcomingReservationAction.CheckInUser" }
+                Logger.logInfo { "UpcomingReservationAction.CheckInUser" }
 
                 // A new check-in cancels any unfinished one, so only the latest reservation's
                 // result reaches the callback.
@@ -202,7 +203,7 @@ class UpcomingReservationsStateMachine(
                     .onEach { reservation ->
                         when (reservation) {
                             is ApiState.Success -> {
-                                Logger2.logInfo { "ApiState.Success: Reservation->${reservation.model}" }
+                                Logger.logInfo { "ApiState.Success: Reservation->${reservation.model}" }
                                 // The id comes from the fetched reservation, not from
                                 // action.reservationId.
                                 val checkInState =
@@ -214,11 +215,11 @@ class UpcomingReservationsStateMachine(
                                 )
                             }
                             is ApiState.Loading -> {
-                                Logger2.logInfo { "ApiState.Loading" }
+                                Logger.logInfo { "ApiState.Loading" }
                                 stateCallback.onStateChanged(ReservationDetailsState.EmptyState)
                             }
                             is ApiState.Error -> {
-                                Logger2.logInfo { "ApiState.Error" }
+                                Logger.logInfo { "ApiState.Error" }
                                 stateCallback.onStateChanged(
                                     ReservationDetailsState.Message2(
                                         reservation.throwable.localizedMessage

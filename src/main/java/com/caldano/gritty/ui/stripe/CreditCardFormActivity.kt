@@ -8,7 +8,7 @@ import com.caldano.gritty.ui.navigation.BackHandler
 import com.caldano.gritty.ui.navigation.FragmentContainerHost
 import com.caldano.gritty.ui.navigation.InjectableActivity
 import com.caldano.gritty.ui.navigation.Navigator
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import com.caldano.sofit305.R
 
 /**
@@ -18,7 +18,7 @@ import com.caldano.sofit305.R
 class CreditCardFormActivity :
     InjectableActivity(R.layout.activity_credit_card_form), FragmentContainerHost {
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
 
     lateinit var navigator: Navigator
@@ -30,7 +30,7 @@ class CreditCardFormActivity :
     override val fragmentContainerId: Int = R.id.credit_card_form_container
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        Logger2.logDebug { "requestCode=$requestCode, resultCode=$resultCode, data=$data" }
+        Logger.logDebug { "requestCode=$requestCode, resultCode=$resultCode, data=$data" }
         super.onActivityResult(requestCode, resultCode, data)
         // Runs after super, so the framework has first dispatched the result, then the Stripe
         // manager gets the request code and data.
@@ -38,12 +38,12 @@ class CreditCardFormActivity :
     }
 
     override fun onBackPressed() {
-        Logger2.logDebug()
+        Logger.logDebug()
         backHandler.handleBack()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Logger2.logDebug()
+        Logger.logDebug()
         super.onCreate(savedInstanceState)
         // The launching intent must carry extras with title, button state and save-card option; a
         // missing one throws here. A missing back-button flag reads as false.
@@ -56,7 +56,7 @@ class CreditCardFormActivity :
         // On recreation the fragment is restored with the activity, so pushing again would stack a
         // second form.
         if (savedInstanceState == null) {
-            Logger2.logInfo { "navigator.push(CreditCardFormFragment)" }
+            Logger.logInfo { "navigator.push(CreditCardFormFragment)" }
             navigator.push(
                 CreditCardFormFragment.newInstance(
                     showBackButton = showBackButton,
@@ -72,7 +72,7 @@ class CreditCardFormActivity :
      * The toolbar's up arrow and the system back button both go through the same back handler.
      */
     override fun onSupportNavigateUp(): Boolean {
-        Logger2.logDebug()
+        Logger.logDebug()
         return backHandler.handleBack()
     }
 }

@@ -10,14 +10,14 @@ import androidx.core.content.ContextCompat
 import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.repository.models.DayWeek
 import com.caldano.gritty.repository.models.DaysOfWeek
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import com.caldano.sofit305.R
 
 internal class DayListView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle) {
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
 
     /**
@@ -110,14 +110,14 @@ internal class DayListView @JvmOverloads constructor(
                 dayNumber.setTextColor(textColor)
                 dayName.setTextColor(textColor)
             }
-            Logger2.logInfo { "daysOfWeek=$daysOfWeek" }
+            Logger.logInfo { "daysOfWeek=$daysOfWeek" }
             // Stored only after the views are updated, so the getter returns what was last
             // applied.
             field = daysOfWeek
         }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        Logger2.logDebug()
+        Logger.logDebug()
         // Keeps the offered height but forces EXACTLY mode. Under an UNSPECIFIED spec this size
         // may be 0.
         val height = MeasureSpec.getSize(heightMeasureSpec)

@@ -5,17 +5,17 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 
 /**
  * Use this class for displaying bottom sheet dialogs that are expanded
  */
 open class ExpandedBottomSheetFragment : BottomSheetDialogFragment() {
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Logger2.logDebug()
+        Logger.logDebug()
         super.onViewCreated(view, savedInstanceState)
         // Only a BottomSheetDialog has a behavior; any other dialog, or none, is left unchanged.
         when (val dialog = dialog) {

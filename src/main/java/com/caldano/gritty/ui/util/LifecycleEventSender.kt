@@ -3,7 +3,7 @@ package com.caldano.gritty.ui.util
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -18,14 +18,14 @@ internal class LifecycleEventSender<Message>(
     val message: Message? = null
 ) : EventSink<Message>, LifecycleObserver {
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
         // Registering here lets the lifecycle replay ON_CREATE to this observer even if already
         // created.
         lifecycle.addObserver(this)
     }
 
     override fun send(message: Message) {
-        Logger2.logDebug { "message=$message" }
+        Logger.logDebug { "message=$message" }
         if (!this.channel.isClosedForSend) {
             // Sending in a coroutine keeps send() from suspending the caller when the channel has
             // no room.
@@ -33,13 +33,13 @@ internal class LifecycleEventSender<Message>(
                 this@LifecycleEventSender.channel.send(message)
             }
         } else {
-            Logger2.logWarn { "Channel is closed. Cannot send message: $message" }
+            Logger.logWarn { "Channel is closed. Cannot send message: $message" }
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun create() {
-        Logger2.logDebug()
+        Logger.logDebug()
         channel.i()
         // Sends the initial message, if one was given
         message?.let(::send)
@@ -47,7 +47,7 @@ internal class LifecycleEventSender<Message>(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun destroy() {
-        Logger2.logDebug()
+        Logger.logDebug()
         // After closing, further send() calls only log a warning.
         channel.close()
     }

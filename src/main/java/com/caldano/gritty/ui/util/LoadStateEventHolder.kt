@@ -1,7 +1,7 @@
 package com.caldano.gritty.ui.util
 
 import androidx.lifecycle.Lifecycle
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 
@@ -20,6 +20,6 @@ class LoadStateEventHolder(lifecycle: Lifecycle, coroutineScope: CoroutineScope)
      * Each instance gets its own fresh rendezvous channel and starts with INITIALIZING.
      */
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
 }

@@ -2,7 +2,7 @@ package com.caldano.gritty.ui.util
 
 import android.content.res.Resources
 import com.caldano.gritty.repository.models.Product
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 import com.caldano.sofit305.R
 
 /**
@@ -15,7 +15,7 @@ import com.caldano.sofit305.R
  */
 
 fun Product.commitmentLabel(resources: Resources): String? {
-    Logger2.logDebug()
+    Logger.logDebug()
     // Null unless both the commitment length and the payment interval length parse as integers;
     // e.g. 3 and 2 give a product length of 6.
     return findDisplayAttributeValue("Commitment Length")?.toIntOrNull()?.let { length ->
@@ -31,7 +31,7 @@ fun Product.commitmentLabel(resources: Resources): String? {
 
 
 fun Product.guestAllowanceLabel(resources: Resources): String? {
-    Logger2.logDebug()
+    Logger.logDebug()
     // Matches "True" and "False" case-sensitively; any other value, including a missing attribute,
     // falls back to the guest usage limit label.
     return when (findDisplayAttributeValue("Guest Usages Allowed")) {
@@ -48,7 +48,7 @@ fun Product.guestAllowanceLabel(resources: Resources): String? {
 }
 
 private fun formatClassCount(count: String?): String? {
-    Logger2.logDebug()
+    Logger.logDebug()
     return count?.toIntOrNull()?.let { num ->
         when {
             // Only 1 is singular; 0, negatives and other integers keep the original text with
@@ -63,7 +63,7 @@ private fun formatClassCount(count: String?): String? {
  * If the value is 0 we will return a blank string
  */
 private fun formatUsageLimit(value: String?): String? {
-    Logger2.logDebug()
+    Logger.logDebug()
     // An attribute present without a value arrives as "", which means no limit; null means the
     // attribute is absent.
     return when (value) {
@@ -77,7 +77,7 @@ private fun formatUsageLimit(value: String?): String? {
 
 fun Product.creditQuantityLabel(): String? {
     val creditQuantity = findDisplayAttributeValue("Credit Quantity")
-    Logger2.logInfo {  "creditQuantity=$creditQuantity" }
+    Logger.logInfo {  "creditQuantity=$creditQuantity" }
     return formatClassCount(creditQuantity)
 }
 
@@ -89,7 +89,7 @@ fun Product.expirationLabel(): String? {
     findDisplayAttributeValue("Expiration Datetime")
         ?.takeUnless { it.isNullOrBlank() }
         ?.let {
-            Logger2.logInfo {  "expirationLabel=$it"}
+            Logger.logInfo {  "expirationLabel=$it"}
             return it
         }
 
@@ -97,14 +97,14 @@ fun Product.expirationLabel(): String? {
     return findDisplayAttributeValue("Expiration Interval")
         ?.takeIf { it.isNotBlank() }
         ?.let { unit ->
-            Logger2.logInfo {  "expirationLabel=$unit"}
+            Logger.logInfo {  "expirationLabel=$unit"}
 
             findDisplayAttributeValue("Expiration Interval Length")
                 ?.takeIf { it.isNotBlank() }
                 ?.let { number ->
-                        Logger2.logInfo { "expirationLabel=$number"}
+                        Logger.logInfo { "expirationLabel=$number"}
 
-                            Logger2.logInfo {
+                            Logger.logInfo {
                                 "expirationLabel=$number ${
                                     appendPluralSuffix(unitCodeToName(unit), number)
                                 }"
@@ -113,12 +113,12 @@ fun Product.expirationLabel(): String? {
                             "$number ${appendPluralSuffix(unitCodeToName(unit), number)}"
                         }
                         ?: run {
-                            Logger2.logInfo { "expirationLabel=null"}
+                            Logger.logInfo { "expirationLabel=null"}
                             return null
                         }
                     }
                     ?: run {
-                        Logger2.logInfo { "expirationLabel=null"}
+                        Logger.logInfo { "expirationLabel=null"}
                         null
                     }
             }
@@ -126,13 +126,13 @@ fun Product.expirationLabel(): String? {
 fun Product.guestUsageLimitLabel(): String? {
     findDisplayAttributeValue("Guest Usage Interval Limit")
         .let {
-            Logger2.logInfo { "guestUsageIntervalLimit=$it" }
+            Logger.logInfo { "guestUsageIntervalLimit=$it" }
             return formatUsageLimit(it)
         }
 }
 
 fun Product.paymentIntervalLength(): Int {
-    Logger2.logDebug()
+    Logger.logDebug()
     // A missing or non-numeric length yields 0.
     return findDisplayAttributeValue("Payment Interval Length")?.toIntOrNull() ?: 0
 }
@@ -140,7 +140,7 @@ fun Product.paymentIntervalLength(): Int {
 fun Product.usageLimitLabel(): String? {
     findDisplayAttributeValue("Usage Interval Limit")
         .let {
-            Logger2.logInfo { "usageIntervalLimit=$it" }
+            Logger.logInfo { "usageIntervalLimit=$it" }
             return formatUsageLimit(it)
         }
 }
@@ -151,13 +151,13 @@ fun Product.usageLimitLabel(): String? {
  * Returns null if the code is unknown.
  */
 fun Product.paymentIntervalLabel(intervalCount: Int): String? {
-    Logger2.logDebug()
+    Logger.logDebug()
     return unitCodeToName(findDisplayAttributeValue("Payment Interval"))
         .pluralizeByCount(intervalCount)
 }
 
 private fun String?.pluralizeByCount(count: Int): String? {
-    Logger2.logDebug()
+    Logger.logDebug()
     if (this == null) return null
     // Any count other than 1, including 0, adds "s"; e.g. 2 gives "Months".
     if (count != 1) return "${this}s"
@@ -165,14 +165,14 @@ private fun String?.pluralizeByCount(count: Int): String? {
 }
 
 private fun appendPluralSuffix(label: String?, count: String?): String? {
-    Logger2.logDebug()
+    Logger.logDebug()
     // Compares the raw text, so only exactly "1" stays singular.
     if (count != "1") return label?.let { "${label}s" }
     return label
 }
 
 private fun unitCodeToName(code: String?): String? {
-    Logger2.logDebug()
+    Logger.logDebug()
     // Codes are case-sensitive; anything else gives null.
     return when (code) {
         "YR" -> "Year"
@@ -189,12 +189,12 @@ private fun unitCodeToName(code: String?): String? {
  * Returns null if no matching attribute is found, or a blank string if the match has no value
  */
 private fun Product.findDisplayAttributeValue(attributeName: String): String? {
-        Logger2.logDebug()
+        Logger.logDebug()
         val attribute = productDisplayAttributes.firstOrNull {
                 it.name == attributeName
         }
 
-        Logger2.logInfo { "find displayAttribute=$attribute"}
+        Logger.logInfo { "find displayAttribute=$attribute"}
         // The first exact name match wins; a match with a null value becomes "" so callers can
         // tell absent from empty.
         return attribute?.let { it.value ?: "" }

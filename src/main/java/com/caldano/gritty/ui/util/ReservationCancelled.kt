@@ -1,13 +1,13 @@
 package com.caldano.gritty.ui.util
 
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Logger
 
 /**
  * A [LabeledBase] carrying the message shown when a reservation was cancelled.
  */
 class ReservationCancelled(private val message: String): LabeledBase(message) {
     init {
-        Logger2.logCreate()
+        Logger.logCreate()
     }
 
     override val label: String?

@@ -5,6 +5,7 @@ import android.webkit.WebView
 import com.caldano.gritty.ui.navigation.GrittyBaseActivity
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
+import com.caldano.sofit305.R.id as ViewIds
 
 /**
  * A simple `Activity` for viewing web pages.
@@ -25,7 +26,7 @@ class WebActivity: GrittyBaseActivity() {
 
         if (url != null) {
             Logger2.logInfo { "webView.loadUrl($url)" }
-            findViewById<WebView>(R.id.webView).loadUrl(url)
+            findViewById<WebView>(ViewIds.webView).loadUrl(url)
         } else {
             finish()
         }

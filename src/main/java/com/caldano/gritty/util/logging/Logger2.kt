@@ -192,6 +192,10 @@ object Logger2 {
         logInfo(null, message)
     }
 
+    fun logInfo(message: String) {
+        logInfo(null) { message }
+    }
+
     fun logVerbose(throwable: Throwable? = null, message: () -> String = defaultMessage) {
         if (enabled) {
             val LOGTAG =

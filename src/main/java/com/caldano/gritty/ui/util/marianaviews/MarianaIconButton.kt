@@ -22,6 +22,7 @@ import com.caldano.gritty.ui.util.marianaviews.MarianaColor.PRIMARY
 import com.caldano.gritty.ui.util.marianaviews.MarianaColor.THIN_GRAY
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
+import com.caldano.gritty.util.logging.Logger2 as Logger
 
 /**
  * Icon button whose fill, outline and text colours come from the app's theme palette. The first
@@ -98,7 +99,7 @@ class MarianaIconButton @JvmOverloads constructor(
      * background is backColor in every state.
      */
     private fun applyTint(color: Int, backColor: Int) {
-        Logger2.logDebug()
+        Logger.logDebug()
         val colorStates = arrayOf(
             intArrayOf(-android.R.attr.state_enabled),
             intArrayOf(android.R.attr.state_enabled),
@@ -119,7 +120,7 @@ class MarianaIconButton @JvmOverloads constructor(
      * Only ACCENT also sets iconTint. The other choices leave the icon tint as it was.
      */
     fun setButtonStyleFilled(colorChoice: MarianaColor) {
-        Logger2.logDebug()
+        Logger.logDebug()
         when (colorChoice) {
             // Accent Color Flow
             ACCENT -> {
@@ -173,7 +174,7 @@ class MarianaIconButton @JvmOverloads constructor(
      * palette colour.
      */
     fun setButtonStyleOutlined(colorChoice: MarianaColor) {
-        Logger2.logDebug()
+        Logger.logDebug()
         when (colorChoice) {
             // Accent Color Flow
             ACCENT -> {

@@ -9,6 +9,7 @@ import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
+import com.caldano.gritty.util.logging.Logger2 as Logger
 
 /**
  * Indeterminate spinner that is grey by default and can be recoloured at runtime.
@@ -35,7 +36,7 @@ class MarianaProgressBar @JvmOverloads constructor(
      * Replaces the default grey for all states. Only the indeterminate drawable is tinted.
      */
     fun setTint(@ColorInt color: Int) {
-        Logger2.logDebug()
+        Logger.logDebug()
         val colorStateList = ColorStateList.valueOf(color)
         indeterminateTintList = colorStateList
     }

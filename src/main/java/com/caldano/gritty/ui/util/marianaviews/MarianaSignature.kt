@@ -12,6 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.caldano.gritty.util.logging.Logger2
 import java.io.ByteArrayOutputStream
+import com.caldano.gritty.util.logging.Logger2 as Logger
 
 /**
  * Committed strokes live on an off-screen bitmap. The stroke in progress lives in path and is
@@ -40,7 +41,7 @@ class MarianaSignature constructor(
      */
     val signature: Bitmap
         get() {
-            Logger2.logDebug()
+            Logger.logDebug()
             val b = Bitmap.createBitmap(
                 (parent as View).width,
                 (parent as View).height,
@@ -57,7 +58,7 @@ class MarianaSignature constructor(
 
     val bytes: ByteArray
         get() {
-            Logger2.logDebug()
+            Logger.logDebug()
             val stream = ByteArrayOutputStream()
             // PNG is lossless, so the quality value of 100 is ignored.
             signature.compress(Bitmap.CompressFormat.PNG, 100, stream)
@@ -80,7 +81,7 @@ class MarianaSignature constructor(
     }
 
     override fun onDraw(canvas: Canvas) {
-        Logger2.logDebug()
+        Logger.logDebug()
         super.onDraw(canvas)
         canvas.drawColor(Color.WHITE)
         // This requires onSizeChanged to have created the bitmap first.
@@ -89,7 +90,7 @@ class MarianaSignature constructor(
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
-        Logger2.logDebug()
+        Logger.logDebug()
         super.onSizeChanged(w, h, oldw, oldh)
         val newHeight = when {
             // A zero height falls back to the parent's height. A zero width is passed through
@@ -104,7 +105,7 @@ class MarianaSignature constructor(
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(e: MotionEvent): Boolean {
-        Logger2.logDebug()
+        Logger.logDebug()
         super.onTouchEvent(e)
         val X = e.x
         val Y = e.y
@@ -131,7 +132,7 @@ class MarianaSignature constructor(
     }
 
     private fun drawQuadSegment(x: Float, y: Float) {
-        Logger2.logDebug { "x=$x, y=$y" }
+        Logger.logDebug { "x=$x, y=$y" }
         val dx = Math.abs(x - lastX)
         val dy = Math.abs(y - lastY)
         // Moves under 4px on both axes are skipped without updating lastX and lastY, so small
@@ -147,7 +148,7 @@ class MarianaSignature constructor(
     }
 
     private fun startPath(x: Float, y: Float) {
-        Logger2.logDebug { "x=$x, y=$y" }
+        Logger.logDebug { "x=$x, y=$y" }
         path.reset()
         path.moveTo(x, y)
         lastX = x
@@ -155,7 +156,7 @@ class MarianaSignature constructor(
     }
 
     private fun finishPath() {
-        Logger2.logDebug()
+        Logger.logDebug()
         if (!path.isEmpty) {
             // This ends the stroke at the last accepted point, closing the half-step left by the
             // final quadTo.
@@ -177,7 +178,7 @@ class MarianaSignature constructor(
      * Only the bitmap is wiped. Resetting empty lets the next stroke fire the callback again.
      */
     fun clear() {
-        Logger2.logDebug()
+        Logger.logDebug()
         canvas!!.drawColor(Color.WHITE)
         invalidate()
         empty = true

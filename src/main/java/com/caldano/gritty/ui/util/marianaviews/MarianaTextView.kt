@@ -9,7 +9,7 @@ import androidx.core.widget.TextViewCompat
 import com.caldano.gritty.AttrIds
 import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.data.ThemeStore
-import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.logging.Logger2 as Log
 
 /**
  * Applies one of the two ColorStyle colour pairs chosen by an XML attribute, using colours read
@@ -22,7 +22,7 @@ class MarianaTextView @JvmOverloads constructor(
 ) : AppCompatTextView(context, attrs, defStyle) {
 
     init {
-        Logger2.logCreate()
+        Log.logCreate()
     }
 
     /**
@@ -34,7 +34,7 @@ class MarianaTextView @JvmOverloads constructor(
     }
 
     init {
-        Logger2.logCreate()
+        Log.logCreate()
 
         val a =
             context.obtainStyledAttributes(attrs, AttrIds.MarianaTextView, defStyle, 0)
@@ -52,7 +52,7 @@ class MarianaTextView @JvmOverloads constructor(
     }
 
     fun setColorStyleColor(colorAttribute: ColorStyle) {
-        Logger2.logDebug()
+        Log.logDebug()
         // PRIMARY puts text in the secondary foreground colour on a primary background. SECONDARY
         // puts secondary-colour text on a primary-foreground background.
         val (backgroundColor, foregroundColor) = when (colorAttribute) {
