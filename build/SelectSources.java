@@ -2,7 +2,7 @@
 // Lays out the sources in the build: every file under src/main/java except those listed in
 // build/excluded-sources.txt (the files not yet in the build, one path a line, relative to the project),
 // plus the app-side replacements under stubs/app less those listed there too. With <whole> true the list is ignored.
-// args: <basedir> <outDir> <whole>
+// args: <basedir> <outDir> <whole> <list>
 import java.io.IOException;
 import java.nio.file.*;
 import java.util.*;
@@ -12,7 +12,7 @@ public class SelectSources {
   public static void main(String[] a) throws IOException {
     Path base = Paths.get(a[0]), out = Paths.get(a[1]);
     boolean whole = Boolean.parseBoolean(a[2]);
-    Path list = base.resolve("build/excluded-sources.txt");
+    Path list = Paths.get(a[3]);
     Set<String> excluded = new HashSet<>();
     if (!whole && Files.exists(list))
       for (String l : Files.readAllLines(list)) if (!l.isBlank() && !l.startsWith("#")) excluded.add(l.trim());

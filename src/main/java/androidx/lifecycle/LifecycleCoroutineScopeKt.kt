@@ -1,3 +1,5 @@
+@file:JvmName("LifecycleKt")
+
 package androidx.lifecycle
 
 import kotlinx.coroutines.Dispatchers

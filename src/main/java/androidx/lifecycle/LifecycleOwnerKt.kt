@@ -1,3 +1,5 @@
+@file:JvmName("LifecycleOwnerKt")
+
 package androidx.lifecycle
 
 /**

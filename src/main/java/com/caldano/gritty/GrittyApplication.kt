@@ -24,6 +24,14 @@ open class GrittyApplication : Application(), HasAndroidInjector {
             // is set in init, not in onCreate.
             return instance!!.applicationContext
         }
+
+        /**
+         * The running application, for code that has no context of its own (the maintenance
+         * screen's start).
+         */
+        fun getInstance(): GrittyApplication {
+            return instance!!
+        }
     }
 
     @Inject

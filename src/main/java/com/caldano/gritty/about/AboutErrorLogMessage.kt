@@ -7,4 +7,9 @@ internal object AboutErrorLogMessage : () -> String {
     override fun invoke(): String {
         return "AboutState.Error"
     }
+
+    /**
+     * The message supplier itself, for callers that read it as instance.
+     */
+    val instance: () -> String get() = this
 }

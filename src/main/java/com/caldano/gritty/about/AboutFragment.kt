@@ -30,6 +30,7 @@ import javax.inject.Inject
 import kotlin.properties.Delegates
 import com.caldano.gritty.util.logging.Logger2 as Analytics
 import com.caldano.sofit305.R.id as ViewIds
+import com.caldano.gritty.about.AccountPaymentOptionsState as AboutState
 
 /**
  * Renders AboutState updates delivered through onStateUpdate; Retrieve is submitted each time the
@@ -56,8 +57,8 @@ class AboutFragment : ToolbarFragment(), Injectable, StateObserver {
 
   private val toolbarVisible = true
 
-  @StringRes
-  override fun getTitleResId(): Int = titleRes
+  @get:StringRes
+  override val titleResId: Int get() = titleRes
 
   @StringRes
   private val titleRes = R.string.about
@@ -89,7 +90,7 @@ class AboutFragment : ToolbarFragment(), Injectable, StateObserver {
           Analytics.logInfo { AboutErrorLogMessage.instance() }
           hideLoadingWheel()
         }
-        is AboutState.Failure -> {
+        is AboutState.Message -> {
           // Loading wheel visibility is left unchanged here.
           Analytics.logInfo { AboutMessageLogMessage.instance() }
           showSnackbar(newState.message)

@@ -5,4 +5,9 @@ package com.caldano.gritty.about
  */
 internal object AboutInitLogMessage : () -> String {
     override fun invoke() = "AboutState.Init"
+
+    /**
+     * The message supplier itself, for callers that read it as instance.
+     */
+    val instance: () -> String get() = this
 }

@@ -7,4 +7,9 @@ internal object AboutMessageLogMessage : () -> String {
     override fun invoke(): String {
         return "AboutState.Message"
     }
+
+    /**
+     * The message supplier itself, for callers that read it as instance.
+     */
+    val instance: () -> String get() = this
 }

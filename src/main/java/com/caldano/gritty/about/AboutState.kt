@@ -20,7 +20,7 @@ sealed class AboutState {
             Analytics.logCreate()
         }
     }
-    object EmptyState : AboutState() {
+    object ErrorState : AboutState() {
         init {
             Analytics.logCreate()
         }
@@ -30,12 +30,12 @@ sealed class AboutState {
             Analytics.logCreate()
         }
     }
-    object RefreshingState : AboutState() {
+    object ProgressState : AboutState() {
         init {
             Analytics.logCreate()
         }
     }
-    object DismissedState : AboutState() {
+    object SuccessState : AboutState() {
         init {
             Analytics.logCreate()
         }
@@ -43,17 +43,17 @@ sealed class AboutState {
     /**
      * Data classes log on every construction, including copy().
      */
-    data class ConfigLoaded(val config: TenantConfig) : AboutState() {
+    data class TenantConfigLoadedState(val config: TenantConfig) : AboutState() {
         init {
             Analytics.logCreate()
         }
     }
-    data class Message(val message: String) : AboutState() {
+    data class ShowErrorState(val message: String) : AboutState() {
         init {
             Analytics.logCreate()
         }
     }
-    data class Success(val account: Account) : AboutState() {
+    data class AccountLoadedState(val account: Account) : AboutState() {
         init {
             Analytics.logCreate()
         }

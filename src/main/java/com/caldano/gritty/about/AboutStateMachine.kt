@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package com.caldano.gritty.about
 
 import com.caldano.gritty.account.TenantRepository
@@ -17,8 +18,10 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import com.caldano.gritty.util.logging.Logger2 as Analytics
+import javax.inject.Inject
+import com.caldano.gritty.about.AccountPaymentOptionsState as AboutState
 
-class AboutStateMachine(
+class AboutStateMachine @Inject constructor(
     private val coroutineScope: CoroutineScope,
     private val dispatcher: DispatcherProvider,
     private val stateCallback: StateObserver,
@@ -31,11 +34,11 @@ class AboutStateMachine(
     init {
         Logger2.logCreate()
         // Collection starts as soon as the machine is built and lasts as long as coroutineScope.
-        val activityEventFlow = ActivityEventFlow(activityEventReceiver.getMessages())
+        val activityEventFlow = ActivityEventFlow(activityEventReceiver.messages)
         activityEventFlow.onEach { activityEvent ->
             Analytics.logInfo{"onEach: stateCallback.state = HomeState.Message(${activityEvent.label})"}
             // Each tracking message reaches the observer as a failure state carrying its label.
-            stateCallback.onStateUpdate(AboutState.FailureState(activityEvent.label))
+            stateCallback.onStateUpdate(AboutState.Message(activityEvent.label))
         }
             .flowOn(dispatcher.ioDispatcher())
             .launchIn(coroutineScope)
@@ -80,7 +83,7 @@ class AboutStateMachine(
                             else -> {
                                 Analytics.logInfo { "ApiState Error else" }
                                 stateCallback.onStateUpdate(
-                                    AboutState.FailureState(throwable.localizedMessage)
+                                    AboutState.Message(throwable.localizedMessage)
                                 )
                             }
                         }
@@ -100,7 +103,7 @@ class AboutStateMachine(
         when (formException.formErrors) {
             else -> {
                 Analytics.logInfo { "formException.formErrors else" }
-                stateCallback.onStateUpdate(AboutState.FailureState(formException.localizedMessage))
+                stateCallback.onStateUpdate(AboutState.Message(formException.localizedMessage))
             }
         }
     }

@@ -3,11 +3,12 @@ package com.caldano.gritty.about
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.ui.reserve.ClassHistoryFragment
 import com.caldano.gritty.util.logging.Logger2
+import javax.inject.Inject
 
 /**
  * Maps each AccountAction2 to one navigator call, pushing a new fragment instance per action.
  */
-class AccountActionHandler constructor(private val navigator: Navigator) {
+class AccountActionHandler @Inject constructor(private val navigator: Navigator) {
 
     init {
         Logger2.logCreate()

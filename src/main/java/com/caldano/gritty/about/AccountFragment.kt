@@ -24,7 +24,7 @@ class AccountFragment : ToolbarFragment(), Injectable {
     private val titleResId2 = R.string.account_title
 
     override fun showsBackButton(): Boolean = false
-    override fun getTitleResId(): Int = titleResId2
+    override val titleResId: Int get() = titleResId2
 
     /**
      * Runs once per instance, so a fragment the system recreates logs again.

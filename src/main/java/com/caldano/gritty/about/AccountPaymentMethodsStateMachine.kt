@@ -49,12 +49,13 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import javax.inject.Inject
 
 /**
  * Builds the component list for the payment methods screen and turns card taps, add/redeem row
  * taps and balance switch changes into navigation or state changes reported through stateCallback.
  */
-class AccountPaymentMethodsStateMachine(
+class AccountPaymentMethodsStateMachine @Inject constructor(
     creditCreditCardSelectEventReceiver: MessageSource<CardSelectEvent>,
     addCardSelectEventReceiver: MessageSource<RowLabelSelected>,
     settingsEventRelay: SettingsEventRelay,

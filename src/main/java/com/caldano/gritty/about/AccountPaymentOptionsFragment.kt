@@ -16,6 +16,8 @@ import lib.components.adapter.ComponentAdapter
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_toolbar.*
 import kotlin.properties.Delegates
+import com.caldano.gritty.about.AllPurchasesUpdate as AccountPaymentOptionsState
+import com.caldano.gritty.about.InitState as AccountPaymentOptionsAction
 
 /**
  * A fragment to load and display all of a members credits and membership purchases.
@@ -51,7 +53,7 @@ class AccountPaymentOptionsFragment : ToolbarFragment(), Injectable, AccountView
         Analytics.logInfo { "stateMachine.submit(AccountPaymentOptionsAction.INIT)" }
         // Submitted in onCreate rather than onViewCreated, so INIT goes out once per fragment
         // instance even when the view is recreated.
-        stateMachine.submit(AccountPaymentOptionsAction.INIT)
+        stateMachine.onAction(AccountPaymentOptionsAction.INIT)
     }
 
     override fun onCreateView(
@@ -84,17 +86,17 @@ class AccountPaymentOptionsFragment : ToolbarFragment(), Injectable, AccountView
         // coordinatorLayout exist; a state set while stopped is applied on the next start.
         lifecycleScope.launchWhenStarted {
             when (newState) {
-                AccountPaymentOptionsState.Success -> {
+                AccountPaymentOptionsState.Close -> {
                     Analytics.logInfo { "AccountPaymentOptionsState.Success" }
                     hideLoadingIndicator()
                 }
-                AccountPaymentOptionsState.Error -> {
+                AccountPaymentOptionsState.Open -> {
                     Analytics.logInfo { "AccountPaymentOptionsState.Error" }
                     hideLoadingIndicator()
                 }
                 is AccountPaymentOptionsState.Message -> {
                     Analytics.logInfo { "AccountPaymentOptionsState.Message" }
-                    showSnackbar(newState.message)
+                    showSnackbar(newState.text)
                 }
                 AccountPaymentOptionsState.Retry -> {
                     Analytics.logInfo { "AccountPaymentOptionsState.Retry" }
@@ -106,6 +108,10 @@ class AccountPaymentOptionsFragment : ToolbarFragment(), Injectable, AccountView
                 }
             }
         }
+    }
+
+    override fun onStateChanged(update: AccountPaymentOptionsState) {
+        state = update
     }
 
     private fun hideLoadingIndicator() {

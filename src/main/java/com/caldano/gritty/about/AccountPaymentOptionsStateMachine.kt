@@ -34,7 +34,7 @@ import com.caldano.gritty.util.logging.Logger2 as Logger
  * Turns the member's memberships and credits into a list of screen components and reports load
  * status through stateCallback. The buy button's clicks arrive through rowLabelEventReceiver.
  */
-internal class AccountPaymentOptionsStateMachine(
+class AccountPaymentOptionsStateMachine(
     private val stateCallback: AccountViewListener,
     private val accountRepository: AccountRepository,
     private val coroutineScope: CoroutineScope,
@@ -131,7 +131,7 @@ internal class AccountPaymentOptionsStateMachine(
                             // Open is sent before Message2 for an error. The message text can be
                             // null if the throwable has none.
                             stateCallback.onStateChanged(AllPurchasesUpdate.Open)
-                            stateCallback.onStateChanged(AllPurchasesUpdate.Message2(combinedState.throwable.localizedMessage))
+                            stateCallback.onStateChanged(AllPurchasesUpdate.Message(combinedState.throwable.localizedMessage))
                         }
                         is ApiState.Success -> {
                             Logger.logInfo {

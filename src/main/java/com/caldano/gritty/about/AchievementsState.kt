@@ -32,7 +32,7 @@ sealed class AchievementsState {
         }
     }
 
-    data class Message(val message: String) : AchievementsState() {
+    data class Message2(val message: String) : AchievementsState() {
         init {
             Logger2.logDebug()
         }

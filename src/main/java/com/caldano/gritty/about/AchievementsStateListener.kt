@@ -5,4 +5,9 @@ package com.caldano.gritty.about
  */
 interface AchievementsStateListener {
     fun onAchievementsState(state: AchievementsState)
+
+    /**
+     * The state the screen shows now.
+     */
+    var state: AchievementsState
 }

@@ -3,6 +3,11 @@ package com.caldano.gritty.about
 /**
  * Callback that receives each ComponentsState emitted as an action event.
  */
-fun interface ActionObserver {
+interface ActionObserver {
     fun onActionEvent(action: ComponentsState)
+
+    /**
+     * The state the screen shows now.
+     */
+    var state: ComponentsState
 }

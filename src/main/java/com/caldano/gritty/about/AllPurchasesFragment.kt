@@ -18,6 +18,9 @@ import com.caldano.sofit305.R
 import kotlinx.android.synthetic.main.fargment_toolbar.*
 import lib.components.adapter.ComponentAdapter
 import kotlin.properties.Delegates
+import javax.inject.Inject
+import com.caldano.gritty.about.ComponentsState as AllPurchasesState
+import com.caldano.gritty.about.PagingAction as AllPurchasesAction
 
 @Suppress("MemberVisibilityCanBePrivate")
 class AllPurchasesFragment : ToolbarFragment(), Injectable, ActionObserver {
@@ -26,6 +29,7 @@ class AllPurchasesFragment : ToolbarFragment(), Injectable, ActionObserver {
         Logger.logCreate()
     }
 
+    @Inject
     lateinit var componentFactory: ComponentFactory
 
     override val showsBackButton = true
@@ -93,7 +97,12 @@ class AllPurchasesFragment : ToolbarFragment(), Injectable, ActionObserver {
         }
     }
 
+    @Inject
     lateinit var stateMachine: AllPurchasesStateMachine
+
+    override fun onActionEvent(action: AllPurchasesState) {
+        state = action
+    }
 
     // Every new state is rendered on the lifecycle scope
     override var state: AllPurchasesState by Delegates.observable<AllPurchasesState>(

@@ -51,7 +51,7 @@ class AllPurchasesStateMachine(
         if (orders.isEmpty() && currentPage == 1) {
             return listOf(
                 TextComponent(
-                    componentId = "Empty Orders",
+                    id = "Empty Orders",
                     content = resources.getString(R.string.no_orders_found)
                 )
             )
@@ -68,7 +68,7 @@ class AllPurchasesStateMachine(
             components.addAll(purchasesUtil.buildComponents(order = order))
             // Each order's components end with a divider whose id includes the order id, so the
             // dividers' ids differ between orders.
-            components.add(DividerComponent(componentId = "Order Divider ${order.id}"))
+            components.add(DividerComponent(id = "Order Divider ${order.id}"))
         }
         Analytics.logInfo { "components=$components" }
         return components
@@ -106,7 +106,7 @@ class AllPurchasesStateMachine(
                 // before flowOn, stateCallback runs on the IO dispatcher.
                 submitJob = accountRepository
                     .fetchOrders(
-                        orderStatus = status,
+                        status = status,
                         page = action.currentPage + 1
                     ).onEach { orderState ->
                         Analytics.logInfo { "onEach: orderState=$orderState" }
@@ -134,7 +134,7 @@ class AllPurchasesStateMachine(
                                 stateCallback.onActionEvent(
                                     ComponentsState.ComponentsUpdated(
                                         components = components,
-                                        nextPage = pagination.page,
+                                        page = pagination.page,
                                         maxPage = pagination.pages
                                     )
                                 )

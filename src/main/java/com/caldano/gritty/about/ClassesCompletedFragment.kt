@@ -47,6 +47,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.caldano.gritty.util.logging.Logger2 as Analytics
 import com.caldano.sofit305.R.id as ViewIds
+import com.caldano.gritty.about.AchievementsState as ClassesCompletedState
 
 class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListener {
 
@@ -83,7 +84,7 @@ class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListen
                     bindAchievements(newState.achievements, newState.countLocations)
                 }
 
-                is ClassesCompletedState.Data -> {
+                ClassesCompletedState.Reset -> {
                     Analytics.logInfo { "ClassesCompletedState.Data" }
                     hideLoadingWheel()
                 }
@@ -94,6 +95,10 @@ class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListen
                 }
             }
         }
+    }
+
+    override fun onAchievementsState(state: ClassesCompletedState) {
+        this.state = state
     }
 
     private fun bindAchievements(achievements: Achievements, countLocations: Int) {
@@ -275,7 +280,7 @@ class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListen
         // place before any state is bound.
         setupLayout()
         Analytics.logInfo { "stateMachine.submit(ClassesCompletedAction.Retrieve)" }
-       stateMachine.submit(ClassesCompletedAction.Retrieve)
+       stateMachine.onAction(ClassesCompletedAction.Retrieve)
     }
 
     fun hideShareButton() {

@@ -118,7 +118,7 @@ class ClassesCompletedStateMachine constructor(
                     is ApiState.Success -> {
                         // This must be set before retrieveClassesCompleted so the achievements
                         // Success carries the current count.
-                        countLocations = locationRepository.getLocationCount()
+                        countLocations = locationRepository.locationCount
                         Logger2.logInfo { "ApiState.Success. countLocations=$countLocations" }
                         // Every locations Success restarts the achievements retrieval, which
                         // cancels the one in progress.

@@ -18,6 +18,8 @@ import javax.inject.Inject
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import kotlinx.android.synthetic.main.fragment_communication_settings.*
+import com.caldano.gritty.about.AboutState as CommunicationSettingsState
+import com.caldano.gritty.about.AboutStateListener as CommunicationSettingsStateCallback
 
 class CommunicationSettingsFragment : ToolbarFragment(), Injectable, CommunicationSettingsStateCallback {
     init {

@@ -12,13 +12,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import javax.inject.Inject
+import com.caldano.gritty.about.AboutState as CommunicationSettingsState
+import com.caldano.gritty.about.AboutStateListener as CommunicationSettingsStateCallback
 
 /**
  * Turns repository flows into CommunicationSettingsState values pushed to stateCallback. Each
  * request starts its own collection in coroutineScope and none is cancelled here, so toggling
  * twice runs both updates at once and their states can interleave.
  */
-class CommunicationSettingsStateMachine constructor(
+class CommunicationSettingsStateMachine @Inject constructor(
     private val accountRepository: AccountRepository,
     private val tenantRepository: TenantRepository,
     private val dispatcher: DispatcherProvider,
@@ -31,7 +34,7 @@ class CommunicationSettingsStateMachine constructor(
     }
 
     // Update the email marketing setting of the account
-    fun setEmailMarketingToggleSwitch(emailToggleStatus: Boolean, studioId: String, customerId: String) {
+    fun setEmailMarketingToggleSwitch(emailToggleStatus: Boolean, studioId: String?, customerId: String?) {
         Logger2.logDebug()
         // Because flowOn comes after onEach, the callback itself runs on the ioDispatcher()
         // context, not the scope's own dispatcher, so stateCallback must switch threads itself if
@@ -64,7 +67,7 @@ class CommunicationSettingsStateMachine constructor(
     }
 
     // Update the SMS texting setting of the account
-    fun setSmsTextingToggleSwitch(enableSmsTextingStatus: Boolean, studioId: String, customerId: String) {
+    fun setSmsTextingToggleSwitch(enableSmsTextingStatus: Boolean, studioId: String?, customerId: String?) {
         Logger2.logDebug()
         // Same handling as the email toggle; only the setting key differs.
         accountRepository.updateCommunicationSetting(

@@ -35,7 +35,7 @@ sealed class ComponentsState {
             Logger2.logCreate()
         }
     }
-    data class Message(val message: String): ComponentsState() {
+    data class Failure(val message: String): ComponentsState() {
         init {
             Logger2.logCreate()
         }

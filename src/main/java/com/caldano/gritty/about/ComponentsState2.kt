@@ -26,7 +26,7 @@ sealed class ComponentsState2 {
     /**
      * copy() also runs the constructor, so copies log as well.
      */
-    data class Message(val message: String) : ComponentsState2() {
+    data class Message2(val message: String) : ComponentsState2() {
         init {
             Logger2.logDebug()
         }

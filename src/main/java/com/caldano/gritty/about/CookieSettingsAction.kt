@@ -13,7 +13,7 @@ sealed class CookieSettingsAction {
     /**
      * Both sections start collapsed unless a flag is set.
      */
-    data class UpdateComponents(
+    data class UpdateComponentsAction(
         val isStrictlyNecessaryExpanded: Boolean = false,
         val isPerformanceTrackingExpanded: Boolean = false
     ) : CookieSettingsAction()

@@ -8,5 +8,5 @@ abstract class ExpansionState {
     /**
      * Mutable, so an item's expanded flag can be toggled in place.
      */
-    abstract var isExpanded: Boolean
+    abstract var isOn: Boolean
 }

@@ -1,6 +1,6 @@
 package com.caldano.gritty.about;
 
-import com.caldano.gritty.account.AccountRepository;
+import com.caldano.gritty.repository.AccountRepository;
 import com.caldano.gritty.account.TenantRepository;
 import com.caldano.gritty.util.DispatcherProvider;
 import dagger.internal.Factory;

@@ -1,7 +1,7 @@
 package com.caldano.gritty.about;
 
 import android.content.res.Resources;
-import com.caldano.gritty.account.AccountRepository;
+import com.caldano.gritty.repository.AccountRepository;
 import com.caldano.gritty.analytics.EventAnalytics;
 import com.caldano.gritty.data.store.TrackingSettings;
 import com.caldano.gritty.components.SelectionState;

@@ -13,8 +13,9 @@ import com.caldano.gritty.util.logging.Logger2
 import com.caldano.gritty.util.toLocalizedMediumDate
 import com.caldano.sofit305.R
 import lib.components.adapter.Component
+import javax.inject.Inject
 
-class OrderComponentsBuilder(private val resources: Resources) {
+class OrderComponentsBuilder @Inject constructor(private val resources: Resources) {
 
     init {
         Logger2.logCreate()

@@ -29,12 +29,13 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 /**
  * Turns personal information actions into ViewState callbacks. It keeps one job per kind of
  * request so a new request supersedes the old one.
  */
-class PersonalInformationFormStateMachine(
+class PersonalInformationFormStateMachine @Inject constructor(
     private val coroutineScope: CoroutineScope,
     private val dispatcher: DispatcherProvider,
     private val stateCallback: ViewStateListener,

@@ -19,12 +19,12 @@ sealed class TrackingConsentAction {
 
     object AcceptConsentAction : TrackingConsentAction()
 
-    data class Message(val message: String) : TrackingConsentAction()
+    data class MessageConsentAction(val message: String) : TrackingConsentAction()
 
     /**
      * trackingConsentCopy may be null, and both sections default to collapsed.
      */
-    data class UpdateComponents(
+    data class UpdateConsentComponentsAction(
         val trackingConsentCopy: TrackingConsentCopy?,
         val isStrictlyNecessaryExpanded: Boolean = false,
         val isPerformanceTrackingExpanded: Boolean = false

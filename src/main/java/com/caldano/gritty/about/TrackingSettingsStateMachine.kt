@@ -22,13 +22,14 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import com.caldano.gritty.util.logging.Logger2 as Analytics
+import javax.inject.Inject
 
 /**
  * Drives the tracking consent screen. It loads the consent copy, saves the user's choice, and
  * reports each step through stateCallback. User-facing messages go out through
  * activityEventSender.
  */
-class TrackingSettingsStateMachine(
+class TrackingSettingsStateMachine @Inject constructor(
     private val coroutineScope: CoroutineScope,
     private val dispatcher: DispatcherProvider,
     private val stateCallback: PaymentOptionsListener,
@@ -99,8 +100,8 @@ class TrackingSettingsStateMachine(
                 stateCallback.onStateChanged(
                     TrackingConsentAction.UpdateConsentComponentsAction(
                         trackingConsentCopy = consentCopy,
-                        performanceTracking = action.isPerformanceTrackingExpanded,
-                        strictlyNecessary = action.isStrictlyNecessaryExpanded
+                        isPerformanceTrackingExpanded = action.isPerformanceTrackingExpanded,
+                        isStrictlyNecessaryExpanded = action.isStrictlyNecessaryExpanded
                     )
                 )
             }

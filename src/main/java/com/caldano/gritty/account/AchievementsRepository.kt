@@ -9,8 +9,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
+import javax.inject.Inject
 
-class AchievementsRepository(
+class AchievementsRepository @Inject constructor(
         private val api: GrittyApiService
 ) {
 
@@ -21,7 +22,7 @@ class AchievementsRepository(
 	fun getAchievements(): Flow<ApiState<Achievements>> {
 		Logger2.logMethod()
 		return api.fetchAchievements()
-				.map { response ->
+				.map<_, ApiState<Achievements>> { response ->
 					Logger2.logInfo { "map: AchievementsResponse=$response" }
 
 					ApiState.Success(response.toAchievements())

@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package com.caldano.gritty.account
 
 import com.caldano.gritty.api.AdvertisementApi
@@ -10,8 +11,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
+import javax.inject.Inject
 
-class AdvertisementRepository(
+class AdvertisementRepository @Inject constructor(
     private val api: AdvertisementApi
 ) {
   init {

@@ -17,8 +17,9 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import javax.inject.Inject
 
-class AgreementRepository(
+class AgreementRepository @Inject constructor(
     private val agreementApi: AgreementApi
 ) {
     /**
@@ -34,7 +35,7 @@ class AgreementRepository(
     fun getAgreements(page: Int, customerId: Int, cartId: Int): Flow<ApiState<List<Agreement>>> {
         Analytics.logDebug { "page=$page, customerId=$customerId, cartId=$cartId" }
         return agreementApi.fetchAgreements(customerId, cartId, page = page)
-            .map { agreementsResponse ->
+            .map<_, ApiState<List<Agreement>>> { agreementsResponse ->
                 totalPages = agreementsResponse.paginationMeta.meta.pages
                 Analytics.logInfo { "map: AgreementsResponse=$agreementsResponse, totalPages=$totalPages" }
                 ApiState.Success(agreementsResponse.toAgreements())
@@ -56,7 +57,7 @@ class AgreementRepository(
         Analytics.logDebug { "agreementId=$agreementId, signingBody=$signingBody" }
         val parts = buildSigningParts(signingBody)
         return agreementApi.signAgreement(agreementId, parts)
-            .map { signResponse ->
+            .map<_, ApiState<List<AgreementSignature>>> { signResponse ->
                 Analytics.logInfo { "map: AgreementsSignatureResponse=$signResponse" }
                 ApiState.Success(signResponse.toAgreementSignatures())
             }

@@ -3,6 +3,7 @@ package com.caldano.gritty.account
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.flow.FlowCollector
+import com.caldano.gritty.account.OnStartLoadingLog as LogDiscountLoading
 
 class ApplyDiscountLoadingFlow {
 

@@ -10,6 +10,6 @@ object BuyProductsOnStart {
     suspend fun collect(collector: FlowCollector<ApiState<Completion>>) {
         Logger2.logInfo { "onStart: emit(ApiState.Loading(null))" }
         // No Completion exists yet, so Loading carries null data.
-        collector.emit(ApiState.Loading(data = null))
+        collector.emit(ApiState.Loading(null))
     }
 }

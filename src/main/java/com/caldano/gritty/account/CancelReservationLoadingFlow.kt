@@ -9,7 +9,7 @@ object CancelReservationLoadingFlow {
     /**
      * Logs before emitting, so the log line appears even if the emit throws.
      */
-    suspend fun <T> emitLoading(wrapper: FlowCollector<ApiState<T?>>) {
+    suspend fun <T> emitLoading(wrapper: FlowCollector<ApiState<T>>) {
         Analytics.logInfo { CancelReservationLoadingLogMessage() }
         wrapper.emit(ApiState.Loading(null))
     }

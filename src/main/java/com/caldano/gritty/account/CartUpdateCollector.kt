@@ -14,6 +14,12 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class CartUpdateCollector(
     private val downstream: FlowCollector<ApiState<Cart>>,
 ) : FlowCollector<CartResponse> {
+
+    /**
+     * Used by CartFlow2, which hands itself on as the flow being collected.
+     */
+    constructor(downstream: FlowCollector<ApiState<Cart>>, flow: CartFlow2) : this(downstream)
+
     override suspend fun emit(value: CartResponse) {
         Logger2.logDebug { "map: CartResponse=$value" }
         downstream.emit(ApiState.Success(value.toCart()))

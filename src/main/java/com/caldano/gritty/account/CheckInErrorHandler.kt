@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Logs only the message at info level; the emitted Error still carries the full throwable.
  */
-private suspend fun FlowCollector<ApiState<Reservation>>.handleCheckInError(ex: Throwable) {
+internal suspend fun FlowCollector<ApiState<Reservation>>.handleCheckInError(ex: Throwable) {
     Analytics.logInfo { "catch: emit(ApiState.Error(null, ${ex.localizedMessage}))" }
     emit(ApiState.Error(null, ex))
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Same Loading emission as the credits handler, typed for one Reservation.
  */
-private suspend fun FlowCollector<ApiState<Reservation>>.handleCheckInLoading() {
+internal suspend fun FlowCollector<ApiState<Reservation>>.handleCheckInLoading() {
     Analytics.logInfo { "onStart: emit(ApiState.Loading(null)" }
     emit(ApiState.Loading(null))
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Forwards each ReservationResponse to wrapper as Success after logging it raw.
  */
 class CheckInReservationCollector (
-    private val wrapper: FlowCollector<ApiState<Reservation?>>,
+    private val wrapper: FlowCollector<ApiState<Reservation>>,
     private val repo: AccountRepository
 ) : FlowCollector<ReservationResponse> {
     override suspend fun emit(it: ReservationResponse) {

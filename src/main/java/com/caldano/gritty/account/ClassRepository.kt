@@ -39,12 +39,13 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import com.caldano.gritty.util.logging.Logger2 as Logger
+import javax.inject.Inject
 
 /**
  * Every method here returns a flow that emits Loading first, then one Success or one Error.
  * Nothing runs until the flow is collected.
  */
-class ClassRepository(
+class ClassRepository @Inject constructor(
     private val api: GrittyApiService,
     private val themePersistence: ThemeStore
 ) {
@@ -97,17 +98,19 @@ class ClassRepository(
         instructors: List<Instructor>,
         classTypes: List<ClassType>,
         limit: Int,
+        page: Int = 1,
     ): Flow<ApiState<PaginatedScheduledClasses>> {
         Logger.logMethod()
         return api.fetchClasses(
-            startDate = DateQueryParam(startDate),
-            endDate = DateQueryParam(endDate),
+            minStartDate = DateQueryParam(startDate),
+            maxStartDate = DateQueryParam(endDate),
             instructors = instructors.toQueryParam(),
-            classroomIds = classRooms.toQueryParam(),
-            classTypeIds = classTypes.toQueryParam(),
-            locationIds = locations.toQueryParam(),
-            regionIds = region.toQueryParam(),
-            limit = limit,
+            classrooms = classRooms.toQueryParam(),
+            classTypes = classTypes.toQueryParam(),
+            locations = locations.toQueryParam(),
+            regions = region.toQueryParam(),
+            pageSize = limit,
+            page = page,
         ).map<ClassResultResponse, ApiState<PaginatedScheduledClasses>> { result ->
             Logger2.logDebug { "map: classResponse=$result" }
             // Pagination data is parsed before filtering so it can be carried over by copy below.
@@ -214,10 +217,10 @@ class ClassRepository(
             ReserveForm(
                 reservationType = reservationType,
                 classSession = ClassSessionBody(classSessionId),
-                useDefaultMember = bookedPerson.person == Person.SELF,
-                secondaryEmail = bookedPerson.email,
+                isBookedForMe = bookedPerson.person == Person.SELF,
+                guestEmail = bookedPerson.email,
                 paymentOption = PaymentOptionBody(paymentId),
-                spot = spo
+                spotForm = spo
             )
 
         ).map<ReservationResponse, ApiState<Reservation>> { result ->

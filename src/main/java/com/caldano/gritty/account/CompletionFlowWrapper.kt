@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Provides a contract for emitting completion result events to a listener.
  */
 class CompletionFlowWrapper(
-    private val source: Flow<ApiState<Completion>>
+    private val source: Flow<Completion>
 ): Flow<ApiState<Completion>> {
     /**
      * Each upstream value goes to a new TrackingConsentFlowCollector, which receives this wrapper

@@ -10,12 +10,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
+import javax.inject.Inject
 
 /**
  * Wraps country API calls as flows of ApiState: Loading first, then a Success per response or a
  * single Error.
  */
-class CountryRepository(
+class CountryRepository @Inject constructor(
     private val api: GrittyApiService
 ) {
     init {
@@ -28,7 +29,7 @@ class CountryRepository(
     fun getCountries(page: Int): Flow<ApiState<List<Country>>> {
         Logger2.logDebug()
         return api.fetchCountries(page)
-            .map { response ->
+            .map<_, ApiState<List<Country>>> { response ->
                 pages = response.paginationMeta.meta.pages
                 Logger2.logInfo {
                     "map: CountrysResponse=$response, totalPages=$pages"
@@ -56,7 +57,7 @@ class CountryRepository(
     fun getCountryForCode(countryCode: String): Flow<ApiState<Country>>  {
         Logger2.logDebug()
         return api.getCountry(countryCode)
-            .map { response ->
+            .map<_, ApiState<Country>> { response ->
                 val country = response.toCountry()
                 Logger2.logInfo {
                     "map: country=$country"
@@ -79,7 +80,7 @@ class CountryRepository(
     fun getFirstCountry(): Flow<ApiState<Country>> {
         Logger2.logDebug()
         return api.fetchCountries(1,1)
-            .map { response ->
+            .map<_, ApiState<Country>> { response ->
                 val countries = response.toCountries()
                 Logger2.logInfo {
                     "map: countries=$countries"

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Logs the throwable at error level, then emits an Error with null data and the original
  * exception.
  */
-private suspend fun FlowCollector<ApiState<List<Credit>>>.handleCreditsError(ex: Throwable) {
+internal suspend fun FlowCollector<ApiState<List<Credit>>>.handleCreditsError(ex: Throwable) {
     Analytics.logError(ex) { "emit(ApiState.Error(null, ex))" }
     emit(ApiState.Error(null, ex))
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Logged as onStart; emits Loading with null data before any credit list exists.
  */
-private suspend fun FlowCollector<ApiState<List<Credit>>>.handleCreditsLoading() {
+internal suspend fun FlowCollector<ApiState<List<Credit>>>.handleCreditsLoading() {
     Analytics.logInfo { "onStart: emit(ApiState.Loading(null))" }
     emit(ApiState.Loading(null))
 }

@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.AccountResponse
@@ -29,8 +30,8 @@ internal class CurrentUserFlow(
         override suspend fun emit(value: AccountResponse) {
             Logger2.logInfo { AccountResponseLog(value).invoke() }
             // Stores the account id before mapping the response.
-            flow.repository.getMarianaSettings().accountSettings()
-                .setAccountId(value.id)
+            flow.repository.getMarianaSettings().userSettings
+                .setUserId(value.id)
             Logger2.logInfo { FixmeLog() }
             // Home location is stored only when both homeLocation and its regionResponse are
             // non-null; otherwise setHomeLocation is not called.

@@ -14,6 +14,6 @@ internal object DeleteCardErrorHandler {
         // Logging comes before emit, so the failure is recorded even if emit throws.
         Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }
         // errorRes is always null here, so only cause carries the failure.
-        emit(ApiState.Error(errorRes = null, cause = ex))
+        emit(ApiState.Error(null, ex))
     }
 }

@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
@@ -5,6 +6,7 @@ import com.caldano.gritty.repository.models.Completion
 import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 
 /**
  * Flow that maps a `Flow<Completion>` into a `Flow<ApiState<Completion>>`.
@@ -22,7 +24,7 @@ internal class DeleteCardFlow(
             Logger2.logInfo { "map: completionResponse=$completionResponse" }
             // Each upstream value becomes exactly one Success; no Loading or Error is emitted
             // here, and upstream exceptions reach the collector.
-            collector.emit(ApiState.Success(data = completionResponse))
+            collector.emit(ApiState.Success(completionResponse))
         }
     }
 }

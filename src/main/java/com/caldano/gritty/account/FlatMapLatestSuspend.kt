@@ -6,6 +6,8 @@ import com.caldano.gritty.util.logging.Logger2 as Analytics
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
+import com.caldano.gritty.account.SuccessStateLogMessage as successState
+import com.caldano.gritty.account.ErrorStateLogMessage as errorState
 
 // Re-emits the id of a loaded account; an error state is rethrown.
 suspend fun FlowCollector<String>.flatMapLatestSuspend(value: ApiState<Account>) {
@@ -29,3 +31,8 @@ suspend fun FlowCollector<String>.flatMapLatestSuspend(value: ApiState<Account>)
         }
     }
 }
+
+/**
+ * Log text for a state that is neither Success nor Error (Loading), which has no id to give.
+ */
+private fun otherState(): String = "ApiState.Loading"

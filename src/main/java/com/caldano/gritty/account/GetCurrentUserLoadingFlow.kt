@@ -8,7 +8,7 @@ object GetCurrentUserLoadingFlow {
     /**
      * Emits Loading with no data; nullable T lets any result type accept it.
      */
-    suspend fun <T> emitLoading(wrapper: FlowCollector<ApiState<T?>>) {
+    suspend fun <T> emitLoading(wrapper: FlowCollector<ApiState<T>>) {
         Analytics.logInfo { GetCurrentUserLoadingLogMessage() }
         wrapper.emit(ApiState.Loading(null))
     }

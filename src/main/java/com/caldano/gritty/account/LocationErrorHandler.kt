@@ -14,7 +14,7 @@ internal object LocationErrorHandler {
         // Logging comes before emit, so the failure is recorded even if emit throws.
         Logger2.logError(ex) { "emit(ApiState.Error(null, ex))" }
         // errorRes is always null here, so only cause carries the failure.
-        emit(ApiState.Error(errorRes = null, cause = ex))
+        emit(ApiState.Error(null, ex))
     }
 
     suspend fun createWithError(

@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
@@ -9,6 +10,7 @@ import com.caldano.gritty.repository.models.Location
 import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 
 /**
  * Flow that maps a `Flow<LocationResponse>` into a `Flow<ApiState<Location>>`.
@@ -27,7 +29,7 @@ internal class SingleLocationFlow(
             Logger2.logInfo { "map: LocationResponse=$locationResponse" }
             // Each response becomes exactly one Success. If toLocationWithoutRegion throws,
             // nothing is emitted for that value and collection fails.
-            collector.emit(ApiState.Success(data = locationResponse.toLocationWithoutRegion()))
+            collector.emit(ApiState.Success(locationResponse.toLocationWithoutRegion()))
         }
     }
 }

@@ -8,8 +8,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import com.caldano.gritty.util.logging.Logger2 as Analytics
+import javax.inject.Inject
 
-class LocationRepository(private val api: GrittyApiService) {
+class LocationRepository @Inject constructor(private val api: GrittyApiService) {
     /**
      * Set from each page's total count. It stays 0 until a page arrives.
      */

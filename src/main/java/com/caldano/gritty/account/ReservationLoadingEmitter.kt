@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Provides an emitter for emitting ApiState.Loading(null)
  */
-internal suspend fun FlowCollector<ApiState<*>>.reservationLoadingEmitter() {
+internal suspend fun <T> FlowCollector<ApiState<T>>.reservationLoadingEmitter() {
     // The log line is written first; Loading carries no data, only the state.
     Logger2.logInfo(message = ReservationLoadingLogMessage.instance)
     emit(ApiState.Loading(null))

@@ -8,7 +8,7 @@ object RetrieveCreditCardLoadingFlow {
     /**
      * T is nullable, so Loading(null) fits any result type a caller collects.
      */
-    suspend fun <T> emitLoading(wrapper: FlowCollector<ApiState<T?>>) {
+    suspend fun <T> emitLoading(wrapper: FlowCollector<ApiState<T>>) {
         Analytics.logInfo { RetrieveCreditCardLoadingLogMessage() }
         wrapper.emit(ApiState.Loading(null))
     }

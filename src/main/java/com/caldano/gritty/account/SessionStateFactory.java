@@ -1,5 +1,7 @@
 package com.caldano.gritty.account;
 
+import com.caldano.gritty.repository.AccountRepository;
+
 import android.content.res.Resources;
 
 import com.caldano.gritty.api.GrittyApiService;

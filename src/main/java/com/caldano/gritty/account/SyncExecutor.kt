@@ -33,7 +33,7 @@ abstract class SyncExecutor<ResponseType: Persistable, ModelType> {
             emitAll(syncAndReturn()) }
 
 
-    private fun syncAndReturn() : Flow<ApiState<ModelType>> {
+    fun syncAndReturn() : Flow<ApiState<ModelType>> {
         Logger2.logDebug()
         // While a sync runs, later collectors get local data as Success without fetching.
         return if (!syncing.get()) {
@@ -44,7 +44,7 @@ abstract class SyncExecutor<ResponseType: Persistable, ModelType> {
                     // Saving precedes the reload below, so each Success reflects the response just
                     // stored.
                     saveResponse(it) }
-                .transformLatest {
+                .transformLatest<ResponseType, ApiState<ModelType>> {
                     // A newer response cancels the reload started for the previous one.
                     Logger2.logInfo {"flatMapLatest: ResponseType=$it" }
                     // The flag clears on the first response or on failure, letting the next

@@ -7,8 +7,9 @@ import com.caldano.gritty.util.ConfigPreferences
 import com.caldano.gritty.util.KeyValueLogMessage
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.gritty.util.logging.Logger2 as Analytics
+import javax.inject.Inject
 
-class TenantConfigLoader(private val preferenceHelper: ConfigPreferences) {
+class TenantConfigLoader @Inject constructor(private val preferenceHelper: ConfigPreferences) {
     init {
         Logger2.logCreate()
     }

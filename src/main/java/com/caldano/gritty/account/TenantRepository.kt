@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package com.caldano.gritty.account
 
 import com.caldano.gritty.api.TenantApi
@@ -15,8 +16,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import com.caldano.gritty.util.logging.Logger2 as Analytics
+import javax.inject.Inject
 
-class TenantRepository(
+class TenantRepository @Inject constructor(
     private val customerApi: TenantApi,
     private val themePersistence: ThemeStore
 ) {

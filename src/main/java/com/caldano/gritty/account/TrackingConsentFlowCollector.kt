@@ -11,6 +11,12 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class TrackingConsentFlowCollector(private val collector: FlowCollector<ApiState<Completion>>) :
     FlowCollector<Completion> {
+
+    /**
+     * Used by CompletionFlowWrapper, which hands itself on as the flow being collected.
+     */
+    constructor(collector: FlowCollector<ApiState<Completion>>, flow: CompletionFlowWrapper) : this(collector)
+
     override suspend fun emit(completion: Completion) {
         Logger.logInfo { "map: completion-> $completion" }
         collector.emit(ApiState.Success(completion))

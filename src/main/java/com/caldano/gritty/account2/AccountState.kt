@@ -11,12 +11,12 @@ import com.caldano.gritty.util.logging.Logger2
  * Object states log only when first accessed, not each time they are emitted.
  */
 sealed class AccountState {
-    object ResetState : AccountState() {
+    object FetchConfiguration : AccountState() {
         init {
             Logger2.logDebug()
         }
     }
-    object IdleState : AccountState() {
+    object FetchLegal : AccountState() {
         init {
             Logger2.logDebug()
         }
@@ -57,8 +57,11 @@ sealed class AccountState {
         init {
             Logger2.logDebug()
         }
+
+        val validationErrors: Set<FieldError>
+            get() = validationErrorErrors
     }
-    data class SuccessLocation(val location: Location) : AccountState() {
+    data class SuccessLocationState(val location: Location) : AccountState() {
         init {
             Logger2.logDebug()
         }
@@ -71,12 +74,12 @@ sealed class AccountState {
             Logger2.logDebug()
         }
     }
-    data class SuccessConfiguration(val config: TenantConfig) : AccountState() {
+    data class SuccessConfigurationState(val config: TenantConfig) : AccountState() {
         init {
             Logger2.logDebug()
         }
     }
-    data class ReceivedLegal(val legal: Legal) : AccountState() {
+    data class LegalReceivedState(val legal: Legal) : AccountState() {
         init {
             Logger2.logDebug()
         }
@@ -86,12 +89,12 @@ sealed class AccountState {
             Logger2.logDebug()
         }
     }
-    data class OpenPrivacyPolicy(val url: String) : AccountState() {
+    data class OpenPrivacyPolicyState(val url: String) : AccountState() {
         init {
             Logger2.logDebug()
         }
     }
-    data class OpenCaResidentsPrivacyPolicy(val url: String) : AccountState() {
+    data class OpenCaResidentsPrivacyPolicyState(val url: String) : AccountState() {
         init {
             Logger2.logDebug()
         }
@@ -101,7 +104,34 @@ sealed class AccountState {
             Logger2.logDebug()
         }
     }
+    /**
+     * Requests to open the privacy policies; the machine answers with the Open...State events.
+     */
+    object ShowPrivacyPolicy : AccountState() {
+        init {
+            Logger2.logDebug()
+        }
+    }
+    object ShowCaResidentsPrivacyPolicy : AccountState() {
+        init {
+            Logger2.logDebug()
+        }
+    }
     init {
         Logger2.logDebug()
+    }
+
+    /**
+     * The names the presenter builds its requests under.
+     */
+    companion object {
+        val ResetState: AccountState
+            get() = FetchConfiguration
+        val IdleState: AccountState
+            get() = FetchLegal
+
+        fun FetchLocationState(location: Location): AccountState = FetchLocation(location)
+        fun InvalidState(validationErrors: Set<FieldError>): AccountState = InValid(validationErrors)
+        fun SubmittingState(form: CreateAccountForm): AccountState = Submitting(form)
     }
 }

@@ -29,6 +29,6 @@ interface AgreementApi {
     @POST("purchase_agreements/{agreement_id}/sign")
     fun signAgreement(
         @Path("agreement_id") agreementId: String?,
-        @PartMap fields: Map<String?, @JvmSuppressWildcards RequestBody?>
+        @PartMap fields: Map<String, @JvmSuppressWildcards RequestBody>
     ): Flow<AgreementSignatureResponse>
 }

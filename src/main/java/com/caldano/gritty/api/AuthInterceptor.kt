@@ -4,8 +4,9 @@ import com.caldano.gritty.auth.AuthManager
 import com.caldano.gritty.util.logging.Logger2
 import okhttp3.Interceptor
 import okhttp3.Response
+import javax.inject.Inject
 
-class AuthInterceptor(private val authManager: AuthManager) : Interceptor {
+class AuthInterceptor @Inject constructor(private val authManager: AuthManager) : Interceptor {
 
     init {
         Logger2.logCreate()

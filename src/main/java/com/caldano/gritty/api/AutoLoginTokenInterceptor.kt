@@ -6,8 +6,9 @@ import com.caldano.gritty.util.logging.Logger2
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
+import javax.inject.Inject
 
-class AutoLoginTokenInterceptor(private val gson: Gson) : Interceptor {
+class AutoLoginTokenInterceptor @Inject constructor(private val gson: Gson) : Interceptor {
 
     init {
         Logger2.logCreate()
@@ -29,13 +30,13 @@ class AutoLoginTokenInterceptor(private val gson: Gson) : Interceptor {
 
         // Example: segments [a, b, me, account] give "me/account". Only a successful POST there
         // has its body replaced by EphemeralToken JSON. The token comes from the X-Ephemeral-Token
-        // header of the request that reached the network, and is null if that header is absent.
+        // header of the response, and is null if that header is absent.
         if (conventionalApiPath == "me/account"
             && request.method == "POST"
             && response.isSuccessful
         ) {
             val newBody = toEphemeralTokenJson(
-                response.request.header("X-Ephemeral-Token")
+                response.header("X-Ephemeral-Token")
             ).toResponseBody(response.body?.contentType())
             response = response.newBuilder().body(newBody).build()
         }

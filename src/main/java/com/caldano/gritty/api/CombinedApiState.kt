@@ -25,7 +25,19 @@ fun List<ApiState<*>>.combinedState(): ApiState<*> {
         }
         else -> {
             Logger2.logInfo(message = { "ApiState.Success" })
-            ApiState.Success<Nothing>(null)
+            ApiState.Success<Nothing?>(null)
         }
     }
+}
+
+/**
+ * The combined state of the given states, as combinedState gives it.
+ */
+fun combineStates(states: List<ApiState<*>>): ApiState<*> = states.combinedState()
+
+/**
+ * combineStates, for callers that name it through CombinedApiState.
+ */
+object CombinedApiState {
+    fun combineStates(states: List<ApiState<*>>): ApiState<*> = states.combinedState()
 }

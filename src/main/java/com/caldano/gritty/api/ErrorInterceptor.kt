@@ -3,8 +3,9 @@ package com.caldano.gritty.api
 import com.caldano.gritty.util.logging.Logger2
 import okhttp3.Interceptor
 import okhttp3.Response
+import javax.inject.Inject
 
-class ErrorInterceptor(private val errorProcessor: ErrorResponseMapper) :
+class ErrorInterceptor @Inject constructor(private val errorProcessor: ErrorResponseMapper) :
     Interceptor {
 
     init {

@@ -14,15 +14,16 @@ import com.caldano.gritty.api.models.UpdateLineItemErrors
 import com.caldano.gritty.util.logging.Logger2
 import okhttp3.Response
 import com.caldano.gritty.util.logging.Logger2 as Logger
+import javax.inject.Inject
 
 /**
  * Turns an error HTTP response into a FormException. The request path picks which form errors
  * model the JSON body is parsed into.
  */
-class ErrorResponseMapper(private val gson: Gson) {
+class ErrorResponseMapper @Inject constructor(private val gson: Gson) {
 
     companion object {
-        private const val maintenanceMessage = "maintenance mode"
+        const val maintenanceMessage = "maintenance mode"
 
         /**
          * Exposes the same text that createMaintenanceModeException puts into its

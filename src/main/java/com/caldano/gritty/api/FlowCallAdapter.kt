@@ -33,6 +33,8 @@ internal class FlowCallAdapter<R>(
      * the callback resumes it.
      */
     override fun adapt(call: Call<R>) = flow {
+        // A Call runs once; each collection (a retry, a refresh) enqueues a fresh clone of it.
+        val call = call.clone()
         val result = suspendCancellableCoroutine<R> { continuation ->
             call.enqueue(
                 object : Callback<R> {

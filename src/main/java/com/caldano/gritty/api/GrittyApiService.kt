@@ -294,8 +294,8 @@ interface GrittyApiService {
     fun getOrders(
         @Query("page_size") pageSize: Int,
         @Query("page") page: Int,
-        @Query("status") status: String,
-        @Query("reservation") reservation: String
+        @Query("status") status: String?,
+        @Query("reservation") reservation: String?
     ): Flow<OrdersResponse>
 
     @POST("me/orders/{orderId}/cancel")

@@ -5,8 +5,9 @@ import com.caldano.gritty.ui.util.LocaleHolder
 import com.caldano.gritty.util.logging.Logger2
 import okhttp3.Interceptor
 import okhttp3.Response
+import javax.inject.Inject
 
-class LanguageInterceptor(private val resources: Resources) : Interceptor {
+class LanguageInterceptor @Inject constructor(private val resources: Resources) : Interceptor {
 
     init {
         Logger2.logCreate()

@@ -40,7 +40,7 @@ interface TenantApi {
 
     /**
      * AutoLoginTokenInterceptor rewrites the successful response into an EphemeralToken taken from
-     * the X-Ephemeral-Token request header. The path must keep matching its "me/account" check.
+     * the X-Ephemeral-Token response header. The path must keep matching its "me/account" check.
      */
     @POST("me/account")
     fun createAccount(@Body form: CreateAccountForm): Flow<EphemeralToken>

@@ -13,11 +13,12 @@ import net.openid.appauth.AuthorizationService
 import java.io.IOException
 import java.util.concurrent.Semaphore
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
 /**
  * Manager to interact with the internal store
  */
-class AuthManager(
+class AuthManager @Inject constructor(
     private val preferenceHelper: ConfigPreferences,
     private val context: Context
 ) {
@@ -58,7 +59,7 @@ class AuthManager(
       // It starts with zero permits, so tryAcquire waits until the callback releases or 10 seconds
       // pass.
       val countDownLatch = Semaphore(0)
-      val service = AuthorizationService(context, AppAuthConfiguration.DEFAULT)
+      val service = AuthorizationService(context, defaultAppAuthConfiguration)
       authState.performActionWithFreshTokens(service, object : AuthState.AuthStateAction {
         override fun execute(accessToken: String?, idToken: String?, exception: AuthorizationException?) {
           if (accessToken != null) {

@@ -11,11 +11,12 @@ import net.openid.appauth.AuthorizationService
 import net.openid.appauth.browser.BrowserDescriptor
 import net.openid.appauth.browser.ExactBrowserMatcher
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Factory to create AuthorizationServices
  */
-class BrowserAuthorizationFactory(private val context: Context, private val authManager: AuthManager){
+class BrowserAuthorizationFactory @Inject constructor(private val context: Context, private val authManager: AuthManager){
     init {
       Logger2.isGrittyApp()
     }
@@ -39,9 +40,9 @@ class BrowserAuthorizationFactory(private val context: Context, private val auth
             // The found browser is applied only when useBrowser is false and the stored state is
             // absent or not authorized.
             return if ((authState != null && authState.isAuthorized) || useBrowser) {
-                AuthorizationService(context, AppAuthConfiguration.DEFAULT)
+                AuthorizationService(context, defaultAppAuthConfiguration)
             } else {
-                val builder = AppAuthConfiguration.Builder()
+                val builder = appAuthConfigurationBuilder()
                 builder.setBrowserMatcher(ExactBrowserMatcher(browser))
                 val config = builder.build()
                 AuthorizationService(context, config)

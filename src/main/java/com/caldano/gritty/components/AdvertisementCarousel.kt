@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.ConflatedBroadcastChannel
  * The conflated channel keeps only the latest advertisement, and a newer one replaces any not yet
  * received.
  */
-internal class AdvertisementCarousel(
+class AdvertisementCarousel(
     coroutineScope: CoroutineScope, lifecycle: Lifecycle
 ) :
     ChannelEventHolder<Advertisement>(

@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import lib.components.adapter.ComponentViewHolder
+import com.caldano.gritty.components.ClassDescriptionComponent as BuyView
 
 class ClassDescriptionViewHolder(view: View) :
     ComponentViewHolder<BuyView>(view) {

@@ -45,6 +45,8 @@ import lib.components.adapter.ComponentViewHolder
 import lib.components.adapter.ComponentViewHolderFactory
 import lib.components.adapter.StaticViewHolder
 import com.caldano.gritty.util.logging.Logger2 as LoggerKt
+import javax.inject.Inject
+import com.caldano.gritty.components.HomeHeaderHolder as HomeHeaderViewHolder
 
 /**
  * Maps each component layout id to the view holder that renders it, giving each holder only the
@@ -52,6 +54,7 @@ import com.caldano.gritty.util.logging.Logger2 as LoggerKt
  * ComponentAdapter built here.
  */
 class ComponentFactory
+    @Inject
     constructor(
         private val locationEventRelay: StateChannelObserver,
         private val dateEventRelay: ReserveEventDispatcher,

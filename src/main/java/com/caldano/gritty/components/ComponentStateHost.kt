@@ -5,11 +5,14 @@ import com.caldano.gritty.ui.util.ChannelEventHolder
 import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import javax.inject.Inject
+import com.caldano.gritty.di.FragmentScope
 
 /**
  * This fixes the event type to ComponentState and starts from IdleState.
  */
-class ComponentStateHost(
+@FragmentScope
+class ComponentStateHost @Inject constructor(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope
 ) : ChannelEventHolder<ComponentState>(

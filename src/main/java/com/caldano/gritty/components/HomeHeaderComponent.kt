@@ -4,6 +4,7 @@ import com.caldano.gritty.util.logging.Logger2 as Logger
 import com.caldano.sofit305.R
 import lib.components.adapter.Component
 import lib.components.adapter.ComponentLayout
+import com.caldano.gritty.components.PassMessage as ReservationModule
 
 @ComponentLayout(layoutId = R.layout.component_home_header)
 data class HomeHeaderComponent(

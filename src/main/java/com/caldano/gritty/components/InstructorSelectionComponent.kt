@@ -1,5 +1,6 @@
 package com.caldano.gritty.components
 
+import com.caldano.gritty.components2.ColorValue
 import com.caldano.gritty.repository.models.Instructor
 import com.caldano.gritty.util.logging.Logger2 as Logger
 import com.caldano.sofit305.R
@@ -13,7 +14,7 @@ public data class InstructorSelectionComponent(
     public val instructor: Instructor,
     public val isSelected: Boolean,
     public val labelStyle: Int = R.style.Subtitle1,
-    public val backgroundColorId: ComponentColors.ColorValue = ComponentColors.ColorValue.ResColor(android.R.color.white),
+    public val backgroundColorId: ColorValue = ColorValue.ResColor(android.R.color.white),
 ) : Component {
     init {
         Logger.logCreate()

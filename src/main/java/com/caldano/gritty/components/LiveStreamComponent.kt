@@ -5,6 +5,7 @@ import com.caldano.gritty.util.logging.Logger2.logCreate
 import com.caldano.sofit305.R
 import lib.components.adapter.Component
 import lib.components.adapter.ComponentLayout
+import com.caldano.gritty.components.NavigationEvent as LiveStreamWindow
 
 @ComponentLayout(layoutId = R.layout.component_live_stream)
 data class LiveStreamComponent(

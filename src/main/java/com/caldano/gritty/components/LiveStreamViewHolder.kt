@@ -11,6 +11,7 @@ import com.caldano.gritty.util.logging.Logger2.logInfo
 import com.caldano.gritty.util.logging.Logger2.logCreate
 import com.caldano.sofit305.R
 import lib.components.adapter.ComponentViewHolder
+import com.caldano.gritty.components.NavigationEvent as LiveStreamWindow
 
 class LiveStreamViewHolder(
     private val view: View,

@@ -4,12 +4,13 @@ import android.content.res.Resources
 import com.caldano.gritty.repository.models.LayoutFormat
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
+import javax.inject.Inject
 
 /**
  * Builds localized reservation labels. The spot name appears only for the PAS layout and only when
  * it is not null or blank; otherwise the plain label is used.
  */
-class ReservationLabelFormatter(private val resources: Resources) {
+class ReservationLabelFormatter @Inject constructor(private val resources: Resources) {
     init {
         Logger2.logCreate()
     }

@@ -11,6 +11,9 @@ sealed class ScheduledClassComponent(override val id: String, val suffix: String
 
     abstract val scheduledClass: ScheduledClass
 
+    // What the subclasses pass as the suffix shown after the class name.
+    abstract val spotInfo: String
+
     override fun isContentSame(otherComponent: Any): Boolean {
         Logger.logDebug()
         // Any other type counts as different; a Primary and a Secondary with equal class and

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.caldano.gritty.components2.ColorValue
 import com.caldano.gritty.components2.TextComponent
+import com.caldano.gritty.components.StandardClassDetailsComponent as SecondaryClassDetailsComponent
 import com.caldano.gritty.data.ThemeStore
 import com.caldano.gritty.display.formatting.formatDateAndStartTimeWithTimeZone
 import com.caldano.gritty.util.logging.Logger2 as Logger
@@ -79,8 +80,8 @@ class ScheduledClassViewHolder(
                     text = it.name,
                     0,
                     0,
-                    backgroundColorValue = ColorValue.ResColor(android.R.color.transparent),
-                    textColorValue = colorValue
+                    backgroundColorId = ColorValue.ResColor(android.R.color.transparent),
+                    textColorId = colorValue
                 )
             })
         } else {

@@ -11,7 +11,7 @@ data class StandardClassDetailsComponent(
     override val spotInfo: String = ""
 ) : ScheduledClassComponent(
     id = scheduledClass.classEntity.id,
-    spotInfo = spotInfo
+    suffix = spotInfo
 ) {
 
     init {

@@ -15,6 +15,7 @@ import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import lib.components.adapter.ComponentViewHolder
 import com.caldano.gritty.util.logging.Logger2 as LoggerKt
+import com.caldano.gritty.components.SelectVariantComponent as VariantSelectionComponent
 
 /**
  * Shows one variant type, keyed by current.id, with its chosen value. On selection it sends a

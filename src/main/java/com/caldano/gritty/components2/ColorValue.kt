@@ -3,20 +3,29 @@ package com.caldano.gritty.components2
 import com.caldano.gritty.util.logging.Logger2
 
 /**
- * Res holds a color resource id, as the R.color defaults do; Hex holds a plain color int.
+ * ResColor holds a color resource id, as the R.color defaults do; HexColor holds a plain color int.
  */
 sealed class ColorValue {
     init {
         Logger2.logCreate()
     }
 
-    data class Hex(val color: Int) : ColorValue() {
+    /**
+     * The other names callers build the cases under: Res and Resource make a ResColor.
+     */
+    companion object {
+        fun Res(color: Int): ColorValue = ResColor(color)
+
+        fun Resource(color: Int): ColorValue = ResColor(color)
+    }
+
+    data class HexColor(val color: Int) : ColorValue() {
         init {
             Logger2.logCreate()
         }
     }
 
-    data class Res(val color: Int) : ColorValue() {
+    data class ResColor(val color: Int) : ColorValue() {
         init {
             Logger2.logCreate()
         }

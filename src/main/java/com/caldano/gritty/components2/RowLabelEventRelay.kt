@@ -21,4 +21,7 @@ class RowLabelEventRelay(
     init {
         Logger2.logCreate()
     }
+
+    /** The rows tapped, as the filter screens read them. */
+    fun selectedRows() = messages
 }

@@ -26,6 +26,23 @@ data class TextComponent(
         Logger2.logCreate()
     }
 
+    /**
+     * The argument names the screens build a TextComponent with: the content as text.
+     */
+    companion object {
+        operator fun invoke(
+            id: String,
+            text: String,
+            verticalPadding: Int = 0,
+            horizontalPadding: Int = 16,
+            horizontalPaddingEnd: Int = -1,
+            backgroundColorId: ColorValue = ColorValue.ResColor(R.color.space_gray),
+            textColorId: ColorValue = ColorValue.ResColor(android.R.color.black),
+            textStyle: Int = R.style.Body2
+        ) = TextComponent(id, text, verticalPadding, horizontalPadding, horizontalPaddingEnd, backgroundColorId, textColorId, textStyle)
+
+    }
+
     // True when the other component is an equal TextComponent.
     override fun isContentSame(otherComponent: Any): Boolean {
         Logger2.logDebug()
@@ -33,3 +50,17 @@ data class TextComponent(
         return (otherComponent as? TextComponent) == this
     }
 }
+
+/**
+ * The other argument names the screens use: the id as componentId.
+ */
+operator fun TextComponent.Companion.invoke(
+    componentId: String,
+    content: String,
+    verticalPadding: Int = 0,
+    horizontalPadding: Int = 16,
+    horizontalPaddingEnd: Int = -1,
+    backgroundColorId: ColorValue = ColorValue.ResColor(R.color.space_gray),
+    textColorId: ColorValue = ColorValue.ResColor(android.R.color.black),
+    textStyle: Int = R.style.Body2
+) = TextComponent(componentId, content, verticalPadding, horizontalPadding, horizontalPaddingEnd, backgroundColorId, textColorId, textStyle)

@@ -4,11 +4,12 @@ import com.caldano.gritty.data.store.HomeLocationSettings
 import com.caldano.gritty.data.store.TrackingSettings
 import com.caldano.gritty.data.store.UserSettings
 import com.caldano.gritty.util.logging.Logger2
+import javax.inject.Inject
 
 /**
  * Groups the location, user and analytics settings.
  */
-class SettingsBundle(
+class SettingsBundle @Inject constructor(
     val locationSettings: HomeLocationSettings,
     val userSettings: UserSettings,
     val analyticsSettings: TrackingSettings

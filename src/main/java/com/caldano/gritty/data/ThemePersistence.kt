@@ -43,7 +43,7 @@ class ThemePersistence(
         context.getSharedPreferences(THEME_REFERENCES_KEY, MODE_PRIVATE)
     }
 
-    private val primaryColor: Int by lazy {
+    override val primaryColor: Int by lazy {
         // Throws NullPointerException while no theme is saved; lazy keeps no value after a throw,
         // so the next read retries.
         gson.fromJson(
@@ -57,7 +57,7 @@ class ThemePersistence(
         ).primaryColor
     }
 
-    private val secondaryColor: Int by lazy {
+    override val secondaryColor: Int by lazy {
         gson.fromJson(
             themePreferences.getString(
                 THEME_SERIALIZER_KEY,
@@ -68,7 +68,7 @@ class ThemePersistence(
         ).secondaryColor
     }
 
-    private val primaryForegroundColor: Int by lazy {
+    override val primaryForegroundColor: Int by lazy {
         gson.fromJson(
             themePreferences.getString(
                 THEME_SERIALIZER_KEY,
@@ -79,7 +79,7 @@ class ThemePersistence(
         ).primaryForegroundColor
     }
 
-    private val secondaryForegroundColor: Int by lazy {
+    override val secondaryForegroundColor: Int by lazy {
         gson.fromJson(
             themePreferences.getString(
                 THEME_SERIALIZER_KEY,

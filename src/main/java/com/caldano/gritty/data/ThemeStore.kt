@@ -20,5 +20,43 @@ interface ThemeStore {
     val darkMark2: String?
     val tabBarImage2: String?
 
+    /**
+     * The names most callers read the theme under.
+     */
+    val primaryColor: Int
+    val secondaryColor: Int
+    val primaryForegroundColor: Int
+    val secondaryForegroundColor: Int
+
+    val lightMark: String?
+        get() = lightMark2
+    val darkMark: String?
+        get() = darkMark2
+    val darkMarkUrl: String?
+        get() = darkMark2
+
+    /**
+     * The colour the status bar takes (see setStatusBarColor's PRIMARY style).
+     */
+    val themeColor: Int
+        get() = primaryColor
+
+    fun getTabBarImage(): String? = tabBarImage2
+
+    /**
+     * One of the theme's marks, picked at random; null while no theme holds one.
+     */
+    fun getARandomLogo(): String? = listOfNotNull(darkMark2, lightMark2).randomOrNull()
+
     companion object
 }
+
+/**
+ * Callers that read the theme through getter calls.
+ */
+fun ThemeStore.getPrimaryColor() = primaryColor
+fun ThemeStore.getPrimaryForegroundColor() = primaryForegroundColor
+fun ThemeStore.getSecondaryForegroundColor() = secondaryForegroundColor
+fun ThemeStore.getPrimaryForegroundColor2() = primaryForegroundColor2
+fun ThemeStore.getSecondaryForegroundColor2() = secondaryForegroundColor2
+fun ThemeStore.getDarkMark() = darkMark

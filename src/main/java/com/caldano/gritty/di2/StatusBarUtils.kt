@@ -25,3 +25,12 @@ fun Activity.setStatusBarColor(colorAttribute: ColorStyle) {
         statusBarColor = colorInt
     }
 }
+
+/**
+ * The names the screens call the helper above by.
+ */
+fun Activity.applyStatusBarColor(colorAttribute: ColorStyle) = setStatusBarColor(colorAttribute)
+
+object StatusBarUtils {
+    fun applyStatusBarColor(activity: Activity, colorAttribute: ColorStyle) = activity.setStatusBarColor(colorAttribute)
+}

@@ -4,8 +4,9 @@ import android.content.res.Resources
 import com.caldano.gritty.repository.models.Credit
 import com.caldano.gritty.util.logging.Logger2 as Logger
 import com.caldano.sofit305.R
+import javax.inject.Inject
 
-class CreditDisplayFormatter(
+class CreditDisplayFormatter @Inject constructor(
   private val resources: Resources
 ) {
 

@@ -28,3 +28,7 @@ fun Location.hasAnyStudioDetails(): Boolean {
             phoneNumber.isNullOrBlank() &&
             email.isNullOrBlank())
 }
+
+/** [hasAnyStudioDetails] in the property form the class details read. */
+val Location.hasStudioDetails: Boolean
+    get() = hasAnyStudioDetails()

@@ -7,9 +7,10 @@ import com.caldano.gritty.repository.models.MembershipStatus
 import com.caldano.gritty.util.logging.Logger2 as Logger
 import com.caldano.gritty.util.toLocalizedMediumDate
 import com.caldano.sofit305.R
+import javax.inject.Inject
 
 @SuppressWarnings("MagicNumber")
-class MembershipDisplayFormatter(
+class MembershipDisplayFormatter @Inject constructor(
   private val resources: Resources
 ) {
 

@@ -100,12 +100,12 @@ fun Reservation.toReservationCalendarItem(
 
     return ReservationCalendarItem(
         id = this.id,
-        duration = durationMinutes,
-        startMillis = startMillis,
-        endMillis = endMillis,
+        classDuration = durationMinutes,
+        startTimeMillis = startMillis,
+        endTimeMillis = endMillis,
         description = scheduledClass.classType?.description ?: "",
         title = this.formatTitleForCalendarEvent(tenantConfig.brandName),
-        timezone = this.scheduledClass.location?.timezone ?: "",
+        timeZone = this.scheduledClass.location?.timezone ?: "",
         location = AddressUtils.formatMultiline(
             this.scheduledClass.location?.formattedAddress
         )

@@ -75,6 +75,9 @@ val ScheduledClass.reservableType: ReservableType
         return reservableType
     }
 
+/** [reservableType] in the call form the class details use. */
+fun ScheduledClass.getReservableType(): ReservableType = reservableType
+
 val ScheduledClass.isStatusClassFull: Boolean
     get() {
         Logger2.logDebug { "isStatusClassFull=${this.classEntity.classStatus == ClassStatus.CLASS_FULL}" }

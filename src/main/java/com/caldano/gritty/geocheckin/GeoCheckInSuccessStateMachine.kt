@@ -16,12 +16,13 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import javax.inject.Inject
 
 /**
  * Loads a reservation's status and add-ons by reservation id and renders one dialog state for each
  * combined update.
  */
-class GeoCheckInSuccessStateMachine(private val stateCallback: StateRenderer<DialogState>,
+class GeoCheckInSuccessStateMachine @Inject constructor(private val stateCallback: StateRenderer<DialogState>,
                                     private val coroutineScope: CoroutineScope,
                                     private val dispatcher: DispatcherProvider,
                                     private val accountRepository: AccountRepository):

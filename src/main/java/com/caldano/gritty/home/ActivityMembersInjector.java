@@ -108,7 +108,7 @@ public final class ActivityMembersInjector implements MembersInjector<HomeFragme
   }
 
   public static void injectSettingsBundle(HomeFragment instance, SettingsBundle settingsBundle) {
-    instance.settingsBundle = settingsBundle;
+    instance.marianaSettings = settingsBundle;
   }
 
   public static void injectNavigator(HomeFragment instance, Navigator navigator) {

@@ -35,12 +35,13 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.joda.time.DateTime
 import com.caldano.gritty.util.logging.Logger2 as Logger
+import javax.inject.Inject
 
 /**
  * Turns activity, check-in and loading messages and repository results into ScreenEvents on
  * stateCallback. Every collection is launched in coroutineScope and lives as long as that scope.
  */
-class HomeStateMachine(
+class HomeStateMachine @Inject constructor(
     activityEventReceiver: MessageSource<LabeledBase>,
     private val stateCallback: ScreenEventListener,
     private val dispatcher: DispatcherProvider,
@@ -397,7 +398,7 @@ class HomeStateMachine(
             Logger.logInfo { "HomeAction.CheckInUser" }
             // A new check-in cancels any earlier one still running.
             checkInJob?.cancel()
-            checkInJob = accountRepository.redeemGiftCard(reservationId = action.reservationId)
+            checkInJob = accountRepository.checkInReservation(reservationId = action.reservationId)
                 .onEach {
                     when (it) {
                         is ApiState.Success -> {

@@ -2,7 +2,7 @@ package com.caldano.gritty.home;
 
 import android.content.res.Resources;
 
-import com.caldano.gritty.data.AccountRepository;
+import com.caldano.gritty.repository.AccountRepository;
 import com.caldano.gritty.account.AdvertisementRepository;
 import com.caldano.gritty.data.SettingsBundle;
 import com.caldano.gritty.ui.util.CheckInState;
@@ -11,7 +11,7 @@ import com.caldano.gritty.ui.util.MessageSource;
 import com.caldano.gritty.ui.util.Visibility;
 import com.caldano.gritty.util.DispatcherProvider;
 
-import com.caldano.gritty.ui.buy.Factory;
+import dagger.internal.Factory;
 import kotlinx.coroutines.CoroutineScope;
 
 import javax.inject.Provider;

@@ -12,12 +12,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import javax.inject.Inject
 
 /**
  * Loads countries page by page from CountryRepository, accumulates them in countries, and reports
  * progress through stateCallback.
  */
-class CountryStateMachine constructor(
+class CountryStateMachine @Inject constructor(
     private val coroutineScope: CoroutineScope,
     private val countryRepository: CountryRepository,
     private val dispatcher: DispatcherProvider,

@@ -51,6 +51,16 @@ class LocationSelectDialogFragment(private val hideCancelButton: Boolean = false
     var cancelCallback: (() -> Unit)? = null
     var locationCallback: ((model: Location) -> Unit)? = null
 
+    @JvmName("assignLocationCallback")
+    fun setLocationCallback(callback: (model: Location) -> Unit) {
+        locationCallback = callback
+    }
+
+    @JvmName("assignCancelCallback")
+    fun setCancelCallback(callback: () -> Unit) {
+        cancelCallback = callback
+    }
+
     @Inject
     lateinit var refreshEventRelay: LoadStateEventHolder
 

@@ -23,12 +23,13 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import com.caldano.gritty.util.logging.Logger2 as Logger
+import javax.inject.Inject
 
 /**
  * Builds the region and location rows for the location picker from repository data and the latest
  * selection.
  */
-class LocationSelectStateMachine(
+class LocationSelectStateMachine @Inject constructor(
     private val regionRepository: RegionRepository,
     private val selectionEventReceiver: MessageSource<SelectionState>,
     private val dispatcher: DispatcherProvider,

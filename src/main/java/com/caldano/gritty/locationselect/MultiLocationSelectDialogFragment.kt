@@ -1,5 +1,6 @@
 package com.caldano.gritty.locationselect
 
+import com.caldano.gritty.locationselect.TrackingSettingsState as Confirmation
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -47,6 +48,11 @@ class MultiLocationSelectDialogFragment: ComposableDialogFragment(), Injectable 
      */
     var stateListener: ((SearchFilter) -> Unit)? = null
 
+    @JvmName("assignStateListener")
+    fun setStateListener(listener: (SearchFilter) -> Unit) {
+        stateListener = listener
+    }
+
     private var loadJob: Job? = null
     /**
      * componentFactory is lateinit, so reading it before injection would throw; lazy delays that
@@ -93,7 +99,7 @@ class MultiLocationSelectDialogFragment: ComposableDialogFragment(), Injectable 
                 Logger2.logInfo { "CLICK: okButton" }
                 stateMachine.onDoneTapped {
                     when (it) {
-                        is Confirmation.LocationSelected -> {
+                        is Confirmation.LocationsLoaded -> {
                             Logger2.logInfo { "Confirmation.LocationSelected" }
                             stateListener?.invoke(SearchFilter.LocationsFilter(it.locations))
                         }
@@ -101,7 +107,7 @@ class MultiLocationSelectDialogFragment: ComposableDialogFragment(), Injectable 
                             Logger2.logInfo { "Confirmation.RegionSelected" }
                             stateListener?.invoke(SearchFilter.RegionFilter(it.region))
                         }
-                        Confirmation.Nothing -> {
+                        Confirmation.LoadingState -> {
                             Logger2.logInfo { "Confirmation.Nothing" }
                         }
 

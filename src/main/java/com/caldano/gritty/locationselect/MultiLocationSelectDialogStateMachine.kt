@@ -22,12 +22,13 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import lib.components.adapter.Component
+import javax.inject.Inject
 
 /**
  * Holds the dialog's current selection between events: either one region chosen as a whole, or a
  * set of locations. Each incoming selection event rebuilds the component list from this state.
  */
-class MultiLocationSelectDialogStateMachine(private val regionRepository: RegionRepository,
+class MultiLocationSelectDialogStateMachine @Inject constructor(private val regionRepository: RegionRepository,
                                             private val selectionEventReceiver: MessageSource<SelectionState>,
                                             private val dispatcher: DispatcherProvider,
                                             private val refreshEventRelay: LoadStateEventHolder,

@@ -16,6 +16,7 @@ import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import kotlinx.android.synthetic.main.dialog_fragment_request_location.grantAccessButton
 import kotlinx.android.synthetic.main.dialog_fragment_request_location.noButton
+import javax.inject.Inject
 
 /**
  * Asks the user to grant location access. Granting sends the reservation's coordinates and
@@ -57,6 +58,7 @@ class RequestLocationDialogFragment : DialogFragment(), Injectable {
      * Must be assigned before the grant button is tapped, or the click throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var geoCheckInEventSender: EventSink<CheckInState>
     /**
      * A null or absent value reads back as 0.0 here. These are read lazily on the first grant tap,

@@ -1,6 +1,6 @@
 package com.caldano.gritty.locationselect;
 
-import com.caldano.gritty.account.AccountRepository;
+import com.caldano.gritty.repository.AccountRepository;
 import com.caldano.gritty.analytics.EventAnalytics;
 import com.caldano.gritty.data.SettingsBundle;
 import com.caldano.gritty.ui.navigation.Navigator;

@@ -14,12 +14,12 @@ sealed class SearchFilter {
     init {
         Logger2.logCreate()
     }
-    data class Regions(val region: Region) : SearchFilter() {
+    data class RegionFilter(val region: Region) : SearchFilter() {
         init {
             Logger2.logCreate()
         }
     }
-    data class Locations(val locations: Set<Location>) : SearchFilter() {
+    data class LocationsFilter(val locations: Set<Location>) : SearchFilter() {
         init {
             Logger2.logCreate()
         }

@@ -6,8 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.caldano.gritty.components.RegionSelectComponent
 import com.caldano.gritty.util.logging.Logger2 as Analytics
 import lib.components.adapter.Component
+import javax.inject.Inject
 
-class SelectedItemScroller {
+class SelectedItemScroller @Inject constructor() {
     init { Analytics.logCreate() }
     fun scrollToSelected(
         priorComponents: List<Component>,

@@ -16,12 +16,13 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.joda.time.DateTime
+import javax.inject.Inject
 
 /**
  * Handles the tracking consent actions. INIT loads the consent copy, OPT_IN records full consent,
  * and MANAGE_SETTINGS opens tracking settings.
  */
-class TrackingInformationStateMachine(
+class TrackingInformationStateMachine @Inject constructor(
     override val stateCallback: StateRenderer<TrackingInformationState>,
     private val coroutineScope: CoroutineScope,
     private val dispatcher: DispatcherProvider,
@@ -74,8 +75,8 @@ class TrackingInformationStateMachine(
                 // both granted at once.
                 val trackingConsentForm = accountRepository.buildTrackingConsentForm(
                     settings.analyticsSettings.trackingCopyVersion,
-                    analyticsConsent = true,
-                    perfConsent = true
+                    strictlyNecessary = true,
+                    performanceTracking = true
                 )
                 optInJob = accountRepository.createTrackingConsentLogs(trackingConsentForm)
                     .onEach { apiState ->

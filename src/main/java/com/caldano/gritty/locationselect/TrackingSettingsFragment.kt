@@ -111,9 +111,9 @@ class TrackingSettingsFragment : CollapsedBottomSheetFragment(), HasAndroidInjec
                     showContent()
                     applyItems(
                         buildSettingsItems(
-                            newValue.copy,
-                            newValue.performanceTrackingExpanded,
-                            newValue.strictlyNecessaryExpanded
+                            newValue.trackingConsentCopy,
+                            newValue.isPerformanceTrackingExpanded,
+                            newValue.isStrictlyNecessaryExpanded
                         )
                     )
                 }
@@ -397,7 +397,7 @@ class TrackingSettingsFragment : CollapsedBottomSheetFragment(), HasAndroidInjec
         stateMachine.handleAction(
             CookieSettingsAction.UpdateComponentsAction(
                 isStrictlyNecessaryExpanded = isStrictlyNecessaryExpanded,
-                isPerformanceExpanded = isPerformanceExpanded
+                isPerformanceTrackingExpanded = isPerformanceExpanded
             )
         )
     }

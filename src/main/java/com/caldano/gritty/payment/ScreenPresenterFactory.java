@@ -2,7 +2,7 @@ package com.caldano.gritty.payment;
 
 import android.content.res.Resources;
 
-import com.caldano.gritty.account.AccountRepository;
+import com.caldano.gritty.repository.AccountRepository;
 import com.caldano.gritty.api.PaymentApi;
 
 import dagger.internal.Factory;

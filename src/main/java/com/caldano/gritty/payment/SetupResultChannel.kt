@@ -5,11 +5,15 @@ import com.caldano.gritty.ui.util.ChannelEventHolder
 import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
+import javax.inject.Inject
+import com.caldano.gritty.di.ActivityScope
+import com.caldano.gritty.di.ForActivity
 
 /**
  * Uses a buffered channel, so a send suspends only once the default buffer is full.
  */
-class SetupResultChannel(coroutineScope: CoroutineScope, lifecycle: Lifecycle) : ChannelEventHolder<SetupResult>(lifecycle, coroutineScope, Channel(Channel.BUFFERED)) {
+@ActivityScope
+class SetupResultChannel @Inject constructor(@ForActivity coroutineScope: CoroutineScope, @ForActivity lifecycle: Lifecycle) : ChannelEventHolder<SetupResult>(lifecycle, coroutineScope, Channel(Channel.BUFFERED)) {
     init {
         Logger2.logCreate()
     }

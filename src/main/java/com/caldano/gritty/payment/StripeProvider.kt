@@ -3,8 +3,9 @@ package com.caldano.gritty.payment
 import android.content.Context
 import com.caldano.gritty.util.logging.Logger2
 import com.stripe.android.Stripe
+import javax.inject.Inject
 
-class StripeProvider(private val context: Context) {
+class StripeProvider @Inject constructor(private val context: Context) {
     init {
         Logger2.logCreate()
     }

@@ -44,7 +44,7 @@ import com.caldano.gritty.util.logging.Logger2 as CommunicationLogger
  * Drives the add-on purchase page: loads product sections and the cart, renders the list and the
  * cart icon, and sends cart taps to checkout or to an empty-cart message.
  */
-internal class AddonsBuyPageStateMachine(
+class AddonsBuyPageStateMachine(
     override val stateCallback: StateRenderer<AddonsBuyPageState>,
     private val dispatcher: DispatcherProvider,
     private val coroutineScope: CoroutineScope,

@@ -22,5 +22,9 @@ class AddressUtils {
             }
             return addressBuilder.toString()
         }
+
+        /** The address lines on one line, separated by commas; blank lines are left out. */
+        fun format(addressLines: List<String>?): String =
+            addressLines.orEmpty().filter { it.isNotBlank() }.joinToString(", ")
     }
 }

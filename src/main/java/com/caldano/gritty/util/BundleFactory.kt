@@ -11,3 +11,10 @@ fun createEmptyBundle(): Bundle {
     // Returns a new Bundle on every call, never a shared instance.
     return Bundle()
 }
+
+/**
+ * The object form the callers use.
+ */
+object BundleFactory {
+    fun createEmptyBundle(): Bundle = com.caldano.gritty.util.createEmptyBundle()
+}

@@ -4,8 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import com.caldano.gritty.util.logging.Logger2
+import javax.inject.Inject
 
-class ConfigPreferences(private val context: Context) {
+class ConfigPreferences @Inject constructor(private val context: Context) {
 
     /**
      * Only getPrefsFileName() returns this name; the file is opened only when a caller passes it
@@ -33,4 +34,13 @@ class ConfigPreferences(private val context: Context) {
     fun getDefaultPreferences(): SharedPreferences {
         return PreferenceManager.getDefaultSharedPreferences(context)
     }
+
+    val defaultPreferences: SharedPreferences
+        @JvmName("defaultPreferences") get() = getDefaultPreferences()
 }
+
+/**
+ * Read by callers outside the class, which sees only its private property.
+ */
+val ConfigPreferences.prefsFileName: String
+    get() = getPrefsFileName()

@@ -37,3 +37,21 @@ fun formatDecimal(amount: Double): String {
         }
     }
 }
+
+/**
+ * The amount as decimal text with the currency's number of fraction digits (two when no currency
+ * is given), e.g. 12.5 in USD gives "12.50". Like formatDecimal(amount), it uses the default locale.
+ */
+fun Double.formatDecimal(currencyCode: String?): String {
+    val fractionDigits = currencyCode?.let { Currency.getInstance(it).defaultFractionDigits } ?: 2
+    return String.format("%.${fractionDigits}f", this)
+}
+
+/**
+ * The functions above, for callers that name them through CurrencyFormatter.
+ */
+object CurrencyFormatter {
+    fun formatCurrency(amount: Double, currencyCode: String?): String = amount.formatCurrency(currencyCode)
+
+    fun formatDecimal(amount: Double): String = com.caldano.gritty.util.formatDecimal(amount)
+}

@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.caldano.gritty.ui.util.MessageSource
+import com.caldano.gritty.util.SharedState as DateChangeEvent
 import com.caldano.gritty.util.logging.Logger2 as Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BroadcastChannel

@@ -162,6 +162,9 @@ fun Date.toEndOfDay(): Date {
     return calendar.time
 }
 
+/** [DateTime.isBetweenTwoDates] with the date as first argument. */
+fun isBetweenTwoDates(dateTime: DateTime, startDate: DateTime, endDate: DateTime): Boolean = dateTime.isBetweenTwoDates(startDate, endDate)
+
 fun DateTime.isBetweenTwoDates(startDate: DateTime, endDate: DateTime): Boolean {
     Logger2.logDebug { "startDate -> $startDate, endDate -> $endDate, this $this" }
     // Interval includes the start and excludes the end, and throws if endDate is before startDate.
@@ -219,3 +222,8 @@ fun DateTime.toLocalizedTime(format: FormatLength): String {
         FormatLength.FULL -> this.toString(DateTimeFormat.fullTime())
     }
 }
+
+/**
+ * The two-date form of [Date.isSameDay].
+ */
+fun isSameDay(date: Date, other: Date?): Boolean = date.isSameDay(other)

@@ -9,4 +9,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 interface DispatcherProvider {
     fun ioDispatcher(): CoroutineDispatcher
     fun computationDispatcher(): CoroutineDispatcher
+
+    /**
+     * The property forms some callers read.
+     */
+    val ioDispatcher: CoroutineDispatcher
+        get() = ioDispatcher()
+    val computationDispatcher: CoroutineDispatcher
+        get() = computationDispatcher()
 }

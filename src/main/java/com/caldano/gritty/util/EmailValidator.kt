@@ -2,8 +2,9 @@ package com.caldano.gritty.util
 
 import android.util.Patterns
 import com.caldano.gritty.util.logging.Logger2
+import javax.inject.Inject
 
-class EmailValidator {
+class EmailValidator @Inject constructor() {
 
     init {
         Logger2.isGrittyApp()

@@ -89,3 +89,10 @@ fun isReportableError(message: String): Boolean {
         true
     }
 }
+
+/**
+ * The object form the callers use.
+ */
+object ErrorFilter {
+    fun isReportableError(message: String): Boolean = com.caldano.gritty.util.isReportableError(message)
+}

@@ -36,3 +36,12 @@ fun <T: Fragment> T.applyArguments(vararg keyValues: Pair<String, Any?>): T {
     arguments = args
     return this
 }
+
+/** [applyArguments] under the names some screens call it by. */
+fun <T: Fragment> T.withArguments(vararg keyValues: Pair<String, Any?>): T = applyArguments(*keyValues)
+
+fun <T: Fragment> T.fragmentArguments(vararg keyValues: Pair<String, Any?>): T = applyArguments(*keyValues)
+
+fun <T: Fragment> T.setArguments(vararg keyValues: Pair<String, Any?>): T = applyArguments(*keyValues)
+
+fun <T: Fragment> applyArguments(fragment: T, vararg keyValues: Pair<String, Any?>): T = fragment.applyArguments(*keyValues)

@@ -55,9 +55,9 @@ class SentryReporter {
             stackElements.forEach { stackElement ->
                 val sPF = SentryStackFrame()
                 sPF.filename = stackElement.fileName
-                sPF.contextLine = stackElement.lineNumber.toString()
+                sPF.lineno = stackElement.lineNumber
                 sPF.function = stackElement.methodName
-                sPF.contextLine = stackElement.className
+                sPF.module = stackElement.className
                 sPF.setInApp(true)
                 stackFrames.add(sPF)
             }
@@ -69,11 +69,11 @@ class SentryReporter {
 
         fun installUncaughtHandler() {
             Logger2.logDebug()
-            with(Thread) {
+            run {
                 // The type check stops repeated calls from replacing an already installed
                 // reporter.
-                if (defaultUncaughtExceptionHandler !is UncaughtExceptionReporter) {
-                    defaultUncaughtExceptionHandler = UncaughtExceptionReporter()
+                if (Thread.getDefaultUncaughtExceptionHandler() !is UncaughtExceptionReporter) {
+                    Thread.setDefaultUncaughtExceptionHandler(UncaughtExceptionReporter())
                 }
             }
         }

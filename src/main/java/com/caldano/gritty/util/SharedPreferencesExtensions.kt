@@ -147,3 +147,26 @@ fun SharedPreferences.set(key: String, value: Any?) {
         else -> throw UnsupportedOperationException("Not yet implemented")
     }
 }
+
+/**
+ * The name the callers use for [set].
+ */
+fun SharedPreferences.setPreference(key: String, value: Any?) = set(key, value)
+
+/**
+ * Runs [action] on one editor, then applies or commits it as [mode] says.
+ */
+fun SharedPreferences.edit(mode: EditMode = EditMode.APPLY, action: SharedPreferences.Editor.() -> Unit) {
+    Logger2.logDebug(message = EditModeLogMessage(mode))
+    val editor = edit()
+    editor.action()
+    when (mode) {
+        EditMode.APPLY -> editor.apply()
+        EditMode.COMMIT -> editor.commit()
+    }
+}
+
+/**
+ * The stored value under [key], or null when none is stored or it has another type.
+ */
+inline fun <reified T> SharedPreferences.get(key: String): T? = all[key] as? T

@@ -1,6 +1,6 @@
 package com.caldano.gritty.util
 
 /**
- * Has no members and is visible only within this module.
+ * Has no members: the event the date-change receiver sends (its DateChangeEvent).
  */
-internal object SharedState
+object SharedState

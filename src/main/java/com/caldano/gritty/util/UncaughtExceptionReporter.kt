@@ -21,7 +21,7 @@ class UncaughtExceptionReporter: Thread.UncaughtExceptionHandler {
         val errorMessage = e?.localizedMessage ?: ""
         if (errorMessage.contains(ErrorResponseMapper.maintenanceMessage)) {
             Logger2.logInfo { ErrorResponseMapper.maintenanceMessage }
-            ActivityNavigator.log()
+            ActivityNavigator.startMaintenanceMode()
         } else if (ErrorFilter.isReportableError(errorMessage)) {
             Logger2.logThrowable(e) { "uncaught exception on thread=${t.name}" }
             e?.let { defaultHandler?.uncaughtException(t, it) }

@@ -27,9 +27,9 @@ fun AccountResponse.toAccount(): Account {
         },
         joinDatetime = joinDatetime?.fromUtcToDate(),
         formattedAddress = formattedAddress,
-        addressLineOne = addressLineOne,
-        addressLineTwo = addressLineTwo,
-        addressLineThree = addressLineThree,
+        addressLine1 = addressLineOne,
+        addressLine2 = addressLineTwo,
+        addressLine3 = addressLineThree,
         addressSortingCode = addressSortingCode,
         birthDate = birthDate,
         city = city,
@@ -43,14 +43,14 @@ fun AccountResponse.toAccount(): Account {
         gender = gender,
         isBalanceUsedForFees = isBalanceUsedForFees ?: false,
         isMarketingAllowed = isMarketingAllowed ?: false,
-        isOptedInToSms = isOptedInToSms ?: false,
+        isOptedInToSMS = isOptedInToSms ?: false,
         isWaiverSigned = isWaiverSigned,
-        isMinor = isUserAMinor(),
+        isUserAMinor = isUserAMinor(),
         phoneNumber = phoneNumber,
         postalCode = postalCode,
         stateProvince = stateProvince,
         creditCards = creditCards.map { it.toCreditCard() },
-        accountBalance = accountBalance.map { it.toAccountBalance() },
+        accountBalances = accountBalance.map { it.toAccountBalance() },
         emailOptInCopy = emailOptInCopy,
         smsOptInCopy = smsOptInCopy
     )
@@ -74,6 +74,6 @@ fun AccountBalanceResponse.toAccountBalance(): AccountBalance {
     return AccountBalance(
         amount = balanceAmount,
         currency = currency,
-        formattedResult = balanceAmount.formatCurrency(currency)
+        amountTotal = balanceAmount.formatCurrency(currency)
     )
 }

@@ -115,14 +115,14 @@ fun CartResponse.toCart(): Cart {
         subtotal = this.subtotal?.formatDecimal(this.currency),
         subtotalInclTax = this.subtotalInclTax?.formatDecimal(this.currency),
         total = this.total ?: 0.0,
-        formattedTotal = this.total?.formatDecimal(this.currency) ?: "0.00",
-        totalDiscount = this.totalDiscount,
-        formattedTotalDiscount = this.totalDiscount?.formatDecimal(this.currency),
-        formattedTotalTax = this.totalTax?.formatDecimal(this.currency),
+        totalAmount = this.total?.formatDecimal(this.currency) ?: "0.00",
+        discount = this.totalDiscount,
+        totalDiscount = this.totalDiscount?.formatDecimal(this.currency),
+        totalTax = this.totalTax?.formatDecimal(this.currency),
         taxes = this.taxes.map { it.toTax(this.currency) },
         discounts = this.discounts.map { it.toDiscount(this.currency) },
         lineItems = this.lineItems.map { it.toLineItem(this.currency) },
-        requiresNewSavedCard = this.requiresNewSavedCard ?: false,
+        requiresPaymentMethod = this.requiresNewSavedCard ?: false,
         paymentGatewayType = when (this.paymentGatewayType) {
             "stripe" -> PaymentGatewayType.STRIPE
             "legacy" -> PaymentGatewayType.LEGACY
@@ -147,8 +147,8 @@ fun LineItemResponse.toLineItem(currency: String?): LineItem {
         arePurchaseAgreementsSigned = this.arePurchaseAgreementsSigned ?: false,
         displayMessage = this.displayMessage,
         isPaymentDeferred = this.isPaymentDeferred,
-        formattedLineSubtotal = this.lineSubtotal?.formatDecimal(currency),
-        formattedLineSubtotalInclTax = this.lineSubtotalInclTax?.formatDecimal(currency),
+        lineSubtotal = this.lineSubtotal?.formatDecimal(currency),
+        lineSubtotalInclTax = this.lineSubtotalInclTax?.formatDecimal(currency),
         giftCardOptions = this.giftCardOptions?.let {
             // Absent gift card options stay null. When they are present, each missing field
             // becomes an empty string.
@@ -163,8 +163,8 @@ fun LineItemResponse.toLineItem(currency: String?): LineItem {
         requiredPurchaseAgreementCountForLine = this.requiredPurchaseAgreementCountForLine ?: 0,
         requiredPurchaseAgreementCountForProduct = this.requiredPurchaseAgreementCountForProduct ?: 0,
         signedPurchaseAgreementCount = this.signedPurchaseAgreementCount ?: 0,
-        formattedUnitPrice = this.unitPrice?.formatDecimal(currency),
-        formattedUnitPriceInclTax = this.unitPriceInclTax?.formatDecimal(currency),
+        unitPrice = this.unitPrice?.formatDecimal(currency),
+        unitPriceInclTax = this.unitPriceInclTax?.formatDecimal(currency),
         variant = this.variant
     )
 }
@@ -177,7 +177,7 @@ fun DiscountResponse.toDiscount(currency: String?): Discount {
     return Discount(
         name = this.name,
         amount = this.amount,
-        formattedAmount = this.amount?.formatDecimal(currency),
+        amountTotal = this.amount?.formatDecimal(currency),
         code = this.code,
         isAutomatic = this.isAutomatic ?: false
     )
@@ -188,6 +188,6 @@ fun TaxResponse.toTax(currency: String?): Tax {
     return Tax(
         name = this.name,
         amount = this.amount,
-        formattedAmount = this.amount?.formatDecimal(currency),
+        amountTotal = this.amount?.formatDecimal(currency),
     )
 }

@@ -39,23 +39,23 @@ fun ClassResponse.toClassEntity(
         capacity = this.capacity,
         classTypeId = this.classType?.id,
         classroomName = this.classroomName,
-        cancelled = this.isCancelled,
-        remainingSpotCountPublic = this.isRemainingSpotCountPublic,
-        userGuestReserved = this.isUserGuestReserved,
-        userReserved = this.isUserReserved,
-        userWaitlisted = this.isUserWaitlisted,
+        isCancelled = this.isCancelled,
+        isRemainingSpotCountPublic = this.isRemainingSpotCountPublic,
+        isUserGuestReserved = this.isUserGuestReserved,
+        isUserReserved = this.isUserReserved,
+        isUserWaitlisted = this.isUserWaitlisted,
         layoutFormat = layout,
         locationId = this.location?.id,
         name = this.name,
-        startDatetime = this.startDatetime?.fromUtcToDate(),
-        waitlistCount = this.waitlistCount,
-        status = classStatus,
+        startDateTime = this.startDatetime?.fromUtcToDate(),
+        waitListCount = this.waitlistCount,
+        classStatus = classStatus,
         startDate = this.startDate,
         startTime = this.startTime,
-        reservationId = this.reservations?.firstOrNull { it.isBookedForMe == true }?.id ?: fallbackId,
-        inLiveStreamWindow = this.inLiveStreamWindow ?: false,
-        geoCheckInStartDatetime = this.geoCheckInStartDateTime?.fromUtcToDate(),
-        geoCheckInEndDatetime = this.geoCheckInEndDateTime?.fromUtcToDate(),
+        userReservationId = this.reservations?.firstOrNull { it.isBookedForMe == true }?.id ?: fallbackId,
+        isInLiveStreamWindow = this.inLiveStreamWindow ?: false,
+        geoCheckInStartDateTime = this.geoCheckInStartDateTime?.fromUtcToDate(),
+        geoCheckInEndDateTime = this.geoCheckInEndDateTime?.fromUtcToDate(),
         locationLatitude = this.location?.latitude,
         locationLongitude =  this.location?.longitude
     )
@@ -101,9 +101,9 @@ fun ClassResponse.toScheduledClass(
             Logger2.logInfo { "map: instructorResult=$instructorResult" }
             instructorResult.toInstructor(themePersistence)
         },
-        classTypeResult = this.classType?.toClassType(),
+        classType = this.classType?.toClassType(),
         spotOptions = this.spotOptions,
-        spots = this.layout?.spots?.map {
+        layoutSpots = this.layout?.spots?.map {
             Logger2.logInfo { "map: SpotResponse=$it" }
             it.toSpot()
         } ?: listOf()
@@ -125,6 +125,6 @@ fun ClassResultResponse.toScheduledClassesWithPagination(
     Logger2.logDebug()
     return PaginatedScheduledClasses(
         scheduledClasses = this.toScheduledClasses(themePersistence),
-        paginationResult = this.paginationMeta.meta
+        pagination = this.paginationMeta.meta
     )
 }

@@ -20,25 +20,23 @@ fun CreditCardResponse.toCreditCard(): CreditCard {
     return CreditCard(
         id = id,
         formattedAddress = formattedAddress,
-        addressLineOne = addressLineOne,
-        addressLineTwo = addressLineTwo,
+        address1 = addressLineOne,
+        address2 = addressLineTwo,
         cardType = cardType ?: "Other",
         city = city,
         country = country,
-        expirationDate = (if (this.expirationMonth != null && expirationYear != null) {
+        expiration = (if (this.expirationMonth != null && expirationYear != null) {
               expirationMonth+this.expirationMonth+"/"+expirationYear
             } else {
-              // toString() turns this null into the text "null", so expirationDate is never a
-              // Kotlin null.
               null
-            }).toString(),
+            }),
         name = name,
         postalCode = postalCode,
-        stateProvince = stateProvince,
+        stateOrProvince = stateProvince,
         usageLocationIds = usageLocations.map { it.id },
         lastFour = lastFour,
         isEditable = (isEditable ?: false),
-        legacyUsageLocationNames = usageLocations.filter { it.paymentGatewayType == "legacy" }
+        legacyUsagesLabel = usageLocations.filter { it.paymentGatewayType == "legacy" }
           .mapNotNull { it.name }.joinToString()
     )
   }

@@ -13,10 +13,10 @@ fun CreditResponse.toCredit(): Credit {
         creditsRemaining = creditsRemaining,
         creditsTotal = creditsTotal,
         creditsUsed = creditsUsed,
-        expirationDateTime = expirationDatetime?.run { DateTime(this) },
+        expirationDate = expirationDatetime?.run { DateTime(this) },
         id = id,
-        isExpired = isExpired,
-        isValidForGuests = isValidForGuests,
+        expired = isExpired,
+        validForGuests = isValidForGuests,
         name = name
     )
 }

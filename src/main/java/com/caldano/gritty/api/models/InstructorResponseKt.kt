@@ -17,9 +17,9 @@ fun InstructorResponse.toInstructor(themePersistence: ThemeStore): Instructor {
         id = id,
         bio = bio ?: "",
         name = name ?: "Instructor",
-        photo = photoUrls?.largeUrl,
+        largeUrl = photoUrls?.largeUrl,
         // Without a thumbnail, fall back to the theme's mark image.
-        photoThumbnail = photoUrls?.thumbnailUrl ?: themePersistence.getDarkMark(),
+        thumbnailUrl = photoUrls?.thumbnailUrl ?: themePersistence.darkMark,
         instagramHandle = instagramHandle,
         instagramUrl = instagramUrl,
         spotifyUrl = spotifyUrl

@@ -24,8 +24,8 @@ fun LocationsResponse.toLocations(): List<Location> {
             name = locationResponse.name ?: "",
             regionId = regionId,
             formattedAddress = locationResponse.formattedAddress,
-            addressLine1 = locationResponse.addressLine1,
-            addressLine2 = locationResponse.addressLine2,
+            address1 = locationResponse.addressLine1,
+            address2 = locationResponse.addressLine2,
             city = locationResponse.city,
             description = locationResponse.description,
             email = locationResponse.email,
@@ -37,7 +37,7 @@ fun LocationsResponse.toLocations(): List<Location> {
                 "stripe" -> PaymentGatewayType.STRIPE
                 else -> PaymentGatewayType.UNKNOWN
             },
-            timeZone = locationResponse.timezone?.let {
+            timezone = locationResponse.timezone?.let {
                 // Unknown zone IDs fall back to GMT. The short standard-time name is used, so
                 // "America/New_York" gives "EST" even in summer.
                 TimeZone.getTimeZone(it).getDisplayName(false, TimeZone.SHORT)

@@ -24,10 +24,10 @@ fun OrderResponse.toOrder(): Order {
                 deferredItemCount = deferredItemCount ?: 0,
                 deferredItemTotal = deferredItemTotal ?: 0f,
                 isCancellationAllowed = isCancellationAllowed,
-                number = number ?: "",
+                orderNumber = number ?: "",
                 orderLines = orderLines.map{it.toOrderLine()},
                 paymentSources = paymentSources.map{it.toPaymentSource()},
-                placedDateTime = DateTime(placedDatetime),
+                placedDatetime = DateTime(placedDatetime),
                 refundTotal = refundTotal ?: "",
                 status = OrderStatus.fromLabel(status?:""),
                 subtotal = subtotal ?: "",
@@ -53,7 +53,7 @@ fun OrderLineResponse.toOrderLine(): OrderLine {
                 quantity = quantity ?: 0,
                 status = status ?: "",
                 subtotal = subtotal ?: "",
-                taxesTotal = totalTax ?: "",
+                totalTax = totalTax ?: "",
                 total = total ?: "",
                 productDisplayAttributes = productDisplayAttributes ?: ""
         )
@@ -69,5 +69,5 @@ fun PaymentSourceResponse.toPaymentSource(): PaymentSource {
                 name = name ?: "",
                 amountPaid = amountPaid ?: "",
                 amountRefunded = amountRefunded ?: "",
-                paymentType = OrderPaymentType.fromLabel(paymentType))
+                orderPaymentType = OrderPaymentType.fromLabel(paymentType))
 }

@@ -16,8 +16,8 @@ internal fun PaymentOptionResponse.toPaymentOption() : PaymentOption {
         name = name,
         description = description,
         errorMessage = errorMessage,
-        creditPayment = creditPayment?.let { it.toCredit()},
-        membershipPayment = membershipPayment?.let { it.toMembership() }
+        credit = creditPayment?.let { it.toCredit()},
+        membership = membershipPayment?.let { it.toMembership() }
     )
 }
 

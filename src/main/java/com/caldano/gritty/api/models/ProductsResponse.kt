@@ -59,16 +59,16 @@ fun ProductResponse.toProduct(): Product {
         isPromoted,
         isValidPromoForUser,
         productType = toProductType(productType),
-        displayAttributes = productDisplayAttributes.map {
+        productDisplayAttributes = productDisplayAttributes.map {
             it.toDisplayAttribute()
         },
-        shouldDisplayPriceIncludeTax = shouldDisplayPriceIncludeTax,
+        shouldDisplayPriceInclusiveTax = shouldDisplayPriceIncludeTax,
         variants = variantResponses?.mapNotNull {
             // Variants lacking currency, stock flag or either price come back null and are left
             // out.
             it.toProductVariant()
         } ?: emptyList(),
-        attributeOptionMap = variantSections ?: emptyMap()
+        variantSections = variantSections ?: emptyMap()
     )
 }
 
@@ -109,7 +109,7 @@ fun ProductVariantResponse.toProductVariant(): ProductVariant? {
         }.map {
             it.toDisplayAttribute()
         },
-        attributeOptionMap = productDisplayAttributes.map {
+        optionValues = productDisplayAttributes.map {
             // Null and blank values are excluded here, while displayAttributes above still keeps
             // blank ones.
             it.name to (it.value ?: "")
@@ -117,7 +117,7 @@ fun ProductVariantResponse.toProductVariant(): ProductVariant? {
             Logger2.logInfo { "filter: Pair<String, String>=$it" }
             it.second.isNotBlank()
         }.toMap(),
-        shouldDisplayPriceIncludeTax = shouldDisplayPriceIncludeTax
+        shouldDisplayPriceInclusiveTax = shouldDisplayPriceIncludeTax
     )
 }
 

@@ -65,19 +65,19 @@ fun ReservationResponse.toReservation(themePersistence: ThemeStore): Reservation
         id = id,
         bookedBy = bookedBy.orEmpty(),
         scheduledClass = ScheduledClass(
-            classEntity = this.classSession.toClassEntity(id = if (this.isBookedForMe == true) this.id else null),
+            classEntity = this.classSession.toClassEntity(fallbackId = if (this.isBookedForMe == true) this.id else null),
             instructors = this.classSession.instructors.map {
                 it.toInstructor(themePersistence = themePersistence)
             },
             location = this.classSession.location?.let {
                 // A location whose regionResponse is null makes this throw.
                 it.toLocation(
-                    regionResponse = it.regionResponse!!
+                    region = it.regionResponse!!
                 )
             },
             classType = this.classSession.classType?.toClassType(),
             spotOptions = this.classSession.spotOptions,
-            spots = this.classSession.layout?.spots?.map { it.toSpot() }.orEmpty()
+            layoutSpots = this.classSession.layout?.spots?.map { it.toSpot() }.orEmpty()
         ),
         guestEmail = this.guestEmail,
         isBookedByMe = this.isBookedByMe ?: false,
@@ -85,13 +85,13 @@ fun ReservationResponse.toReservation(themePersistence: ThemeStore): Reservation
         isUpcoming = this.isUpcoming ?: false,
         paymentOption = this.paymentOption?.toPaymentOption(),
         reservationType = this.reservationType.orEmpty(),
-        isWaitlist = this.reservationType == ReservationType.WAITLIST.name.lowercase(),
+        isWaitlistReservation = this.reservationType == ReservationType.WAITLIST.name.lowercase(),
         spot = this.spot?.toSpot(),
         status = this.status.orEmpty(),
         waitlistPosition = waitlistPosition,
         liveStreamUrl = liveStreamUrl,
-        liveStreamWindow = liveStreamWindow,
-        areAddOnsAvailable = areAddOnsAvailable ?: false
+        liveStreamBookingWindow = liveStreamWindow,
+        areAddonsAvailable = areAddOnsAvailable ?: false
     )
 }
 

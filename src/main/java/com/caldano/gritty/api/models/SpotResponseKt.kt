@@ -16,6 +16,6 @@ fun SpotResponse.toSpot(): Spot {
         isPrimary = this.spotType?.isPrimary ?: false,
         xPosition = this.xPosition ?: 0.0f,
         yPosition = this.yPosition ?: 0.0f,
-        spotTypeName = this.spotType?.name ?: ""
+        description = this.spotType?.name ?: ""
     )
 }

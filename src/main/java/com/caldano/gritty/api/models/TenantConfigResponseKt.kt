@@ -12,11 +12,11 @@ fun TenantConfigResponse.toTenantConfig(): TenantConfig {
     return TenantConfig(
         brandName = this.brandName ?: "",
         brandUrl = this.brandUrl ?: "",
-        processDeferredOrdersOffset = this.processDeferredOrdersOffset ?: 60,
+        deferredOrdersTimeOffset = this.processDeferredOrdersOffset ?: 60,
         termsOfService = this.termsOfService ?: "",
         privacyPolicy = this.privacyPolicy ?: "",
         californiaPrivacyPolicy = this.californiaPrivacyPolicy ?: "",
-        isNewsletterSubscriptionEnabled = this.isNewsLetterSubscriptionEnabled,
+        isNewsLetterSubscriptionEnabled = this.isNewsLetterSubscriptionEnabled,
         isResearchOptInEnabled = this.isResearchOptInEnabled,
         isSmsOptInEnabled = this.isSmsOptInEnabled,
         emailMarketingOptInCopy = this.emailMarketingOptInCopy,

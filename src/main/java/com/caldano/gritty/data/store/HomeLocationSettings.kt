@@ -20,12 +20,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.onStart
 import com.caldano.gritty.util.logging.Logger2 as Logger
+import javax.inject.Inject
 
 /**
  * Needed for callbackFlow, which is marked experimental in this coroutines release.
  */
-@UseExperimental(ExperimentalCoroutinesApi::class)
-class HomeLocationSettings(
+@OptIn(ExperimentalCoroutinesApi::class)
+class HomeLocationSettings @Inject constructor(
         private val preferenceHelper: ConfigPreferences,
         private val gson: Gson
 ) {
@@ -115,8 +116,28 @@ class HomeLocationSettings(
         }
     }
 
+    /**
+     * The id of the saved home location; a value other than the saved one's id (null on sign out)
+     * clears the saved home location.
+     */
+    var locationId: String?
+        get() = preferenceHelper.openPreferences(HOME_LOCATION_PREFS_NAME).getString(HOME_LOCATION_KEY, null)
+            ?.let { gson.fromJson(it, Location::class.java)?.id }
+        set(value) {
+            if (value != locationId) saveHomeLocation(null)
+        }
+
+    /**
+     * Records whether the map has no markers to show; stored beside the home location.
+     */
+    fun updateHasEmptyMarkers(hasEmptyMarkers: Boolean) {
+        Logger.logDebug()
+        preferenceHelper.openPreferences(HOME_LOCATION_PREFS_NAME).edit().putBoolean(HAS_EMPTY_MARKERS_KEY, hasEmptyMarkers).apply()
+    }
+
     companion object {
         private const val HOME_LOCATION_PREFS_NAME = "HOME_LOCATION_PREFS_NAME"
         private const val HOME_LOCATION_KEY = "HOME_LOCATION_KEY"
+        private const val HAS_EMPTY_MARKERS_KEY = "HAS_EMPTY_MARKERS_KEY"
     }
 }

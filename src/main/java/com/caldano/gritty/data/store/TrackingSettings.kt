@@ -3,8 +3,9 @@ package com.caldano.gritty.data.store
 import com.caldano.gritty.util.ConfigPreferences
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.gritty.util.setPreference
+import javax.inject.Inject
 
-class TrackingSettings(private val preferenceHelper: ConfigPreferences) {
+class TrackingSettings @Inject constructor(private val preferenceHelper: ConfigPreferences) {
 
     init {
         Logger2.logCreate()
@@ -28,6 +29,31 @@ class TrackingSettings(private val preferenceHelper: ConfigPreferences) {
      */
     fun getTrackingCopyVersion() = preferenceHelper.defaultPreferences.getString(TRACKING_COPY_VERSION, "") ?: ""
     fun setTrackingCopyVersion(value: String) = preferenceHelper.defaultPreferences.setPreference(TRACKING_COPY_VERSION, value)
+
+    var isAnalyticsEnabled: Boolean
+        @JvmName("analyticsEnabledValue") get() = isAnalyticsEnabled()
+        @JvmName("analyticsEnabledValue") set(value) { setAnalyticsEnabled(value) }
+
+    var analyticsEnabled: Boolean
+        @JvmName("analyticsEnabled") get() = isAnalyticsEnabled()
+        @JvmName("analyticsEnabled") set(value) { setAnalyticsEnabled(value) }
+
+    var trackingCopyVersion: String
+        @JvmName("trackingCopyVersionValue") get() = getTrackingCopyVersion()
+        @JvmName("trackingCopyVersionValue") set(value) { setTrackingCopyVersion(value) }
+
+    var lastTrackingDialogShownDate: Long
+        @JvmName("lastTrackingDialogShownDateValue") get() = getLastTrackingDialogShownDate()
+        @JvmName("lastTrackingDialogShownDateValue") set(value) { setLastTrackingDialogShownDate(value) }
+
+    /**
+     * Whether the member allowed analytics (performance) tracking; the same stored value as
+     * isAnalyticsEnabled.
+     */
+    val trackingEnabled: Boolean
+        get() = isAnalyticsEnabled()
+
+    fun updateTrackingEnabled(isEnabled: Boolean) = setAnalyticsEnabled(isEnabled)
 
     companion object {
         private const val IS_ANALYTICS_ENABLED = "IsAnalyticsEnabled"

@@ -5,8 +5,9 @@ import com.caldano.gritty.util.KeyValueLogMessage
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.gritty.util.setPreference
 import com.caldano.gritty.util.logging.Logger2 as Logger
+import javax.inject.Inject
 
-class UserSettings(private val preferenceHelper: ConfigPreferences) {
+class UserSettings @Inject constructor(private val preferenceHelper: ConfigPreferences) {
 
     init {
         Logger2.logCreate()
@@ -30,9 +31,23 @@ class UserSettings(private val preferenceHelper: ConfigPreferences) {
     fun getUuid() = preferenceHelper.defaultPreferences.getString(UUID_KEY, "").also { Logger.logDebug(message = KeyValueLogMessage(UUID_KEY, it)) } ?: ""
     fun setUuid(value: String) = preferenceHelper.defaultPreferences.setPreference(UUID_KEY, value)
 
+    var uuid: String
+        @JvmName("uuid") get() = getUuid()
+        @JvmName("uuid") set(value) = setUuid(value)
+
+    /**
+     * The signed-in member's customer id, stored as the user id.
+     */
+    var customerId: String?
+        @JvmName("customerId") get() = getUserId()
+        @JvmName("customerId") set(value) = setUserId(value)
+
     // region Location
     fun isLocationRequested() = preferenceHelper.defaultPreferences.getBoolean(LOCATION_REQUESTED_KEY, false)
     fun setLocationRequested(requested: Boolean) = preferenceHelper.defaultPreferences.setPreference(LOCATION_REQUESTED_KEY, requested)
+    var isLocationRequested: Boolean
+        @JvmName("locationRequested") get() = isLocationRequested()
+        @JvmName("locationRequested") set(value) = setLocationRequested(value)
     // endregion
 
     companion object {

@@ -6,6 +6,7 @@ import dagger.BindsInstance
 import dagger.Component
 import dagger.android.support.AndroidSupportInjectionModule
 import javax.inject.Singleton
+import com.caldano.gritty.di.factory.ApplicationModule
 
 /**
  * One graph for the process. Singleton-scoped bindings live as long as this component.

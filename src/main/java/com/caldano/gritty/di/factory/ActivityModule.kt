@@ -7,6 +7,7 @@ import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
+import com.caldano.gritty.di.ForActivity
 
 @Module
 class ActivityModule {
@@ -16,6 +17,7 @@ class ActivityModule {
     }
 
     @Provides
+    @ForActivity
     fun provideLifecycle(activity: AppCompatActivity): Lifecycle {
         Logger2.logMethod()
         return activity.lifecycle
@@ -26,6 +28,7 @@ class ActivityModule {
      * stop then.
      */
     @Provides
+    @ForActivity
     fun provideCoroutineScope(activity: AppCompatActivity): CoroutineScope {
         Logger2.logMethod()
         return activity.lifecycleScope

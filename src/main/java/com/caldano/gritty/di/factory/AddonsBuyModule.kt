@@ -15,9 +15,13 @@ import com.caldano.gritty.ui.util.MessageSource
 import com.caldano.gritty.util.DispatcherProvider
 import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
+import dagger.Module
+import dagger.Provides
 
+@Module
 class AddonsBuyModule {
 
+    @Provides
     fun createAddonsBuyPresenter(
         activityEventReceiver: MessageSource<LabeledBase>,
         tenantRepository: TenantRepository,
@@ -60,6 +64,7 @@ class AddonsBuyModule {
         )
     }
 
+    @Provides
     fun provideAddonsBuyFragment(addonsBuyPageFragment: AddonsBuyFragment): Fragment {
         Logger2.logProvide()
         return addonsBuyPageFragment
@@ -68,6 +73,7 @@ class AddonsBuyModule {
     /**
      * Identifies this screen for view logging.
      */
+    @Provides
     fun provideAddonsViewKey(): ViewEvent {
         Logger2.logProvide()
         return ViewEvent.ADDONS_BUY_PAGE_VIEWED

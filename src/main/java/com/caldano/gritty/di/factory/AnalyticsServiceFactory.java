@@ -3,21 +3,21 @@ package com.caldano.gritty.di.factory;
 import com.caldano.gritty.analytics.ViewEvent;
 
 /**
- * Depends only on PaymentMethodsProvider. Each get() asks paymentMethodsViewedEvent for the event
+ * Depends only on ClassFragmentModule. Each get() asks paymentMethodsViewedEvent for the event
  * again.
  */
 public final class AnalyticsServiceFactory implements dagger.internal.Factory<ViewEvent> {
-    private final PaymentMethodsProvider module;
+    private final ClassFragmentModule module;
 
-    public AnalyticsServiceFactory(PaymentMethodsProvider module) {
+    public AnalyticsServiceFactory(ClassFragmentModule module) {
         this.module = module;
     }
 
-    public static AnalyticsServiceFactory create(PaymentMethodsProvider module) {
+    public static AnalyticsServiceFactory create(ClassFragmentModule module) {
         return new AnalyticsServiceFactory(module);
     }
 
-    public static ViewEvent proxyProvideAnalyticsService(PaymentMethodsProvider instance) {
+    public static ViewEvent proxyProvideAnalyticsService(ClassFragmentModule instance) {
         ViewEvent event = instance.paymentMethodsViewedEvent();
         dagger.internal.Preconditions.checkNotNullFromProvides(event);
         return event;

@@ -20,6 +20,7 @@ import dagger.Provides
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import com.caldano.gritty.di.Authenticated
 
 /**
  * Builds one Retrofit service per API. Each provider sets the client and base URL, which
@@ -35,6 +36,7 @@ class ApiModule {
     @Provides
     fun provideMarianaApi(
         retrofit: Retrofit.Builder,
+        @Authenticated
         clientBuilder: OkHttpClient.Builder,
         languageInterceptor: LanguageInterceptor,
         resources: Resources

@@ -6,7 +6,8 @@ import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
 
-@Module
+@Module(includes = [NetworkModule::class, ApiModule::class, AnalyticsModule::class, AuthModule::class, GsonStoreModule::class,
+    HelperModule::class, AlertManagerModule::class, ResourcesModule::class])
 class ApplicationModule {
 
     init {

@@ -1,7 +1,7 @@
 package com.caldano.gritty.di.factory;
 
 import android.content.res.Resources;
-import com.caldano.gritty.account.AccountRepository;
+import com.caldano.gritty.repository.AccountRepository;
 import com.caldano.gritty.analytics.EventAnalytics;
 import com.caldano.gritty.api.GrittyApiService;
 import com.caldano.gritty.api.TenantApi;

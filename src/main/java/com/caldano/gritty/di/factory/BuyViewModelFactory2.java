@@ -3,7 +3,7 @@ package com.caldano.gritty.di.factory;
 import android.content.res.Resources;
 import com.caldano.gritty.api.GrittyApiService;
 import com.caldano.gritty.api.TenantApi;
-import com.caldano.gritty.core.ProductDetailDependency;
+import com.caldano.gritty.data.ThemeStore;
 import com.caldano.gritty.repository.models.GiftCardOptions;
 import com.caldano.gritty.ui.buy.BuyScreenComponents;
 import com.caldano.gritty.ui.buy.ProductDetailEventDispatcher;
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Binds ProductDetailStateMachine through ProductDetailModule.providePresenter. Several field
  * names do not match their types: apiService holds TenantApi, utilProvider holds
- * DispatcherProvider and analyticsProvider holds ProductDetailDependency. Go by the types.
+ * DispatcherProvider and analyticsProvider holds ThemeStore. Go by the types.
  */
 public final class BuyViewModelFactory2 implements Factory<ProductDetailStateMachine> {
     private final Provider<TenantApi> apiService;
@@ -26,7 +26,7 @@ public final class BuyViewModelFactory2 implements Factory<ProductDetailStateMac
     private final ProductDetailModule module;
     private final Provider<ProductDetailEventDispatcher> buyActionProvider;
     private final Provider<ProductDetailFragment> buyViewProvider;
-    private final Provider<ProductDetailDependency> analyticsProvider;
+    private final Provider<ThemeStore> analyticsProvider;
     /**
      * This is the CoroutineScope provider. The DispatcherProvider one is utilProvider, so do not swap them by
      * name.
@@ -41,7 +41,7 @@ public final class BuyViewModelFactory2 implements Factory<ProductDetailStateMac
      * Parameter order here differs from field declaration order. create passes its arguments in
      * this exact order, so keep both lists in step.
      */
-    public BuyViewModelFactory2(ProductDetailModule productDetailModule, Provider<TenantApi> tenantApiProvider, Provider<GrittyApiService> grittyApiServiceProvider, Provider<ProductDetailFragment> productDetailFragmentProvider, Provider<DispatcherProvider> dispatcherProviderProvider, Provider<Resources> resourcesProvider, Provider<BuyScreenComponents> buyScreenComponentsProvider, Provider<MutableStateFlow<GiftCardOptions>> giftCardOptionsFlowProvider, Provider<ProductDetailEventDispatcher> eventDispatcherProvider, Provider<CoroutineScope> dispatcherProvider, Provider<ProductDetailDependency> productDetailDependencyProvider) {
+    public BuyViewModelFactory2(ProductDetailModule productDetailModule, Provider<TenantApi> tenantApiProvider, Provider<GrittyApiService> grittyApiServiceProvider, Provider<ProductDetailFragment> productDetailFragmentProvider, Provider<DispatcherProvider> dispatcherProviderProvider, Provider<Resources> resourcesProvider, Provider<BuyScreenComponents> buyScreenComponentsProvider, Provider<MutableStateFlow<GiftCardOptions>> giftCardOptionsFlowProvider, Provider<ProductDetailEventDispatcher> eventDispatcherProvider, Provider<CoroutineScope> dispatcherProvider, Provider<ThemeStore> productDetailDependencyProvider) {
         this.module = productDetailModule;
         this.apiService = tenantApiProvider;
         this.apiClient = grittyApiServiceProvider;
@@ -58,7 +58,7 @@ public final class BuyViewModelFactory2 implements Factory<ProductDetailStateMac
     /**
      * Mirrors the constructor's parameter list exactly.
      */
-    public static BuyViewModelFactory2 create(ProductDetailModule productDetailModule, Provider<TenantApi> tenantApiProvider, Provider<GrittyApiService> grittyApiServiceProvider, Provider<ProductDetailFragment> productDetailFragmentProvider, Provider<DispatcherProvider> dispatcherProviderProvider, Provider<Resources> resourcesProvider, Provider<BuyScreenComponents> buyScreenComponentsProvider, Provider<MutableStateFlow<GiftCardOptions>> giftCardOptionsFlowProvider, Provider<ProductDetailEventDispatcher> eventDispatcherProvider, Provider<CoroutineScope> dispatcherProvider, Provider<ProductDetailDependency> productDetailDependencyProvider) {
+    public static BuyViewModelFactory2 create(ProductDetailModule productDetailModule, Provider<TenantApi> tenantApiProvider, Provider<GrittyApiService> grittyApiServiceProvider, Provider<ProductDetailFragment> productDetailFragmentProvider, Provider<DispatcherProvider> dispatcherProviderProvider, Provider<Resources> resourcesProvider, Provider<BuyScreenComponents> buyScreenComponentsProvider, Provider<MutableStateFlow<GiftCardOptions>> giftCardOptionsFlowProvider, Provider<ProductDetailEventDispatcher> eventDispatcherProvider, Provider<CoroutineScope> dispatcherProvider, Provider<ThemeStore> productDetailDependencyProvider) {
         return new BuyViewModelFactory2(productDetailModule, tenantApiProvider, grittyApiServiceProvider, productDetailFragmentProvider, dispatcherProviderProvider, resourcesProvider, buyScreenComponentsProvider, giftCardOptionsFlowProvider, eventDispatcherProvider, dispatcherProvider, productDetailDependencyProvider);
     }
 
@@ -66,7 +66,7 @@ public final class BuyViewModelFactory2 implements Factory<ProductDetailStateMac
      * Callers must pass arguments in this order. All eleven parameter types differ, so a swap at a
      * call site fails to compile rather than miswiring.
      */
-    public static ProductDetailStateMachine provideBuyViewModel(ProductDetailModule productDetailModule, TenantApi tenantApi, GrittyApiService grittyApiService, ProductDetailFragment productDetailFragment, DispatcherProvider dispatcherProvider, Resources resources, BuyScreenComponents buyScreenComponents, MutableStateFlow<GiftCardOptions> giftCardOptionsFlow, ProductDetailEventDispatcher productDetailEventDispatcher, CoroutineScope dispatcher, ProductDetailDependency productDetailDependency) {
+    public static ProductDetailStateMachine provideBuyViewModel(ProductDetailModule productDetailModule, TenantApi tenantApi, GrittyApiService grittyApiService, ProductDetailFragment productDetailFragment, DispatcherProvider dispatcherProvider, Resources resources, BuyScreenComponents buyScreenComponents, MutableStateFlow<GiftCardOptions> giftCardOptionsFlow, ProductDetailEventDispatcher productDetailEventDispatcher, CoroutineScope dispatcher, ThemeStore productDetailDependency) {
         ProductDetailStateMachine providePresenter = productDetailModule.providePresenter(tenantApi, grittyApiService, productDetailFragment, dispatcherProvider, resources, buyScreenComponents, giftCardOptionsFlow, productDetailEventDispatcher, dispatcher, productDetailDependency);
         dagger.internal.Preconditions.checkNotNullFromProvides(providePresenter);
         return providePresenter;

@@ -4,10 +4,10 @@ import com.caldano.gritty.about.AccountPaymentMethodsFragment;
 import com.caldano.gritty.about.StateListener;
 
 public final class CoreRepositoryFactory implements dagger.internal.Factory<StateListener> {
-    private final PaymentMethodsProvider module;
+    private final ClassFragmentModule module;
     private final javax.inject.Provider<AccountPaymentMethodsFragment> provider;
 
-    public CoreRepositoryFactory(PaymentMethodsProvider module,
+    public CoreRepositoryFactory(ClassFragmentModule module,
             javax.inject.Provider<AccountPaymentMethodsFragment> provider) {
         this.module = module;
         this.provider = provider;
@@ -18,13 +18,13 @@ public final class CoreRepositoryFactory implements dagger.internal.Factory<Stat
      * becomes the StateListener, so that fragment type must keep implementing StateListener.
      */
     public static StateListener proxyProvideCoreRepository(
-            PaymentMethodsProvider instance, AccountPaymentMethodsFragment fragment) {
+            ClassFragmentModule instance, AccountPaymentMethodsFragment fragment) {
         instance.asPaymentMethodsScreen(fragment);
         dagger.internal.Preconditions.checkNotNullFromProvides(fragment);
         return (StateListener) fragment;
     }
 
-    public static CoreRepositoryFactory create(PaymentMethodsProvider module,
+    public static CoreRepositoryFactory create(ClassFragmentModule module,
             javax.inject.Provider<AccountPaymentMethodsFragment> provider) {
         return new CoreRepositoryFactory(module, provider);
     }

@@ -7,6 +7,7 @@ import com.caldano.gritty.ui.onboarding.CreateAccountListener
 import com.caldano.gritty.util.logging.Logger2 as Analytics
 import dagger.Module
 import dagger.Provides
+import com.caldano.gritty.di.ForActivity
 
 @Module
 class CreateAccountModule {
@@ -38,6 +39,7 @@ class CreateAccountModule {
      * The sign-up screen reports SIGN_UP_VIEWED as its view event.
      */
     @Provides
+    @ForActivity
     fun provideViewedEvent(): ViewEvent {
         Analytics.logDebug { "ViewEvent.SIGN_UP_VIEWED" }
         return ViewEvent.SIGN_UP_VIEWED

@@ -30,9 +30,9 @@ class DateChangedModule {
         // gets an empty IntentFilter; no actions are added to it here.
         return DateChangedReceiver(
             lifecycle = lifecycle,
-            scope = coroutineScope,
+            coroutineScope = coroutineScope,
             context = context,
-            dateChangedEventChannel = ConflatedBroadcastChannel(),
+            channel = ConflatedBroadcastChannel(),
             intentFilter = IntentFilter()
         )
     }

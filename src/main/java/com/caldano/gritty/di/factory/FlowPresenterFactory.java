@@ -1,7 +1,7 @@
 package com.caldano.gritty.di.factory;
 
 import android.content.res.Resources;
-import com.caldano.gritty.account.AccountRepository;
+import com.caldano.gritty.repository.AccountRepository;
 import com.caldano.gritty.display.CreditDisplayFormatter;
 import com.caldano.gritty.about.AccountPaymentOptionsStateMachine;
 import com.caldano.gritty.about.AccountViewListener;

@@ -4,7 +4,10 @@ import com.caldano.gritty.geocheckin.DialogState
 import com.caldano.gritty.geocheckin.GeoCheckInSuccessFragment
 import com.caldano.gritty.ui.util.StateRenderer
 import com.caldano.gritty.util.logging.Logger2
+import dagger.Module
+import dagger.Provides
 
+@Module
 class GeoCheckInModule {
     init {
         Logger2.logProvide()
@@ -14,6 +17,7 @@ class GeoCheckInModule {
      * The success dialog fragment renders DialogState itself, so the same instance serves as the
      * StateRenderer.
      */
+    @Provides
     fun provideGeoCheckInView(geoCheckInSuccessDialogFragment: GeoCheckInSuccessFragment): StateRenderer<DialogState> {
         Logger2.logProvide()
         return geoCheckInSuccessDialogFragment

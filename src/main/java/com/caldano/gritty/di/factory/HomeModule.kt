@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
+import com.caldano.gritty.di.FragmentScope
 
 /**
  * Home has no state machine here; its fragment doubles as the screen event listener.
@@ -30,6 +31,7 @@ class HomeModule {
      * Unscoped, so each injection site gets a new relay tied to the given lifecycle and scope.
      */
     @Provides
+    @FragmentScope
     fun provideViewModel(lifecycle: Lifecycle, coroutineScope: CoroutineScope): RecyclerViewScrollingEventRelay {
         Logger2.logProvide()
         return RecyclerViewScrollingEventRelay(lifecycle, coroutineScope)

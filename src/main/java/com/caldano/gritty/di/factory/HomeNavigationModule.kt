@@ -8,6 +8,7 @@ import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
+import com.caldano.gritty.di.ActivityScope
 
 @Module
 class HomeNavigationModule {
@@ -20,6 +21,7 @@ class HomeNavigationModule {
      * The navigator gets only the container id from the host, not the host itself.
      */
     @Provides
+    @ActivityScope
     fun provideNavigator(
         appCompatActivity: AppCompatActivity,
         containerProvider: FragmentContainerHost,

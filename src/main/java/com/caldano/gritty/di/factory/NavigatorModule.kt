@@ -9,7 +9,10 @@ import com.caldano.gritty.ui.buy.BuyNavigationPage
 import com.caldano.gritty.ui.buy.CreditCardFormFragment
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.util.logging.Logger2
+import dagger.Module
+import dagger.Provides
 
+@Module
 class NavigatorModule {
     init {
         Logger2.logProvide()
@@ -114,6 +117,7 @@ class NavigatorModule {
      * Each call returns a new LoggingNavigator, so no screen change or link opening ever happens
      * through it.
      */
+    @Provides
     fun provideNavigator(): Navigator {
         return LoggingNavigator()
     }

@@ -14,6 +14,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
 import okhttp3.OkHttpClient
+import com.caldano.gritty.di.Authenticated
 
 @Module
 class NetworkModule {
@@ -25,6 +26,7 @@ class NetworkModule {
      * Changes the builder it is given and returns that same instance.
      */
     @Provides
+    @Authenticated
     fun addAuthInterceptor(
         defaultClientBuilder: OkHttpClient.Builder,
         authInterceptor: AuthInterceptor

@@ -16,17 +16,22 @@ import com.caldano.gritty.ui.buy.OtherPaymentsStateMachine
 import com.caldano.gritty.util.DispatcherProvider
 import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
+import dagger.Module
+import dagger.Provides
 
+@Module
 class OtherPaymentsModule {
     init {
         Logger2.logProvide()
     }
 
+    @Provides
     fun provideOtherPaymentsFragment(otherPaymentsFragment: OtherPaymentsFragment): Fragment {
         Logger2.logProvide()
         return otherPaymentsFragment
     }
 
+    @Provides
     fun createOtherPaymentsPresenter(
         marianaApi: GrittyApiService,
         customerApi: TenantApi,

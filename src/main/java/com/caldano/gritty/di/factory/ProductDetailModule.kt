@@ -19,6 +19,7 @@ import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Provide class for injection to the [ProductDetailFragment]
@@ -48,7 +49,7 @@ class ProductDetailModule {
         dispatcher: DispatcherProvider,
         resources: Resources,
         productDetailStateUtil: BuyScreenComponents,
-        giftCardOptionsStateFlow: StateFlow<@JvmSuppressWildcards GiftCardOptions>,
+        giftCardOptionsStateFlow: MutableStateFlow<@JvmSuppressWildcards GiftCardOptions>,
         variantSelectionEventRelay: ProductDetailEventDispatcher,
         coroutineScope: CoroutineScope,
         themePersistence: ThemeStore,

@@ -77,7 +77,7 @@ class PurchasedAddonsModule {
             refreshEventRelay,
             navigator,
             purchasedAddonsFragment.locationId,
-            purchasedAddonsFragment.purchaseId,
+            purchasedAddonsFragment.reservationId,
             tenantRepository,
             activityEventReceiver
         )

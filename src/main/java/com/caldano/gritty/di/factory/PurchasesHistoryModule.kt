@@ -2,20 +2,23 @@ package com.caldano.gritty.di.factory
 
 import android.content.res.Resources
 import androidx.fragment.app.Fragment
-import com.caldano.gritty.account.AccountRepository
+import com.caldano.gritty.repository.AccountRepository
 import com.caldano.gritty.analytics.EventAnalytics
 import com.caldano.gritty.analytics.ViewEvent
 import com.caldano.gritty.components2.RowLabelEventRelay
-import com.caldano.gritty.purchases.PurchasesHistoryFragment
-import com.caldano.gritty.purchases.PurchasesHistoryStateCallback
-import com.caldano.gritty.purchases.PurchasesHistoryStateMachine
-import com.caldano.gritty.purchases.PurchasesUtil
+import com.caldano.gritty.about.AccountPurchasesFragment as PurchasesHistoryFragment
+import com.caldano.gritty.about.ComponentsStateListener as PurchasesHistoryStateCallback
+import com.caldano.gritty.about.AccountPurchasesStateMachine as PurchasesHistoryStateMachine
+import com.caldano.gritty.about.OrderComponentsBuilder as PurchasesUtil
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.util.DispatcherProvider
 import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
+import dagger.Module
+import dagger.Provides
 
-class PurchasesHistoryModule {
+@Module
+class AccountPurchasesModule {
     init {
         Logger2.logProvide()
     }
@@ -23,17 +26,20 @@ class PurchasesHistoryModule {
     /**
      * The same fragment instance also backs the state callback below.
      */
-    fun providePurchasesHistoryFragment(fragment: PurchasesHistoryFragment): Fragment {
+    @Provides
+    fun provideFragment(fragment: PurchasesHistoryFragment): Fragment {
         Logger2.logProvide()
         return fragment
     }
 
-    fun providePurchasesHistoryStateCallback(fragment: PurchasesHistoryFragment): PurchasesHistoryStateCallback {
+    @Provides
+    fun provideStateCallback(fragment: PurchasesHistoryFragment): PurchasesHistoryStateCallback {
         Logger2.logProvide()
         return fragment
     }
 
-    fun createPurchasesHistoryPresenter(
+    @Provides
+    fun createPurchasesPresenter(
         stateCallback: PurchasesHistoryStateCallback,
         coroutineScope: CoroutineScope,
         accountRepository: AccountRepository,
@@ -63,7 +69,8 @@ class PurchasesHistoryModule {
     /**
      * Identifies the purchases-history screen for view logging.
      */
-    fun providePurchasesHistoryViewKey(): ViewEvent {
+    @Provides
+    fun provideViewKey(): ViewEvent {
         Logger2.logProvide()
         return ViewEvent.ACCOUNT_PURCHASES_HISTORY_VIEWED
     }

@@ -36,6 +36,6 @@ public final class ReservationDetailsListenerFactory implements Factory<Reservat
   public static ReservationDetailsListener bindReservationDetailsListener(UpcomingReservationsModule instance,
       UpcomingReservationsFragment fragment) {
     // A null result from the module throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(instance.bindReservationDetailsListener(fragment));
+    return Preconditions.checkNotNullFromProvides(instance.provideUpcomingReservationsView(fragment));
   }
 }

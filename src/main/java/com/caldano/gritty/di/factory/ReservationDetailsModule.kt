@@ -10,6 +10,7 @@ import com.caldano.gritty.util.logging.Logger2 as Logger
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
+import com.caldano.gritty.di.FragmentScope
 
 /**
  * The init block logs each time Dagger constructs this module.
@@ -24,6 +25,7 @@ class ReservationDetailsModule {
      * Unscoped, so every request builds a new relay from the supplied lifecycle and scope.
      */
     @Provides
+    @FragmentScope
     fun providePresenter(
         lifecycle: Lifecycle,
         coroutineScope: CoroutineScope

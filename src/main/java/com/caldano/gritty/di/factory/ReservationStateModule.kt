@@ -10,10 +10,10 @@ import com.caldano.gritty.components.CoroutineEventPresenter
 import com.caldano.gritty.components.ExpandState
 import com.caldano.gritty.components.ExpandableStateHolder
 import com.caldano.gritty.components.ExpansionState
-import com.caldano.gritty.feature.components.SelectionState
+import com.caldano.gritty.locationselect.SelectionState
 import com.caldano.gritty.components2.RowLabelEventRelay
 import com.caldano.gritty.components2.RowLabelSelected
-import com.caldano.gritty.feature.locationselect.LocationSelectState
+import com.caldano.gritty.locationselect.SelectionState as LocationSelectState
 import com.caldano.gritty.locationselect.StateChannelObserver
 import com.caldano.gritty.repository.models.Advertisement
 import com.caldano.gritty.repository.models.GiftCardOptions
@@ -23,7 +23,7 @@ import com.caldano.gritty.ui.buy.BuyViewModel
 import com.caldano.gritty.ui.buy.PaymentAction
 import com.caldano.gritty.ui.buy.PaymentSelectReceiver
 import com.caldano.gritty.ui.reserve.CheckoutEvent
-import com.caldano.gritty.ui.reserve.FilterOptionsStateMachine
+import com.caldano.gritty.ui.reserve.FilterOptionsStateMachine2 as FilterOptionsStateMachine
 import com.caldano.gritty.ui.reserve.LoadNextPageEvent
 import com.caldano.gritty.ui.reserve.ReserveAction
 import com.caldano.gritty.ui.reserve.ReserveActionStore
@@ -33,7 +33,7 @@ import com.caldano.gritty.ui.reserve.ReserveStateHolder
 import com.caldano.gritty.ui.reserve.ReserveStore
 import com.caldano.gritty.ui.reserve.ReserveViewModel
 import com.caldano.gritty.ui.reserve.ScheduledClassesFeed
-import com.caldano.gritty.ui.reserve.UpdatePageAction
+import com.caldano.gritty.ui.reserve.ScheduleAction.UpdatePageAction
 import com.caldano.gritty.ui.util.CheckInState
 import com.caldano.gritty.ui.util.EventSink
 import com.caldano.gritty.ui.util.LifecycleBoundStateRelay
@@ -47,6 +47,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.Date
+import com.caldano.gritty.di.FragmentScope
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Dagger module that supplies the reservation screen's relays. Factory methods build them from the
@@ -54,12 +56,13 @@ import java.util.Date
  * relay is exposed by its interface without making a new object.
  */
 @Module
-class ReservationStateModule {
+open class ReservationStateModule {
     init {
         Logger2.logCreate()
     }
 
     @Provides
+    @FragmentScope
     fun createSessionRelay(
         coroutineScope: CoroutineScope,
         lifecycle: Lifecycle
@@ -71,12 +74,13 @@ class ReservationStateModule {
     }
 
     @Provides
-    fun asSessionInput(relay: ClassRowEventRelay): EventSink<SelectionState?> {
+    fun asSessionInput(relay: ClassRowEventRelay): EventSink<SelectionState> {
         Logger2.logProvide()
         return relay
     }
 
     @Provides
+    @FragmentScope
     fun createProfileRelay(
         coroutineScope: CoroutineScope,
         lifecycle: Lifecycle
@@ -86,6 +90,7 @@ class ReservationStateModule {
     }
 
     @Provides
+    @FragmentScope
     fun createBookingRelay(
         coroutineScope: CoroutineScope,
         lifecycle: Lifecycle
@@ -103,6 +108,7 @@ class ReservationStateModule {
     }
 
     @Provides
+    @FragmentScope
     fun createFormRelay(
         coroutineScope: CoroutineScope,
         lifecycle: Lifecycle
@@ -112,7 +118,7 @@ class ReservationStateModule {
     }
 
     @Provides
-    fun asFormInput(relay: ExpandableStateHolder): EventSink<ExpansionState?> {
+    fun asFormInput(relay: ExpandableStateHolder): EventSink<ExpansionState> {
         Logger2.logProvide()
         return relay
     }
@@ -124,7 +130,7 @@ class ReservationStateModule {
     }
 
     @Provides
-    fun asReserveInput(relay: ReserveStore): EventSink<UpdatePageAction?> {
+    fun asReserveInput(relay: ReserveStore): EventSink<UpdatePageAction> {
         Logger2.logProvide()
         return relay
     }
@@ -136,6 +142,7 @@ class ReservationStateModule {
     }
 
     @Provides
+    @FragmentScope
     fun createPaymentRelay(
         coroutineScope: CoroutineScope,
         lifecycle: Lifecycle
@@ -145,7 +152,7 @@ class ReservationStateModule {
     }
 
     @Provides
-    fun asPaymentInput(relay: ReserveStateHolder): EventSink<CheckoutEvent?> {
+    fun asPaymentInput(relay: ReserveStateHolder): EventSink<CheckoutEvent> {
         Logger2.logProvide()
         return relay
     }
@@ -163,6 +170,7 @@ class ReservationStateModule {
     }
 
     @Provides
+    @FragmentScope
     fun createAdvertisementRelay(
         coroutineScope: CoroutineScope,
         lifecycle: Lifecycle
@@ -172,7 +180,7 @@ class ReservationStateModule {
     }
 
     @Provides
-    fun asAdvertisementInput(relay: AdvertisementCarousel): EventSink<Advertisement?> {
+    fun asAdvertisementInput(relay: AdvertisementCarousel): EventSink<Advertisement> {
         Logger2.logProvide()
         return relay
     }
@@ -196,7 +204,7 @@ class ReservationStateModule {
     }
 
     @Provides
-    fun asNotificationInput(relay: ComponentStateHost): EventSink<ComponentState?> {
+    fun asNotificationInput(relay: ComponentStateHost): EventSink<ComponentState> {
         Logger2.logProvide()
         return relay
     }
@@ -210,6 +218,7 @@ class ReservationStateModule {
     }
 
     @Provides
+    @FragmentScope
     fun createScheduleRelay(
         coroutineScope: CoroutineScope,
         lifecycle: Lifecycle
@@ -241,12 +250,13 @@ class ReservationStateModule {
     }
 
     @Provides
-    fun asSelectorInput(relay: LifecycleBoundStateRelay): EventSink<CheckInState?> {
+    fun asSelectorInput(relay: LifecycleBoundStateRelay): EventSink<CheckInState> {
         Logger2.logProvide()
         return relay
     }
 
     @Provides
+    @FragmentScope
     fun createGiftCardOptionsState(): MutableStateFlow<GiftCardOptions> {
         Logger2.logProvide()
         // A MutableStateFlow must always hold a value, so it starts from a default
@@ -256,7 +266,7 @@ class ReservationStateModule {
     }
 
     @Provides
-    fun asPickerInput(relay: FilterOptionsStateMachine): EventSink<LoadNextPageEvent?> {
+    fun asPickerInput(relay: FilterOptionsStateMachine): EventSink<LoadNextPageEvent> {
         Logger2.logProvide()
         return relay
     }
@@ -268,7 +278,7 @@ class ReservationStateModule {
     }
 
     @Provides
-    fun asDateInput(relay: VisibilityEventChannel): EventSink<Visibility?> {
+    fun asDateInput(relay: VisibilityEventChannel): EventSink<Visibility> {
         Logger2.logProvide()
         return relay
     }
@@ -280,6 +290,7 @@ class ReservationStateModule {
     }
 
     @Provides
+    @FragmentScope
     fun createHistoryRelay(
         coroutineScope: CoroutineScope,
         lifecycle: Lifecycle
@@ -287,7 +298,7 @@ class ReservationStateModule {
         Logger2.logProvide()
         // Built the same way as the schedule feed: lifecycle first, then scope, then a fresh
         // conflated channel.
-        return StateChannelObserver(lifecycle, coroutineScope, ConflatedBroadcastChannel())
+        return StateChannelObserver(lifecycle, coroutineScope, Channel(Channel.CONFLATED))
     }
 
     @Provides
@@ -297,7 +308,7 @@ class ReservationStateModule {
     }
 
     @Provides
-    fun asBuyInput(relay: PaymentSelectReceiver): EventSink<PaymentAction?> {
+    fun asBuyInput(relay: PaymentSelectReceiver): EventSink<PaymentAction> {
         Logger2.logProvide()
         return relay
     }
@@ -309,6 +320,7 @@ class ReservationStateModule {
     }
 
     @Provides
+    @FragmentScope
     fun createAccountRelay(
         coroutineScope: CoroutineScope,
         lifecycle: Lifecycle
@@ -318,7 +330,7 @@ class ReservationStateModule {
     }
 
     @Provides
-    fun asAccountInput(relay: CoroutineEventPresenter): EventSink<ExpandState?> {
+    fun asAccountInput(relay: CoroutineEventPresenter): EventSink<ExpandState> {
         Logger2.logProvide()
         return relay
     }
@@ -332,3 +344,8 @@ class ReservationStateModule {
         return relay
     }
 }
+
+/**
+ * The name the relay factories give this module (ReserveModule, BuyModule, ScreenFactory ...).
+ */
+class RelayModule : ReservationStateModule()

@@ -5,14 +5,14 @@ import android.content.res.Resources;
 import com.caldano.gritty.analytics.EventAnalytics;
 import com.caldano.gritty.api.GrittyApiService;
 import com.caldano.gritty.api.TenantApi;
-import com.caldano.gritty.data.AccountRepository;
+import com.caldano.gritty.repository.AccountRepository;
 import com.caldano.gritty.account.TenantConfigLoader;
 import com.caldano.gritty.components2.RowLabelSelected;
 import com.caldano.gritty.data.ThemeStore;
 import com.caldano.gritty.ui.navigation.Navigator;
 import com.caldano.gritty.ui.reserve.ReservationEventListener;
 import com.caldano.gritty.ui.reserve.ReserveConfirmationFragment;
-import com.caldano.gritty.ui.reserve.ReserveConfirmationListener;
+import com.caldano.gritty.ui.reserve.ReserveEvent;
 import com.caldano.gritty.ui.util.AlertPresenter;
 import com.caldano.gritty.ui.util.LabeledBase;
 import com.caldano.gritty.ui.util.MessageSource;
@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
     "unchecked",
     "rawtypes"
 })
-public final class ReservePresenterFactory implements Factory<ReserveConfirmationListener> {
+public final class ReservePresenterFactory implements Factory<ReserveEvent> {
   private final ReserveConfirmationModule module;
 
   private final Provider<GrittyApiService> apiProvider;
@@ -89,7 +89,7 @@ public final class ReservePresenterFactory implements Factory<ReserveConfirmatio
   }
 
   @Override
-  public ReserveConfirmationListener get() {
+  public ReserveEvent get() {
     // All fifteen providers are resolved on each call, in the module method's parameter order, and
     // nothing is cached here.
     return providePresenter(module, apiProvider.get(), serviceProvider.get(), repositoryProvider.get(), prefsProvider.get(), dispatcherProvider.get(), storeProvider.get(), loggerProvider.get(), errorLiveDataProvider.get(), stateProvider.get(), resourcesProvider.get(), helperProvider.get(), navigatorProvider.get(), sessionProvider.get(), messageLiveDataProvider.get(), mapperProvider.get());
@@ -111,7 +111,7 @@ public final class ReservePresenterFactory implements Factory<ReserveConfirmatio
     return new ReservePresenterFactory(module, apiProvider, serviceProvider, repositoryProvider, prefsProvider, dispatcherProvider, storeProvider, loggerProvider, errorLiveDataProvider, stateProvider, resourcesProvider, helperProvider, navigatorProvider, sessionProvider, messageLiveDataProvider, mapperProvider);
   }
 
-  public static ReserveConfirmationListener providePresenter(ReserveConfirmationModule instance,
+  public static ReserveEvent providePresenter(ReserveConfirmationModule instance,
       GrittyApiService api, TenantApi service, ReserveConfirmationFragment repository,
       DispatcherProvider prefs, CoroutineScope dispatcher, AccountRepository store,
       EventAnalytics logger, MessageSource<RowLabelSelected> errorLiveData,

@@ -1,6 +1,6 @@
 package com.caldano.gritty.di.factory;
 
-import com.caldano.gritty.ui.reserve.ReserveAction4;
+import com.caldano.gritty.ui.reserve.ScheduleAction;
 import com.caldano.gritty.ui.reserve.ReserveStore;
 import com.caldano.gritty.ui.util.EventSink;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * asReserveInput. The store is fetched from its provider on each get(), and this class keeps no
  * reference to it.
  */
-public final class ReserveUiStateFactory implements Factory<EventSink<ReserveAction4.UpdatePageAction>> {
+public final class ReserveUiStateFactory implements Factory<EventSink<ScheduleAction.UpdatePageAction>> {
   private final RelayModule module;
 
   private final Provider<ReserveStore> reserveStoreProvider;
@@ -29,12 +29,12 @@ public final class ReserveUiStateFactory implements Factory<EventSink<ReserveAct
     return new ReserveUiStateFactory(module, reserveStoreProvider);
   }
 
-  public static EventSink<ReserveAction4.UpdatePageAction> provide(RelayModule module, ReserveStore reserveStore) {
+  public static EventSink<ScheduleAction.UpdatePageAction> provide(RelayModule module, ReserveStore reserveStore) {
     return Preconditions.checkNotNullFromProvides(module.asReserveInput(reserveStore));
   }
 
   @Override
-  public EventSink<ReserveAction4.UpdatePageAction> get() {
+  public EventSink<ScheduleAction.UpdatePageAction> get() {
     return provide(module, reserveStoreProvider.get());
   }
 }

@@ -10,6 +10,7 @@ import com.caldano.gritty.util.logging.Logger2
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
+import com.caldano.gritty.di.FragmentScope
 
 /**
  * The schedule fragment also observes filter changes through the callback binding.
@@ -25,6 +26,7 @@ class ScheduleModule {
      * Unscoped: every injection creates a separate relay bound to the given lifecycle and scope.
      */
     @Provides
+    @FragmentScope
     fun provideViewModel(lifecycle: Lifecycle, coroutineScope: CoroutineScope): RecyclerViewScrollingEventRelay {
         Logger2.logProvide()
         return RecyclerViewScrollingEventRelay(lifecycle, coroutineScope)

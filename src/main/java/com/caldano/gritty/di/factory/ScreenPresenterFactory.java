@@ -3,7 +3,7 @@ package com.caldano.gritty.di.factory;
 import android.content.res.Resources;
 
 import com.caldano.gritty.about.OrderComponentsBuilder;
-import com.caldano.gritty.account.AccountRepository;
+import com.caldano.gritty.repository.AccountRepository;
 import com.caldano.gritty.account.TenantRepository;
 import com.caldano.gritty.analytics.EventAnalytics;
 import com.caldano.gritty.components2.RowLabelEventRelay;

@@ -3,13 +3,13 @@ package com.caldano.gritty.di.factory;
 import android.content.res.Resources;
 
 import com.caldano.gritty.api.LanguageInterceptor;
-import com.caldano.gritty.api.SecondaryApiService;
+import com.caldano.gritty.api.GrittyApiService;
 
 /**
  * Unlike ApiServiceFactory and RetrofitApiFactory, this factory takes no
- * AutoLoginTokenInterceptor. provideSecondaryApi receives only the language interceptor.
+ * AutoLoginTokenInterceptor. provideMarianaApi receives only the language interceptor.
  */
-public final class SecondaryApiServiceFactory implements dagger.internal.Factory<SecondaryApiService> {
+public final class SecondaryApiServiceFactory implements dagger.internal.Factory<GrittyApiService> {
     private final ApiModule module;
     private final javax.inject.Provider<retrofit2.Retrofit.Builder> retrofitBuilderProvider;
     private final javax.inject.Provider<okhttp3.OkHttpClient.Builder> okHttpClientProvider;
@@ -29,13 +29,13 @@ public final class SecondaryApiServiceFactory implements dagger.internal.Factory
     }
 
     /**
-     * The parameter order must match provideSecondaryApi: builder value, client value, language
+     * The parameter order must match provideMarianaApi: builder value, client value, language
      * interceptor, then resources.
      */
-    public static SecondaryApiService proxyProvideSecondaryApiService(
+    public static GrittyApiService proxyProvideSecondaryApiService(
             ApiModule instance, retrofit2.Retrofit.Builder retrofitBuilder, okhttp3.OkHttpClient.Builder okHttpClient,
             LanguageInterceptor languageInterceptor, Resources resources) {
-        SecondaryApiService service = instance.provideSecondaryApi(retrofitBuilder, okHttpClient, languageInterceptor, resources);
+        GrittyApiService service = instance.provideMarianaApi(retrofitBuilder, okHttpClient, languageInterceptor, resources);
         dagger.internal.Preconditions.checkNotNullFromProvides(service);
         return service;
     }
@@ -49,7 +49,7 @@ public final class SecondaryApiServiceFactory implements dagger.internal.Factory
     }
 
     @Override
-    public SecondaryApiService get() {
+    public GrittyApiService get() {
         // Each call resolves all four providers afresh, left to right, before the module is asked
         // for a service.
         return proxyProvideSecondaryApiService(module, retrofitBuilderProvider.get(), okHttpClientProvider.get(), languageInterceptorProvider.get(), resourcesProvider.get());

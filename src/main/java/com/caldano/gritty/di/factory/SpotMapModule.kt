@@ -2,7 +2,7 @@ package com.caldano.gritty.di.factory
 
 import androidx.fragment.app.Fragment
 import com.caldano.gritty.analytics.ViewEvent
-import com.caldano.gritty.ui.reserve.ReserveCallback2
+import com.caldano.gritty.ui.reserve.SpotStateCallback as ReserveCallback2
 import com.caldano.gritty.ui.reserve.SpotMapFragment
 import com.caldano.gritty.util.logging.Logger2 as Analytics
 import dagger.Module

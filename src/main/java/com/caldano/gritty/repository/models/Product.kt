@@ -127,3 +127,9 @@ data class Product(
         }
     }
 }
+
+/** A variant section's heading (an attribute name, e.g. "Size"). */
+typealias VariantSectionHeaderName = String
+
+/** One option listed under a variant section (e.g. "Large"). */
+typealias VariantSectionName = String

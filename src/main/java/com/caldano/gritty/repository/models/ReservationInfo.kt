@@ -5,6 +5,9 @@ package com.caldano.gritty.repository.models
 import com.caldano.gritty.util.logging.Logger2.logDebug
 import com.caldano.gritty.util.logging.Logger2.logInfo
 
+/** [reservationInfo] in the call form the reservation details use. */
+fun getReservationInfo(reservation: Reservation): String = reservation.reservationInfo
+
 val Reservation.reservationInfo: String
     get() {
         logDebug()

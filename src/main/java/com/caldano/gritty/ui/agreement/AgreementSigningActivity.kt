@@ -14,6 +14,7 @@ import com.caldano.gritty.ui.navigation.NoTabBarActivity
 import com.caldano.gritty.ui.util.marianaviews.MarianaTextView
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
+import javax.inject.Inject
 
 /**
  * Hosts the purchase agreement signing flow.
@@ -27,7 +28,9 @@ class AgreementSigningActivity : NoTabBarActivity() {
     /**
      * Must be assigned before onCreate reaches navigator.push, or access throws.
      */
+    @Inject
     lateinit var navigator: Navigator
+    @Inject
     lateinit var backHandler: BackHandler
 
     /**

@@ -14,17 +14,22 @@ import com.caldano.gritty.util.logging.Logger2.logCreate
 import com.caldano.gritty.util.logging.Logger2.logDebug
 import com.caldano.gritty.util.logging.Logger2.logInfo
 import com.caldano.sofit305.R
+import javax.inject.Inject
 
 class BuyFlowActivity(override val fragmentContainerId: Int = R.id.reserve_flow_container) :
         InjectableActivity(R.layout.activity_buy_flow),
         FragmentContainerHost {
 
+    @Inject
     lateinit var oneTimePaymentEventRelay: OneTimePaymentRelay
 
+    @Inject
     lateinit var navigator: Navigator
 
+    @Inject
     lateinit var backHandler: BackHandler
 
+    @Inject
     lateinit var stripeManager: StripeManager
 
     init {

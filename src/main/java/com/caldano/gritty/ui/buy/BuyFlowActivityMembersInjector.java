@@ -53,7 +53,7 @@ public final class BuyFlowActivityMembersInjector implements MembersInjector<Buy
 
   public static void injectOneTimePaymentRelay(BuyFlowActivity instance,
       OneTimePaymentRelay oneTimePaymentRelay) {
-    instance.oneTimePaymentRelay = oneTimePaymentRelay;
+    instance.oneTimePaymentEventRelay = oneTimePaymentRelay;
   }
 
   public static void injectStripeManager(BuyFlowActivity instance, StripeManager stripeManager) {

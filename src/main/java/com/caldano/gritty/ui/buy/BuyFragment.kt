@@ -73,9 +73,9 @@ class BuyFragment : ToolbarFragment(), Injectable, BuyView {
     @Inject
     lateinit var viewEventLogger: ViewEventLogger
 
-    override fun getTitleResId() = titleRes
+    override val titleResId get() = titleRes
 
-    override fun getColorStyle() = buttonStyle
+    override val colorStyle get() = buttonStyle
 
     override fun onCreate(savedInstanceState: Bundle?) {
         logMethod()

@@ -16,12 +16,13 @@ import com.caldano.gritty.components3.DividerComponent
 import com.caldano.gritty.components3.SpacerComponent
 import com.caldano.sofit305.R
 import lib.components.adapter.Component
+import javax.inject.Inject
 
 /**
  * Builds the component lists for each section of the buy screen from a Product, and works out the
  * variant options and add-to-cart action. All titles and labels come from the given Resources.
  */
-class BuyScreenComponents(
+class BuyScreenComponents @Inject constructor(
     private val resources: Resources
 ) {
 

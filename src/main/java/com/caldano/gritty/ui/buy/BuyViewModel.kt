@@ -5,8 +5,11 @@ import com.caldano.gritty.ui.util.ChannelEventHolder
 import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import javax.inject.Inject
+import com.caldano.gritty.di.FragmentScope
 
-class BuyViewModel(
+@FragmentScope
+class BuyViewModel @Inject constructor(
     coroutineScope: CoroutineScope,
     lifecycle: Lifecycle
 ) : ChannelEventHolder<BuyEvent>(

@@ -27,8 +27,9 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onStart
 import kotlin.math.max
 import kotlin.math.min
+import javax.inject.Inject
 
-class CheckoutPayments(
+class CheckoutPayments @Inject constructor(
     private val resources: Resources,
     private val stripeManager: StripeManager
 ) {

@@ -45,7 +45,7 @@ import kotlinx.android.parcel.Parcelize
  * This uses the [com.stripe.android.view.CardInputWidget] to display credit card UI.
  * Most card data is entered in the Stripe widget, but the full name and zip fields are custom.
  */
-internal class CreditCardFormFragment : ToolbarFragment(), Injectable, PurchaseAgreementListener {
+class CreditCardFormFragment : ToolbarFragment(), Injectable, PurchaseAgreementListener {
 
     init {
         Logger2.logCreate()

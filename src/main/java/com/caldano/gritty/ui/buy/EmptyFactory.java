@@ -1,6 +1,6 @@
 package com.caldano.gritty.ui.buy;
 
-import com.caldano.gritty.ui.buy.Factory;
+import dagger.internal.Factory;
 
 public final class EmptyFactory implements Factory<PaymentRepositoryFactory> {
   /**

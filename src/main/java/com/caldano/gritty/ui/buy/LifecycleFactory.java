@@ -2,7 +2,7 @@ package com.caldano.gritty.ui.buy;
 
 import androidx.lifecycle.Lifecycle;
 
-import com.caldano.gritty.ui.buy.Factory;
+import dagger.internal.Factory;
 import kotlinx.coroutines.CoroutineScope;
 
 import javax.inject.Provider;

@@ -6,12 +6,18 @@ import com.caldano.gritty.ui.util.ChannelEventHolder
 import com.caldano.gritty.util.logging.Logger2.logCreate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
+import javax.inject.Inject
+import com.caldano.gritty.di.ActivityScope
+import com.caldano.gritty.di.ForActivity
 
 /**
  * A conflated channel keeps only the latest undelivered card; earlier unsent cards are dropped.
  */
-class OneTimePaymentRelay(
+@ActivityScope
+class OneTimePaymentRelay @Inject constructor(
+    @ForActivity
     lifecycle: Lifecycle,
+    @ForActivity
     coroutineScope: CoroutineScope
 ) : ChannelEventHolder<CreditCard>(
     lifecycle,

@@ -54,7 +54,7 @@ public final class PaymentInjector implements MembersInjector<ProductDetailFragm
    */
   public static void injectMessages(ProductDetailFragment instance,
       EventSink<LabeledBase> messages) {
-    instance.messages = messages;
+    instance.activityEventSender = messages;
   }
 
   public static void injectSessionStore(ProductDetailFragment instance,

@@ -40,7 +40,7 @@ class PaymentMethodsFragment : ToolbarFragment(), Injectable, BuyFlowListener {
     lateinit var navigator: Navigator
 
     private val titleRes: Int = R.string.payment_methods
-    override fun getTitleResId(): Int = titleRes
+    override val titleResId: Int get() = titleRes
 
     private val showsToolbar: Boolean = true
     override fun showsBackButton(): Boolean = showsToolbar

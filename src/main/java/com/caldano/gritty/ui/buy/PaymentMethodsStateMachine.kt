@@ -17,8 +17,9 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
+import javax.inject.Inject
 
-class PaymentMethodsStateMachine(
+class PaymentMethodsStateMachine @Inject constructor(
     private val creditCardSelectEventRelay: CreditCardSelectEventRelay,
     private val dispatcher: DispatcherProvider,
     private val accountRepository: AccountRepository,

@@ -12,11 +12,12 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 /**
  * State machine for the buy flow's payment options
  */
-class PaymentOptionsStateMachine(
+class PaymentOptionsStateMachine @Inject constructor(
     private val paymentSelectReceiver: MessageSource<PaymentAction>,
     private val dispatcher: DispatcherProvider,
     private val paymentOptionsStateCallback: PaymentOptionsStateCallback,

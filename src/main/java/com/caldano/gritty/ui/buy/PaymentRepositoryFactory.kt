@@ -5,8 +5,9 @@ import com.caldano.gritty.account.ProductRepository
 import com.caldano.gritty.api.GrittyApiService
 import com.caldano.gritty.api.TenantApi
 import com.caldano.gritty.util.logging.Logger2
+import javax.inject.Inject
 
-class PaymentRepositoryFactory {
+class PaymentRepositoryFactory @Inject constructor() {
 
     /**
      * Builds a new repository on each call. Note that locationId moves from the first parameter to

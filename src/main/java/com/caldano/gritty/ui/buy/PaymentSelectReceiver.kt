@@ -5,11 +5,14 @@ import com.caldano.gritty.ui.util.ChannelEventHolder
 import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
+import javax.inject.Inject
+import com.caldano.gritty.di.FragmentScope
 
 /**
  * Handles sending the [PaymentAction] messages for payment option selection
  */
-class PaymentSelectReceiver(
+@FragmentScope
+class PaymentSelectReceiver @Inject constructor(
     lifecycle: Lifecycle,
     coroutineScope: CoroutineScope
 ) : ChannelEventHolder<PaymentAction>(

@@ -5,11 +5,14 @@ import com.caldano.gritty.ui.util.ChannelEventHolder
 import com.caldano.gritty.util.logging.Logger2.logCreate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
+import javax.inject.Inject
+import com.caldano.gritty.di.FragmentScope
 
 /**
  * Conflated: a collector sees only the latest flag, and false is the default.
  */
-class ProcessingRelay (
+@FragmentScope
+class ProcessingRelay @Inject constructor(
         lifecycle: Lifecycle,
         coroutineScope: CoroutineScope
 ): ChannelEventHolder<Boolean>(

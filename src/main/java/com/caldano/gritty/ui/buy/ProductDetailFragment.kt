@@ -24,16 +24,22 @@ import lib.components.adapter.ComponentAdapter
 import kotlinx.android.synthetic.main.fragment_toolbar_with_button.*
 import kotlin.properties.Delegates
 import com.caldano.gritty.util.logging.Logger2 as Analytics
+import javax.inject.Inject
 
 /**
  * Shows one product and turns each ProductDetailState from the state machine into UI updates and
  * navigation. It expects the arguments set by newInstance.
  */
 class ProductDetailFragment : ToolbarFragment(), PaymentMethodActionHandler, Injectable {
+    @Inject
     lateinit var stateMachine: ProductDetailStateMachine
+    @Inject
     lateinit var navigator: Navigator
+    @Inject
     lateinit var componentFactory: ComponentFactory
+    @Inject
     lateinit var activityEventSender: EventSink<LabeledBase>
+    @Inject
     lateinit var viewEventLogger: ViewEventLogger
     private val showToolbar: Boolean = true
 

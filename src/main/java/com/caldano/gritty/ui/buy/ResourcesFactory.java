@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.caldano.gritty.payment.StripeManager;
 
-import com.caldano.gritty.ui.buy.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

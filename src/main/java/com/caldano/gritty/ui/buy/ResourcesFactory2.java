@@ -2,7 +2,7 @@ package com.caldano.gritty.ui.buy;
 
 import android.content.res.Resources;
 
-import com.caldano.gritty.ui.buy.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

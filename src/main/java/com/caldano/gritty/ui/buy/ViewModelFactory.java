@@ -3,7 +3,7 @@ package com.caldano.gritty.ui.buy;
 import com.caldano.gritty.ui.util.MessageSource;
 import com.caldano.gritty.util.DispatcherProvider;
 
-import com.caldano.gritty.ui.buy.Factory;
+import dagger.internal.Factory;
 import kotlinx.coroutines.CoroutineScope;
 
 import javax.inject.Provider;

@@ -3,11 +3,11 @@ package com.caldano.gritty.ui.buy;
 import android.content.res.Resources;
 
 import com.caldano.gritty.analytics.EventAnalytics;
-import com.caldano.gritty.data.AccountRepository;
+import com.caldano.gritty.repository.AccountRepository;
 import com.caldano.gritty.payment.StripeManager;
 import com.caldano.gritty.util.DispatcherProvider;
 
-import com.caldano.gritty.ui.buy.Factory;
+import dagger.internal.Factory;
 import kotlinx.coroutines.CoroutineScope;
 
 import javax.inject.Provider;

@@ -29,6 +29,7 @@ import com.caldano.gritty.util.logging.Logger2.logCreate
 import com.caldano.gritty.util.logging.Logger2.logDebug
 import com.caldano.gritty.util.logging.Logger2.logError
 import com.caldano.gritty.util.logging.Logger2.logInfo
+import com.caldano.gritty.util.prefsFileName
 import com.caldano.gritty.util.setPreference
 import com.caldano.sofit305.R
 import com.squareup.picasso.Picasso
@@ -168,7 +169,7 @@ class LaunchActivity : AppCompatActivity(), Injectable {
                     showSyncErrorViews()
                 }
             }.collect { state ->
-                withContext(dispatcher.computationDispatcher()) {
+                withContext(Dispatchers.Main) {
                     when (state) {
                         is ApiState.Loading -> {
                             logInfo { "ApiState.Loading" }
@@ -197,7 +198,7 @@ class LaunchActivity : AppCompatActivity(), Injectable {
         logDebug()
         withContext(dispatcher.ioDispatcher()) {
             tenantRepository.syncTheme().collect { state ->
-                withContext(dispatcher.computationDispatcher()) {
+                withContext(Dispatchers.Main) {
                     when (state) {
                         is ApiState.Success -> {
                             logInfo { "Theme ApiState.Success" }

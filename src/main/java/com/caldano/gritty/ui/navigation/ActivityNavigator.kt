@@ -8,8 +8,10 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.annotation.IdRes
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.MaintenanceModeActivity
@@ -178,7 +180,7 @@ class ActivityNavigator(
         when (activity) {
             is BuyFlowActivity -> {
                 when (buyFlowPage) {
-                    is BuyNavigationPage.BuyLocationPage -> {
+                    is BuyNavigationPage.BuyPage -> {
                         Logger2.logInfo { "BuyFlowPage.BuyPage buyFlowPage=$buyFlowPage" }
                         navigateToFragment(BuyFragment.newInstance(buyFlowPage.locationId, true))
                     }
@@ -204,7 +206,7 @@ class ActivityNavigator(
 
                 // Add-on flows use their own request code so the caller can tell their results
                 // apart from ordinary purchases.
-                if(buyFlowPage.isForAddons()){
+                if(buyFlowPage.isForAddons){
                     requestCode = 8902
                 }
 
@@ -303,6 +305,64 @@ class ActivityNavigator(
             finish()
         }
     }
+
+    override fun isForResult(): Boolean {
+        Logger2.logDebug()
+        return activity.callingActivity != null
+    }
+
+    // The Navigator interface's own names, answered by the members above.
+
+    override fun selectTab(tabName: String, userInfo: Int) = openActivityByName(activity, tabName)
+
+    override fun clearTabSelection() {
+        Logger2.logDebug()
+        // Tab selection lives in each tab activity's bottom bar, which checks its own item on
+        // start; there is nothing kept here to clear.
+    }
+
+    override fun launchActivity(context: Context, activityName: String) {
+        Logger2.logDebug { "activityName=$activityName" }
+        context.startActivity(Intent().setClassName(context, activityName))
+    }
+
+    override fun openActivityByName(context: Context, activityName: String) {
+        Logger2.logDebug { "activityName=$activityName" }
+        val intent = Intent().setClassName(context, activityName)
+        intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT or Intent.FLAG_ACTIVITY_NO_ANIMATION
+        context.startActivity(intent)
+    }
+
+    override fun <T : AppCompatActivity> navigateTo(activity: Class<T>, activityName: String?, userInfo: Int?, bundle: Bundle?) =
+        startActivity(activity, activityName, userInfo, bundle)
+
+    override fun show(fragment: Fragment, fragmentName: String) = addChildFragment(fragment, fragmentName)
+
+    override fun push(fragment: Fragment, fragmentName: String) = navigateToFragment(fragment, fragmentName)
+
+    override fun popTo(fragmentName: String) = popBackStack(fragmentName, 0)
+
+    override fun resetToRoot() = popToRoot()
+
+    override fun hasBackStack(): Boolean = activity.supportFragmentManager.backStackEntryCount > 1
+
+    override fun showConfirmation(show: Boolean, titleText: String, bottomButtonState: CreditCardFormFragment.Factory.ButtonState, saveCardOption: CreditCardFormFragment.Factory.SaveCardOption) =
+        startCreditCardForm(show, titleText, bottomButtonState, saveCardOption)
+
+    override fun showDialogWithCallback(text: String, activity: AppCompatActivity, callback: () -> Unit) {
+        Logger2.logDebug { "text=$text" }
+        AlertDialog.Builder(activity)
+            .setMessage(text)
+            .setPositiveButton(android.R.string.ok) { _, _ -> callback() }
+            .show()
+    }
+
+    override fun finishCurrent(resultCode: Int, data: Intent?) = finishWithResult(resultCode, data)
+
+    override fun handleEvent(page: BuyNavigationPage) = navigateToBuyFlowPage(page)
+
+    override fun clearBackStack() =
+        popBackStack("NavigationRootFragmentTag", FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
     companion object {
         fun startMaintenanceMode() {

@@ -21,6 +21,6 @@ public final class AuthInjector implements MembersInjector<BaseTabActivity> {
   }
 
   public static void injectAuthStore(BaseTabActivity instance, LoginStatus loginStatus) {
-    instance.loginStatus = loginStatus;
+    instance.authState = loginStatus;
   }
 }

@@ -3,12 +3,13 @@ package com.caldano.gritty.ui.navigation
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.caldano.gritty.util.logging.Logger2
+import javax.inject.Inject
 
 /**
  * Default Behavior for the back stack
  */
 
-class BackHandler(private val activity: AppCompatActivity) {
+class BackHandler @Inject constructor(private val activity: AppCompatActivity) {
     init {
         Logger2.logCreate()
     }

@@ -19,6 +19,17 @@ abstract class BaseTabActivity : TabBarActivity() {
     @Inject
     lateinit var authState: LoginStatus
 
+    /**
+     * Each tab names its layout and its position in the tab bar under these names.
+     */
+    abstract val layoutId: Int
+    abstract val tabIndex: Int
+
+    override val tabLayoutId: Int
+        get() = layoutId
+    override val tabBarMenuPosition: Int
+        get() = tabIndex
+
     private fun checkAuthState() {
         logDebug()
         if (!authState.isLoggedIn()) {

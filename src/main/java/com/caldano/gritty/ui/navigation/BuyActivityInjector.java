@@ -35,7 +35,7 @@ public final class BuyActivityInjector implements MembersInjector<BuyActivity> {
   }
 
   public static void injectMessages(BuyActivity instance, EventSink<LabeledBase> eventSender) {
-    instance.eventSender = eventSender;
+    instance.activityEventSender = eventSender;
   }
 
   public static void injectNavigator(BuyActivity instance, BackHandler backHandler) {

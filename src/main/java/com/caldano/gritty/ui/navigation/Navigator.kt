@@ -83,4 +83,84 @@ interface Navigator {
     fun handleEvent(page: BuyNavigationPage)
 
     fun clearBackStack()
+
+    /**
+     * What [ActivityNavigator] does, under its own names.
+     */
+    fun onBackPressed()
+
+    fun isAtRootFragment(): Boolean
+
+    fun navigateToFragment(fragment: Fragment, tag: String = fragment::class.java.simpleName)
+
+    fun addChildFragment(fragment: Fragment, tag: String = fragment::class.java.simpleName)
+
+    fun popBackStack(tag: String, flag: Int)
+
+    fun startCreditCardForm(showBackButton: Boolean, formTitle: String, buttonState: CreditCardFormFragment.Factory.ButtonState, saveCardOption: CreditCardFormFragment.Factory.SaveCardOption)
+
+    fun openWebPage(url: String, activity: AppCompatActivity, showMessage: () -> Unit)
+
+    fun <T : AppCompatActivity> startActivity(activityClass: Class<T>, arg: String? = null, requestCode: Int? = null, bundle: Bundle? = null)
+
+    fun navigateToBuyFlowPage(buyFlowPage: BuyNavigationPage)
+
+    fun openUrl(urlLink: String)
+
+    fun openInstagram(context: Context, url: String)
+
+    fun openSpotifyUrl(context: Context, url: String)
+
+    fun restartApp()
+
+    fun logout()
+
+    fun finishWithResult(resultCode: Int, intent: Intent? = null)
+
+    /**
+     * True when the current activity was started for a result.
+     */
+    fun isForResult(): Boolean
+
+    /**
+     * The other names the screens call the members above by.
+     */
+    fun navigateBack() = onBackPressed()
+
+    fun goBack() = onBackPressed()
+
+    fun navigateUp() = onBackPressed()
+
+    fun popBackStack() = onBackPressed()
+
+    fun tryAgain() = restartApp()
+
+    fun navigateTo(fragment: Fragment, tag: String = fragment::class.java.simpleName) = navigateToFragment(fragment, tag)
+
+    fun present(fragment: Fragment, tag: String = fragment::class.java.simpleName) = addChildFragment(fragment, tag)
+
+    fun navigate(buyFlowPage: BuyNavigationPage) = navigateToBuyFlowPage(buyFlowPage)
+
+    fun startBuyFlowAt(buyFlowPage: BuyNavigationPage) = navigateToBuyFlowPage(buyFlowPage)
+
+    fun <T : AppCompatActivity> launch(activityClass: Class<T>, arg: String? = null, requestCode: Int? = null, bundle: Bundle? = null) =
+        startActivity(activityClass, arg, requestCode, bundle)
+
+    fun navigateToCreditCardForm(isAddingCard: Boolean, title: String, buttonState: CreditCardFormFragment.Factory.ButtonState, saveCardOption: CreditCardFormFragment.Factory.SaveCardOption) =
+        startCreditCardForm(isAddingCard, title, buttonState, saveCardOption)
+
+    fun showCreditCardForm(missedCardCapture: Boolean, title: String, buttonState: CreditCardFormFragment.Factory.ButtonState, saveCardOption: CreditCardFormFragment.Factory.SaveCardOption) =
+        startCreditCardForm(missedCardCapture, title, buttonState, saveCardOption)
+
+    fun openUrl(url: String, activity: AppCompatActivity, showMessage: () -> Unit) = openWebPage(url, activity, showMessage)
+
+    fun openRedirectUrl(url: String, activity: AppCompatActivity, showMessage: () -> Unit) = openWebPage(url, activity, showMessage)
+
+    fun openInBrowser(url: String) = openUrl(url)
+
+    fun openInstagramUrl(context: Context, url: String) = openInstagram(context, url)
+
+    fun openSpotify(context: Context, url: String) = openSpotifyUrl(context, url)
+
+    fun finishForResult(resultCode: Int) = finishWithResult(resultCode, null)
 }

@@ -59,7 +59,13 @@ abstract class ToolbarFragment : Fragment() {
         }
     }
 
-    abstract fun showsBackButton(): Boolean
+    /**
+     * Subclasses say whether the toolbar shows Back either by this property or by overriding
+     * showsBackButton(), which reads it.
+     */
+    open val showsBackButton: Boolean = false
+
+    open fun showsBackButton(): Boolean = showsBackButton
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Analytics.logDebug()

@@ -6,12 +6,12 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills ThemedActivity's analytics, picasso and theme store fields, in that order. Each provider
+ * Fills TabBarActivity's analytics, picasso and theme store fields, in that order. Each provider
  * is resolved again on every injection.
  */
-public final class ViewInjector implements MembersInjector<ThemedActivity> {
+public final class ViewInjector implements MembersInjector<TabBarActivity> {
   @Override
-  public void injectMembers(ThemedActivity instance) {
+  public void injectMembers(TabBarActivity instance) {
     // If a provider throws, the fields after it remain unassigned.
     injectAnalytics(instance, eventAnalyticsProvider.get());
     injectPicasso(instance, picassoProvider.get());
@@ -31,15 +31,15 @@ public final class ViewInjector implements MembersInjector<ThemedActivity> {
     this.themePersistenceProvider = themePersistenceProvider;
   }
 
-  public static void injectAnalytics(ThemedActivity instance, EventAnalytics eventAnalytics) {
+  public static void injectAnalytics(TabBarActivity instance, EventAnalytics eventAnalytics) {
     instance.eventAnalytics = eventAnalytics;
   }
 
-  public static void injectPicasso(ThemedActivity instance, com.squareup.picasso.Picasso picasso) {
+  public static void injectPicasso(TabBarActivity instance, com.squareup.picasso.Picasso picasso) {
     instance.picasso = picasso;
   }
 
-  public static void injectTheme(ThemedActivity instance, ThemeStore themePersistence) {
+  public static void injectTheme(TabBarActivity instance, ThemeStore themePersistence) {
     instance.themePersistence = themePersistence;
   }
 }

@@ -21,8 +21,9 @@ import com.caldano.gritty.analytics.EventAnalytics
 import com.caldano.gritty.analytics.TapEvent
 import com.caldano.gritty.analytics.ViewEventLogger
 import com.caldano.gritty.data.ThemeStore
-import com.caldano.gritty.feature.applyStatusBarColor
-import com.caldano.gritty.feature.createaccount.CreateAccountState
+import com.caldano.gritty.data.getSecondaryForegroundColor
+import com.caldano.gritty.di2.applyStatusBarColor
+import com.caldano.gritty.account2.AccountState as CreateAccountState
 import com.caldano.gritty.account2.FieldError
 import com.caldano.gritty.locationselect.LocationSelectDialogFragment
 import com.caldano.gritty.repository.models.Location
@@ -42,12 +43,14 @@ import com.caldano.gritty.ui.util.setThrottledClickListener
 import com.caldano.gritty.ui.util.showSnackbarWithMaxLines
 import com.caldano.gritty.util.ConfigPreferences
 import com.caldano.gritty.util.KeyValueLogMessage
+import com.caldano.gritty.util.prefsFileName
 import com.caldano.gritty.util.logging.Logger2 as Logger
 import com.caldano.sofit305.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
+import com.caldano.gritty.di.ForActivity
 
 /**
  * Sign-up form screen. It renders the presenter's CreateAccountState events and collects form
@@ -63,6 +66,7 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
     lateinit var navigator: Navigator
 
     @Inject
+    @field:ForActivity
     lateinit var eventLogger: ViewEventLogger
 
     @Inject
@@ -287,7 +291,7 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
         // errors. Errors stay on screen only until the next state arrives.
         clearFieldErrors()
         when (state) {
-            is CreateAccountState.InvalidState -> {
+            is CreateAccountState.InValid -> {
                 Logger.logInfo { "CreateAccountState.InValid" }
                 hideLoadingWheel()
                 // Each error goes to the input layout of its field. The waiver has no input
@@ -313,6 +317,8 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
                             error.errorMessage
 
                         is FieldError.WaiverError -> showSnackbar(error.errorMessage)
+
+                        else -> {}
                     }
                 }
             }
@@ -372,7 +378,7 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
                 }
             }
 
-            is CreateAccountState.ErrorState -> {
+            is CreateAccountState.Error -> {
                 Logger.logInfo { "CreateAccountState.Error" }
                 hideLoadingWheel()
                 // A null message falls back to the default error text.
@@ -388,7 +394,7 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
                 createAccountViewModel.onNextClicked()
             }
 
-            is CreateAccountState.FetchConfigurationState -> {
+            is CreateAccountState.FetchConfiguration -> {
                 Logger.logInfo { "CreateAccountState.FetchConfiguration" }
                 showCommunicationLoadingWheel()
             }
@@ -406,12 +412,12 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
                 }
             }
 
-            is CreateAccountState.SubmittingState -> {
+            is CreateAccountState.Submitting -> {
                 Logger.logInfo { "CreateAccountState.Submitting" }
                 showLoadingWheel()
             }
 
-            is CreateAccountState.SuccessState -> {
+            is CreateAccountState.Success -> {
                 Logger.logInfo { "CreateAccountState.Success" }
                 // The ephemeral token goes back to the caller under "ephemeral_token" with
                 // RESULT_OK, and this screen closes.

@@ -7,12 +7,13 @@ import com.caldano.gritty.account2.FieldError
 import com.caldano.gritty.repository.models.Location
 import com.caldano.gritty.util.EmailValidator
 import com.caldano.gritty.util.logging.Logger2 as Analytics
+import javax.inject.Inject
 
 /**
  * Maps UI actions to AccountState values passed to the state machine. Apart from its two
  * collaborators, it keeps no state.
  */
-class CreateAccountPresenter(
+class CreateAccountPresenter @Inject constructor(
     private val createAccountStateMachine: CreateAccountStateMachine,
     private val patternsUtil: EmailValidator
 ) {
@@ -62,11 +63,11 @@ class CreateAccountPresenter(
         password: String,
         phoneNumber: String,
         waiverAccepted: Boolean,
-        emailOptIn: Boolean,
-        smsOptIn: Boolean,
+        subscribeToNewsLetter: Boolean,
+        subscribeToSmsText: Boolean,
         location: Location?,
-        referralCode: String?,
-        source: String?
+        emailMarketingOptInCopy: String?,
+        smsMarketingOptInCopy: String?
     ) {
         Analytics.logDebug()
 
@@ -96,7 +97,7 @@ class CreateAccountPresenter(
             waiverAccepted == false -> errors.add(FieldError.WaiverError("Waiver is disabled"))
         }
 
-        // Phone, opt-ins, referral code and source are not checked and go into the form as given.
+        // Phone, opt-ins and their copy are not checked and go into the form as given.
         if (errors.isNotEmpty()) {
             createAccountStateMachine.handleState(AccountState.InvalidState(errors))
         } else {
@@ -107,13 +108,13 @@ class CreateAccountPresenter(
                         lastName = lastName,
                         email = email,
                         password = password,
-                        phone = phoneNumber,
-                        location = location?.let { TruncatedLocation(it.id) },
-                        isEmailOptIn = emailOptIn,
-                        isTextOptIn = smsOptIn,
-                        isWaiverEnabled = waiverAccepted,
-                        referralCode = referralCode,
-                        referringSource = source
+                        phoneNumber = phoneNumber,
+                        homeLocation = location?.let { TruncatedLocation(it.id) },
+                        marketingEnabled = subscribeToNewsLetter,
+                        smsEnabled = subscribeToSmsText,
+                        waiverEnabled = waiverAccepted,
+                        emailOptInCopy = emailMarketingOptInCopy,
+                        smsOptInCopy = smsMarketingOptInCopy
                     )
                 )
             )
@@ -126,6 +127,25 @@ class CreateAccountPresenter(
             state = AccountState.CancelledState
         )
     }
+
+    fun onReceivedPrivacy() {
+        Analytics.logDebug()
+        createAccountStateMachine.handleState(
+            state = AccountState.ShowPrivacyPolicy
+        )
+    }
+
+    fun onCaPolicyClicked() {
+        Analytics.logDebug()
+        createAccountStateMachine.handleState(
+            state = AccountState.ShowCaResidentsPrivacyPolicy
+        )
+    }
+
+    /**
+     * A new studio was picked: its configuration is loaded again, then the location itself.
+     */
+    fun onLocationUpdated() = onLoadingStarted()
 
     fun onReset() {
         Analytics.logDebug()

@@ -1,6 +1,6 @@
 package com.caldano.gritty.ui.onboarding
 
-import com.caldano.gritty.account.AccountRepository
+import com.caldano.gritty.repository.AccountRepository
 import com.caldano.gritty.account.TenantConfigLoader
 import com.caldano.gritty.analytics.EventAnalytics
 import com.caldano.gritty.analytics.SuccessEvent
@@ -9,13 +9,14 @@ import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.CreateAccountForm
 import com.caldano.gritty.api.models.FormException
 import com.caldano.gritty.repository.models.Location
-import com.caldano.gritty.state.account.CreateAccountState
+import com.caldano.gritty.account2.AccountState as CreateAccountState
 import com.caldano.gritty.account2.FieldError
 import com.caldano.gritty.util.ConfigPreferences
 import com.caldano.gritty.util.DispatcherProvider
 import com.caldano.gritty.util.KeyValueLogMessage
 import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -23,14 +24,18 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import javax.inject.Inject
+import com.caldano.gritty.di.ForActivity
 
 /**
  * Turns CreateAccountState requests from handleState into repository or preference work, and
  * reports every result as a CreateAccountState through createAccountStateCallback. It holds at
  * most one account-creation job and one location job at a time.
  */
-class CreateAccountStateMachine(
+class CreateAccountStateMachine @Inject constructor(
     private val createAccountStateCallback: CreateAccountListener,
+    @ForActivity
     private val coroutineScope: CoroutineScope,
     private val dispatcher: DispatcherProvider,
     private val accountRepository: AccountRepository,
@@ -59,7 +64,7 @@ class CreateAccountStateMachine(
                         Logger2.logError(e)
                         // The error event is launched on coroutineScope rather than inside the
                         // flow. Its delivery is therefore not tied to createAccountJob.
-                        coroutineScope.launch(dispatcher.ioDispatcher()) {
+                        coroutineScope.launch(Dispatchers.Main) {
                             createAccountStateCallback.onEvent(
                                 CreateAccountState.Error(
                                     e.localizedMessage
@@ -68,7 +73,7 @@ class CreateAccountStateMachine(
                         }
                     }
                     .collect { state ->
-                        coroutineScope.launch(dispatcher.computationDispatcher()) {
+                        coroutineScope.launch(Dispatchers.Main) {
                             when (state) {
                                 is ApiState.Loading -> {
                                     Logger2.logInfo { "ApiState.Loading" }
@@ -129,10 +134,11 @@ class CreateAccountStateMachine(
         Logger2.logDebug { "location=$location" }
         locationJob?.cancel()
 
-        // flowOn applies to everything upstream of it, including onEach, so these listener calls
-        // run on the IO dispatcher. The Job returned by launchIn is kept so that the next location
-        // request cancels this collection.
+        // flowOn applies to everything upstream of it: the fetch runs on the IO dispatcher and the
+        // listener calls in onEach on the collecting scope's (main) thread. The Job returned by
+        // launchIn is kept so that the next location request cancels this collection.
         locationJob = accountRepository.fetchLocation(location.id)
+            .flowOn(dispatcher.ioDispatcher())
             .onEach { locationState ->
                 Logger2.logInfo { "onEach: locationRetrievalFlowCollection  locationState=$locationState" }
 
@@ -155,7 +161,6 @@ class CreateAccountStateMachine(
                     }
                 }
             }
-            .flowOn(dispatcher.ioDispatcher())
             .launchIn(coroutineScope)
     }
 
@@ -228,7 +233,7 @@ class CreateAccountStateMachine(
         Logger2.logDebug()
         coroutineScope.launch(dispatcher.ioDispatcher()) {
             val config = sharedPrefsRepository.loadTenantConfig()
-            createAccountStateCallback.onEvent(CreateAccountState.SuccessConfigurationState(config))
+            withContext(Dispatchers.Main) { createAccountStateCallback.onEvent(CreateAccountState.SuccessConfigurationState(config)) }
         }
     }
 
@@ -239,7 +244,7 @@ class CreateAccountStateMachine(
         Logger2.logDebug()
         coroutineScope.launch(dispatcher.ioDispatcher()) {
             val legal = sharedPrefsRepository.loadLegal()
-            createAccountStateCallback.onEvent(CreateAccountState.LegalReceivedState(legal))
+            withContext(Dispatchers.Main) { createAccountStateCallback.onEvent(CreateAccountState.LegalReceivedState(legal)) }
         }
     }
 
@@ -277,8 +282,9 @@ class CreateAccountStateMachine(
             }
 
             is CreateAccountState.Error -> {
-                Logger2.logInfo { "FIXME: CreateAccountState.Error" }
-                TODO()
+                Logger2.logInfo { "CreateAccountState.Error" }
+                // Error is passed back to the listener unchanged, which shows its message.
+                createAccountStateCallback.onEvent(state)
             }
 
             is CreateAccountState.Submitting -> {
@@ -310,11 +316,11 @@ class CreateAccountStateMachine(
                 }
             }
 
-            is CreateAccountState.LoadingConfiguration -> {
+            is CreateAccountState.RetryingState -> {
                 Logger2.logInfo { "CreateAccountState.LoadingConfiguration" }
                 // LoadingConfiguration is echoed so the listener can show progress before
                 // FetchConfiguration.
-                createAccountStateCallback.onEvent(CreateAccountState.LoadingConfiguration)
+                createAccountStateCallback.onEvent(CreateAccountState.RetryingState)
             }
 
             is CreateAccountState.FetchConfiguration -> {

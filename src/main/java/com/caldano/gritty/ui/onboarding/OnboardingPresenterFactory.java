@@ -1,6 +1,6 @@
 package com.caldano.gritty.ui.onboarding;
 
-import com.caldano.gritty.account.AccountRepository;
+import com.caldano.gritty.repository.AccountRepository;
 import com.caldano.gritty.account.TenantConfigLoader;
 import com.caldano.gritty.analytics.EventAnalytics;
 import com.caldano.gritty.util.ConfigPreferences;

@@ -200,7 +200,7 @@ class WelcomeActivity : GrittyBaseActivity(), Injectable {
                         this,
                         javaClass
                     )/* intent */,
-                    0/* flags */
+                    PendingIntent.FLAG_MUTABLE/* flags: AppAuth fills in the response */
                 ),
                 CustomTabsIntent.Builder().apply {
                     enableUrlBarHiding()
@@ -222,7 +222,7 @@ class WelcomeActivity : GrittyBaseActivity(), Injectable {
             )
         } catch (e: ActivityNotFoundException) {
             // The first attempt used the custom tab intent. The retry makes a new service with
-            // useCustomTabs = true and passes no tab styling. If this also throws, the dialog is
+            // useBrowser = true and passes no tab styling. If this also throws, the dialog is
             // shown and the method returns before the loading indicator is touched.
             Logger2.logError(throwable = e)
             try {
@@ -233,7 +233,7 @@ class WelcomeActivity : GrittyBaseActivity(), Injectable {
                 // one live service is held at a time.
                 authorizationService?.dispose()
                 authorizationService = authorizationServiceProvider
-                    .createAuthorizationService(useCustomTabs = true)
+                    .createAuthorizationService(useBrowser = true)
                 authorizationService?.performAuthorizationRequest(
                     authorizationRequest,
                     PendingIntent.getActivity(
@@ -243,7 +243,7 @@ class WelcomeActivity : GrittyBaseActivity(), Injectable {
                             this,
                             javaClass
                         )/* intent */,
-                        0/* flags */
+                        PendingIntent.FLAG_MUTABLE/* flags: AppAuth fills in the response */
                     )
                 )
             } catch (e: ActivityNotFoundException) {
@@ -303,7 +303,6 @@ class WelcomeActivity : GrittyBaseActivity(), Injectable {
             .load(themePersistence.darkMark)
             .resize(80.dpToPx(), 80.dpToPx())
             .centerCrop()
-            .fit()
             .into(findViewById<AppCompatImageView>(ViewIds.markImage))
     }
 

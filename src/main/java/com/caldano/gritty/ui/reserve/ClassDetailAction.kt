@@ -21,7 +21,7 @@ sealed class ClassDetailAction {
     data class ReserveNonStandard(
         val classId: String,
         val isForGuest: Boolean,
-        val reservationType: ReservationType
+        val type: ReservationType
     ): ClassDetailAction() {
         init {
             Logger2.logMethod()

@@ -2,8 +2,8 @@ package com.caldano.gritty.ui.reserve
 
 import android.content.res.Resources
 import com.caldano.gritty.account.ClassRepository
-import com.caldano.gritty.account.display.getReservableType
-import com.caldano.gritty.account.display.hasStudioDetails
+import com.caldano.gritty.display.getReservableType
+import com.caldano.gritty.display.hasStudioDetails
 import com.caldano.gritty.analytics.EventAnalytics
 import com.caldano.gritty.analytics.TapEvent
 import com.caldano.gritty.api.CombinedApiState
@@ -98,8 +98,8 @@ class ClassDetailStateMachine(
             if (null != location && location.hasStudioDetails) {
                 add(
                     SpacerComponent(
-                        contentDescription = "Studio Detail Divider Top Padding",
-                        multiplier = 6
+                        id = "Studio Detail Divider Top Padding",
+                        dpHeight = 6
                     )
                 )
                 add(
@@ -112,8 +112,8 @@ class ClassDetailStateMachine(
                 )
                 add(
                     SpacerComponent(
-                        contentDescription = "Studio Detail Divider Bottom Padding",
-                        multiplier = 6
+                        id = "Studio Detail Divider Bottom Padding",
+                        dpHeight = 6
                     )
                 )
                 add(
@@ -137,7 +137,7 @@ class ClassDetailStateMachine(
      */
     private fun paymentOptionsFlow(classId: String): Flow<ApiState<PaymentOptions>> {
         Logger2.logDebug()
-        return activityEventReceiver.getMessages()
+        return activityEventReceiver.messages
             .filter { activityEvent ->
                 Logger2.logInfo { "filter: ActivityEvent=$activityEvent" }
                 // Only a finished buy flow triggers a refetch, since a purchase can change which
@@ -297,7 +297,7 @@ class ClassDetailStateMachine(
                                 navigator.push(
                                     SpotMapFragment.newInstance(
                                         classId = d.classEntity.id,
-                                        repeatClass = false
+                                        isForGuest = false
                                     )
                                 )
                             }
@@ -333,7 +333,7 @@ class ClassDetailStateMachine(
                                 navigator.push(
                                     SpotMapFragment.newInstance(
                                         classId = d.classEntity.id,
-                                        repeatClass = false
+                                        isForGuest = false
                                     )
                                 )
                             }

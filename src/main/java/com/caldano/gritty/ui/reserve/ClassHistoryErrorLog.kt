@@ -11,3 +11,5 @@ object ClassHistoryErrorLog : () -> String {
         """.trimIndent()
     }
 }
+
+internal val ClassHistorySuccessLog = { "ClassHistoryState.Success" }

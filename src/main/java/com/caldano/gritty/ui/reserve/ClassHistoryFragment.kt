@@ -1,5 +1,6 @@
 package com.caldano.gritty.ui.reserve
 
+import com.caldano.gritty.ui.reserve.UpcomingReservationsState as ClassHistoryState
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -37,6 +38,10 @@ import com.caldano.gritty.util.logging.Logger2 as Analytics
  * already loaded.
  */
 class ClassHistoryFragment : ToolbarFragment(), Injectable, ReserveCallback {
+    override fun onResult(state: ClassHistoryState) {
+        this.state = state
+    }
+
     @Inject
     lateinit var componentFactory: ComponentFactory
 
@@ -238,8 +243,8 @@ class ClassHistoryFragment : ToolbarFragment(), Injectable, ReserveCallback {
                 classHistoryComponentList.add(
                     ClassHistoryComponent(
                         reservation.scheduledClass,
-                        isBookable = true,
-                        isClassReservationPastCutOffToCancel = true,
+                        showDate = true,
+                        isClickable = true,
                         reservation.id,
                         reservation.status
                     )
@@ -256,10 +261,10 @@ class ClassHistoryFragment : ToolbarFragment(), Injectable, ReserveCallback {
                         displayText,
                         spots,
                         8,
-                        backgroundColor = ColorValue.ResColor(android.R.color.white),
-                        leftTextStyle = R.style.Label2,
-                        rightTextStyle = R.style.Label2,
-                        singleLine = true
+                        backgroundColorId = ColorValue.ResColor(android.R.color.white),
+                        leadingTextStyle = R.style.Label2,
+                        trailingTextStyle = R.style.Label2,
+                        isClickable = false
                     )
                 )
                 classHistoryComponentList.add(

@@ -3,7 +3,7 @@ package com.caldano.gritty.ui.reserve
 /**
  * Returns the fixed label "ClassHistoryState.Message"; private to this file.
  */
-private object ClassHistoryMessageName : () -> String {
+internal object ClassHistoryMessageName : () -> String {
     override fun invoke(): String {
         return "ClassHistoryState.Message"
     }

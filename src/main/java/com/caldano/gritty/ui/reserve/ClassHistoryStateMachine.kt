@@ -10,8 +10,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import javax.inject.Inject
 
-class ClassHistoryStateMachine(
+class ClassHistoryStateMachine @Inject constructor(
     private val dispatcher: DispatcherProvider,
     private val accountRepository: AccountRepository,
     private val stateCallback: ReserveCallback,
@@ -91,7 +92,7 @@ class ClassHistoryStateMachine(
                     // that order.
                     stateCallback.onResult(UpcomingReservationsState.Idle)
                     stateCallback.onResult(
-                        UpcomingReservationsState.Message2(
+                        UpcomingReservationsState.Message(
                             paginatedClassHistory.throwable.localizedMessage
                         )
                     )

@@ -1,5 +1,7 @@
 package com.caldano.gritty.ui.reserve
 
+import com.caldano.gritty.ui.reserve.ReservationDetailEvent as ReserveEvent2
+
 /**
  * Single-method listener that receives a ReserveEvent2 on each state change.
  */

@@ -30,6 +30,8 @@ class ClassListFragment : Fragment(), Injectable, ClassListListener {
         /**
          * Create the fragment through this so the date argument is always present.
          */
+        fun newInstance(date: Date): ClassListFragment = newInstance(date.time)
+
         fun newInstance(dateMillis: Long): ClassListFragment {
             Logger2.logDebug()
             return ClassListFragment().applyArguments(

@@ -11,7 +11,7 @@ import com.caldano.gritty.ui.util.EventSink
 import com.caldano.gritty.ui.util.MessageSource
 import com.caldano.gritty.util.DispatcherProvider
 import com.caldano.gritty.util.logging.Logger2
-import com.caldano.gritty.util.toLocalizedFullDateFromDate
+import com.caldano.gritty.util.toLocalizedFullDate as toLocalizedFullDateFromDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -21,17 +21,21 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import lib.components.adapter.Component
 import java.util.Date
+import com.caldano.gritty.ui.reserve.PagingState as ClassListAction
+import javax.inject.Inject
+import com.caldano.gritty.di.ForChildFragment
 
 /**
  * Turns the class data received for a selected date into list components for [ClassListListener],
  * and forwards scrolling and paging actions to the scrolling relay and the next-page sender.
  */
-class ClassListStateMachine constructor(
+class ClassListStateMachine @Inject constructor(
     private val dispatcher: DispatcherProvider,
     private val recyclerViewScrollingEventRelay: RecyclerViewScrollingEventRelay,
     private val classListReceiver: MessageSource<Pair<Date, ApiState<PaginatedScheduledClasses>>>,
     private val classListStateCallback: ClassListListener,
     private val loadNextPageEventSender: EventSink<LoadNextPageEvent>,
+    @ForChildFragment
     private val coroutineScope: CoroutineScope
 ) {
     init {
@@ -54,7 +58,7 @@ class ClassListStateMachine constructor(
                 Logger2.logInfo { "filter: Pair<Date, ApiState<PaginatedScheduledClasses>>=$it" }
                 // Messages for any other calendar day are dropped; with distinctUntilChanged, a
                 // repeated identical pair causes no extra update.
-                it.first.isSameDay(other = date)
+                it.first.isSameDay(date = date)
             }
             .distinctUntilChanged()
             .onEach {
@@ -82,7 +86,7 @@ class ClassListStateMachine constructor(
                 // Every class is followed by a divider whose id includes the class entity id,
                 // keeping ids distinct per class.
                 classData.model?.scheduledClasses?.forEach { sc ->
-                    currentList.add(ClassComponent(model = sc, reserveEnabled = true))
+                    currentList.add(ClassComponent(scheduledClass = sc, showSpots = true))
                     currentList.add(
                         DividerComponent(
                             id = "Class Divider: ${sc.classEntity.id}"
@@ -104,14 +108,16 @@ class ClassListStateMachine constructor(
                 // and total.
                 classListStateCallback.onStateChanged(
                     state = ClassListState.ClassList(
-                        data = currentList,
-                        pageNumber = currentPageNumber,
-                        totalPages = maxPageNumber
+                        components = currentList,
+                        page = currentPageNumber,
+                        maxPage = maxPageNumber
                     )
                 )
             }.flowOn(dispatcher.ioDispatcher())
             .launchIn(coroutineScope)
     }
+
+    fun loadClassesForDate(date: Date) = initiate(date)
 
     fun onClassListAction(action: ClassListAction) {
         Logger2.logDebug()
@@ -120,12 +126,12 @@ class ClassListStateMachine constructor(
                 Logger2.logInfo { "ClassListAction.LastClassReached - postEvent LoadNextPage(currentPage = ${action.currentPage}, maxPage = ${action.maxPage})" }
                 loadNextPageEventSender.send(LoadNextPageEvent(action.currentPage, action.maxPage))
             }
-            is ClassListAction.ScrollingStarted -> {
+            is ClassListAction.Initial -> {
                 Logger2.logInfo { "ClassListAction.ScrollingStarted - postEvent true" }
                 // Scrolling start posts true; stop posts false.
                 recyclerViewScrollingEventRelay.postEvent(true)
             }
-            is ClassListAction.ScrollingStopped -> {
+            is ClassListAction.Terminal -> {
                 Logger2.logInfo { "ClassListAction.ScrollingStopped - postEvent false" }
                 recyclerViewScrollingEventRelay.postEvent(false)
             }

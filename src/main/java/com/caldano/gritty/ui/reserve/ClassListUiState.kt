@@ -34,8 +34,8 @@ sealed class ClassListUiState {
     /**
      * Unlike the object states, this state carries data, so each instance is separate.
      */
-    data class Success(
-        val classesList: List<PaginatedScheduledClasses>?,
+    data class SuccessState(
+        val classesList: List<PaginatedScheduledClasses>,
         val showLoading: Boolean
     ) : ClassListUiState()
 
@@ -52,8 +52,8 @@ sealed class ClassListUiState {
         }
     }
 
-    data class Message(
-        val message: String?
+    data class MessageState(
+        val message: String
     ) : ClassListUiState()
 
 }

@@ -11,7 +11,7 @@ sealed class ComponentsState {
     /**
      * Each object's init runs once, on first access, after the parent's init block.
      */
-    object Empty : ComponentsState() {
+    object Idle : ComponentsState() {
         init {
             Logger2.logDebug()
         }

@@ -1,5 +1,6 @@
 package com.caldano.gritty.ui.reserve
 
+import com.caldano.gritty.ui.reserve.ReserveFilterType as FilterType
 import com.caldano.gritty.repository.models.ScheduleFilterOptions
 import com.caldano.gritty.util.logging.Logger2
 
@@ -24,13 +25,13 @@ sealed class FilterOptionsAction {
     /**
      * A singleton, so every apply event is the same equal instance.
      */
-    object ApplyFilterEvent : FilterOptionsAction() {
+    object CloseOptions : FilterOptionsAction() {
         init {
             Logger2.logMethod()
         }
     }
 
-    object ResetFilterEvent : FilterOptionsAction() {
+    object ResetOptions : FilterOptionsAction() {
         init {
             Logger2.logMethod()
         }

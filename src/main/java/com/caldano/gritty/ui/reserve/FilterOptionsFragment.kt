@@ -1,5 +1,7 @@
 package com.caldano.gritty.ui.reserve
 
+import com.caldano.gritty.ui.reserve.ReserveFilterType as FilterType
+import com.caldano.gritty.ui.reserve.ClassHistoryState as FilterOptionsState
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -118,6 +120,7 @@ class FilterOptionsFragment: Fragment(), Injectable, FilterStateCallback {
                         Logger2.logInfo { FilterOptionsTitleUpdatedLogMessage() }
                         fragment.requireView().findViewById<MarianaTextView>(ViewIds.toolbarTitle).text = newValue.title
                     }
+                    FilterOptionsState.Idle -> Unit
                 }
             }
         }

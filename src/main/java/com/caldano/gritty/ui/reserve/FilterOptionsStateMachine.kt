@@ -15,13 +15,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import lib.components.adapter.Component
+import javax.inject.Inject
 
 /**
  * Drives the filter options screen for one ReserveFilterType. The three lateinit fields are set
  * only by FilterOptionsAction.Init, so ResetOptions or a row event before Init throws
  * UninitializedPropertyAccessException. CloseOptions does not touch them.
  */
-class FilterOptionsStateMachine(
+class FilterOptionsStateMachine @Inject constructor(
     private val rowLabelEventRelay: RowLabelEventRelay,
     private val coroutineScope: CoroutineScope,
     private val navigator: Navigator,

@@ -1,5 +1,6 @@
 package com.caldano.gritty.ui.reserve
 
+import com.caldano.gritty.ui.reserve.ClassListUiState as InstructorBioState
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

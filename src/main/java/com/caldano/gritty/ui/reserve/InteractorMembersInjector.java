@@ -12,7 +12,7 @@ import dagger.MembersInjector;
 public final class InteractorMembersInjector implements MembersInjector<ClassHistoryFragment> {
   public static void injectHelper(ClassHistoryFragment instance,
       ClassHistoryStateMachine stateMachine) {
-    instance.stateMachine = stateMachine;
+    instance.classHistoryStateMachine = stateMachine;
   }
 
   public static void injectPreferences(ClassHistoryFragment instance,

@@ -4,12 +4,13 @@ import androidx.lifecycle.Lifecycle;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
+import com.caldano.gritty.ui.util.VisibilityEventChannel;
 
 /**
  * Builds a ButtonVisibility from a Lifecycle and a CoroutineScope. Both providers are asked again on every get(), so
  * each call returns a new ButtonVisibility.
  */
-public final class LifecycleScopeFactory implements Factory<ButtonVisibility> {
+public final class LifecycleScopeFactory implements Factory<VisibilityEventChannel> {
   private final Provider<Lifecycle> lifecycle;
 
   private final Provider<CoroutineScope> scope;
@@ -20,7 +21,7 @@ public final class LifecycleScopeFactory implements Factory<ButtonVisibility> {
   }
 
   @Override
-  public ButtonVisibility get() {
+  public VisibilityEventChannel get() {
     return newInstance(lifecycle.get(), scope.get());
   }
 
@@ -29,7 +30,7 @@ public final class LifecycleScopeFactory implements Factory<ButtonVisibility> {
     return new LifecycleScopeFactory(lifecycle, scope);
   }
 
-  public static ButtonVisibility newInstance(Lifecycle lifecycle, CoroutineScope scope) {
-    return new ButtonVisibility(lifecycle, scope);
+  public static VisibilityEventChannel newInstance(Lifecycle lifecycle, CoroutineScope scope) {
+    return new VisibilityEventChannel(lifecycle, scope);
   }
 }

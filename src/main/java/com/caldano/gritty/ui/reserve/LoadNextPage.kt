@@ -5,7 +5,7 @@ import com.caldano.gritty.util.logging.Logger2
 /**
  * The page numbers are stored exactly as given, with no check between them.
  */
-data class LoadNextPage(val currentPage: Int, val maxPage: Int) {
+data class LoadNextPageEvent(val currentPage: Int, val maxPage: Int) {
     init {
         Logger2.logMethod()
     }

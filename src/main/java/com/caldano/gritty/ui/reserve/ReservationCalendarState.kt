@@ -34,19 +34,19 @@ sealed class ReservationCalendarState {
     /**
      * Value equality: two messages with the same text are equal states.
      */
-    data class Message(val message: String) : ReservationCalendarState() {
+    data class MessageState(val message: String) : ReservationCalendarState() {
         init {
             Logger2.logVerbose()
         }
     }
 
-    data class ReservationLoaded(val reservation: ReservationCalendarItem) : ReservationCalendarState() {
+    data class ReservationLoadedState(val reservation: ReservationCalendarItem) : ReservationCalendarState() {
         init {
             Logger2.logVerbose()
         }
     }
 
-    data class ComponentsUpdated(val components: List<Component>) : ReservationCalendarState() {
+    data class ComponentsUpdatedState(val components: List<Component>) : ReservationCalendarState() {
         init {
             Logger2.logVerbose()
         }

@@ -12,12 +12,13 @@ import com.caldano.gritty.repository.models.getReservationInfo
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import lib.components.adapter.Component
+import javax.inject.Inject
 
 /**
  * Builds the header components for one reservation and reads every label from the supplied
  * Resources.
  */
-class ReservationComponentFactory(private val resources: Resources) {
+class ReservationComponentFactory @Inject constructor(private val resources: Resources) {
 
     init {
         Logger2.logCreate()
@@ -32,14 +33,14 @@ class ReservationComponentFactory(private val resources: Resources) {
         val headerComponents = mutableListOf<Component>()
 
         // pick the header title, then add the top spacer
-        val titleText = if (reservation.isBookedForMe()) {
-            if (reservation.isWaitlistReservation()) {
+        val titleText = if (reservation.isBookedForMe) {
+            if (reservation.isWaitlistReservation) {
                 resources.getString(R.string.waitlist_reservation)
             } else {
                 resources.getString(R.string.your_reservation)
             }
         } else {
-            if (reservation.isWaitlistReservation()) {
+            if (reservation.isWaitlistReservation) {
                 resources.getString(R.string.guest_waitlist_reservation)
             } else {
                 resources.getString(R.string.guest_reservation)
@@ -86,16 +87,16 @@ class ReservationComponentFactory(private val resources: Resources) {
                     SpotComponent(
                         id = spot.id,
                         spotName = spot.name,
-                        tagText = spot.description,
-                        appText = resources.getString(R.string.spot),
-                        reservationOwner = if (reservation.isBookedForMe()) {
+                        spotDescription = spot.description,
+                        spotLabel = resources.getString(R.string.spot),
+                        spotType = if (reservation.isBookedForMe) {
                             // The owner uses the same isBookedForMe check as the title, so the
                             // spot and the title always agree on user or guest.
                             ReservationOwner.USER
                         } else {
                             ReservationOwner.GUEST
                         },
-                        verticalPadding = 16
+                        horizontalPadding = 16
                     )
                 )
             }
@@ -114,21 +115,18 @@ class ReservationComponentFactory(private val resources: Resources) {
         Logger2.logDebug()
 
         // will only show livestream data for livestream classes
-        reservation.scheduledClass.classType?.let {
-            // This non-local return leaves buildLiveStreamInfo, not just the let block. A null
-            // classType skips the check and continues as a livestream.
-            if (!it.isLiveStream()) return null
-        }
+        // A class without a class type is not a livestream.
+        if (reservation.scheduledClass.classType?.isLiveStream != true) return null
 
         // calculate appropriate url
-        return if (reservation.scheduledClass.classEntity.isInLiveStreamWindow()) {
+        return if (reservation.scheduledClass.classEntity.isInLiveStreamWindow) {
             // In valid window, setup joining mechanism
             reservation.liveStreamUrl?.let {
-                NavigationEvent.InUrlEvent(url = it)
+                NavigationEvent.In(url = it)
             }
         } else {
             // Outside the window the booking window is returned whether or not a URL exists.
-            NavigationEvent.OutEvent(reservation.liveStreamBookingWindow)
+            NavigationEvent.Out(reservation.liveStreamBookingWindow)
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.caldano.gritty.util.countDaysUntilNextMonday
+import com.caldano.gritty.util.daysTilNextMonday
 import com.caldano.gritty.util.getDateIn
 import com.caldano.gritty.util.logging.Logger2 as Analytics
 import java.util.Calendar
@@ -23,14 +23,14 @@ class ReservationDatePagerAdapter(fragmentManager: FragmentManager, lifecycle: L
         Analytics.logDebug()
         // The count is recomputed from the current time on every call.
         val startCalendar: Calendar = Calendar.getInstance()
-        return 63 + countDaysUntilNextMonday(startCalendar)
+        return 63 + startCalendar.daysTilNextMonday()
     }
 
     override fun createFragment(position: Int): Fragment {
         Analytics.logDebug()
         // The date is fixed when the page is created, not when it is shown.
         val startCalendar: Calendar = Calendar.getInstance()
-        val positionCalendar: Calendar = startCalendar.getDateIn(position)
+        val positionCalendar: Calendar = startCalendar.apply { getDateIn(position) }
         return ClassListFragment.newInstance(positionCalendar.time)
     }
 }

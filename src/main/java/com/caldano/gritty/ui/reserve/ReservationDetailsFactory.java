@@ -1,7 +1,7 @@
 package com.caldano.gritty.ui.reserve;
 
 import android.content.res.Resources;
-import com.caldano.gritty.account.AccountRepository;
+import com.caldano.gritty.repository.AccountRepository;
 import com.caldano.gritty.account.TenantConfigLoader;
 import com.caldano.gritty.analytics.EventAnalytics;
 import com.caldano.gritty.data.ThemeStore;
@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * dateUtils holds a DispatcherProvider and presenter holds a ReservationComponentFactory. The type
  * decides what is wired, not the name.
  */
-public final class ReservationDetailsFactory implements Factory<ReservationDetails> {
+public final class ReservationDetailsFactory implements Factory<ReservationDetailsStateMachine> {
   private final Provider<AccountRepository> reservationRepository;
 
   private final Provider<DispatcherProvider> dateUtils;
@@ -35,7 +35,7 @@ public final class ReservationDetailsFactory implements Factory<ReservationDetai
    * These MessageSource fields differ only in their type argument. Passing one where another is
    * expected therefore fails to compile instead of silently miswiring.
    */
-  private final Provider<MessageSource<ClassFragmentModule>> resultEvents;
+  private final Provider<MessageSource<ReserveModalState>> resultEvents;
 
   private final Provider<MessageSource<CheckoutEvent>> messageEvents;
 
@@ -64,7 +64,7 @@ public final class ReservationDetailsFactory implements Factory<ReservationDetai
   public ReservationDetailsFactory(Provider<AccountRepository> reservationRepository,
       Provider<DispatcherProvider> dateUtils, Provider<AlertPresenter> uiHelper,
       Provider<EventAnalytics> analyticsLogger,
-      Provider<MessageSource<ClassFragmentModule>> resultEvents,
+      Provider<MessageSource<ReserveModalState>> resultEvents,
       Provider<MessageSource<CheckoutEvent>> messageEvents,
       Provider<MessageSource<CheckInState>> errorEvents,
       Provider<MessageSource<Visibility>> confirmEvents, Provider<Navigator> navigator,
@@ -93,7 +93,7 @@ public final class ReservationDetailsFactory implements Factory<ReservationDetai
   }
 
   @Override
-  public ReservationDetails get() {
+  public ReservationDetailsStateMachine get() {
     // Resolves every provider on each call, in parameter order, so every get() constructs a new
     // ReservationDetails. A dependency is shared only if its own provider hands back the same
     // object. Nothing is null-checked, so a null from a provider reaches the constructor as is.
@@ -108,7 +108,7 @@ public final class ReservationDetailsFactory implements Factory<ReservationDetai
       Provider<AccountRepository> reservationRepository,
       Provider<DispatcherProvider> dateUtils, Provider<AlertPresenter> uiHelper,
       Provider<EventAnalytics> analyticsLogger,
-      Provider<MessageSource<ClassFragmentModule>> resultEvents,
+      Provider<MessageSource<ReserveModalState>> resultEvents,
       Provider<MessageSource<CheckoutEvent>> messageEvents,
       Provider<MessageSource<CheckInState>> errorEvents,
       Provider<MessageSource<Visibility>> confirmEvents, Provider<Navigator> navigator,
@@ -126,15 +126,15 @@ public final class ReservationDetailsFactory implements Factory<ReservationDetai
    * against the constructor is therefore a compile error rather than a silent swap of two
    * dependencies.
    */
-  public static ReservationDetails newInstance(AccountRepository reservationRepository,
+  public static ReservationDetailsStateMachine newInstance(AccountRepository reservationRepository,
       DispatcherProvider dateUtils, AlertPresenter uiHelper, EventAnalytics analyticsLogger,
-      MessageSource<ClassFragmentModule> resultEvents,
+      MessageSource<ReserveModalState> resultEvents,
       MessageSource<CheckoutEvent> messageEvents,
       MessageSource<CheckInState> errorEvents, MessageSource<Visibility> confirmEvents,
       Navigator navigator, MessageSource<ReserveAction> openEvents,
       CoroutineScope coroutineScope, ClassListCallback stateHolder, Resources resources,
       ReservationComponentFactory presenter, EventSink<LabeledBase> dialogEvents,
       TenantConfigLoader preferences, ThemeStore configuration) {
-    return new ReservationDetails(reservationRepository, dateUtils, uiHelper, analyticsLogger, resultEvents, messageEvents, errorEvents, confirmEvents, navigator, openEvents, coroutineScope, stateHolder, resources, presenter, dialogEvents, preferences, configuration);
+    return new ReservationDetailsStateMachine(reservationRepository, dateUtils, uiHelper, analyticsLogger, resultEvents, messageEvents, errorEvents, confirmEvents, navigator, openEvents, coroutineScope, stateHolder, resources, presenter, dialogEvents, preferences, configuration);
   }
 }

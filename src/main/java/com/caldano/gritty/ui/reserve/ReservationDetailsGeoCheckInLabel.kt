@@ -3,7 +3,7 @@ package com.caldano.gritty.ui.reserve
 /**
  * Visible only in this file; invoke() always returns this fixed text.
  */
-private object ReservationDetailsGeoCheckInLabel : () -> String {
+internal object ReservationDetailsGeoCheckInLabel : () -> String {
 
     override fun invoke(): String {
         return "ReservationDetailsState.LaunchGeoCheckIn"

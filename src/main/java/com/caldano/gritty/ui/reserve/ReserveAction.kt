@@ -55,7 +55,7 @@ sealed class ScheduleAction {
         Logger2.logMethod()
     }
 
-    data class Init(val date:Date): ScheduleAction() {
+    data class InitAction(val date:Date): ScheduleAction() {
         init {
             Logger2.logMethod()
         }
@@ -64,7 +64,7 @@ sealed class ScheduleAction {
     /**
      * The date may be null, unlike Init and DateSelected.
      */
-    data class UpdatePage(val date:Date?): ScheduleAction() {
+    data class UpdatePageAction(val date:Date?): ScheduleAction() {
         init {
             Logger2.logMethod()
         }
@@ -73,31 +73,31 @@ sealed class ScheduleAction {
     /**
      * Locations that are equal collapse in the set, so duplicates count once.
      */
-    data class LocationSelected(val locations: Set<Location>): ScheduleAction() {
+    data class LocationsSelectedAction(val locations: Set<Location>): ScheduleAction() {
         init {
             Logger2.logMethod()
         }
     }
 
-    data class RegionSelected(val region: Region): ScheduleAction() {
+    data class RegionSelectedAction(val region: Region): ScheduleAction() {
         init {
             Logger2.logMethod()
         }
     }
 
-    data class DateSelected(val date:Date): ScheduleAction() {
+    data class DateSelectedAction(val date:Date): ScheduleAction() {
         init {
             Logger2.logMethod()
         }
     }
 
-    data class UpdateHomeLocation(val location:Location) : ScheduleAction() {
+    data class UpdateHomeLocationAction(val location:Location) : ScheduleAction() {
         init {
             Logger2.logMethod()
         }
     }
 
-    data class ShowFilter(
+    data class ShowFilterAction(
         val filterOptions: ScheduleFilterOptions,
         val filter: ScheduleFilter
     ) : ScheduleAction() {

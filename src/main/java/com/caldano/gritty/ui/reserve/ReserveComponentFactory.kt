@@ -1,7 +1,7 @@
 package com.caldano.gritty.ui.reserve
 
 import android.content.res.Resources
-import com.caldano.gritty.display.extensions.orderQuantity
+import com.caldano.gritty.display.orderQuantity
 import com.caldano.gritty.repository.models.Order
 import com.caldano.gritty.repository.models.ProductSection
 import com.caldano.gritty.repository.models.Reservation

@@ -1,5 +1,6 @@
 package com.caldano.gritty.ui.reserve
 
+import com.caldano.gritty.ui.reserve.ReservationCalendarState as ReserveConfirmationState
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.os.Bundle
@@ -17,7 +18,7 @@ import com.caldano.gritty.di.Injectable
 import com.caldano.gritty.repository.models.Reservation
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.ui.navigation.ToolbarFragment
-import com.caldano.gritty.ui.util.createCalendarIntent
+import com.caldano.gritty.ui.util.toCalendarIntent as createCalendarIntent
 import com.caldano.gritty.ui.util.marianaviews.MarianaButton
 import com.caldano.gritty.ui.util.marianaviews.MarianaProgressBar
 import com.caldano.gritty.ui.util.showSnackBar
@@ -107,7 +108,7 @@ class ReserveConfirmationFragment : ToolbarFragment(), Injectable, ReservationEv
                 Analytics.logInfo { "navigator.finishCurrent(result = Activity.RESULT_OK)" }
                 // Returning true consumes the key, so the default back handling is replaced by
                 // finishing with RESULT_OK.
-                navigator.finishCurrent(result = Activity.RESULT_OK)
+                navigator.finishCurrent(resultCode = Activity.RESULT_OK)
                 true
             } else false
         }
@@ -180,6 +181,7 @@ class ReserveConfirmationFragment : ToolbarFragment(), Injectable, ReservationEv
 
                         }
                     }
+                    is ReserveConfirmationState.IdleState -> Unit
                 }
             }
         }
@@ -187,6 +189,12 @@ class ReserveConfirmationFragment : ToolbarFragment(), Injectable, ReservationEv
 
     companion object {
         private const val RESERVATION_KEY = "reservationKey"
+        private val LAUNCH_WHEN_RESUMED_LABEL = LaunchWhenResumedLabel()
+        private val RESERVE_CONFIRMATION_LOADING_LABEL = ReserveConfirmationLoadingLabel()
+        private val CONFIRMATION_IDLE_LABEL = ConfirmationIdleLabel()
+        private val RESERVE_CONFIRMATION_MESSAGE_LOGGER = ReserveConfirmationMessageLogger()
+        private val RESERVE_CONFIRMATION_COMPONENTS_LOGGER = ReserveConfirmationComponentsLogger()
+        private val RESERVE_CONFIRMATION_LOADED_LABEL = ReserveConfirmationLoadedLabel()
 
         /**
          * This is the only place RESERVATION_KEY is set, and the reservation property needs it.

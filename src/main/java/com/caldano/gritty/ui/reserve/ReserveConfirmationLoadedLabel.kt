@@ -3,6 +3,6 @@ package com.caldano.gritty.ui.reserve
 /**
  * Fixed log text handed over as a () -> String, so one shared instance serves every call.
  */
-private object ReserveConfirmationLoadedLabel : (() -> String) {
+internal object ReserveConfirmationLoadedLabel : (() -> String) {
     override fun invoke(): String = "ReserveConfirmationState.ReservationLoaded"
 }

@@ -17,7 +17,7 @@ import dagger.android.DispatchingAndroidInjector;
 public final class ReserveDetailFragmentInjector implements MembersInjector<UpcomingReservationsFragment> {
   public static void injectAndroidInjector(UpcomingReservationsFragment instance,
                                            DispatchingAndroidInjector<Object> androidInjector) {
-    instance.androidInjector = androidInjector;
+    instance.childFragmentInjector = androidInjector;
   }
 
   public static void injectPreferences(UpcomingReservationsFragment instance,
@@ -55,6 +55,6 @@ public final class ReserveDetailFragmentInjector implements MembersInjector<Upco
 
   public static void injectViewModel(UpcomingReservationsFragment instance,
                                      UpcomingReservationsStateMachine viewModel) {
-    instance.stateMachine = viewModel;
+    instance.upcomingReservationsStateMachine = viewModel;
   }
 }

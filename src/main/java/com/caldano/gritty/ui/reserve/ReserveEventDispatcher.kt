@@ -10,8 +10,8 @@ import kotlinx.coroutines.channels.ConflatedBroadcastChannel
  * The caller supplies the channel, so every holder built on the same instance shares its conflated
  * latest date.
  */
-class ReserveEventDispatcher(lifecycle: Lifecycle, coroutineScope: CoroutineScope, channel: ConflatedBroadcastChannel<ScheduleAction.DateSelected>):
-        ChannelEventHolder<ScheduleAction.DateSelected>(lifecycle, coroutineScope, channel) {
+class ReserveEventDispatcher(lifecycle: Lifecycle, coroutineScope: CoroutineScope, channel: ConflatedBroadcastChannel<ScheduleAction.DateSelectedAction>):
+        ChannelEventHolder<ScheduleAction.DateSelectedAction>(lifecycle, coroutineScope, channel) {
     /**
      * This trace runs once for each dispatcher constructed.
      */

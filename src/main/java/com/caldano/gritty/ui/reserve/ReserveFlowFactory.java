@@ -1,7 +1,7 @@
 package com.caldano.gritty.ui.reserve;
 
 import com.caldano.gritty.analytics.EventAnalytics;
-import com.caldano.gritty.data.AccountRepository;
+import com.caldano.gritty.repository.AccountRepository;
 import com.caldano.gritty.account.ClassRepository;
 import com.caldano.gritty.ui.navigation.Navigator;
 import com.caldano.gritty.util.DispatcherProvider;
@@ -9,7 +9,7 @@ import com.caldano.gritty.util.DispatcherProvider;
 /**
  * Builds a new ReserveStateMachine on every get() from seven providers. By type, apiProvider
  * yields the ClassRepository, sessionProvider the AccountRepository, repositoryProvider the
- * DispatcherProvider and helperProvider the ReserveCallback2.
+ * DispatcherProvider and helperProvider the SpotStateCallback.
  */
 public final class ReserveFlowFactory implements dagger.internal.Factory<ReserveStateMachine> {
     private final javax.inject.Provider<ClassRepository> apiProvider;
@@ -20,14 +20,14 @@ public final class ReserveFlowFactory implements dagger.internal.Factory<Reserve
 
     private final javax.inject.Provider<Navigator> navigatorProvider;
 
-    private final javax.inject.Provider<ReserveCallback2> helperProvider;
+    private final javax.inject.Provider<SpotStateCallback> helperProvider;
 
     private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider;
 
     private final javax.inject.Provider<EventAnalytics> analyticsProvider;
 
     public ReserveFlowFactory(javax.inject.Provider<ClassRepository> apiProvider, javax.inject.Provider<AccountRepository> sessionProvider, javax.inject.Provider<DispatcherProvider> repositoryProvider,
-                              javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<ReserveCallback2> helperProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider,
+                              javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<SpotStateCallback> helperProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider,
                               javax.inject.Provider<EventAnalytics> analyticsProvider) {
         this.apiProvider = apiProvider;
         this.sessionProvider = sessionProvider;
@@ -39,16 +39,16 @@ public final class ReserveFlowFactory implements dagger.internal.Factory<Reserve
     }
 
     public static ReserveFlowFactory create(javax.inject.Provider<ClassRepository> apiProvider, javax.inject.Provider<AccountRepository> sessionProvider, javax.inject.Provider<DispatcherProvider> repositoryProvider,
-                                            javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<ReserveCallback2> helperProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider,
+                                            javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<SpotStateCallback> helperProvider, javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider,
                                             javax.inject.Provider<EventAnalytics> analyticsProvider) {
         return new ReserveFlowFactory(apiProvider, sessionProvider, repositoryProvider, navigatorProvider, helperProvider, scopeProvider, analyticsProvider);
     }
 
     /**
      * Values pass through in the order of the ReserveStateMachine constructor. The stateMachine
-     * parameter carries the ReserveCallback2, and sessionRepository carries the AccountRepository.
+     * parameter carries the SpotStateCallback, and sessionRepository carries the AccountRepository.
      */
-    public static ReserveStateMachine newInstance(ClassRepository classRepository, AccountRepository sessionRepository, DispatcherProvider dispatcherProvider, Navigator navigator, ReserveCallback2 stateMachine,
+    public static ReserveStateMachine newInstance(ClassRepository classRepository, AccountRepository sessionRepository, DispatcherProvider dispatcherProvider, Navigator navigator, SpotStateCallback stateMachine,
                                      kotlinx.coroutines.CoroutineScope _scope, EventAnalytics analytics) {
         return new ReserveStateMachine(classRepository, sessionRepository, dispatcherProvider, navigator, stateMachine, _scope, analytics);
     }

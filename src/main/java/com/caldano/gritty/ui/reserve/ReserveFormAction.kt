@@ -3,6 +3,7 @@ package com.caldano.gritty.ui.reserve
 import com.caldano.gritty.api.models.ReservationType
 import com.caldano.gritty.repository.models.PaymentOption
 import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.ui.reserve.ReserveAction2 as PrimaryActionType
 
 /**
  * Each action's own init runs after this one, so constructing any subtype calls trace twice.

@@ -20,7 +20,7 @@ public final class ReserveFragmentInjector implements MembersInjector<ReserveCon
   }
 
   public static void injectViewModel(ReserveConfirmationFragment instance,
-      ReserveConfirmationStateMachine viewModel) {
+      ReserveEvent viewModel) {
     instance.stateMachine = viewModel;
   }
 }

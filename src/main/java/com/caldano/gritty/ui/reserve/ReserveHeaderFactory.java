@@ -1,6 +1,6 @@
 package com.caldano.gritty.ui.reserve;
 
-import com.caldano.gritty.account.AccountRepository;
+import com.caldano.gritty.repository.AccountRepository;
 import com.caldano.gritty.ui.util.MessageSource;
 import com.caldano.gritty.ui.util.Visibility;
 import com.caldano.gritty.ui.util.CheckInState;

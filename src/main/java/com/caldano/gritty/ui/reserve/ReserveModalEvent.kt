@@ -69,14 +69,14 @@ sealed class ReserveModalEvent {
     }
 
     data class PageUpdated(
-        val position: Int
+        val page: Int
     ) : ReserveModalEvent() {
         init {
             Logger2.logCreate()
         }
     }
 
-    data class Message(
+    data class MessageShown(
         val message: String
     ) : ReserveModalEvent() {
         init {

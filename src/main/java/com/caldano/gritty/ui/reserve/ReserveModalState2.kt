@@ -11,7 +11,7 @@ sealed class ReserveModalState2 {
         Logger2.logCreate()
     }
 
-    data class Visible(val nonStandardPasReservableType: ReservableType.PAS.NonStandard): ReserveModalState2(){
+    data class Visible(val nonStandardType: ReservableType.PAS.NonStandard): ReserveModalState2(){
         init {
             Logger2.logCreate()
         }

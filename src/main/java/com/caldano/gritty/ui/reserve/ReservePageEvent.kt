@@ -7,19 +7,19 @@ import com.caldano.gritty.util.logging.Logger2
  */
 sealed class ReservePageEvent {
 
-    data class Init(val page: Int = 1) : ReservePageEvent() {
+    data class InitPage(val page: Int = 1) : ReservePageEvent() {
         init {
             Logger2.logCreate()
         }
     }
 
-    data class LoadNextReservationPage(val page: Int) : ReservePageEvent() {
+    data class LoadNextPage(val page: Int) : ReservePageEvent() {
         init {
             Logger2.logCreate()
         }
     }
 
-    data class Refresh(val page: Int = 1) : ReservePageEvent() {
+    data class RefreshPage(val page: Int = 1) : ReservePageEvent() {
         init {
             Logger2.logCreate()
         }

@@ -2,7 +2,7 @@ package com.caldano.gritty.ui.reserve;
 
 import android.content.res.Resources;
 
-import com.caldano.gritty.account.AccountRepository;
+import com.caldano.gritty.repository.AccountRepository;
 import com.caldano.gritty.account.ClassRepository;
 import com.caldano.gritty.analytics.EventAnalytics;
 import com.caldano.gritty.ui.buy.PaymentSelectReceiver;

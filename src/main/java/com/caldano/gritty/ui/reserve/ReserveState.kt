@@ -46,7 +46,7 @@ sealed class ReserveState {
                 Logger2.logMethod()
             }
         }
-        data class Visible(
+        data class VisibleButton(
             val buttonText: String,
             val caption: String? = null,
         ) : ActionButtonState() {
@@ -54,7 +54,7 @@ sealed class ReserveState {
              * It sits outside the constructor, so equals, hashCode and copy ignore it, and reading
              * it before assignment throws.
              */
-            lateinit var buttonAction: (View) -> Unit
+            lateinit var action: (View) -> Unit
 
             init {
                 Logger2.logMethod()

@@ -1,6 +1,6 @@
 package com.caldano.gritty.ui.reserve;
 
-import com.caldano.gritty.account.AccountRepository;
+import com.caldano.gritty.repository.AccountRepository;
 import com.caldano.gritty.util.DispatcherProvider;
 
 import dagger.internal.Factory;

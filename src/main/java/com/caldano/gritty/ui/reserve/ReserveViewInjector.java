@@ -29,7 +29,7 @@ public final class ReserveViewInjector implements MembersInjector<SpotMapFragmen
    * A ThemeStore is stored in screenTracker, whatever the method and parameter are called.
    */
   public static void injectBookingLogger(SpotMapFragment instance, ThemeStore screenTracker) {
-    instance.screenTracker = screenTracker;
+    instance.themeStore = screenTracker;
   }
 
   public static void injectEventLogger(SpotMapFragment instance,

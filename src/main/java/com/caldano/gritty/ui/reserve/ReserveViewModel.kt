@@ -5,11 +5,14 @@ import com.caldano.gritty.ui.util.ChannelEventHolder
 import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import javax.inject.Inject
+import com.caldano.gritty.di.FragmentScope
 
 /**
  * Each instance gets its own conflated channel, so new subscribers receive only the latest state.
  */
-class ReserveViewModel(lifecycle: Lifecycle, coroutineScope: CoroutineScope) :
+@FragmentScope
+class ReserveViewModel @Inject constructor(lifecycle: Lifecycle, coroutineScope: CoroutineScope) :
     ChannelEventHolder<ReserveModalState>(lifecycle, coroutineScope, ConflatedBroadcastChannel()) {
     init {
         Logger2.logDebug()

@@ -2,7 +2,7 @@ package com.caldano.gritty.ui.reserve;
 
 import android.content.res.Resources;
 
-import com.caldano.gritty.account.AccountRepository;
+import com.caldano.gritty.repository.AccountRepository;
 import com.caldano.gritty.account.ClassRepository;
 import com.caldano.gritty.analytics.EventAnalytics;
 import com.caldano.gritty.api.models.ApiState;
@@ -14,6 +14,8 @@ import com.caldano.gritty.ui.util.LabeledBase;
 import com.caldano.gritty.ui.util.MessageSource;
 import com.caldano.gritty.ui.util.ReserveLifecycleChannel;
 import com.caldano.gritty.util.DispatcherProvider;
+import com.caldano.gritty.data.store.HomeLocationSettings;
+import com.caldano.gritty.ui.util.VisibilityEventChannel;
 
 import java.util.Date;
 
@@ -37,7 +39,7 @@ public final class ReserveViewModelFactory implements Factory<ScheduleStateMachi
 
     private final Provider<MessageSource<ComponentState>> eventStream;
 
-    private final Provider<MessageSource<ReserveAction4.UpdatePageAction>> messages;
+    private final Provider<MessageSource<ScheduleAction.UpdatePageAction>> messages;
 
     private final Provider<RecyclerViewScrollingEventRelay> sessionStore;
 
@@ -49,11 +51,11 @@ public final class ReserveViewModelFactory implements Factory<ScheduleStateMachi
 
     private final Provider<EventAnalytics> analytics;
 
-    private final Provider<ButtonVisibility> bookingHelper;
+    private final Provider<VisibilityEventChannel> bookingHelper;
 
     private final Provider<Resources> resources;
 
-    private final Provider<SchedulePreferences> preferences;
+    private final Provider<HomeLocationSettings> preferences;
 
     private final Provider<ReserveLifecycleChannel> dialogController;
 
@@ -74,13 +76,13 @@ public final class ReserveViewModelFactory implements Factory<ScheduleStateMachi
     public ReserveViewModelFactory(Provider<DispatcherProvider> dispatcherProvider,
                                    Provider<MessageSource<LabeledBase>> uiStore,
                                    Provider<MessageSource<ComponentState>> eventStream,
-                                   Provider<MessageSource<ReserveAction4.UpdatePageAction>> messages,
+                                   Provider<MessageSource<ScheduleAction.UpdatePageAction>> messages,
                                    Provider<RecyclerViewScrollingEventRelay> sessionStore,
                                    Provider<androidx.lifecycle.Lifecycle> lifecycle,
                                    Provider<ReserveStateStore> classRepository,
                                    Provider<Navigator> navigator,
                                    Provider<EventAnalytics> analytics,
-                                   Provider<ButtonVisibility> bookingHelper, Provider<Resources> resources, Provider<SchedulePreferences> preferences, Provider<ReserveLifecycleChannel> dialogController,
+                                   Provider<VisibilityEventChannel> bookingHelper, Provider<Resources> resources, Provider<HomeLocationSettings> preferences, Provider<ReserveLifecycleChannel> dialogController,
                                    Provider<EventSink<kotlin.Pair<Date, ApiState<PaginatedScheduledClasses>>>> pagedClasses,
                                    Provider<ClassRepository> apiClient,
                                    Provider<AccountRepository> cacheClient,
@@ -123,11 +125,11 @@ public final class ReserveViewModelFactory implements Factory<ScheduleStateMachi
     public static ReserveViewModelFactory create(Provider<DispatcherProvider> dispatcherProvider,
                                                  Provider<MessageSource<LabeledBase>> uiStore,
                                                  Provider<MessageSource<ComponentState>> eventStream,
-                                                 Provider<MessageSource<ReserveAction4.UpdatePageAction>> messages,
+                                                 Provider<MessageSource<ScheduleAction.UpdatePageAction>> messages,
                                                  Provider<RecyclerViewScrollingEventRelay> sessionStore,
                                                  Provider<androidx.lifecycle.Lifecycle> lifecycle,
                                                  Provider<ReserveStateStore> classRepository, Provider<Navigator> navigator, Provider<EventAnalytics> analytics,
-                                                 Provider<ButtonVisibility> bookingHelper, Provider<Resources> resources, Provider<SchedulePreferences> preferences, Provider<ReserveLifecycleChannel> dialogController,
+                                                 Provider<VisibilityEventChannel> bookingHelper, Provider<Resources> resources, Provider<HomeLocationSettings> preferences, Provider<ReserveLifecycleChannel> dialogController,
                                                  Provider<EventSink<kotlin.Pair<Date, ApiState<PaginatedScheduledClasses>>>> pagedClasses, Provider<ClassRepository> apiClient, Provider<AccountRepository> cacheClient, Provider<ScheduleFilterObserver> stateHolder, Provider<kotlinx.coroutines.CoroutineScope> dispatcher) {
         return new ReserveViewModelFactory(dispatcherProvider, uiStore, eventStream, messages, sessionStore, lifecycle, classRepository, navigator, analytics, bookingHelper, resources, preferences, dialogController, pagedClasses, apiClient, cacheClient, stateHolder, dispatcher);
     }
@@ -137,7 +139,7 @@ public final class ReserveViewModelFactory implements Factory<ScheduleStateMachi
      * Arguments reach the ScheduleStateMachine constructor by position, so this order must track
      * that constructor. The three MessageSource parameters differ only by their type argument.
      */
-    public static ScheduleStateMachine newInstance(DispatcherProvider dispatcherProvider, MessageSource<LabeledBase> uiStore, MessageSource<ComponentState> eventStream, MessageSource<ReserveAction4.UpdatePageAction> messages, RecyclerViewScrollingEventRelay sessionStore, androidx.lifecycle.Lifecycle lifecycle, ReserveStateStore classRepository, Navigator navigator, EventAnalytics analytics, ButtonVisibility bookingHelper, Resources resources, SchedulePreferences preferences, ReserveLifecycleChannel dialogController, EventSink<kotlin.Pair<Date, ApiState<PaginatedScheduledClasses>>> pagedClasses, ClassRepository apiClient, AccountRepository cacheClient, ScheduleFilterObserver stateHolder, kotlinx.coroutines.CoroutineScope dispatcher) {
+    public static ScheduleStateMachine newInstance(DispatcherProvider dispatcherProvider, MessageSource<LabeledBase> uiStore, MessageSource<ComponentState> eventStream, MessageSource<ScheduleAction.UpdatePageAction> messages, RecyclerViewScrollingEventRelay sessionStore, androidx.lifecycle.Lifecycle lifecycle, ReserveStateStore classRepository, Navigator navigator, EventAnalytics analytics, VisibilityEventChannel bookingHelper, Resources resources, HomeLocationSettings preferences, ReserveLifecycleChannel dialogController, EventSink<kotlin.Pair<Date, ApiState<PaginatedScheduledClasses>>> pagedClasses, ClassRepository apiClient, AccountRepository cacheClient, ScheduleFilterObserver stateHolder, kotlinx.coroutines.CoroutineScope dispatcher) {
         return new ScheduleStateMachine(dispatcherProvider, uiStore, eventStream, messages, sessionStore, lifecycle, classRepository, navigator, analytics, bookingHelper, resources, preferences, dialogController, pagedClasses, apiClient, cacheClient, stateHolder, dispatcher);
     }
 }

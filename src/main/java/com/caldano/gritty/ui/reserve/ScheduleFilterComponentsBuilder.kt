@@ -1,5 +1,6 @@
 package com.caldano.gritty.ui.reserve
 
+import com.caldano.gritty.ui.reserve.ReserveFilterType as FilterType
 import com.caldano.gritty.components.FilterSubHeaderComponent
 import com.caldano.gritty.components.InstructorSelectionComponent
 import com.caldano.gritty.components2.RowCheckboxComponent
@@ -10,8 +11,9 @@ import com.caldano.gritty.repository.models.ScheduleFilterOptions
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import lib.components.adapter.Component
+import javax.inject.Inject
 
-class ScheduleFilterComponentsBuilder {
+class ScheduleFilterComponentsBuilder @Inject constructor() {
 
     init {
         Logger2.logCreate()

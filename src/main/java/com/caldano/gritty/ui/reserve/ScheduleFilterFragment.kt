@@ -20,7 +20,10 @@ import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import lib.components.adapter.ComponentAdapter
 import kotlin.properties.Delegates
+import javax.inject.Inject
 import com.caldano.sofit305.R.id as ViewIds
+import com.caldano.gritty.ui.reserve.ComponentsState as ScheduleFilterState
+import com.caldano.gritty.ui.reserve.ComponentsUpdatedLog as ScheduleFilterComponentsUpdatedLog
 
 /**
  * Filter screen: renders filter components from state updates and forwards button clicks to
@@ -58,8 +61,11 @@ class ScheduleFilterFragment : Fragment(), ReserveStateListener, Injectable {
      * These three must be assigned before onCreate, since stateMachine is used there; reading an
      * unset one throws.
      */
+    @Inject
     lateinit var themePersistence: ThemeStore
+    @Inject
     lateinit var stateMachine: ScheduleFilterStateMachine
+    @Inject
     lateinit var componentFactory: ComponentFactory
 
     private val scheduleFilter: ScheduleFilter by lazy {

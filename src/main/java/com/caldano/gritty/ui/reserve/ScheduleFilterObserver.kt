@@ -5,6 +5,10 @@ package com.caldano.gritty.ui.reserve
  */
 interface ScheduleFilterObserver {
 
-    fun onEvent(event: ReserveModalEvent)
+    var scheduleState: ReserveModalEvent
+
+    fun onEvent(event: ReserveModalEvent) {
+        scheduleState = event
+    }
 
 }

@@ -33,8 +33,8 @@ import com.caldano.gritty.ui.util.marianaviews.MarianaExtendedFAB
 import com.caldano.gritty.ui.util.marianaviews.MarianaProgressBar
 import com.caldano.gritty.ui.util.marianaviews.MarianaTextView
 import com.caldano.gritty.ui.util.showSnackbarWithMaxLines
-import com.caldano.gritty.util.DateChangeEvent
-import com.caldano.gritty.util.countDaysUntilNextMonday
+import com.caldano.gritty.util.SharedState as DateChangeEvent
+import com.caldano.gritty.util.daysTilNextMonday as countDaysUntilNextMonday
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import dagger.android.AndroidInjector
@@ -48,6 +48,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import lib.components.adapter.ComponentAdapter
 import com.caldano.sofit305.R.id as ViewIds
+import com.caldano.gritty.ui.reserve.ReserveModalEvent as ScheduleState
 
 class ScheduleFragment :
     Fragment(),
@@ -136,7 +137,7 @@ class ScheduleFragment :
 
                 is ScheduleState.Cleared -> {
                     Logger2.logInfo(RequireHomeLocationStateName)
-                    val homeLocationSelectDialog = LocationSelectDialogFragment(isHomeLocation = true)
+                    val homeLocationSelectDialog = LocationSelectDialogFragment(hideCancelButton = true)
                     // The chosen location comes back as a home-location update rather than a
                     // schedule location filter.
                     homeLocationSelectDialog.setLocationCallback { validLocation ->

@@ -3,7 +3,7 @@ package com.caldano.gritty.ui.reserve
 /**
  * File-private constant label; invoking it always returns the same string.
  */
-private object ScheduleInitLabel : () -> String {
+internal object ScheduleInitLabel : () -> String {
 
     override fun invoke(): String {
         return "ScheduleState.Init"

@@ -3,7 +3,7 @@ package com.caldano.gritty.ui.reserve
 /**
  * Returns the fixed label "ScheduleState.PageUpdated"; private to this file.
  */
-private object SchedulePageUpdatedName : () -> String {
+internal object SchedulePageUpdatedName : () -> String {
     override fun invoke(): String {
         return "ScheduleState.PageUpdated"
     }

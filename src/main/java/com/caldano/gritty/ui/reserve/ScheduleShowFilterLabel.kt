@@ -3,7 +3,7 @@ package com.caldano.gritty.ui.reserve
 /**
  * Visible only in this file; invoke() always returns this constant text.
  */
-private object ScheduleShowFilterLabel : () -> String {
+internal object ScheduleShowFilterLabel : () -> String {
 
     override fun invoke(): String {
         return "ScheduleState.FilterVisibility.Show"

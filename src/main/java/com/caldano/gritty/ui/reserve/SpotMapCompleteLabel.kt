@@ -3,7 +3,7 @@ package com.caldano.gritty.ui.reserve
 /**
  * File-private; each invoke() returns this identical literal for the complete state.
  */
-private object SpotMapCompleteLabel : () -> String {
+internal object SpotMapCompleteLabel : () -> String {
 
     override fun invoke(): String {
         return "SpotMapState.Complete"

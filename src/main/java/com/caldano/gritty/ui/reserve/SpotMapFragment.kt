@@ -23,6 +23,9 @@ import com.caldano.sofit305.R
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_spot_map.*
 import kotlin.properties.Delegates
+import com.caldano.gritty.ui.reserve.ReserveModalState2 as SpotOptionsVisibility
+import com.caldano.gritty.ui.reserve.SpotState as SpotMapState
+import com.caldano.gritty.ui.reserve.SpotStateCallback as ReserveCallback2
 
 class SpotMapFragment : ToolbarFragment(), ReserveCallback2, Injectable {
     @Inject
@@ -88,9 +91,13 @@ class SpotMapFragment : ToolbarFragment(), ReserveCallback2, Injectable {
         }
     }
 
+    override fun onResult(spotState: SpotMapState?) {
+        spotState?.let { state = it }
+    }
+
     override fun showsBackButton(): Boolean = true
 
-    override fun getTitleResId(): Int = R.string.pick_your_spot
+    override val titleResId: Int get() = R.string.pick_your_spot
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -3,7 +3,7 @@ package com.caldano.gritty.ui.reserve
 /**
  * File-private function object returning one constant label on each call.
  */
-private object SpotMapMessageLabel : () -> String {
+internal object SpotMapMessageLabel : () -> String {
 
     override fun invoke(): String {
         return "SpotMapState.Message"

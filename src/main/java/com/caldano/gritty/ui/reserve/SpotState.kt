@@ -32,7 +32,7 @@ sealed class SpotState {
         }
     }
 
-    data class Message(val message: String): SpotState() {
+    data class SpotMessage(val message: String): SpotState() {
         init {
             Logger2.logCreate()
         }

@@ -39,6 +39,8 @@ import kotlin.properties.Delegates
 import kotlinx.android.synthetic.main.fragment_class_history_list.*
 import lib.components.adapter.Component
 import lib.components.adapter.ComponentAdapter
+import com.caldano.gritty.ui.reserve.ReservationDetailsState as UpcomingReservationsState
+import com.caldano.gritty.ui.reserve.ReservationDetailsGeoCheckInLabel as UpcomingGeoCheckInLabel
 
 class UpcomingReservationsFragment : ToolbarFragment(), HasAndroidInjector, UpcomingReservationsStateView {
     init {
@@ -213,18 +215,18 @@ class UpcomingReservationsFragment : ToolbarFragment(), HasAndroidInjector, Upco
             for (reservation: Reservation in reservations) {
                 val classComponent = ClassComponent(
                     scheduledClass = reservation.scheduledClass,
-                    navigationEnabled = false,
-                    showBookedTag = true,
+                    showSpots = false,
+                    showDate = true,
                     reservationId = reservation.id,
                     spotName = reservation.spot?.name,
                     reservationStatus = reservation.status,
-                    isBookedForMe = reservation.isBookedForMe
+                    isMyConfirmedReservation = reservation.isBookedForMe
                 )
                 componentList.add(classComponent)
                 componentList.add(
                     DividerComponent(
                         "Class Divider: ${reservation.scheduledClass.classEntity.id}",
-                        heightInDp = 2
+                        dividerHeightDp = 2
                     )
                 )
             }

@@ -3,6 +3,6 @@ package com.caldano.gritty.ui.reserve
 /**
  * Fixed log text handed over as a () -> String, so one shared instance serves every call.
  */
-private object UpcomingReservationsMessageLabel : (() -> String) {
+internal object UpcomingReservationsMessageLabel : (() -> String) {
     override fun invoke(): String = "UpcomingReservationsState.Message"
 }

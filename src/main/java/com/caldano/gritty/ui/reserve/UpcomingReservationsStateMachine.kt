@@ -15,13 +15,14 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import com.caldano.gritty.util.logging.Logger2 as Logger
+import javax.inject.Inject
 
 /**
  * Turns reservation paging, check-in and loading events into ReservationDetailsState updates on
  * stateCallback. Every collector runs in coroutineScope, so all of them stop when that scope is
  * cancelled.
  */
-class UpcomingReservationsStateMachine(
+class UpcomingReservationsStateMachine @Inject constructor(
     private val dispatcher: DispatcherProvider,
     private val accountRepository: AccountRepository,
     private val stateCallback: ReservationDetailsListener,
@@ -155,7 +156,7 @@ class UpcomingReservationsStateMachine(
                             Logger.logInfo { "stateCallback.state = UpcomingReservationsState.Message(${paginatedClassReservations.throwable.localizedMessage})" }
 
                             stateCallback.onStateChanged(
-                                ReservationDetailsState.Message2(
+                                ReservationDetailsState.Message(
                                     paginatedClassReservations.throwable.localizedMessage
                                 )
                             )
@@ -199,7 +200,7 @@ class UpcomingReservationsStateMachine(
                 // A new check-in cancels any unfinished one, so only the latest reservation's
                 // result reaches the callback.
                 submitJob?.cancel()
-                submitJob = accountRepository.fetchReservation(action.reservationId)
+                submitJob = accountRepository.checkInReservation(action.reservationId)
                     .onEach { reservation ->
                         when (reservation) {
                             is ApiState.Success -> {
@@ -221,7 +222,7 @@ class UpcomingReservationsStateMachine(
                             is ApiState.Error -> {
                                 Logger.logInfo { "ApiState.Error" }
                                 stateCallback.onStateChanged(
-                                    ReservationDetailsState.Message2(
+                                    ReservationDetailsState.Message(
                                         reservation.throwable.localizedMessage
                                     )
                                 )

@@ -16,7 +16,7 @@ public final class ViewModelMembersInjector implements MembersInjector<ScheduleF
 
   public static void injectViewModel(ScheduleFilterFragment instance,
       ScheduleFilterStateMachine viewModel) {
-    instance.viewModel = viewModel;
+    instance.stateMachine = viewModel;
   }
 
   public static void injectConfig(ScheduleFilterFragment instance,

@@ -10,6 +10,7 @@ import com.caldano.gritty.ui.navigation.InjectableActivity
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.util.logging.Logger2 as Logger
 import com.caldano.sofit305.R
+import javax.inject.Inject
 
 /**
  * Hosts CreditCardFormFragment, filling it from intent extras, and passes activity results to the
@@ -21,10 +22,13 @@ class CreditCardFormActivity :
         Logger.logCreate()
     }
 
+    @Inject
     lateinit var navigator: Navigator
 
+    @Inject
     lateinit var backHandler: BackHandler
 
+    @Inject
     lateinit var stripeManager: StripeManager
 
     override val fragmentContainerId: Int = R.id.credit_card_form_container

@@ -3,8 +3,9 @@ package com.caldano.gritty.ui.util
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.caldano.gritty.util.logging.Logger2
+import javax.inject.Inject
 
-class BottomSheetExpander {
+class BottomSheetExpander @Inject constructor() {
 
     init {
         Logger2.logCreate()

@@ -4,7 +4,7 @@ import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 
-class ChannelFlowSource<Message>(channel: Channel<Message>) : MessageSource<Message> {
+class ChannelFlowSource<Message : Any>(channel: Channel<Message>) : MessageSource<Message> {
     init {
         Logger2.logCreate()
     }

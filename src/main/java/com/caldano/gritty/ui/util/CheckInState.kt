@@ -51,7 +51,7 @@ sealed class CheckInState {
         }
     }
 
-    data class Success(val reservationId: String) : CheckInState() {
+    data class CheckInSuccess(val reservationId: String) : CheckInState() {
         init {
             Logger2.logCreate()
         }

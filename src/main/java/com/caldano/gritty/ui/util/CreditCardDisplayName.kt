@@ -13,3 +13,8 @@ fun CreditCard.displayName(): String {
         .append(lastFour)
         .toString()
 }
+
+/**
+ * The getter form some screens call.
+ */
+fun CreditCard.getDisplayName(): String = displayName()

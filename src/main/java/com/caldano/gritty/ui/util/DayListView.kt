@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.caldano.gritty.GrittyApplication
+import com.caldano.gritty.data.getSecondaryForegroundColor
 import com.caldano.gritty.repository.models.DayWeek
 import com.caldano.gritty.repository.models.DaysOfWeek
 import com.caldano.gritty.util.logging.Logger2 as Logger

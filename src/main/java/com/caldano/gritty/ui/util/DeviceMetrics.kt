@@ -2,11 +2,12 @@ package com.caldano.gritty.ui.util
 
 import android.content.Context
 import com.caldano.gritty.util.logging.Logger2
+import javax.inject.Inject
 
 /**
  * Reads display metrics from a [Context].
  */
-class DeviceMetrics(val context: Context) {
+class DeviceMetrics @Inject constructor(val context: Context) {
     init {
         Logger2.logCreate()
     }
@@ -43,4 +44,15 @@ class DeviceMetrics(val context: Context) {
         }
     }
 
+    /**
+     * The property forms the callers read.
+     */
+    val density: Float
+        @JvmName("density") get() = getDensity()
+    val deviceWidth: Int
+        @JvmName("deviceWidth") get() = getDeviceWidth()
+    val deviceHeight: Int
+        @JvmName("deviceHeight") get() = getDeviceHeight()
+    val width: Int
+        @JvmName("width") get() = getDeviceWidth()
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.caldano.gritty.util.logging.Logger2 as Logger
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.launch
 
 /**
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 internal class LifecycleEventSender<Message>(
     lifecycle: Lifecycle,
     private val coroutineScope: CoroutineScope,
-    private val channel: Channel<Message>,
+    private val channel: SendChannel<Message>,
     val message: Message? = null
 ) : EventSink<Message>, LifecycleObserver {
     init {
@@ -40,7 +40,6 @@ internal class LifecycleEventSender<Message>(
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun create() {
         Logger.logDebug()
-        channel.i()
         // Sends the initial message, if one was given
         message?.let(::send)
     }

@@ -8,3 +8,8 @@ import kotlinx.coroutines.flow.Flow
 interface MessageSource<Message : Any> {
     val messages: Flow<Message>
 }
+
+/**
+ * The getter form some state machines call (import it where used).
+ */
+fun <Message : Any> MessageSource<Message>.getMessages(): Flow<Message> = messages

@@ -10,7 +10,7 @@ class ReservationCancelled(private val message: String): LabeledBase(message) {
         Logger.logCreate()
     }
 
-    override val label: String?
+    override val label: String
         get() = message
 
     /**

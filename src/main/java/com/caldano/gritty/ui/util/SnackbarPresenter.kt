@@ -3,8 +3,9 @@ package com.caldano.gritty.ui.util
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.snackbar.Snackbar
 import com.caldano.gritty.util.logging.Logger2
+import javax.inject.Inject
 
-class SnackbarPresenter {
+class SnackbarPresenter @Inject constructor() {
 
     init {
         Logger2.logCreate()

@@ -4,9 +4,10 @@ import android.content.Context
 import android.util.DisplayMetrics
 import androidx.recyclerview.widget.LinearSmoothScroller
 import com.caldano.gritty.util.logging.Logger2
+import javax.inject.Inject
 
 // Smooth scroller that snaps its target to the start of the list
-class SnapToStartScroller(context: Context) : LinearSmoothScroller(context) {
+class SnapToStartScroller @Inject constructor(context: Context) : LinearSmoothScroller(context) {
 
     /**
      * Time to scroll one inch; a larger value scrolls more slowly.

@@ -167,7 +167,7 @@ class SpotLayout @JvmOverloads constructor(
 
         val sortedByX = spots.sortedBy { it.xPosition }
         val sortedByY = spots.sortedBy { it.yPosition }
-        val (_, _, distClose) = closestPairDivide(sortedByX, sortedByY)
+        val (distClose, _) = closestPairDivide(sortedByX, sortedByY)
 
         // Half the closest distance between two spots, as a fraction of this view's height/width,
         // bounds the guidelines around each spot.
@@ -210,8 +210,8 @@ class SpotLayout @JvmOverloads constructor(
                 contentDescription = context.getString(R.string.spot_view_content_description, spot.name)
                 bind(
                     spot,
-                    isSelected = spot.id == userSpot?.id,
-                    isBooked = guestSpotIds.contains(spot.id)
+                    selected = spot.id == userSpot?.id,
+                    inscribed = guestSpotIds.contains(spot.id)
                 )
                 setThrottledClickListener {
                     // spotSelectAction is read at click time, so assigning it after setSpots still

@@ -263,3 +263,33 @@ fun TextView.setIcon(icon: Icon?) {
         }
     } ?: setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
 }
+
+/**
+ * The names and call forms the app's callers use for the helpers above.
+ */
+fun View.setThrottledClickListener(duration: Long = 600, action: () -> Unit) = clickActionWithThrottle(duration, action)
+
+fun Snackbar.showSnackbarWithMaxLines() = display()
+
+@JvmName("showSnackbarWithMaxLinesOf")
+fun showSnackbarWithMaxLines(snackbar: Snackbar) = snackbar.display()
+
+@JvmName("markupToSpannedExtension")
+fun String.markupToSpanned(): Spanned = markupToSpanned(this)
+
+@JvmName("dpToPxExtension")
+fun Int.dpToPx(): Int = dpToPx(this)
+
+val Int.dpToPx: Int
+    get() = dpToPx(this)
+
+fun TextView.setTextColor(colorType: ColorValue) = textColor(colorType)
+
+fun View.setBackgroundTint(colorType: ColorValue) = tintBackground(colorType)
+
+fun TextView.setTextStyle(style: Int) = textStyle(style)
+
+val View.marginLayoutParams: ViewGroup.MarginLayoutParams?
+    @JvmName("marginLayoutParamsOf") get() = getMarginLayoutParams(this)
+
+fun View.setMarginLayoutParams(newParams: MarginLayoutParams) = setMargins2(this, newParams)

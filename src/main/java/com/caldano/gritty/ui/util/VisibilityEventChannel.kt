@@ -4,11 +4,14 @@ import androidx.lifecycle.Lifecycle
 import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
+import javax.inject.Inject
+import com.caldano.gritty.di.FragmentScope
 
 /**
  * Channel() is a rendezvous channel: a send suspends until a receiver takes the value.
  */
-class VisibilityEventChannel(lifecycle: Lifecycle, coroutineScope: CoroutineScope) : ChannelEventHolder<Visibility>(lifecycle, coroutineScope, Channel() ) {
+@FragmentScope
+class VisibilityEventChannel @Inject constructor(lifecycle: Lifecycle, coroutineScope: CoroutineScope) : ChannelEventHolder<Visibility>(lifecycle, coroutineScope, Channel() ) {
 
     init {
         Logger2.logProvide()
