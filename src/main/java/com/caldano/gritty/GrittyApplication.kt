@@ -37,6 +37,12 @@ open class GrittyApplication : Application(), HasAndroidInjector {
     @Inject
     lateinit var themePersistence: ThemeStore
 
+    /**
+     * The app-wide theme store, under the name some screens read it by.
+     */
+    val appComponent: ThemeStore
+        get() = themePersistence
+
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
@@ -73,3 +79,8 @@ open class GrittyApplication : Application(), HasAndroidInjector {
         )
     }
 }
+
+/**
+ * The getter form some screens call (import it where used).
+ */
+fun GrittyApplication.getThemePersistence(): ThemeStore = themePersistence

@@ -16,9 +16,13 @@ sealed class AccountBalanceSwitch(private var enabled: Boolean): ExpansionState(
         set(value) { enabled = value }
 
     /**
-     * This isOn has its own backing field, so enabled keeps only the constructor value.
+     * The switch's value is enabled; isOn reads and writes it.
      */
-    data class AccountBalanceSwitchSettings(override var isOn: Boolean): AccountBalanceSwitch(isOn) {
+    data class AccountBalanceSwitchSettings(var enabled: Boolean): AccountBalanceSwitch(enabled) {
+        override var isOn: Boolean
+            get() = enabled
+            set(value) { enabled = value }
+
         init {
             Analytics.logCreate()
         }

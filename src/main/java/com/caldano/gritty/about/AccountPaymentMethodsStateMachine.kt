@@ -8,17 +8,17 @@ import com.caldano.gritty.analytics.TapEvent
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Account
 import com.caldano.gritty.repository.models.Location
-import com.caldano.gritty.ui.account.AccountPaymentMethodsState.ComponentMessage
-import com.caldano.gritty.ui.account.AccountPaymentMethodsState.Dismiss
-import com.caldano.gritty.ui.account.AccountPaymentMethodsState.Reset
-import com.caldano.gritty.ui.account.AccountPaymentMethodsState.Retry
-import com.caldano.gritty.ui.account.AccountPaymentMethodsState.UpdateComponent
-import com.caldano.gritty.ui.account.AccountPaymentMethodsState.UpdateComponents
-import com.caldano.gritty.ui.buy.CardSelectEvent
+import com.caldano.gritty.about.ComponentAction.ComponentMessage
+import com.caldano.gritty.about.ComponentAction.Dismiss
+import com.caldano.gritty.about.ComponentAction.Reset
+import com.caldano.gritty.about.ComponentAction.Retry
+import com.caldano.gritty.about.ComponentAction.UpdateComponent
+import com.caldano.gritty.about.ComponentAction.UpdateComponents
+import com.caldano.gritty.ui.buy.BuyEvent as CardSelectEvent
 import com.caldano.gritty.ui.buy.CreditCardFormFragment
-import com.caldano.gritty.ui.buy.CreditCardFormFragment.Companion.ButtonState
-import com.caldano.gritty.ui.buy.CreditCardFormFragment.Companion.ButtonTextState
-import com.caldano.gritty.ui.buy.CreditCardFormFragment.Companion.SaveCardOption
+import com.caldano.gritty.ui.buy.CreditCardFormFragment.Factory.ButtonState
+import com.caldano.gritty.ui.buy.CreditCardFormFragment.Factory.ButtonTextState
+import com.caldano.gritty.ui.buy.CreditCardFormFragment.Factory.SaveCardOption
 import com.caldano.gritty.ui.buy.OtherPaymentsFragment
 import com.caldano.gritty.components.AccountBalanceComponent
 import com.caldano.gritty.components.CreditCardComponent
@@ -50,6 +50,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import javax.inject.Inject
+import com.caldano.gritty.about.ComponentsViewModel as SettingsEventRelay
+import com.caldano.gritty.repository.models.CreditCard
+import com.caldano.gritty.about.AccountBalanceSwitch as PaymentMethodsSwitchSetting
 
 /**
  * Builds the component list for the payment methods screen and turns card taps, add/redeem row
@@ -246,8 +249,8 @@ class AccountPaymentMethodsStateMachine @Inject constructor(
                 "Add Credit Card Component" -> {
                     logInfo { "ADD_CARD_COMPONENT_ID - navigator.show(LocationSelectDialogFragment)" }
                     val locationDialog = LocationSelectDialogFragment.newInstance(
-                        title = resources.getString(R.string.where_will_this_card_be_used),
-                        message = resources.getString(R.string.determines_card_location_usage_msg)
+                        dialogTitle = resources.getString(R.string.where_will_this_card_be_used),
+                        dialogSubtitle = resources.getString(R.string.determines_card_location_usage_msg)
                     )
 
                     // The card form is opened only from this callback, so the add-card button
@@ -258,9 +261,9 @@ class AccountPaymentMethodsStateMachine @Inject constructor(
                         val title = locationDialog.resources.getString(R.string.add_a_new_card)
 
                         val buttonState = ButtonState.AddCreditCard(
-                            partnerId = location.id,
+                            locationId = location.id,
                             paymentGatewayType = location.paymentGatewayType,
-                            buttonText = ButtonTextState.SAVE
+                            buttonTextState = ButtonTextState.SAVE
                         )
 
                         navigator.showCreditCardForm(
@@ -277,7 +280,7 @@ class AccountPaymentMethodsStateMachine @Inject constructor(
                     logInfo { "REDEEM_GIFT_CARD_COMPONENT_ID - navigator.push(OtherPaymentsFragment)" }
 
                     navigator.push(
-                        OtherPaymentsFragment.newInstance(null, null) { message, _ ->
+                        OtherPaymentsFragment.create(null, null) { message, _ ->
                             stateCallback.onStateChanged(ComponentMessage(message))
                         }
                     )
@@ -295,7 +298,7 @@ class AccountPaymentMethodsStateMachine @Inject constructor(
 
                     navigator.push(
                         CreditCardFormFragment.newInstance(
-                            missedCardCapture = true,
+                            showBackButton = true,
                             title = title,
                             buttonState = ButtonState.EditCreditCard(
                                 creditCardId = action.creditCardId,
@@ -305,11 +308,13 @@ class AccountPaymentMethodsStateMachine @Inject constructor(
                         )
                     )
                 }
+                // Init only opens a selection screen; this one has nothing to preselect.
+                is CardSelectEvent.Init -> { }
             }
         }.flowOn(dispatcher.computationDispatcher())
             .launchIn(coroutineScope)
 
-        settingsEventRelay.events
+        settingsEventRelay.messages
             .filter {
                 logInfo { "filter: SwitchSetting=$it" }
                 // Only PaymentMethodsSwitchSetting events pass, so the cast in the next map cannot
@@ -429,3 +434,47 @@ class AccountPaymentMethodsStateMachine @Inject constructor(
         }
     }
 }
+
+/**
+ * This screen's rows in its own terms: a text row tagged with its id, whose top margin becomes
+ * its vertical padding.
+ */
+private fun TextComponent(
+    tag: String,
+    text: String,
+    topMargin: Int,
+    horizontalMargin: Int,
+    textColor: ColorValue,
+    textAppearance: Int
+) = TextComponent(
+    id = tag,
+    content = text,
+    verticalPadding = topMargin,
+    horizontalPadding = horizontalMargin,
+    textColorId = textColor,
+    textStyle = textAppearance
+)
+
+/**
+ * A blank band height dp tall, filled with fillColor.
+ */
+private fun SpacerComponent(tag: String, height: Int, fillColor: ColorValue) =
+    SpacerComponent(id = tag, dpHeight = height, colorResId = fillColor)
+
+/**
+ * A tappable row; its tag is the id the row's tap event carries.
+ */
+private fun RowLabelComponent(tag: String, labelText: String, icon: Icon) =
+    RowLabelComponent(id = tag, label = labelText, icon = icon)
+
+private fun Icon(resId: Int) = Icon(iconId = resId)
+
+private fun DividerComponent(tag: String) = DividerComponent(id = tag)
+
+/**
+ * A saved card row, formatted for display; showFormatting gives it the chevron that opens the
+ * card's edit form, and a saved card here is never shown as the selected one (showError has no
+ * mark of its own on this row).
+ */
+private fun CreditCardComponent(uiModel: CreditCard, showError: Boolean, showFormatting: Boolean) =
+    CreditCardComponent(creditCard = uiModel, isSelected = false, showChevron = showFormatting)

@@ -102,6 +102,7 @@ class AccountPaymentOptionsFragment : ToolbarFragment(), Injectable, AccountView
                     Analytics.logInfo { "AccountPaymentOptionsState.Retry" }
                     showLoadingIndicator()
                 }
+                AccountPaymentOptionsState.Refresh -> { }
                 is AccountPaymentOptionsState.ComponentsUpdate -> {
                     Analytics.logInfo { "AccountPaymentOptionsState.ComponentsUpdate" }
                     adapter.setComponents(newState.components)

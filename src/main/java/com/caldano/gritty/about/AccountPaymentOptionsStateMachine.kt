@@ -220,7 +220,7 @@ class AccountPaymentOptionsStateMachine(
 
             components.add(
                 TextComponent(
-                    id = "Credit Name",
+                    id = "Credit Name: ${credit.id}",
                     title = credit.name ?: resources.getString(R.string.credit, credit.id),
                     bottomMargin = 2,
                     textColor = ColorValue.ResColor(android.R.color.white),
@@ -230,7 +230,7 @@ class AccountPaymentOptionsStateMachine(
 
             components.add(
                 TextComponent(
-                    id = "Credit Usages",
+                    id = "Credit Usages: ${credit.id}",
                     title = creditsDisplayUtil.formatCreditUsage(credit),
                     bottomMargin = 4,
                     textColor = ColorValue.ResColor(android.R.color.white),
@@ -242,7 +242,7 @@ class AccountPaymentOptionsStateMachine(
             if (credit.validForGuests == true) {
                 components.add(
                     TextComponent(
-                        id = "Credit Usages",
+                        id = "Credit Guest Usages: ${credit.id}",
                         title = resources.getString(R.string.guest_usages_allowed),
                         bottomMargin = 4,
                         textColor = ColorValue.ResColor(android.R.color.white),
@@ -255,7 +255,7 @@ class AccountPaymentOptionsStateMachine(
             credit.expirationDate?.let {
                 components.add(
                     TextComponent(
-                        id = "Credit Expiry",
+                        id = "Credit Expiry: ${credit.id}",
                         title = resources.getString(R.string.expires, it.toLocalizedMediumDate()),
                         bottomMargin = 4,
                         textColor = ColorValue.ResColor(android.R.color.white),
@@ -314,3 +314,27 @@ class AccountPaymentOptionsStateMachine(
         return components
     }
 }
+
+/**
+ * This screen's rows in its own terms: a title row, whose bottom margin becomes the row's vertical
+ * padding (a single-line row draws no subtitle, so subtitleColor has nothing to colour).
+ */
+private fun TextComponent(
+    id: String,
+    title: String,
+    bottomMargin: Int = 0,
+    style: Int = R.style.Body2,
+    textColor: ColorValue = ColorValue.ResColor(android.R.color.black),
+    subtitleColor: ColorValue? = null
+) = TextComponent(id = id, content = title, verticalPadding = bottomMargin, textColorId = textColor, textStyle = style)
+
+/**
+ * A blank band heightInDp tall in the given colour.
+ */
+private fun SpacerComponent(id: String, heightInDp: Int, color: ColorValue) =
+    SpacerComponent(id = id, dpHeight = heightInDp, colorResId = color)
+
+/**
+ * The "Buy more" button, titled titleText.
+ */
+private fun ButtonComponent(id: String, titleText: String) = ButtonComponent(id = id, label = titleText)

@@ -90,20 +90,20 @@ class AccountPurchasesStateMachine(
             val buttonIcon = Icon(R.drawable.ic_chevron)
             components += DualTextComponent(
                 id = PENDING_PURCHASES_HEADER_ID,
-                leadingLabel = title,
-                trailingLabel = buttonText,
-                verticalPadding = 16,
-                trailingIcon = buttonIcon,
-                leadingTextStyle = R.style.Header4,
-                trailingTextStyle = R.style.Subtitle3,
+                textLeft = title,
+                textRight = buttonText,
+                marginTop = 16,
+                rightIcon = buttonIcon,
+                leftStyle = R.style.Header4,
+                rightStyle = R.style.Subtitle3,
                 isClickable = true
             )
         } else {
             components += TextComponent(
                 id = PENDING_PURCHASES_HEADER_ID,
-                content = resources.getString(R.string.pending),
-                verticalPadding = 16,
-                textStyle = R.style.Header4
+                text = resources.getString(R.string.pending),
+                marginTop = 16,
+                style = R.style.Header4
             )
         }
 
@@ -116,9 +116,9 @@ class AccountPurchasesStateMachine(
         } else {
             components += TextComponent(
                 id = "No Pending Purchases title",
-                content = resources.getString(R.string.there_are_no_purchases_pending),
-                verticalPadding = 8,
-                textStyle = R.style.Body1
+                text = resources.getString(R.string.there_are_no_purchases_pending),
+                marginTop = 8,
+                style = R.style.Body1
             )
         }
 
@@ -136,20 +136,20 @@ class AccountPurchasesStateMachine(
             val buttonIcon = Icon(R.drawable.ic_chevron)
             components += DualTextComponent(
                 id = COMPLETED_PURCHASES_HEADER_ID,
-                leadingLabel = title,
-                trailingLabel = buttonText,
-                verticalPadding = 16,
-                trailingIcon = buttonIcon,
-                leadingTextStyle = R.style.Header4,
-                trailingTextStyle = R.style.Subtitle3,
+                textLeft = title,
+                textRight = buttonText,
+                marginTop = 16,
+                rightIcon = buttonIcon,
+                leftStyle = R.style.Header4,
+                rightStyle = R.style.Subtitle3,
                 isClickable = true
             )
         } else {
             components += TextComponent(
                 id = COMPLETED_PURCHASES_HEADER_ID,
-                content = resources.getString(R.string.completed),
-                verticalPadding = 16,
-                textStyle = R.style.Header4
+                text = resources.getString(R.string.completed),
+                marginTop = 16,
+                style = R.style.Header4
             )
         }
 
@@ -161,9 +161,9 @@ class AccountPurchasesStateMachine(
         } else {
             components += TextComponent(
                 id = "No Completed Purchases title",
-                content = resources.getString(R.string.no_purchase_has_been_made),
-                verticalPadding = 8,
-                textStyle = R.style.Body1
+                text = resources.getString(R.string.no_purchase_has_been_made),
+                marginTop = 8,
+                style = R.style.Body1
             )
         }
 
@@ -225,3 +225,33 @@ class AccountPurchasesStateMachine(
         }
     }
 }
+
+/**
+ * A section header in this screen's terms: a left title and a right "view all" text with its icon,
+ * whose top margin becomes the row's vertical padding.
+ */
+private fun DualTextComponent(
+    id: String,
+    textLeft: String,
+    textRight: String,
+    marginTop: Int,
+    rightIcon: Icon,
+    leftStyle: Int,
+    rightStyle: Int,
+    isClickable: Boolean
+) = DualTextComponent(
+    id = id,
+    leadingLabel = textLeft,
+    trailingLabel = textRight,
+    verticalPadding = marginTop,
+    trailingIcon = rightIcon,
+    leadingTextStyle = leftStyle,
+    trailingTextStyle = rightStyle,
+    isClickable = isClickable
+)
+
+/**
+ * A text row whose top margin becomes its vertical padding.
+ */
+private fun TextComponent(id: String, text: String, marginTop: Int, style: Int) =
+    TextComponent(id = id, content = text, verticalPadding = marginTop, textStyle = style)

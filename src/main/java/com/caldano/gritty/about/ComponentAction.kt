@@ -44,7 +44,7 @@ sealed class ComponentAction {
         }
     }
 
-    data class Message(val message: String) : ComponentAction() {
+    data class ComponentMessage(val message: String) : ComponentAction() {
         init {
             Logger.logCreate()
         }

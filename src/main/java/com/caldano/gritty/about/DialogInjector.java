@@ -30,4 +30,28 @@ public final class DialogInjector implements dagger.MembersInjector<AccountPayme
       ViewEventLogger tracker) {
     instance.eventLogger = tracker;
   }
+
+  private final javax.inject.Provider<ComponentFactory> trackerProvider;
+  private final javax.inject.Provider<Navigator> eventLoggerProvider;
+  private final javax.inject.Provider<AccountPaymentMethodsStateMachine> presenterProvider;
+  private final javax.inject.Provider<ViewEventLogger> viewEventLoggerProvider;
+
+  public DialogInjector(javax.inject.Provider<ComponentFactory> trackerProvider, javax.inject.Provider<Navigator> eventLoggerProvider, javax.inject.Provider<AccountPaymentMethodsStateMachine> presenterProvider, javax.inject.Provider<ViewEventLogger> viewEventLoggerProvider) {
+    this.trackerProvider = trackerProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
+    this.presenterProvider = presenterProvider;
+    this.viewEventLoggerProvider = viewEventLoggerProvider;
+  }
+
+  public static DialogInjector create(javax.inject.Provider<ComponentFactory> trackerProvider, javax.inject.Provider<Navigator> eventLoggerProvider, javax.inject.Provider<AccountPaymentMethodsStateMachine> presenterProvider, javax.inject.Provider<ViewEventLogger> viewEventLoggerProvider) {
+    return new DialogInjector(trackerProvider, eventLoggerProvider, presenterProvider, viewEventLoggerProvider);
+  }
+
+  @Override
+  public void injectMembers(AccountPaymentMethodsFragment instance) {
+    injectTracker(instance, trackerProvider.get());
+    injectEventLogger(instance, eventLoggerProvider.get());
+    injectPresenter(instance, presenterProvider.get());
+    injectViewEventLogger(instance, viewEventLoggerProvider.get());
+  }
 }

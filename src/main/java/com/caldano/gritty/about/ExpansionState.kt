@@ -9,4 +9,11 @@ abstract class ExpansionState {
      * Mutable, so an item's expanded flag can be toggled in place.
      */
     abstract var isOn: Boolean
+
+    /**
+     * The same on/off value, as the switch row reads and writes it.
+     */
+    var isExpanded: Boolean
+        get() = isOn
+        set(value) { isOn = value }
 }

@@ -22,4 +22,25 @@ public final class FormInjector implements dagger.MembersInjector<AccountPayment
       ViewEventLogger presenter) {
     instance.eventLogger = presenter;
   }
+
+  private final javax.inject.Provider<ComponentFactory> trackerProvider;
+  private final javax.inject.Provider<AccountPaymentOptionsStateMachine> eventLoggerProvider;
+  private final javax.inject.Provider<ViewEventLogger> presenterProvider;
+
+  public FormInjector(javax.inject.Provider<ComponentFactory> trackerProvider, javax.inject.Provider<AccountPaymentOptionsStateMachine> eventLoggerProvider, javax.inject.Provider<ViewEventLogger> presenterProvider) {
+    this.trackerProvider = trackerProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static FormInjector create(javax.inject.Provider<ComponentFactory> trackerProvider, javax.inject.Provider<AccountPaymentOptionsStateMachine> eventLoggerProvider, javax.inject.Provider<ViewEventLogger> presenterProvider) {
+    return new FormInjector(trackerProvider, eventLoggerProvider, presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(AccountPaymentOptionsFragment instance) {
+    injectTracker(instance, trackerProvider.get());
+    injectEventLogger(instance, eventLoggerProvider.get());
+    injectPresenter(instance, presenterProvider.get());
+  }
 }

@@ -21,4 +21,25 @@ public final class NavigationInjector implements dagger.MembersInjector<AboutFra
   public static void injectEventLogger(AboutFragment instance, ViewEventLogger eventLogger) {
     instance.viewEventLogger = eventLogger;
   }
+
+  private final javax.inject.Provider<Navigator> navigatorProvider;
+  private final javax.inject.Provider<AboutStateMachine> presenterProvider;
+  private final javax.inject.Provider<ViewEventLogger> eventLoggerProvider;
+
+  public NavigationInjector(javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<AboutStateMachine> presenterProvider, javax.inject.Provider<ViewEventLogger> eventLoggerProvider) {
+    this.navigatorProvider = navigatorProvider;
+    this.presenterProvider = presenterProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
+  }
+
+  public static NavigationInjector create(javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<AboutStateMachine> presenterProvider, javax.inject.Provider<ViewEventLogger> eventLoggerProvider) {
+    return new NavigationInjector(navigatorProvider, presenterProvider, eventLoggerProvider);
+  }
+
+  @Override
+  public void injectMembers(AboutFragment instance) {
+    injectNavigator(instance, navigatorProvider.get());
+    injectPresenter(instance, presenterProvider.get());
+    injectEventLogger(instance, eventLoggerProvider.get());
+  }
 }

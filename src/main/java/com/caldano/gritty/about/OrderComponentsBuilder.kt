@@ -153,7 +153,7 @@ class OrderComponentsBuilder @Inject constructor(private val resources: Resource
         if (order.refundTotal.isNotBlank() && order.refundTotal != "0.00") {
             components.add(
                 TextComponent(
-                    "Order Refund amount: ${order.refundTotal}",
+                    "Order Refund amount: ${order.id}",
                     content = resources.getString(
                         R.string.refunded_,
                         order.refundTotal.toDoubleOrNull()?.let {

@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import javax.inject.Inject
+import com.caldano.gritty.about.AccountAction as PersonalInformationAction
 
 /**
  * Turns personal information actions into ViewState callbacks. It keeps one job per kind of
@@ -67,7 +68,7 @@ class PersonalInformationFormStateMachine @Inject constructor(
         logDebug()
 
         when (action) {
-            is PersonalInformationAction.Retrieve -> {
+            is PersonalInformationAction.RefreshAccount -> {
                 logInfo { "PersonalInformationAction.Retrieve" }
                 retrieveCurrentUser()
             }
@@ -81,7 +82,7 @@ class PersonalInformationFormStateMachine @Inject constructor(
             }
             is PersonalInformationAction.UpdateUserAsAMinor -> {
                 logInfo { "PersonalInformationAction.UpdateUserAsAMinor" }
-                updateAccountUserAsAMinor(action.userAMinor)
+                updateAccountUserAsAMinor(action.isUserAMinor)
             }
         }
     }
@@ -98,9 +99,9 @@ class PersonalInformationFormStateMachine @Inject constructor(
             logInfo { "address.label=${address.label} address.field=${address.field}" }
             components.add(
                 InternationalAddressComponent(
-                    label = address.label,
-                    field = address.field,
-                    value = getFieldValue(account, address.field)
+                    id = address.label,
+                    fieldName = address.field,
+                    addressLine = getFieldValue(account, address.field)
                 )
             )
         }
@@ -314,7 +315,7 @@ class PersonalInformationFormStateMachine @Inject constructor(
         }
     }
 
-    private fun retrieveCountry(countryCode: String) {
+    private fun retrieveCountry(countryCode: String?) {
         logDebug { "countryCode=${countryCode}" }
 
         countryJob?.cancel()
@@ -439,6 +440,7 @@ class PersonalInformationFormStateMachine @Inject constructor(
                                     when (result) {
                                         is ApiState.Success -> logInfo { "ApiState.Success -> ${result.model}" }
                                         is ApiState.Error -> logInfo { "ApiState.Error: error-> ${result.throwable.message}" }
+                                        is ApiState.Loading -> { }
                                     }
                                 }
 

@@ -26,6 +26,7 @@ import com.caldano.gritty.locationselect.LocationSelectDialogFragment
 import com.caldano.gritty.components.ComponentFactory
 import com.caldano.gritty.components.InternationalAddressComponent
 import com.caldano.gritty.account2.FieldError
+import com.caldano.gritty.account2.errorMessage
 import com.caldano.gritty.repository.models.Account
 import com.caldano.gritty.repository.models.Country
 import com.caldano.gritty.repository.models.Location
@@ -53,6 +54,7 @@ import javax.inject.Inject
 import kotlin.properties.Delegates
 import lib.components.adapter.Component
 import lib.components.adapter.ComponentAdapter
+import com.caldano.gritty.about.ViewState as PersonalInformationState
 
 /**
  * This screen edits the account's personal information. It renders each state the injected state
@@ -109,7 +111,7 @@ class PersonalInformationFragment : ToolbarFragment(), Injectable, ViewStateList
                     account = newState.account
                     // AccountLoaded sends two more actions to the state machine before the form is
                     // bound. The full country name comes back later as CountryLoaded.
-                    piStateMachine.handleAction(AccountAction.RetrieveCountry(countryInitials = newState.account.country))
+                    piStateMachine.handleAction(AccountAction.RetrieveCountry(countryCode = newState.account.country))
                     piStateMachine.handleAction(AccountAction.UpdateUserAsAMinor(isUserAMinor = newState.account.isUserAMinor))
                     bindAccount(newState.account)
                 }
@@ -169,11 +171,11 @@ class PersonalInformationFragment : ToolbarFragment(), Injectable, ViewStateList
         // If the account has no birth date, birthDateMillis is left as it was.
         account.birthDate?.let { theBirthDate ->
             try {
-                // The date is parsed in the default time zone, so birthDateMillis holds local
-                // midnight of that day. If parsing fails, the error is logged and birthDateMillis
+                // The date is parsed in UTC, so birthDateMillis holds UTC midnight of that day (as
+                // the picker gives and the submit formats). If parsing fails, the error is logged and birthDateMillis
                 // keeps whatever it held before.
                 val pattern = "YYYY-MM-dd"
-                DateTimeFormat.forPattern(pattern).parseDateTime(theBirthDate).also { parsedBirthDate ->
+                DateTimeFormat.forPattern(pattern).withZoneUTC().parseDateTime(theBirthDate).also { parsedBirthDate ->
                     birthDateMillis = parsedBirthDate.millis
                 }
             } catch (exception: Exception) {
@@ -213,7 +215,7 @@ class PersonalInformationFragment : ToolbarFragment(), Injectable, ViewStateList
         Logger2.logDebug()
         val constraintsBuilderRange = CalendarConstraints.Builder()
         val earliestBirthDate = DateValidatorPointForward.from(earliestBirthDateMillis())
-        val today = DateValidatorPointBackward.from(System.currentTimeMillis())
+        val today = DateValidatorPointBackward.before(System.currentTimeMillis())
         // allOf only accepts a day that passes both checks: on or after the earliest birth date
         // instant and on or before now. Future dates are never selectable.
         val theDateValidator = CompositeDateValidator.allOf(listOf(earliestBirthDate, today))
@@ -273,6 +275,10 @@ class PersonalInformationFragment : ToolbarFragment(), Injectable, ViewStateList
      * fixed fields. Address errors go to recycler rows looked up by field name. Any other error
      * type is ignored.
      */
+    override fun render(state: PersonalInformationState) {
+        this.state = state
+    }
+
     private fun showErrors(errors: Set<FieldError>) {
         errors.forEach { fieldError ->
             Logger2.logDebug()
@@ -323,6 +329,7 @@ class PersonalInformationFragment : ToolbarFragment(), Injectable, ViewStateList
                 is FieldError.ECEmailError -> {
                     view.findViewById<MarianaTextInputLayout>(R.id.ecEmailForm).error = theErrorMessage
                 }
+                else -> { }
             }
         }
     }
@@ -382,17 +389,17 @@ class PersonalInformationFragment : ToolbarFragment(), Injectable, ViewStateList
                     birthDate = birthDayUsingBackendFormat,
                     homeLocation = truncatedLocation,
                     country = country?.countryInitials,
-                    addressLineOne = getAddressLineValue(
+                    address1 = getAddressLineValue(
                         "address_line_one",
                         requireView().findViewById(R.id.componentView),
                         components
                     ),
-                    addressLineTwo = getAddressLineValue(
+                    address2 = getAddressLineValue(
                         "address_line_two",
                         requireView().findViewById(R.id.componentView),
                         components
                     ),
-                    addressLineThree = getAddressLineValue(
+                    address3 = getAddressLineValue(
                         "address_line_three",
                         requireView().findViewById(R.id.componentView),
                         components
@@ -417,10 +424,10 @@ class PersonalInformationFragment : ToolbarFragment(), Injectable, ViewStateList
                         requireView().findViewById(R.id.componentView),
                         components
                     ),
-                    emergencyContactName = requireView().findViewById<TextInputEditText>(R.id.ecNameField).toStringOrNull(),
-                    emergencyContactRelationship = requireView().findViewById<TextInputEditText>(R.id.ecRelationshipField).toStringOrNull(),
-                    emergencyContactEmail = requireView().findViewById<TextInputEditText>(R.id.ecEmailField).toStringOrNull(),
-                    emergencyContactPhone = requireView().findViewById<TextInputEditText>(R.id.ecPhoneField).toStringOrNull()
+                    ecName = requireView().findViewById<TextInputEditText>(R.id.ecNameField).toStringOrNull(),
+                    ecRelationship = requireView().findViewById<TextInputEditText>(R.id.ecRelationshipField).toStringOrNull(),
+                    ecEmail = requireView().findViewById<TextInputEditText>(R.id.ecEmailField).toStringOrNull(),
+                    ecPhoneNumber = requireView().findViewById<TextInputEditText>(R.id.ecPhoneField).toStringOrNull()
                 )
             )
         }
@@ -436,9 +443,9 @@ class PersonalInformationFragment : ToolbarFragment(), Injectable, ViewStateList
             // On the first open countryList is still empty. After a selection, the list held by
             // the dialog's state machine is kept and passed to later dialogs.
             val countryDialog = CountryDialog(countryList)
-            countryDialog.setOnCountrySelected { selectedCountry ->
+            countryDialog.onCountrySelected = { selectedCountry ->
                 Logger2.logInfo { "CLICK: selectedCountry=$selectedCountry" }
-                countryList = countryDialog.stateMachine.countries
+                countryList = countryDialog.stateMachine.getCountryList()
 
                 Logger2.logInfo { "theCountryList.size=${countryList.size}" }
 
@@ -447,7 +454,7 @@ class PersonalInformationFragment : ToolbarFragment(), Injectable, ViewStateList
 
                 // This asks for the newly chosen country by its initials, the same action used
                 // after an account loads.
-                piStateMachine.handleAction(AccountAction.RetrieveCountry(countryInitials = selectedCountry.countryInitials))
+                piStateMachine.handleAction(AccountAction.RetrieveCountry(countryCode = selectedCountry.countryInitials))
             }
             countryDialog.show(parentFragmentManager, "CountriesDialogFragment")
         }

@@ -36,4 +36,31 @@ public final class ProfileInjector implements dagger.MembersInjector<ClassesComp
       ViewEventLogger eventLogger) {
     instance.eventLogger = eventLogger;
   }
+
+  private final javax.inject.Provider<Navigator> navigatorProvider;
+  private final javax.inject.Provider<Picasso> imageLoaderProvider;
+  private final javax.inject.Provider<ClassesCompletedStateMachine> presenterProvider;
+  private final javax.inject.Provider<ThemeStore> trackerProvider;
+  private final javax.inject.Provider<ViewEventLogger> eventLoggerProvider;
+
+  public ProfileInjector(javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<Picasso> imageLoaderProvider, javax.inject.Provider<ClassesCompletedStateMachine> presenterProvider, javax.inject.Provider<ThemeStore> trackerProvider, javax.inject.Provider<ViewEventLogger> eventLoggerProvider) {
+    this.navigatorProvider = navigatorProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.presenterProvider = presenterProvider;
+    this.trackerProvider = trackerProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
+  }
+
+  public static ProfileInjector create(javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<Picasso> imageLoaderProvider, javax.inject.Provider<ClassesCompletedStateMachine> presenterProvider, javax.inject.Provider<ThemeStore> trackerProvider, javax.inject.Provider<ViewEventLogger> eventLoggerProvider) {
+    return new ProfileInjector(navigatorProvider, imageLoaderProvider, presenterProvider, trackerProvider, eventLoggerProvider);
+  }
+
+  @Override
+  public void injectMembers(ClassesCompletedFragment instance) {
+    injectNavigator(instance, navigatorProvider.get());
+    injectImageLoader(instance, imageLoaderProvider.get());
+    injectPresenter(instance, presenterProvider.get());
+    injectTracker(instance, trackerProvider.get());
+    injectEventLogger(instance, eventLoggerProvider.get());
+  }
 }

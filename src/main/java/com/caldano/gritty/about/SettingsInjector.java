@@ -29,4 +29,28 @@ public final class SettingsInjector implements dagger.MembersInjector<PersonalIn
       ConfigPreferences preferences) {
     instance.preferenceHelper = preferences;
   }
+
+  private final javax.inject.Provider<ComponentFactory> trackerProvider;
+  private final javax.inject.Provider<Navigator> eventLoggerProvider;
+  private final javax.inject.Provider<PersonalInformationFormStateMachine> presenterProvider;
+  private final javax.inject.Provider<ConfigPreferences> preferencesProvider;
+
+  public SettingsInjector(javax.inject.Provider<ComponentFactory> trackerProvider, javax.inject.Provider<Navigator> eventLoggerProvider, javax.inject.Provider<PersonalInformationFormStateMachine> presenterProvider, javax.inject.Provider<ConfigPreferences> preferencesProvider) {
+    this.trackerProvider = trackerProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
+    this.presenterProvider = presenterProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  public static SettingsInjector create(javax.inject.Provider<ComponentFactory> trackerProvider, javax.inject.Provider<Navigator> eventLoggerProvider, javax.inject.Provider<PersonalInformationFormStateMachine> presenterProvider, javax.inject.Provider<ConfigPreferences> preferencesProvider) {
+    return new SettingsInjector(trackerProvider, eventLoggerProvider, presenterProvider, preferencesProvider);
+  }
+
+  @Override
+  public void injectMembers(PersonalInformationFragment instance) {
+    injectTracker(instance, trackerProvider.get());
+    injectEventLogger(instance, eventLoggerProvider.get());
+    injectPresenter(instance, presenterProvider.get());
+    injectPreferences(instance, preferencesProvider.get());
+  }
 }

@@ -21,4 +21,25 @@ public final class ToolbarInjector implements dagger.MembersInjector<AccountPurc
       ViewEventLogger presenter) {
     instance.eventLogger = presenter;
   }
+
+  private final javax.inject.Provider<ComponentFactory> trackerProvider;
+  private final javax.inject.Provider<AccountPurchasesStateMachine> eventLoggerProvider;
+  private final javax.inject.Provider<ViewEventLogger> presenterProvider;
+
+  public ToolbarInjector(javax.inject.Provider<ComponentFactory> trackerProvider, javax.inject.Provider<AccountPurchasesStateMachine> eventLoggerProvider, javax.inject.Provider<ViewEventLogger> presenterProvider) {
+    this.trackerProvider = trackerProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static ToolbarInjector create(javax.inject.Provider<ComponentFactory> trackerProvider, javax.inject.Provider<AccountPurchasesStateMachine> eventLoggerProvider, javax.inject.Provider<ViewEventLogger> presenterProvider) {
+    return new ToolbarInjector(trackerProvider, eventLoggerProvider, presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(AccountPurchasesFragment instance) {
+    injectTracker(instance, trackerProvider.get());
+    injectEventLogger(instance, eventLoggerProvider.get());
+    injectPresenter(instance, presenterProvider.get());
+  }
 }

@@ -39,7 +39,7 @@ sealed class ViewState {
     /**
      * Data class: equal accounts give equal states, yet each construction still logs.
      */
-    data class Success(val account: Account) : ViewState() {
+    data class AccountLoaded(val account: Account) : ViewState() {
 
         init {
             Logger.logCreate()
@@ -47,7 +47,7 @@ sealed class ViewState {
 
     }
 
-    data class CountrySuccess(val country: Country) : ViewState() {
+    data class CountryLoaded(val country: Country) : ViewState() {
 
         init {
             Logger.logCreate()
@@ -60,13 +60,13 @@ sealed class ViewState {
         }
     }
 
-    data class Message(val message: String) : ViewState() {
+    data class MessageState(val message: String) : ViewState() {
         init {
             Logger.logCreate()
         }
     }
 
-    data class Invalid(val validationErrors: Set<FieldError>) : ViewState() {
+    data class InvalidState(val validationErrors: Set<FieldError>) : ViewState() {
         init {
             Logger.logCreate()
         }

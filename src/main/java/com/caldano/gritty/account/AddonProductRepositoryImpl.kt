@@ -19,6 +19,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import com.caldano.gritty.util.logging.Logger2 as Analytics
+import com.caldano.gritty.api.models.toCart
+import com.caldano.gritty.api.models.toProductSections
 
 /**
  * Every request is scoped to the reservation and location given here, so one instance serves a

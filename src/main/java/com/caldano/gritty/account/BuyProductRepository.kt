@@ -17,6 +17,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import com.caldano.gritty.util.logging.Logger2 as Logger
+import com.caldano.gritty.api.models.toCart
+import com.caldano.gritty.api.models.toProductSections
 
 /**
  * Every request is scoped to the locationId fixed at construction; another location needs another
@@ -81,7 +83,7 @@ class BuyProductRepository(
             .onStart { Logger.logInfo { "onStart: emit(ApiState.Loading(null))" }; emit(ApiState.Loading(null)) }
     }
 
-    override fun applyDiscountCode(code: String): Flow<ApiState<Completion>> {
+    override fun completeWithCode(code: String): Flow<ApiState<Completion>> {
         Logger.logDebug()
         return marianaApi.applyLocationDiscountCode(locationId, DiscountCodeForm(code))
             .map {
@@ -103,7 +105,7 @@ class BuyProductRepository(
             .onStart { Logger.logInfo { "onStart: emit(ApiState.Loading(null))" }; emit(ApiState.Loading(null)) }
     }
 
-    override fun addProductToCart(productId: String, options: GiftCardOptions, quantity: Int): Flow<ApiState<Completion>> {
+    override fun completeGiftCard(productId: String, options: GiftCardOptions?, quantity: Int): Flow<ApiState<Completion>> {
         Logger.logDebug()
         // Like checkoutLocationCart, this takes the form before locationId.
         return marianaApi.addProductToLocationCart(

@@ -17,6 +17,7 @@ internal object LocationErrorHandler {
         emit(ApiState.Error(null, ex))
     }
 
+    @JvmName("createListError")
     suspend fun createWithError(
         collector: FlowCollector<ApiState<List<Location>>>,
         cause: Throwable

@@ -22,5 +22,5 @@ interface ProductRepository {
     /**
      * Unlike completeWithCode, this also takes gift card options and a member id.
      */
-    fun completeGiftCard(code: String, giftCardOptions: GiftCardOptions, memberId: Int): Flow<ApiState<Completion>>
+    fun completeGiftCard(productId: String, giftCardOptions: GiftCardOptions?, quantity: Int): Flow<ApiState<Completion>>
 }

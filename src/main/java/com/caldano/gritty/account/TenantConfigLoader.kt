@@ -55,11 +55,11 @@ class TenantConfigLoader @Inject constructor(private val preferenceHelper: Confi
 
 // Reads a typed value from the preferences and logs the key with the value found.
 private inline fun <reified T : Any> SharedPreferences.getPreference(key: String): T? {
-    // Only String can come back null here; a missing Int, Float or Long key yields -1 and a
+    // A missing String or Int key comes back null; a missing Float or Long key yields -1 and a
     // missing Boolean yields false.
     val value = when (T::class) {
         String::class -> getString(key, null) as T?
-        Int::class -> getInt(key, -1) as T?
+        Int::class -> (if (contains(key)) getInt(key, -1) else null) as T?
         Boolean::class -> getBoolean(key, false) as T?
         Float::class -> getFloat(key, -1.0f) as T?
         Long::class -> getLong(key, -1L) as T?

@@ -237,7 +237,7 @@ sealed class FieldError {
      * toString is the only place it appears. equals can still read other.errorMessage because
      * Kotlin private access is per class, not per instance.
      */
-    class CountryError(private val errorMessage: String) : FieldError() {
+    class CountryError(val errorMessage: String) : FieldError() {
         init {
             Logger2.logDebug()
         }
@@ -414,7 +414,7 @@ sealed class FieldError {
      * As in CountryError, the message is private, so only equals, hashCode and toString can see
      * it.
      */
-    class ECNameError(private val errorMessage: String) : FieldError() {
+    class ECNameError(val errorMessage: String) : FieldError() {
         init {
             Logger2.logDebug()
         }
@@ -440,7 +440,7 @@ sealed class FieldError {
      * As in CountryError, the message is private, so only equals, hashCode and toString can see
      * it.
      */
-    class ECRelationshipError(private val errorMessage: String) : FieldError() {
+    class ECRelationshipError(val errorMessage: String) : FieldError() {
         init {
             Logger2.logDebug()
         }
@@ -488,7 +488,7 @@ sealed class FieldError {
      * As in CountryError, the message is private, so only equals, hashCode and toString can see
      * it.
      */
-    class ECPhoneNumberError(private val errorMessage: String) : FieldError() {
+    class ECPhoneNumberError(val errorMessage: String) : FieldError() {
         init {
             Logger2.logDebug()
         }
@@ -601,3 +601,35 @@ sealed class FieldError {
         }
     }
 }
+
+/**
+ * The message of any field error; each kind of error holds its own.
+ */
+val FieldError.errorMessage: String
+    get() = when (this) {
+        is FieldError.UserIdError -> errorMessage.orEmpty()
+        is FieldError.FullNameError -> errorMessage
+        is FieldError.FirstNameError -> errorMessage
+        is FieldError.LastNameError -> errorMessage
+        is FieldError.EmailError -> errorMessage
+        is FieldError.PhoneNumberError -> errorMessage
+        is FieldError.BirthDateError -> errorMessage
+        is FieldError.HomeLocationError -> errorMessage
+        is FieldError.LocationError -> errorMessage
+        is FieldError.CountryError -> errorMessage
+        is FieldError.Address1Error -> errorMessage
+        is FieldError.Address2Error -> errorMessage
+        is FieldError.Address3Error -> errorMessage
+        is FieldError.CityError -> errorMessage
+        is FieldError.StateError -> errorMessage
+        is FieldError.PostalCodeError -> errorMessage
+        is FieldError.AddressSortingCodeError -> errorMessage
+        is FieldError.ECNameError -> errorMessage
+        is FieldError.ECRelationshipError -> errorMessage
+        is FieldError.ECEmailError -> errorMessage
+        is FieldError.ECPhoneNumberError -> errorMessage
+        is FieldError.GiftCardError -> errorMessage
+        is FieldError.DiscountError -> errorMessage
+        is FieldError.WaiverError -> errorMessage
+        is FieldError.PasswordError -> errorMessage
+    }

@@ -19,6 +19,11 @@ interface EventAnalytics {
     fun userTapped(event: TapEvent, data: AnalyticsData? = null)
 
     /**
+     * The name some screens call [userTapped] by when they send data.
+     */
+    fun userTappedWithData(event: TapEvent, data: AnalyticsData?) = userTapped(event, data)
+
+    /**
      * ViewEventLogger calls this on each resume, so one screen can be counted many times.
      */
     fun trackViewed(event: ViewEvent)

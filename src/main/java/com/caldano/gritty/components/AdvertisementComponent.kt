@@ -8,7 +8,7 @@ import lib.components.adapter.Component
 import lib.components.adapter.ComponentLayout
 
 @ComponentLayout(layoutId = R.layout.advertisement_item)
-internal data class AdvertisementComponent(
+data class AdvertisementComponent(
     val advertisement: Advertisement,
     val screenMetrics: DeviceMetrics
 ) : Component {

@@ -9,7 +9,7 @@ import com.caldano.gritty.analytics.EventAnalytics
 import com.caldano.gritty.analytics.TapEvent
 import com.caldano.gritty.data.ThemeStore
 import com.caldano.gritty.data.store.UserSettings
-import com.caldano.gritty.display.getClassState
+import com.caldano.gritty.display.reservationState as getClassState
 import com.caldano.gritty.display.shouldDisplayGeoCheckIn
 import com.caldano.gritty.repository.models.ClassState
 import com.caldano.gritty.ui.navigation.Navigator
@@ -141,7 +141,7 @@ class ClassComponentViewHolder(
 
         // Both flags must hold. Format arguments are passed as available count then capacity, e.g.
         // 3 and 20.
-        if (classEntity.isRemainingSpotCountPublic && current.isShowSpots) {
+        if (classEntity.isRemainingSpotCountPublic && current.showSpots) {
             guestCheckInTextView.visibility = View.VISIBLE
             guestCheckInTextView.text = guestCheckInTextView.context.getString(
                 R.string.spot_availability,
@@ -152,7 +152,7 @@ class ClassComponentViewHolder(
             guestCheckInTextView.visibility = View.GONE
         }
 
-        if (current.isShowDate) {
+        if (current.showDate) {
             classDateView.visibility = View.VISIBLE
             classDateView.text = classEntity.startDate?.fromRawToLocalizedFullDate()
         } else {
@@ -367,7 +367,7 @@ class ClassComponentViewHolder(
                             showAlert(
                                 title = title,
                                 message = message,
-                                okButton = ok
+                                affirmText = ok
                             )
                         }
                     }
@@ -387,7 +387,7 @@ class ClassComponentViewHolder(
                             showAlert(
                                 title = title,
                                 message = message,
-                                okButton = ok
+                                affirmText = ok
                             )
                         }
                     }

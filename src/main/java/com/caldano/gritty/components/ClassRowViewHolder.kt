@@ -95,7 +95,7 @@ class ClassRowViewHolder(
             instructorImage2View.visibility = View.GONE
         } else if (instructor2ImageUrl != null) {
             Logger2.logInfo { "instructorImage2.fetchImage($instructor2ImageUrl, picasso)" }
-            instructorImage2View.fetchImage(instructorImageUrl = instructor2ImageUrl, picasso = picasso)
+            instructorImage2View.fetchImage(imageUrl = instructor2ImageUrl, picasso = picasso)
             instructorImage2View.apply { visibility = View.VISIBLE }
         } else {
             Logger2.logInfo { "instructorImage2.cancelFetch(picasso)" }
@@ -132,8 +132,8 @@ class ClassRowViewHolder(
                     "CLICK: view - postEvent RowLabelEventRelay.Companion.RowLabelSelected(${current.id})"
                 }
                 // This throws if a clickable row has no reservationId.
-                rowLabelEventSender.send(RowLabelSelected(reservationId = current.reservationId!!))
-                navigator.navigateTo(ReservationDetailsFragment.newInstance(current.reservationId, true))
+                rowLabelEventSender.send(RowLabelSelected(id = current.reservationId!!))
+                navigator.push(ReservationDetailsFragment.newInstance(current.reservationId, true))
             }
         } else {
             view.setForegroundById(android.R.color.transparent)

@@ -93,8 +93,8 @@ class ComponentFactory
         Logger2.logCreate()
     }
 
-    // Shared by the nested horizontal lists (advertisements, addons)
-    private val adapterPool = PagerSnapHelper()
+    // A new snap helper for each nested horizontal list (advertisements, addons)
+    private val adapterPool get() = PagerSnapHelper()
 
     // Receives a component's layout id and the view inflated from it. An id with no branch throws,
     // so a new component layout needs a matching branch here before it can be shown.
@@ -220,7 +220,7 @@ class ComponentFactory
                 geoCheckInEventSender,
                 loadingEventSender)
             R.layout.component_spot -> SpotViewHolder(view, screenMetrics)
-            // Shares adapterPool with the advertisement carousel instead of getting its own pool.
+            // Gets its own snap helper, as the advertisement carousel does: a helper serves one list.
             R.layout.component_addons_section -> AddonsSectionViewHolder(view, adapterPool, ComponentAdapter(this))
             R.layout.component_qty -> QuantityViewHolder(view, navigator, variantSelectionEventRelay, eventAnalytics)
             R.layout.component_selection_variant -> VariantSelectionViewHolder(view, navigator, variantSelectionEventRelay, eventAnalytics)

@@ -19,7 +19,7 @@ class ComponentStateHost @Inject constructor(
     lifecycle,
     coroutineScope,
     ConflatedBroadcastChannel(),
-    idleState = ComponentState.IdleState
+    initialMessage = ComponentState.IdleState
 ) {
     init {
         Logger2.logDebug()

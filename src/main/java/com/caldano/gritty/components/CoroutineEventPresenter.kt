@@ -6,13 +6,13 @@ import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Channel-backed holder for CommunicationSettingsAction events, tied to the given lifecycle and
+ * Channel-backed holder for ExpandState events, tied to the given lifecycle and
  * coroutine scope.
  */
 class CoroutineEventPresenter(
     coroutineScope: CoroutineScope,
     lifecycle: Lifecycle
-) : ChannelEventHolder<CommunicationSettingsAction>(lifecycle, coroutineScope, kotlinx.coroutines.channels.ConflatedBroadcastChannel()) {
+) : ChannelEventHolder<ExpandState>(lifecycle, coroutineScope, kotlinx.coroutines.channels.ConflatedBroadcastChannel()) {
     init {
         Logger2.logCreate()
     }

@@ -1,5 +1,6 @@
 package com.caldano.gritty.components
 
+import com.caldano.gritty.ui.util.setDaysOfWeek
 import android.view.View
 import android.widget.LinearLayout
 import com.caldano.gritty.analytics.EventAnalytics

@@ -12,7 +12,7 @@ import lib.components.adapter.ComponentViewHolder
 
 class GiftCardFormHolder(
     view: View,
-    private val giftCardFieldStateFlow: MutableStateFlow<GiftCardOptions>
+    private val giftCardFieldStateFlow: MutableStateFlow<GiftCardOptions?>
 ) : ComponentViewHolder<GiftCardDetailComponent>(view) {
     init {
         Logger2.logCreate()

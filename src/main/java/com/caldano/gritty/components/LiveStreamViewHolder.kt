@@ -1,5 +1,6 @@
 package com.caldano.gritty.components
 
+import com.caldano.gritty.data.getPrimaryForegroundColor
 import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE

@@ -35,7 +35,7 @@ class PaymentMethodViewHolder(view: View, private val cardSelectSender: EventSin
             legacyUsagesLabel.visibility = View.GONE
         }
 
-        paymentLabel.text = current.creditCard.displayName
+        paymentLabel.text = current.creditCard.displayName()
 
         expirationLabel.text = current.creditCard.expiration
         // A selected card shows the check mark and gets no listener, so tapping it again sends

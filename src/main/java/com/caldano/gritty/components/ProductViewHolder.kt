@@ -68,7 +68,7 @@ class ProductViewHolder(val view: View, private val navigator: Navigator, privat
 
     private fun bindDefaultProduct(p: Product) {
         Logger2.logDebug { "FIXME" }
-        titleText.text = p.productType.getDisplayName()
+        titleText.text = p.productType.displayName
     }
 
     private fun bindMembershipProduct(p: Product) {

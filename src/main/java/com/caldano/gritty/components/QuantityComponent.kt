@@ -22,6 +22,10 @@ class QuantityComponent(
      */
     override val id: String = quantity
 
+    // The name the quantity row reads the check under.
+    val isSelected: Boolean
+        get() = selected
+
     /**
      * Only id and selected are compared. The onItemSelected lambda never affects equality.
      */

@@ -42,7 +42,7 @@ class ReservationDetailsViewHolder(
         // && binds tighter than ||, so any history row passes. For example, a waitlisted history
         // reservation still gets the add-on views, and the branches below hide them again when the
         // count is 0.
-        val canAddAddons = !current.reservation.isWaitlistReservation() && current.reservation.areAddonsAvailable || current.isHistory
+        val canAddAddons = !current.reservation.isWaitlistReservation && current.reservation.areAddonsAvailable || current.isHistory
         val addonVisibility = canAddAddons.toVisibility()
         addOnsTitle.visibility = addonVisibility
         addOnsSubtitle.visibility = addonVisibility
@@ -112,7 +112,7 @@ class ReservationDetailsViewHolder(
         // The booked-by-someone-else check comes first, so its message wins over the in-progress
         // one. Both keep the button tappable but dimmed and send a non-cancellable explanation
         // instead.
-        if (!current.reservation.isBookedByMe()) {
+        if (!current.reservation.isBookedByMe) {
             cancelButton.alpha = 0.25f
             cancelButton.setOnClickListener {
                 Logger.logInfo { "CLICK: cancelButton - postEvent CancelReservation.NonCancellable BOOKED-BY-OTHER" }

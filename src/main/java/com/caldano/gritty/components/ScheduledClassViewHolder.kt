@@ -8,7 +8,7 @@ import com.caldano.gritty.components2.ColorValue
 import com.caldano.gritty.components2.TextComponent
 import com.caldano.gritty.components.StandardClassDetailsComponent as SecondaryClassDetailsComponent
 import com.caldano.gritty.data.ThemeStore
-import com.caldano.gritty.display.formatting.formatDateAndStartTimeWithTimeZone
+import com.caldano.gritty.display.displayDateAndStartTimeWithTimeZone
 import com.caldano.gritty.util.logging.Logger2 as Logger
 import com.caldano.sofit305.R
 import lib.components.adapter.ComponentAdapter
@@ -55,7 +55,7 @@ class ScheduledClassViewHolder(
         roomView.text = (current.scheduledClass.location?.name ?: "") +
             " / " +
             current.scheduledClass.classEntity.classroomName
-        classTimeView.text = current.scheduledClass.formatDateAndStartTimeWithTimeZone()
+        classTimeView.text = current.scheduledClass.displayDateAndStartTimeWithTimeZone
         val isPrimary = current is PrimaryClassDetailsComponent
         // Only primary components set a background here; secondary ones are never given a color.
         if (isPrimary) {

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.caldano.gritty.analytics.EventAnalytics
 import com.caldano.gritty.analytics.TapEvent
 import com.caldano.gritty.ui.navigation.Navigator
-import com.caldano.gritty.ui.reserve.UpcomingReservationsListFragment
+import com.caldano.gritty.ui.reserve.UpcomingReservationsFragment as UpcomingReservationsListFragment
 import com.caldano.gritty.util.logging.Logger2.logDebug
 import com.caldano.gritty.util.logging.Logger2.logInfo
 import com.caldano.gritty.util.logging.Logger2.logCreate

@@ -8,10 +8,10 @@ public final class UserTypeSwitchMap {
    * Sized by UserType.values(), so every constant has a slot. Constants not set below stay 0, a
    * value no case number uses.
    */
-  public static final int[] $SwitchMap$com$caldano$gritty$feature$components$UserType = new int[UserType.values().length];
+  public static final int[] $SwitchMap$com$caldano$gritty$feature$components$UserType = new int[ReservationOwner.values().length];
 
   static {
-    $SwitchMap$com$caldano$gritty$feature$components$UserType[UserType.USER.ordinal()] = 1;
-    $SwitchMap$com$caldano$gritty$feature$components$UserType[UserType.GUEST.ordinal()] = 2;
+    $SwitchMap$com$caldano$gritty$feature$components$UserType[ReservationOwner.USER.ordinal()] = 1;
+    $SwitchMap$com$caldano$gritty$feature$components$UserType[ReservationOwner.GUEST.ordinal()] = 2;
   }
 }

@@ -63,10 +63,10 @@ class VariantSelectionViewHolder(private val view: View, private val navigator: 
 
             val variantSelectionDialogFragment =
                 VariantSelectionDialogFragment.newInstance(
-                    label = current.id,
+                    optionType = current.id,
                     options = current.options,
                     availableOptions = current.availableOptions,
-                    selectedValue = selectedVariant
+                    currentSelection = selectedVariant
                 )
 
             // Runs when the dialog returns a value. The map is built from the component captured

@@ -24,4 +24,7 @@ class RowLabelEventRelay(
 
     /** The rows tapped, as the filter screens read them. */
     fun selectedRows() = messages
+
+    // The call form the option dialogs read the tapped rows with.
+    fun events() = messages
 }

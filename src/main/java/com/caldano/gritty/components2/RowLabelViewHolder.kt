@@ -61,7 +61,7 @@ class RowLabelViewHolder(
             view.setOnClickListener {
                 Logger2.logInfo { "CLICK: view - postEvent RowLabelEventRelay.Companion.RowLabelSelected(${current.id})" }
                 rowLabelEventSender.send(RowLabelSelected(current.id))
-                navigator.navigate(ReservationDetailsFragment.newInstance(current.id, true))
+                navigator.push(ReservationDetailsFragment.newInstance(current.id, true))
             }
         } else {
             // Non-clickable rows clear the foreground and the click listener, because the view may

@@ -27,7 +27,8 @@ data class TextComponent(
     }
 
     /**
-     * The argument names the screens build a TextComponent with: the content as text.
+     * The argument names the screens build a TextComponent with: the content as text, or the id
+     * as componentId.
      */
     companion object {
         operator fun invoke(
@@ -41,6 +42,17 @@ data class TextComponent(
             textStyle: Int = R.style.Body2
         ) = TextComponent(id, text, verticalPadding, horizontalPadding, horizontalPaddingEnd, backgroundColorId, textColorId, textStyle)
 
+        // The id as componentId (the content typed CharSequence only to tell this form apart).
+        operator fun invoke(
+            componentId: String,
+            content: CharSequence,
+            verticalPadding: Int = 0,
+            horizontalPadding: Int = 16,
+            horizontalPaddingEnd: Int = -1,
+            backgroundColorId: ColorValue = ColorValue.ResColor(R.color.space_gray),
+            textColorId: ColorValue = ColorValue.ResColor(android.R.color.black),
+            textStyle: Int = R.style.Body2
+        ) = TextComponent(componentId, content.toString(), verticalPadding, horizontalPadding, horizontalPaddingEnd, backgroundColorId, textColorId, textStyle)
     }
 
     // True when the other component is an equal TextComponent.
@@ -51,16 +63,3 @@ data class TextComponent(
     }
 }
 
-/**
- * The other argument names the screens use: the id as componentId.
- */
-operator fun TextComponent.Companion.invoke(
-    componentId: String,
-    content: String,
-    verticalPadding: Int = 0,
-    horizontalPadding: Int = 16,
-    horizontalPaddingEnd: Int = -1,
-    backgroundColorId: ColorValue = ColorValue.ResColor(R.color.space_gray),
-    textColorId: ColorValue = ColorValue.ResColor(android.R.color.black),
-    textStyle: Int = R.style.Body2
-) = TextComponent(componentId, content, verticalPadding, horizontalPadding, horizontalPaddingEnd, backgroundColorId, textColorId, textStyle)

@@ -18,6 +18,18 @@ data class SpacerComponent(
     }
 
     /**
+     * The argument names the screens build a spacer with: the height as heightDp, the color as
+     * color.
+     */
+    companion object {
+        operator fun invoke(
+            id: String,
+            heightDp: Int,
+            color: ColorValue = ColorValue.Resource(android.R.color.transparent)
+        ) = SpacerComponent(id, heightDp, color)
+    }
+
+    /**
      * Unlike the divider, id is ignored here: spacers with equal height and color compare true
      * whatever their ids.
      */
@@ -28,3 +40,4 @@ data class SpacerComponent(
         } ?: false
     }
 }
+

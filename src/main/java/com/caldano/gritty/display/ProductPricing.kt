@@ -90,3 +90,10 @@ fun Product.addonPrice(
                     }
             )
 }
+
+/**
+ * The price a product is shown at: with tax where the studio shows prices with tax.
+ */
+object ProductPricing {
+    fun getProductDisplayPrice(product: Product): Double? = product.priceDeterminedOnTaxInclusion()
+}

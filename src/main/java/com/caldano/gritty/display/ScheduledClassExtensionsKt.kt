@@ -76,6 +76,7 @@ val ScheduledClass.reservableType: ReservableType
     }
 
 /** [reservableType] in the call form the class details use. */
+@JvmName("reservableTypeOf")
 fun ScheduledClass.getReservableType(): ReservableType = reservableType
 
 val ScheduledClass.isStatusClassFull: Boolean

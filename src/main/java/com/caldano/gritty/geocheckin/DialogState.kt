@@ -8,13 +8,13 @@ import com.caldano.gritty.util.logging.Logger2
  * The states this dialog flow can be in. Each state logs its own construction.
  */
 sealed class DialogState {
-    data class View(val viewState: UiState) : DialogState() {
+    data class ViewState(val viewState: UiState) : DialogState() {
         init {
             Logger2.logCreate()
         }
     }
 
-    data class Error(val msg: String) : DialogState() {
+    data class ErrorState(val message: String) : DialogState() {
         init {
             Logger2.logCreate()
         }

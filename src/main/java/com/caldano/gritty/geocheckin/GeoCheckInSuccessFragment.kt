@@ -279,3 +279,42 @@ class GeoCheckInSuccessFragment : DialogFragment(), Injectable, StateRenderer<Di
         }
     }
 }
+
+// The argument names this screen builds its components with.
+
+private fun TextComponent(
+    idValue: String,
+    textValue: String,
+    textStyleResId: Int,
+    verticalPaddingDp: Int = 0,
+    horizontalPaddingDp: Int = 16,
+    backgroundColorId: ColorValue
+) = TextComponent(
+    id = idValue,
+    content = textValue,
+    verticalPadding = verticalPaddingDp,
+    horizontalPadding = horizontalPaddingDp,
+    backgroundColorId = backgroundColorId,
+    textStyle = textStyleResId
+)
+
+private fun SpacerComponent(idValue: String, dimension: Int) = SpacerComponent(id = idValue, dpHeight = dimension)
+
+private fun DividerComponent(idValue: String, startPaddingDp: Int, endPaddingDp: Int) =
+    DividerComponent(id = idValue, startPaddingDp = startPaddingDp, endPaddingDp = endPaddingDp)
+
+private fun SpotComponent(
+    idValue: String,
+    reservationOwner: ReservationOwner,
+    spotName: String,
+    description: String,
+    prefix: String,
+    horizontalPadding: Int
+) = SpotComponent(
+    id = idValue,
+    spotName = spotName,
+    spotDescription = description,
+    spotLabel = prefix,
+    spotType = reservationOwner,
+    horizontalPadding = horizontalPadding
+)

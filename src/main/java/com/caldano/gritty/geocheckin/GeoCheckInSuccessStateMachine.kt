@@ -22,7 +22,7 @@ import javax.inject.Inject
  * Loads a reservation's status and add-ons by reservation id and renders one dialog state for each
  * combined update.
  */
-class GeoCheckInSuccessStateMachine @Inject constructor(private val stateCallback: StateRenderer<DialogState>,
+class GeoCheckInSuccessStateMachine @Inject constructor(override val stateCallback: StateRenderer<DialogState>,
                                     private val coroutineScope: CoroutineScope,
                                     private val dispatcher: DispatcherProvider,
                                     private val accountRepository: AccountRepository):
@@ -32,8 +32,6 @@ class GeoCheckInSuccessStateMachine @Inject constructor(private val stateCallbac
     init {
         Logger2.logDebug()
     }
-
-    override fun getStateCallback(): StateRenderer<DialogState> = stateCallback
 
     override fun submit(action: InitWithData<String>) {
         // Only the latest submit stays active, so a slower earlier fetch cannot render over a
@@ -74,7 +72,7 @@ class GeoCheckInSuccessStateMachine @Inject constructor(private val stateCallbac
                     stateCallback.render(
                             DialogState.BuildComponents(
                                     spot = reservationStatus.model?.spot,
-                                    addOn = reservationAddOn.model!!.second.toAddOnsSummary()
+                                    addOnsText = reservationAddOn.model!!.second.toAddOnsSummary()
                             )
                     )
                 }

@@ -35,8 +35,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import com.caldano.sofit305.R.id as ViewIds
+import com.caldano.gritty.home.HomeState as HomeAction
+import com.caldano.gritty.home.ScreenEvent as HomeState
 
 class HomeFragment : androidx.fragment.app.Fragment(), dagger.android.HasAndroidInjector, ScreenEventListener {
+    override fun onScreenEvent(event: HomeState) {
+        state = event
+    }
+
 
     init {
         logDebug()
@@ -124,10 +130,6 @@ class HomeFragment : androidx.fragment.app.Fragment(), dagger.android.HasAndroid
             .messages
             .onEach { advertisement ->
                 logInfo { "onEach: Advertisement redirectUrl=${advertisement.redirectUrl}" }
-                // Re-applies the list last stored by updateComponents before navigating. Anything
-                // appended through addComponents, such as the advertising list, is not part of
-                // that list.
-                adapter.setComponents(components)
                 navigator.openRedirectUrl(advertisement.redirectUrl, (requireActivity() as AppCompatActivity)) {
                     showSnackbar(resources.getString(R.string.default_error_message))
                 }
@@ -232,7 +234,7 @@ class HomeFragment : androidx.fragment.app.Fragment(), dagger.android.HasAndroid
                 is HomeState.InvalidEvent -> {
                     logInfo { "HomeState.Invalid" }
                     hideLoading()
-                    showValidationErrors(state.validationErrors)
+                    state.validationErrors?.let { showValidationErrors(it) }
                 }
                 is HomeState.ClosedEvent -> {
                     logInfo { "HomeState.Error" }
@@ -334,7 +336,7 @@ class HomeFragment : androidx.fragment.app.Fragment(), dagger.android.HasAndroid
         updateComponents(state.components)
         // Runs only after the new list is on the adapter, so the state machine continues from the
         // updated components. The user id is passed as a string.
-        homeStateMachine.handleState(HomeState.PausedEvent, marianaSettings.userSettings.id.toString())
+        homeStateMachine.handleState(HomeState.PausedEvent, marianaSettings.userSettings.getUserId().toString())
     }
 
     private fun showTrackingInformationDialog() {
@@ -366,7 +368,7 @@ class HomeFragment : androidx.fragment.app.Fragment(), dagger.android.HasAndroid
         for (error in validationErrors) {
             when (error) {
                 is FieldError.UserIdError -> {
-                    showSnackbar(error.errorMessage)
+                    error.errorMessage?.let { showSnackbar(it) }
                 }
                 else -> {
                     logError { "unexpected ValidationError $error" }

@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.onEach
 import org.joda.time.DateTime
 import com.caldano.gritty.util.logging.Logger2 as Logger
 import javax.inject.Inject
+import lib.components.adapter.Component
 
 /**
  * Turns activity, check-in and loading messages and repository results into ScreenEvents on
@@ -63,7 +64,7 @@ class HomeStateMachine @Inject constructor(
     init {
         Logger2.logCreate()
         activityEventReceiver
-            .messages()
+            .messages
             .filter {
                 Logger.logInfo { "filter: ActivityEvent=$it" }
                 // Only cancellation and tracking messages reach the screen. All other activity
@@ -80,7 +81,7 @@ class HomeStateMachine @Inject constructor(
             .launchIn(coroutineScope)
 
         geoCheckInEventReceiver
-            .messages()
+            .messages
             .onEach { state ->
                 if (state is CheckInState.AttemptCheckIn) {
                     // Notify the UI checkIn was attempted
@@ -92,21 +93,19 @@ class HomeStateMachine @Inject constructor(
                     )
                 } else if (state is CheckInState.Loading) {
                     Logger.logInfo { "stateCallbackState.state = HomeState.Refresh" }
-                    // CompletedEvent is sent before RefreshedEvent, in that order, for every
-                    // Loading state.
-                    stateCallback.onScreenEvent(ScreenEvent.CompletedEvent)
-                    stateCallback.onScreenEvent(ScreenEvent.RefreshedEvent)
+                    // A finished check-in reloads the dashboard (StartedEvent makes the screen refresh).
+                    stateCallback.onScreenEvent(ScreenEvent.StartedEvent)
                 } else {
                     Logger.logInfo { "stateCallbackState.state = HomeState.LaunchGeoCheckIn($state)" }
                     // Every other check-in state, not just one kind, is passed through unchanged.
-                    stateCallback.onScreenEvent(ScreenEvent.LaunchGeoCheckInEvent(checkInState = state))
+                    stateCallback.onScreenEvent(ScreenEvent.LaunchGeoCheckInEvent(geoCheckInEvent = state))
                 }
             }
             .flowOn(dispatcher.ioDispatcher())
             .launchIn(coroutineScope)
 
         loadingEventReceiver
-            .messages()
+            .messages
             .onEach {
                 Logger.logInfo { "onEach: loadingEvent -> $it" }
                 when (it) {
@@ -136,9 +135,9 @@ class HomeStateMachine @Inject constructor(
         credits: List<Credit>,
         memberships: List<Membership>,
         reservations: List<Reservation>,
-    ): List<Any> {
+    ): List<Component> {
         Logger.logDebug()
-        val components = mutableListOf<Any>()
+        val components = mutableListOf<Component>()
         val messageLine: PassMessage =
             credits.let {
                 val filteredCredits: List<Credit> =
@@ -157,12 +156,12 @@ class HomeStateMachine @Inject constructor(
                 if (filteredCredits.isEmpty() && filteredMemberships.isEmpty()) {
                     PassMessage.NoPasses(
                         message = resources.getString(R.string.a_pass_is_needed_to_reserve),
-                        buttonMessage = resources.getString(R.string.buy_one_now),
+                        caption = resources.getString(R.string.buy_one_now),
                     )
                 } else {
                     PassMessage.PassesAvailable(
                         message = resources.getString(R.string.you_have_passes_available),
-                        buttonMessage = resources.getString(R.string.view_passes),
+                        caption = resources.getString(R.string.view_passes),
                     )
                 }
             }
@@ -171,14 +170,14 @@ class HomeStateMachine @Inject constructor(
         }
         components.add(
             HomeHeaderComponent(
-                name = account.firstName,
-                classesThisYearCount = account.completedClassCount,
-                messageLine = messageLine,
+                userName = account.firstName,
+                completedClasses = account.completedClassCount,
+                passesState = messageLine,
             )
         )
         Logger.logInfo { "add UpcomingReservationsComponent, count=${reservations.size}" }
         // The count is the full number of reservations, not the at most two rows shown below.
-        components.add(UpcomingReservationsComponent(reservationCount = reservations.size))
+        components.add(UpcomingReservationsComponent(count = reservations.size))
         if (!reservations.isEmpty()) {
             // At most two upcoming reservations are shown
             var counter = 0
@@ -187,18 +186,17 @@ class HomeStateMachine @Inject constructor(
                     components.add(
                         ClassComponent(
                             scheduledClass = reservation.scheduledClass,
-                            isClickable = false,
-                            upcoming = true,
+                            showSpots = false,
+                            showDate = true,
                             reservationId = reservation.id,
                             spotName = reservation.spot?.name,
                             reservationStatus = reservation.status,
-                            isBookedForMe = reservation.isBookedForMe
+                            isMyConfirmedReservation = reservation.isBookedForMe
                         )
                     )
-                    // A divider follows each shown row unless that reservation is the last in the
-                    // list. With three reservations, dividers follow rows 0 and 1. With one
-                    // reservation, no divider is added.
-                    if (index < reservations.size - 1) {
+                    // A divider follows each shown row but the last one shown: with one reservation
+                    // none is added, with two or more only after row 0.
+                    if (index < minOf(reservations.size, 2) - 1) {
                         // The divider's id is its reservation index, so ids in one list never
                         // repeat.
                         components.add(
@@ -240,7 +238,7 @@ class HomeStateMachine @Inject constructor(
                             // An empty list gets the same NoAdvertisementsEvent as a failed
                             // request.
                             if (advertisementListState.model.isEmpty()) {
-                                stateCallback.onScreenEvent(ScreenEvent.NoAdvertisementsEvent)
+                                stateCallback.onScreenEvent(ScreenEvent.OpenedEvent)
                             }
                             else {
                                 stateCallback.onScreenEvent(
@@ -253,7 +251,7 @@ class HomeStateMachine @Inject constructor(
 
                         is ApiState.Error -> {
                             Logger.logInfo { "ApiState.Error" }
-                            stateCallback.onScreenEvent(ScreenEvent.NoAdvertisementsEvent)
+                            stateCallback.onScreenEvent(ScreenEvent.OpenedEvent)
                         }
 
                         else -> Unit
@@ -268,7 +266,7 @@ class HomeStateMachine @Inject constructor(
      */
     fun handleState(state: ScreenEvent, userId: String) {
         Logger.logDebug { "userId=$userId" }
-        if (state is ScreenEvent.InitAdvertisementEvent) {
+        if (state is ScreenEvent.PausedEvent) {
             Logger.logInfo { "HomeState.InitAdvertisement" }
             retrieveAdvertisements(userId = userId)
         }
@@ -279,7 +277,7 @@ class HomeStateMachine @Inject constructor(
 
     fun submitAction(action: HomeState) {
         Logger.logDebug()
-        if (action == HomeState.InitAction || action == HomeState.RefreshAction) {
+        if (action == HomeState.ErrorState || action == HomeState.LoadingState) {
             Logger.logInfo { "HomeAction.Init, HomeAction.Refresh" }
             // Cancel the earlier load so an Init and a Refresh never collect at the same time and
             // interleave their events.
@@ -326,13 +324,13 @@ class HomeStateMachine @Inject constructor(
                             )
                             // Minors never receive RefreshStateEvent from this path, whatever the
                             // stored refresh time.
-                            if (!account.isUserAMinor()) {
+                            if (!account.isUserAMinor) {
                                 val analyticsLastRefresh =
-                                    marianaSettings.analyticsSettings.lastRefresh
+                                    marianaSettings.analyticsSettings.lastTrackingDialogShownDate
                                 // A stored value of 0 is treated as never refreshed, so the prompt
                                 // is sent right away.
                                 if (analyticsLastRefresh == 0L) {
-                                    stateCallback.onScreenEvent(ScreenEvent.RefreshStateEvent)
+                                    stateCallback.onScreenEvent(ScreenEvent.ResumedEvent)
                                 } else {
                                     val currentDateTime = DateTime.now()
                                     val lastRefreshDate = DateTime(analyticsLastRefresh)
@@ -342,7 +340,7 @@ class HomeStateMachine @Inject constructor(
                                     // difference of 5 sends nothing.
                                     val nextRefreshInterval = 6
                                     if (difference >= nextRefreshInterval) {
-                                        stateCallback.onScreenEvent(ScreenEvent.RefreshStateEvent)
+                                        stateCallback.onScreenEvent(ScreenEvent.ResumedEvent)
                                     }
                                 }
                             }
@@ -368,19 +366,19 @@ class HomeStateMachine @Inject constructor(
                                 Logger.logInfo { "ApiState.Loading" }
                                 // A refresh stays silent while loading. Only the initial load
                                 // sends CompletedEvent.
-                                if (action == HomeState.InitAction) {
+                                if (action == HomeState.ErrorState) {
                                     stateCallback.onScreenEvent(ScreenEvent.CompletedEvent)
                                 }
                             }
 
                             is ApiState.Success -> {
                                 Logger.logInfo { "ApiState.Success" }
-                                stateCallback.onScreenEvent(ScreenEvent.LoadedEvent)
+                                stateCallback.onScreenEvent(ScreenEvent.RefreshedEvent)
                             }
 
                             is ApiState.Error -> {
                                 Logger.logInfo { "ApiState.Error" }
-                                stateCallback.onScreenEvent(ScreenEvent.ErrorEvent)
+                                stateCallback.onScreenEvent(ScreenEvent.ClosedEvent)
                                 stateCallback.onScreenEvent(ScreenEvent.MessageEvent(accountState.throwable.localizedMessage))
                             }
 
@@ -390,9 +388,9 @@ class HomeStateMachine @Inject constructor(
                     .flowOn(dispatcher.ioDispatcher())
                     .launchIn(coroutineScope)
         }
-        else if (action == HomeState.ShowTrackingDialogAction) {
+        else if (action == HomeState.SuccessState) {
             Logger.logInfo { "HomeAction.ShowTrackingDialog" }
-            stateCallback.onScreenEvent(ScreenEvent.RefreshStateEvent)
+            stateCallback.onScreenEvent(ScreenEvent.ResumedEvent)
         }
         else if (action is HomeState.CheckInUser) {
             Logger.logInfo { "HomeAction.CheckInUser" }
@@ -406,7 +404,7 @@ class HomeStateMachine @Inject constructor(
                             // CancelledEvent, the same event the HIDE path sends, goes out before
                             // the success launch event.
                             stateCallback.onScreenEvent(ScreenEvent.CancelledEvent)
-                            stateCallback.onScreenEvent(ScreenEvent.LaunchGeoCheckInEvent(checkInState = CheckInState.CheckInSuccess(
+                            stateCallback.onScreenEvent(ScreenEvent.LaunchGeoCheckInEvent(geoCheckInEvent = CheckInState.CheckInSuccess(
                                 reservationId = it.model.id)))
                         }
                         is ApiState.Loading -> {
@@ -415,7 +413,7 @@ class HomeStateMachine @Inject constructor(
                         }
                         is ApiState.Error -> {
                             Logger.logInfo { "ApiState.Error" }
-                            stateCallback.onScreenEvent(ScreenEvent.ErrorEvent)
+                            stateCallback.onScreenEvent(ScreenEvent.ClosedEvent)
                             stateCallback.onScreenEvent(ScreenEvent.MessageEvent(it.throwable.localizedMessage))
                         }
 

@@ -27,7 +27,7 @@ sealed class ScreenEvent {
             Logger2.logDebug()
         }
     }
-    data class ComponentsUpdated(val components: List<Component>) : ScreenEvent() {
+    data class ComponentsUpdatedEvent(val components: List<Component>) : ScreenEvent() {
         init {
             Logger2.logDebug()
         }
@@ -47,12 +47,12 @@ sealed class ScreenEvent {
             Logger2.logDebug()
         }
     }
-    data class LaunchGeoCheckIn(val geoCheckInEvent: CheckInState) : ScreenEvent() {
+    data class LaunchGeoCheckInEvent(val geoCheckInEvent: CheckInState) : ScreenEvent() {
         init {
             Logger2.logDebug()
         }
     }
-    data class AttemptCheckIn(val reservationId: String) : ScreenEvent() {
+    data class AttemptCheckInEvent(val reservationId: String) : ScreenEvent() {
         init {
             Logger2.logDebug()
         }
@@ -67,7 +67,7 @@ sealed class ScreenEvent {
             Logger2.logDebug()
         }
     }
-    data class SuccessAdvertisement(val advertisementList: List<Advertisement>) : ScreenEvent() {
+    data class SuccessAdvertisementEvent(val advertisementList: List<Advertisement>) : ScreenEvent() {
         init {
             Logger2.logDebug()
         }
@@ -82,7 +82,7 @@ sealed class ScreenEvent {
             Logger2.logDebug()
         }
     }
-    data class Message(val message: String) : ScreenEvent() {
+    data class MessageEvent(val message: String) : ScreenEvent() {
         init {
             Logger2.logDebug()
         }
@@ -90,7 +90,7 @@ sealed class ScreenEvent {
     /**
      * Invalid has no init block of its own, so only the base-class log fires for it.
      */
-    class Invalid protected constructor() : ScreenEvent() {
+    class InvalidEvent protected constructor() : ScreenEvent() {
         /**
          * Only Invalid itself can assign this, and it stays null until it does.
          */
@@ -102,7 +102,7 @@ sealed class ScreenEvent {
          * compare equal, and a null set hashes to 0 to match.
          */
         override fun equals(other: Any?): Boolean =
-            this === other || (other is Invalid && validationErrors == other.validationErrors)
+            this === other || (other is InvalidEvent && validationErrors == other.validationErrors)
 
         override fun hashCode(): Int = validationErrors?.hashCode() ?: 0
 

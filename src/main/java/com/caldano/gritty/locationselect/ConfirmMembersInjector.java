@@ -16,4 +16,22 @@ public final class ConfirmMembersInjector implements dagger.MembersInjector<Trac
       TrackingInformationStateMachine stateMachine) {
     instance.stateMachine = stateMachine;
   }
+
+  private final javax.inject.Provider<EventSink<LabeledBase>> activityEventSenderProvider;
+  private final javax.inject.Provider<TrackingInformationStateMachine> stateMachineProvider;
+
+  public ConfirmMembersInjector(javax.inject.Provider<EventSink<LabeledBase>> activityEventSenderProvider, javax.inject.Provider<TrackingInformationStateMachine> stateMachineProvider) {
+    this.activityEventSenderProvider = activityEventSenderProvider;
+    this.stateMachineProvider = stateMachineProvider;
+  }
+
+  public static ConfirmMembersInjector create(javax.inject.Provider<EventSink<LabeledBase>> activityEventSenderProvider, javax.inject.Provider<TrackingInformationStateMachine> stateMachineProvider) {
+    return new ConfirmMembersInjector(activityEventSenderProvider, stateMachineProvider);
+  }
+
+  @Override
+  public void injectMembers(TrackingInformationDialog instance) {
+    injectDialogListener(instance, activityEventSenderProvider.get());
+    injectPresenter(instance, stateMachineProvider.get());
+  }
 }

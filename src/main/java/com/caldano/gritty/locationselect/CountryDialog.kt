@@ -1,5 +1,6 @@
 package com.caldano.gritty.locationselect
 
+import com.caldano.gritty.locationselect.CountryDialogState as CountryState
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,6 +32,10 @@ import lib.components.adapter.ComponentViewHolderFactory
 import com.caldano.sofit305.R.id as ViewIds
 
 class CountryDialog(countryList: List<Country>) : ComposableDialogFragment(), Injectable, CountryStateCallback {
+
+    override fun onAction(action: CountryState) {
+        state = action
+    }
 
     @Inject
     lateinit var dialogHelper: ComponentFactory
@@ -76,19 +81,19 @@ class CountryDialog(countryList: List<Country>) : ComposableDialogFragment(), In
      * page 2.
      */
     var page = 1
-    override var state by Delegates.observable<CountryState>(CountryState.Init) { _, _, newValue ->
+    override var state by Delegates.observable<CountryState>(CountryState.Idle) { _, _, newValue ->
 
         logInfo { "currentState=$newValue" }
 
         // handles the new state on the fragment's lifecycle scope
         lifecycleScope.launchWhenStarted {
 
-            if (newValue == CountryState.Init) {
+            if (newValue == CountryState.Idle) {
                 logInfo { "CountryState.Init" }
-            } else if (newValue == CountryState.Loading) {
+            } else if (newValue == CountryState.Load) {
                 logInfo { "CountryState.Loading" }
                 showLoading()
-            } else if (newValue == CountryState.Error) {
+            } else if (newValue == CountryState.Failure) {
                 logInfo { "CountryState.Error" }
                 hideLoading()
             } else if (newValue is CountryState.Success) {
@@ -103,7 +108,7 @@ class CountryDialog(countryList: List<Country>) : ComposableDialogFragment(), In
                 // earlier are included.
                 populateCountries(stateMachine.getCountryList())
                 hideLoading()
-            } else if (newValue is CountryState.ErrorMessage) {
+            } else if (newValue is CountryState.Message) {
                 logInfo { "CountryState.ErrorMessage" }
                 showSnackbar(newValue.message)
             }
@@ -160,7 +165,7 @@ class CountryDialog(countryList: List<Country>) : ComposableDialogFragment(), In
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         logDebug()
         val view = super.onCreateView(inflater, container, savedInstanceState)
         view?.findViewById<RecyclerView>(R.id.dialogRecyclerView)?.adapter = adapter
@@ -174,7 +179,7 @@ class CountryDialog(countryList: List<Country>) : ComposableDialogFragment(), In
             stateMachine.handleAction(CountryState.Cancel)
         } else {
             logInfo{ "load the Country list -- stateMachine.submit(CountryState.Loading, page=${page})"}
-            stateMachine.handleAction(CountryState.Loading, page)
+            stateMachine.handleAction(CountryState.Load, page)
         }
         return view
     }

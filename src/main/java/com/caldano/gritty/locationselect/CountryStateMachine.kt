@@ -46,7 +46,7 @@ class CountryStateMachine @Inject constructor(
                     }
 
                     is ApiState.Success -> {
-                        Logger2.logInfo { "ApiState.Success. page=$page, totalPages=${countryRepository.getPages()}" }
+                        Logger2.logInfo { "ApiState.Success. page=$page, totalPages=${countryRepository.pages}" }
                         // Pages are appended, not replaced. setCountries is the only reset.
                         countries.addAll(state.model)
                         stateCallback.onAction(CountryDialogState.Success)
@@ -85,7 +85,7 @@ class CountryStateMachine @Inject constructor(
         com.caldano.gritty.util.logging.Logger2.logDebug { "page=$page" }
         // Pages past the last report Cancel instead of fetching. For example, with getPages() at
         // 3, page 3 fetches and page 4 cancels.
-        if (page <= countryRepository.getPages()) {
+        if (page <= countryRepository.pages) {
             fetchPage(page)
         } else {
             stateCallback.onAction(CountryDialogState.Cancel)

@@ -24,4 +24,28 @@ public final class DetailMembersInjector implements dagger.MembersInjector<Count
   public static void injectPresenter(CountryDialog instance, CountryStateMachine stateMachine) {
     instance.stateMachine = stateMachine;
   }
+
+  private final javax.inject.Provider<ComponentFactory> dialogHelperProvider;
+  private final javax.inject.Provider<DispatcherProvider> appUtilsProvider;
+  private final javax.inject.Provider<EventAnalytics> eventAnalyticsProvider;
+  private final javax.inject.Provider<CountryStateMachine> stateMachineProvider;
+
+  public DetailMembersInjector(javax.inject.Provider<ComponentFactory> dialogHelperProvider, javax.inject.Provider<DispatcherProvider> appUtilsProvider, javax.inject.Provider<EventAnalytics> eventAnalyticsProvider, javax.inject.Provider<CountryStateMachine> stateMachineProvider) {
+    this.dialogHelperProvider = dialogHelperProvider;
+    this.appUtilsProvider = appUtilsProvider;
+    this.eventAnalyticsProvider = eventAnalyticsProvider;
+    this.stateMachineProvider = stateMachineProvider;
+  }
+
+  public static DetailMembersInjector create(javax.inject.Provider<ComponentFactory> dialogHelperProvider, javax.inject.Provider<DispatcherProvider> appUtilsProvider, javax.inject.Provider<EventAnalytics> eventAnalyticsProvider, javax.inject.Provider<CountryStateMachine> stateMachineProvider) {
+    return new DetailMembersInjector(dialogHelperProvider, appUtilsProvider, eventAnalyticsProvider, stateMachineProvider);
+  }
+
+  @Override
+  public void injectMembers(CountryDialog instance) {
+    injectSession(instance, dialogHelperProvider.get());
+    injectPreferences(instance, appUtilsProvider.get());
+    injectEventLogger(instance, eventAnalyticsProvider.get());
+    injectPresenter(instance, stateMachineProvider.get());
+  }
 }

@@ -11,4 +11,19 @@ public final class DialogMembersInjector implements dagger.MembersInjector<Reque
       EventSink<CheckInState> geoCheckInEventSender) {
     instance.geoCheckInEventSender = geoCheckInEventSender;
   }
+
+  private final javax.inject.Provider<EventSink<CheckInState>> geoCheckInEventSenderProvider;
+
+  public DialogMembersInjector(javax.inject.Provider<EventSink<CheckInState>> geoCheckInEventSenderProvider) {
+    this.geoCheckInEventSenderProvider = geoCheckInEventSenderProvider;
+  }
+
+  public static DialogMembersInjector create(javax.inject.Provider<EventSink<CheckInState>> geoCheckInEventSenderProvider) {
+    return new DialogMembersInjector(geoCheckInEventSenderProvider);
+  }
+
+  @Override
+  public void injectMembers(RequestLocationDialogFragment instance) {
+    injectListener(instance, geoCheckInEventSenderProvider.get());
+  }
 }

@@ -6,3 +6,5 @@ package com.caldano.gritty.locationselect
 object ErrorLogMessage2 : () -> String {
     override fun invoke(): String = "ApiState.Error"
 }
+
+val ErrorLogMessage: String get() = ErrorLogMessage2()

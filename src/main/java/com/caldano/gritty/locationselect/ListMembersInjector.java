@@ -54,4 +54,40 @@ public final class ListMembersInjector implements dagger.MembersInjector<Locatio
       ViewEventLogger viewEventLogger) {
     instance.viewEventLogger = viewEventLogger;
   }
+
+  private final javax.inject.Provider<ComponentFactory> componentFactoryProvider;
+  private final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
+  private final javax.inject.Provider<SnapToStartScroller> grittySmoothScrollerProvider;
+  private final javax.inject.Provider<LoadStateEventHolder> refreshEventRelayProvider;
+  private final javax.inject.Provider<SelectedItemScroller> regionScrollDelegateProvider;
+  private final javax.inject.Provider<DeviceMetrics> uiHelperProvider;
+  private final javax.inject.Provider<LocationSelectStateMachine> stateMachineProvider;
+  private final javax.inject.Provider<ViewEventLogger> viewEventLoggerProvider;
+
+  public ListMembersInjector(javax.inject.Provider<ComponentFactory> componentFactoryProvider, javax.inject.Provider<DispatcherProvider> dispatcherProvider, javax.inject.Provider<SnapToStartScroller> grittySmoothScrollerProvider, javax.inject.Provider<LoadStateEventHolder> refreshEventRelayProvider, javax.inject.Provider<SelectedItemScroller> regionScrollDelegateProvider, javax.inject.Provider<DeviceMetrics> uiHelperProvider, javax.inject.Provider<LocationSelectStateMachine> stateMachineProvider, javax.inject.Provider<ViewEventLogger> viewEventLoggerProvider) {
+    this.componentFactoryProvider = componentFactoryProvider;
+    this.dispatcherProvider = dispatcherProvider;
+    this.grittySmoothScrollerProvider = grittySmoothScrollerProvider;
+    this.refreshEventRelayProvider = refreshEventRelayProvider;
+    this.regionScrollDelegateProvider = regionScrollDelegateProvider;
+    this.uiHelperProvider = uiHelperProvider;
+    this.stateMachineProvider = stateMachineProvider;
+    this.viewEventLoggerProvider = viewEventLoggerProvider;
+  }
+
+  public static ListMembersInjector create(javax.inject.Provider<ComponentFactory> componentFactoryProvider, javax.inject.Provider<DispatcherProvider> dispatcherProvider, javax.inject.Provider<SnapToStartScroller> grittySmoothScrollerProvider, javax.inject.Provider<LoadStateEventHolder> refreshEventRelayProvider, javax.inject.Provider<SelectedItemScroller> regionScrollDelegateProvider, javax.inject.Provider<DeviceMetrics> uiHelperProvider, javax.inject.Provider<LocationSelectStateMachine> stateMachineProvider, javax.inject.Provider<ViewEventLogger> viewEventLoggerProvider) {
+    return new ListMembersInjector(componentFactoryProvider, dispatcherProvider, grittySmoothScrollerProvider, refreshEventRelayProvider, regionScrollDelegateProvider, uiHelperProvider, stateMachineProvider, viewEventLoggerProvider);
+  }
+
+  @Override
+  public void injectMembers(LocationSelectDialogFragment instance) {
+    injectSession(instance, componentFactoryProvider.get());
+    injectPreferences(instance, dispatcherProvider.get());
+    injectNavigator(instance, grittySmoothScrollerProvider.get());
+    injectViewModel(instance, refreshEventRelayProvider.get());
+    injectAdapter(instance, regionScrollDelegateProvider.get());
+    injectUiHelper(instance, uiHelperProvider.get());
+    injectPresenter(instance, stateMachineProvider.get());
+    injectEventLogger(instance, viewEventLoggerProvider.get());
+  }
 }

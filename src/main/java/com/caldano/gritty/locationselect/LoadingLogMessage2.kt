@@ -6,3 +6,5 @@ package com.caldano.gritty.locationselect
 object LoadingLogMessage2 : () -> String {
     override fun invoke(): String = "ApiState.Loading"
 }
+
+val LoadingLogMessage: String get() = LoadingLogMessage2()

@@ -1,5 +1,6 @@
 package com.caldano.gritty.locationselect
 
+import com.caldano.gritty.ui.util.getMessages
 import com.caldano.gritty.account.RegionRepository
 import com.caldano.gritty.analytics.EventAnalytics
 import com.caldano.gritty.analytics.TapEvent
@@ -125,7 +126,7 @@ class LocationSelectStateMachine @Inject constructor(
                             resultComponents.add(
                                 LocationSelectComponent(
                                     location,
-                                    isLocationSelected = location.id == selectedLocation?.id
+                                    isSelected = location.id == selectedLocation?.id
                                 )
                             )
                         }
@@ -147,11 +148,15 @@ class LocationSelectStateMachine @Inject constructor(
     }
 
     @ExperimentalCoroutinesApi
+    /** [stateFlow] in the property form the dialogs read. */
+    val stateFlow: Flow<LocationSelectDialogState>
+        get() = stateFlow()
+
     fun stateFlow(): Flow<LocationSelectDialogState> {
         Logger.logDebug()
         // Each refresh event cancels the previous combine and subscribes again, so the repository
         // is queried afresh and only the latest refresh produces states.
-        return refreshEventRelay.refreshEvents()
+        return refreshEventRelay.messages
             .flatMapLatest { refreshEvent ->
                 Logger.logInfo { "flatMapLatest: RefreshEvent=$refreshEvent" }
                 // Emits only after both sources have emitted once, then again each time either
@@ -190,7 +195,7 @@ class LocationSelectStateMachine @Inject constructor(
                             )
                         }
                         is ApiState.Success -> {
-                            Logger.logInfo { SuccessLogMessage }
+                            Logger.logInfo { SuccessLogMessage() }
 
                             LocationSelectDialogState.Valid(buildComponents(regionSelectedState, regionRepoState.model))
                         }

@@ -53,4 +53,37 @@ public final class MainActivityMembersInjector implements dagger.MembersInjector
       MessageSource<ExpansionState> strictlyNecessaryExpandedState) {
     instance.strictlyNecessaryExpandedState = strictlyNecessaryExpandedState;
   }
+
+  private final javax.inject.Provider<TrackingSettings> analyticsSettingsProvider;
+  private final javax.inject.Provider<DispatchingAndroidInjector<Object>> childFragmentInjectorProvider;
+  private final javax.inject.Provider<ComponentFactory> componentFactoryProvider;
+  private final javax.inject.Provider<MessageSource<ExpandState>> performanceExpandedStateProvider;
+  private final javax.inject.Provider<DeviceMetrics> screenMetricsProvider;
+  private final javax.inject.Provider<TrackingSettingsStateMachine> stateMachineProvider;
+  private final javax.inject.Provider<MessageSource<ExpansionState>> strictlyNecessaryExpandedStateProvider;
+
+  public MainActivityMembersInjector(javax.inject.Provider<TrackingSettings> analyticsSettingsProvider, javax.inject.Provider<DispatchingAndroidInjector<Object>> childFragmentInjectorProvider, javax.inject.Provider<ComponentFactory> componentFactoryProvider, javax.inject.Provider<MessageSource<ExpandState>> performanceExpandedStateProvider, javax.inject.Provider<DeviceMetrics> screenMetricsProvider, javax.inject.Provider<TrackingSettingsStateMachine> stateMachineProvider, javax.inject.Provider<MessageSource<ExpansionState>> strictlyNecessaryExpandedStateProvider) {
+    this.analyticsSettingsProvider = analyticsSettingsProvider;
+    this.childFragmentInjectorProvider = childFragmentInjectorProvider;
+    this.componentFactoryProvider = componentFactoryProvider;
+    this.performanceExpandedStateProvider = performanceExpandedStateProvider;
+    this.screenMetricsProvider = screenMetricsProvider;
+    this.stateMachineProvider = stateMachineProvider;
+    this.strictlyNecessaryExpandedStateProvider = strictlyNecessaryExpandedStateProvider;
+  }
+
+  public static MainActivityMembersInjector create(javax.inject.Provider<TrackingSettings> analyticsSettingsProvider, javax.inject.Provider<DispatchingAndroidInjector<Object>> childFragmentInjectorProvider, javax.inject.Provider<ComponentFactory> componentFactoryProvider, javax.inject.Provider<MessageSource<ExpandState>> performanceExpandedStateProvider, javax.inject.Provider<DeviceMetrics> screenMetricsProvider, javax.inject.Provider<TrackingSettingsStateMachine> stateMachineProvider, javax.inject.Provider<MessageSource<ExpansionState>> strictlyNecessaryExpandedStateProvider) {
+    return new MainActivityMembersInjector(analyticsSettingsProvider, childFragmentInjectorProvider, componentFactoryProvider, performanceExpandedStateProvider, screenMetricsProvider, stateMachineProvider, strictlyNecessaryExpandedStateProvider);
+  }
+
+  @Override
+  public void injectMembers(TrackingSettingsFragment instance) {
+    injectSettings(instance, analyticsSettingsProvider.get());
+    injectFragmentInjector(instance, childFragmentInjectorProvider.get());
+    injectSession(instance, componentFactoryProvider.get());
+    injectViewModel(instance, performanceExpandedStateProvider.get());
+    injectNavigator(instance, screenMetricsProvider.get());
+    injectPresenter(instance, stateMachineProvider.get());
+    injectStateLiveData(instance, strictlyNecessaryExpandedStateProvider.get());
+  }
 }

@@ -201,19 +201,23 @@ class MultiLocationSelectDialogStateMachine @Inject constructor(private val regi
         }
     }
 
+    /** [stateFlow] in the property form the dialogs read. */
+    val stateFlow: Flow<LocationSelectDialogState>
+        get() = stateFlow()
+
     fun stateFlow(): Flow<LocationSelectDialogState> {
         Logger2.logDebug()
 
         // Each refresh event restarts the pipeline. flatMapLatest cancels the previous combine, so
         // only the newest repository load is rendered.
-        return refreshEventRelay.flow()
+        return refreshEventRelay.messages
             .flatMapLatest {
                 Logger2.logInfo { "flatMapLatest: RefreshEvent=${it}" }
 
                 // combine emits nothing until both the repository and the selection source have
                 // produced a value. After that it re-emits whenever either one changes.
                 combine(regionRepository.getRegionLocations(),
-                    selectionEventReceiver.messages()) { regionRepoState, regionSelectedState ->
+                    selectionEventReceiver.messages) { regionRepoState, regionSelectedState ->
                     Logger2.logInfo { "combine/transform regionRepoState=${regionRepoState}, regionSelectedState=${regionSelectedState}" }
 
                     when (regionRepoState) {

@@ -43,6 +43,12 @@ class QuantityDialogFragment : BaseDialogFragment() {
 
     var onQuantityChanged: ((String) -> Unit)? = null
 
+    // The call form the quantity row sets the listener with.
+    @JvmName("setQuantityChangedListener")
+    fun setOnQuantityChanged(listener: (String) -> Unit) {
+        onQuantityChanged = listener
+    }
+
     private val quantityLazy: String by lazy {
         // Missing quantity falls back to "0", which matches no row because rows start at 1, so no
         // row is marked selected.

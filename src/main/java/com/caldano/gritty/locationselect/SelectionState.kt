@@ -12,8 +12,8 @@ sealed class SelectionState {
     init { Analytics.logCreate() }
     data class LocationSelected(val location: Location) : SelectionState() { init { Analytics.logCreate() } }
     data class RegionSelected(val region: Region) : SelectionState() { init { Analytics.logCreate() } }
-    data class LocationDeSelected(val location: Location) : SelectionState() { init { Analytics.logCreate() } }
+    data class LocationDeselected(val location: Location) : SelectionState() { init { Analytics.logCreate() } }
     data class RegionCheckSelected(val region: Region) : SelectionState() { init { Analytics.logCreate() } }
-    data class RegionCheckDeSelected(val region: Region) : SelectionState() { init { Analytics.logCreate() } }
+    data class RegionCheckDeselected(val region: Region) : SelectionState() { init { Analytics.logCreate() } }
     object Unselected : SelectionState() { init { Analytics.logCreate() } }
 }

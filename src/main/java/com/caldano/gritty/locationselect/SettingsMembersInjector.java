@@ -49,4 +49,37 @@ public final class SettingsMembersInjector implements dagger.MembersInjector<Mul
       ViewEventLogger viewEventLogger) {
     instance.viewEventLogger = viewEventLogger;
   }
+
+  private final javax.inject.Provider<ComponentFactory> componentFactoryProvider;
+  private final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
+  private final javax.inject.Provider<SnapToStartScroller> grittySmoothScrollerProvider;
+  private final javax.inject.Provider<LoadStateEventHolder> refreshEventRelayProvider;
+  private final javax.inject.Provider<SelectedItemScroller> regionScrollDelegateProvider;
+  private final javax.inject.Provider<MultiLocationSelectDialogStateMachine> stateMachineProvider;
+  private final javax.inject.Provider<ViewEventLogger> viewEventLoggerProvider;
+
+  public SettingsMembersInjector(javax.inject.Provider<ComponentFactory> componentFactoryProvider, javax.inject.Provider<DispatcherProvider> dispatcherProvider, javax.inject.Provider<SnapToStartScroller> grittySmoothScrollerProvider, javax.inject.Provider<LoadStateEventHolder> refreshEventRelayProvider, javax.inject.Provider<SelectedItemScroller> regionScrollDelegateProvider, javax.inject.Provider<MultiLocationSelectDialogStateMachine> stateMachineProvider, javax.inject.Provider<ViewEventLogger> viewEventLoggerProvider) {
+    this.componentFactoryProvider = componentFactoryProvider;
+    this.dispatcherProvider = dispatcherProvider;
+    this.grittySmoothScrollerProvider = grittySmoothScrollerProvider;
+    this.refreshEventRelayProvider = refreshEventRelayProvider;
+    this.regionScrollDelegateProvider = regionScrollDelegateProvider;
+    this.stateMachineProvider = stateMachineProvider;
+    this.viewEventLoggerProvider = viewEventLoggerProvider;
+  }
+
+  public static SettingsMembersInjector create(javax.inject.Provider<ComponentFactory> componentFactoryProvider, javax.inject.Provider<DispatcherProvider> dispatcherProvider, javax.inject.Provider<SnapToStartScroller> grittySmoothScrollerProvider, javax.inject.Provider<LoadStateEventHolder> refreshEventRelayProvider, javax.inject.Provider<SelectedItemScroller> regionScrollDelegateProvider, javax.inject.Provider<MultiLocationSelectDialogStateMachine> stateMachineProvider, javax.inject.Provider<ViewEventLogger> viewEventLoggerProvider) {
+    return new SettingsMembersInjector(componentFactoryProvider, dispatcherProvider, grittySmoothScrollerProvider, refreshEventRelayProvider, regionScrollDelegateProvider, stateMachineProvider, viewEventLoggerProvider);
+  }
+
+  @Override
+  public void injectMembers(MultiLocationSelectDialogFragment instance) {
+    injectSession(instance, componentFactoryProvider.get());
+    injectPreferences(instance, dispatcherProvider.get());
+    injectNavigator(instance, grittySmoothScrollerProvider.get());
+    injectViewModel(instance, refreshEventRelayProvider.get());
+    injectAdapter(instance, regionScrollDelegateProvider.get());
+    injectPresenter(instance, stateMachineProvider.get());
+    injectEventLogger(instance, viewEventLoggerProvider.get());
+  }
 }

@@ -15,8 +15,8 @@ import com.caldano.gritty.locationselect.TrackingInformationState.CompletedState
 import com.caldano.gritty.locationselect.TrackingInformationState.FailureState
 import com.caldano.gritty.locationselect.TrackingInformationState.IdleState
 import com.caldano.gritty.locationselect.TrackingInformationState.LoadingState
-import com.caldano.gritty.locationselect.TrackingInformationState.OptInErrorState
-import com.caldano.gritty.locationselect.TrackingInformationState.SuccessState
+import com.caldano.gritty.locationselect.TrackingInformationState.OptInError as OptInErrorState
+import com.caldano.gritty.locationselect.TrackingInformationState.Success as SuccessState
 import com.caldano.gritty.repository.models.TrackingConsentCopy
 import com.caldano.gritty.ui.util.EventSink
 import com.caldano.gritty.ui.util.LabeledBase
@@ -34,6 +34,10 @@ import kotlin.properties.Delegates
  * close it with back or an outside tap, only through its buttons or a state change.
  */
 class TrackingInformationDialog : DialogFragment(), Injectable, StateRenderer<TrackingInformationState> {
+
+    override fun render(state: TrackingInformationState) {
+        this.state = state
+    }
 
     @Inject
     lateinit var stateMachine: TrackingInformationStateMachine
@@ -56,7 +60,7 @@ class TrackingInformationDialog : DialogFragment(), Injectable, StateRenderer<Tr
      * The observer runs only on assignment, so the initial IdleState renders nothing. Every branch
      * calls requireView(), which throws if state is set while no view exists.
      */
-    override var state: TrackingInformationState by Delegates.observable(IdleState) { _, _, state ->
+    var state: TrackingInformationState by Delegates.observable(IdleState) { _, _, state ->
         lifecycleScope.launchWhenStarted {
             when (state) {
                 is IdleState -> Logger2.logInfo { "TrackingInformationState.Init" }

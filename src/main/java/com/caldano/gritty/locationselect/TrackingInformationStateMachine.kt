@@ -1,5 +1,6 @@
 package com.caldano.gritty.locationselect
 
+import com.caldano.gritty.locationselect.PermissionStep as TrackingInformationAction
 import com.caldano.gritty.account.AccountRepository
 import com.caldano.gritty.analytics.EventAnalytics
 import com.caldano.gritty.api.models.ApiState

@@ -410,3 +410,30 @@ class TrackingSettingsFragment : CollapsedBottomSheetFragment(), HasAndroidInjec
         updateSheetLayout()
     }
 }
+
+// The argument names this screen builds its components with.
+
+private fun SpacerComponent(id: String, height: Int) = SpacerComponent(id = id, dpHeight = height)
+
+private fun TextComponent(
+    trackId: String,
+    text: String,
+    verticalPadding: Int = 0,
+    startPadding: Int = -1,
+    horizontalPadding: Int = 16,
+    backgroundColorId: ColorValue,
+    textColorId: ColorValue = ColorValue.ResColor(android.R.color.black),
+    textStyle: Int
+) = TextComponent(
+    id = trackId,
+    content = text,
+    verticalPadding = verticalPadding,
+    horizontalPadding = horizontalPadding,
+    horizontalPaddingEnd = startPadding,
+    backgroundColorId = backgroundColorId,
+    textColorId = textColorId,
+    textStyle = textStyle
+)
+
+private fun PerformanceTrackingSettingsHeaderComponent(id: String, isExpanded: Boolean, title: String, isChecked: Boolean) =
+    PerformanceTrackingSettingsHeaderComponent(id = id, isIconExpanded = isExpanded, title = title, isChecked = isChecked)

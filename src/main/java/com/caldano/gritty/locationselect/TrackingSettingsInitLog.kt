@@ -6,3 +6,7 @@ package com.caldano.gritty.locationselect
 object TrackingSettingsInitLog: () -> String {
     override fun invoke(): String = "TrackingSettingsState.Init"
 }
+
+internal val MessageStateLog = { "TrackingSettingsState.Message" }
+internal val UpdateComponentsLog = { "TrackingSettingsState.UpdateComponents" }
+internal val FinishStateLog = { "TrackingSettingsState.Finish" }

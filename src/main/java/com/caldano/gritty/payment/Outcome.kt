@@ -10,7 +10,7 @@ sealed class Outcome {
         Logger2.logCreate()
     }
 
-    data class Error(val t: Throwable) : Outcome() {
+    data class ErrorOutcome(val error: Throwable) : Outcome() {
         init {
             Logger2.logCreate()
         }

@@ -1,5 +1,7 @@
 package com.caldano.gritty.purchasedaddons
 
+import com.caldano.gritty.data.getSecondaryForegroundColor2
+import com.caldano.gritty.data.getPrimaryForegroundColor2
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
@@ -21,10 +23,10 @@ import com.caldano.gritty.ui.buy.BuyNavigationPage.AddOnsPage
 import com.caldano.gritty.ui.navigation.ToolbarFragment
 import com.caldano.gritty.ui.util.ComponentsUpdated
 import com.caldano.gritty.ui.util.EmptyState
-import com.caldano.gritty.ui.util.Init
+import com.caldano.gritty.ui.util.UnitState as Init
 import com.caldano.gritty.ui.util.ReadyState
 import com.caldano.gritty.ui.util.StateRenderer
-import com.caldano.gritty.ui.util.TextMessage
+import com.caldano.gritty.ui.util.Message as TextMessage
 import com.caldano.gritty.ui.util.UnitState
 import com.caldano.gritty.ui.util.marianaviews.MarianaProgressBar
 import com.caldano.gritty.ui.util.showSnackBar
@@ -55,7 +57,7 @@ class AddonsBuyFragment : ToolbarFragment(), Injectable, StateRenderer<AddonsBuy
         requireArguments().getParcelable<AddOnsPage>("ADDONS_PAGE_STATE_KEY")!!
     }
 
-    override val toolbarEnabled = true
+    override val showsBackButton = true
     @StringRes
     override val titleResId: Int = R.string.add_ons
     /**
@@ -77,8 +79,8 @@ class AddonsBuyFragment : ToolbarFragment(), Injectable, StateRenderer<AddonsBuy
      * Every assignment, even of an equal value, re-runs this block; the initial value itself
      * renders nothing.
      */
-    override var state: AddonsBuyPageState by Delegates.observable(
-        AddonsBuyPageState.View(UnitState)
+    var state: AddonsBuyPageState by Delegates.observable(
+        AddonsBuyPageState.View(EmptyState)
     ) { _, _, state ->
         logDebug { "state=$state" }
         lifecycleScope.launchWhenStarted {
@@ -195,5 +197,10 @@ class AddonsBuyFragment : ToolbarFragment(), Injectable, StateRenderer<AddonsBuy
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    // The state machine renders through this; the state's observer draws it.
+    override fun render(state: AddonsBuyPageState) {
+        this.state = state
     }
 }

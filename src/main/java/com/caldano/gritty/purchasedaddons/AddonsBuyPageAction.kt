@@ -1,6 +1,6 @@
 package com.caldano.gritty.purchasedaddons
 
-import com.caldano.gritty.ui.util.Stateful
+import com.caldano.gritty.ui.util.DataHolderBase as Stateful
 import com.caldano.gritty.util.logging.Logger2.logCreate
 
 /**

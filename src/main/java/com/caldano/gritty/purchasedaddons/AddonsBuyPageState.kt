@@ -5,6 +5,11 @@ import com.caldano.gritty.ui.util.UiState
 import com.caldano.gritty.util.logging.Logger2.logCreate
 
 sealed class AddonsBuyPageState {
+    // The name the add-ons page builds its view state under.
+    companion object {
+        fun ViewState(message: UiState) = View(message)
+    }
+
     init {
         logCreate()
     }

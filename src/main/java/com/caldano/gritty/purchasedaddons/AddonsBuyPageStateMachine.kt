@@ -6,7 +6,7 @@ import com.caldano.gritty.account.TenantRepository
 import com.caldano.gritty.api.CombinedApiState
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.ProductSection
-import com.caldano.gritty.ui.buy.BuyAction
+import com.caldano.gritty.ui.buy.BuyAction3 as BuyAction
 import com.caldano.gritty.ui.buy.BuyNavigationPage
 import com.caldano.gritty.components.AddonComponent
 import com.caldano.gritty.components.DialogSelectionState
@@ -24,7 +24,7 @@ import com.caldano.gritty.ui.util.MessageSource
 import com.caldano.gritty.ui.util.ReadyState
 import com.caldano.gritty.ui.util.StateRenderer
 import com.caldano.gritty.ui.util.Store
-import com.caldano.gritty.ui.util.TextMessage
+import com.caldano.gritty.ui.util.Message as TextMessage
 import com.caldano.gritty.ui.util.UnitState
 import com.caldano.gritty.util.DispatcherProvider
 import com.caldano.gritty.util.logging.Logger2
@@ -166,7 +166,7 @@ class AddonsBuyPageStateMachine(
     override fun handleAction(action: AddonsBuyPageAction) {
         CommunicationLogger.logDebug()
         when (action) {
-            is AddonsBuyPageAction.ViewAction -> {
+            is AddonsBuyPageAction.View -> {
                 // Only UnitState starts loading; any other view action is ignored.
                 if (action.viewAction == UnitState) {
 
@@ -178,8 +178,8 @@ class AddonsBuyPageStateMachine(
                     // sections or cart change. flowOn below puts this lambda, including its render
                     // calls, on dispatcher.io.
                     submitJob = combine(
-                        addonProductRepository.productSections,
-                        addonProductRepository.cart,
+                        addonProductRepository.getProductSections(),
+                        addonProductRepository.getCart(),
                     ) { addons, cart ->
                         CommunicationLogger.logInfo { "combine/transform addons=$addons, cart=$cart" }
                         when (
@@ -256,14 +256,14 @@ class AddonsBuyPageStateMachine(
                         }
 
                     }
-                        .flowOn(dispatcher.io)
+                        .flowOn(dispatcher.ioDispatcher)
                         .launchIn(coroutineScope)
                 }
             }
             is AddonsBuyPageAction.CartTapped -> {
                 CommunicationLogger.logInfo { "AddonsBuyPageAction.View -> AddonsBuyPageAction.CartTapped" }
                 // An empty cart never opens checkout and only shows the no-items message.
-                if (!action.cartEmpty) {
+                if (!action.isCartEmpty) {
 
                     CommunicationLogger.logInfo { "navigator.startBuyFlowAt(BuyFlowPage.CheckoutPage(BuyFlowType.AddOns($reservationId, $locationId))" }
                     navigator.navigate(

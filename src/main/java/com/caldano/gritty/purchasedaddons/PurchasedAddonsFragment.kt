@@ -16,7 +16,7 @@ import com.caldano.gritty.ui.util.DismissedState
 import com.caldano.gritty.ui.util.EmptyState
 import com.caldano.gritty.ui.util.ReadyState
 import com.caldano.gritty.ui.util.StateRenderer
-import com.caldano.gritty.ui.util.TextMessage
+import com.caldano.gritty.ui.util.Message as TextMessage
 import com.caldano.gritty.ui.util.UnitState
 import com.caldano.gritty.ui.util.ComponentsUpdated
 import com.caldano.gritty.ui.util.marianaviews.MarianaButton
@@ -91,7 +91,7 @@ class PurchasedAddonsFragment : ToolbarFragment(), StateRenderer<PurchasedAddons
      * The callback fires on every assignment after construction, so the initial DismissedState is
      * never rendered.
      */
-    override var state: PurchasedAddonsState by Delegates.observable(
+    var state: PurchasedAddonsState by Delegates.observable(
         PurchasedAddonsState.View(DismissedState)
     ) { _, _, newValue ->
         Logger.logDebug { "state=$newValue" }
@@ -115,6 +115,7 @@ class PurchasedAddonsFragment : ToolbarFragment(), StateRenderer<PurchasedAddons
                         }
                         is TextMessage -> requireView().findViewById<CoordinatorLayout>(ViewIds.fragmentLayout)
                             .showSnackBar(viewState.text)
+                        else -> Unit
                     }
                 }
                 is PurchasedAddonsState.AddonsCountUpdated -> {
@@ -130,7 +131,7 @@ class PurchasedAddonsFragment : ToolbarFragment(), StateRenderer<PurchasedAddons
 
     override val titleResId = R.string.add_ons
 
-    override val hasBackButton = true
+    override val showsBackButton = true
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -148,7 +149,7 @@ class PurchasedAddonsFragment : ToolbarFragment(), StateRenderer<PurchasedAddons
         Logger.logInfo { "stateMachine.submit(PurchasedAddonsAction.View(Init))" }
         // onStart runs each time the fragment becomes visible, so this action is sent again after
         // every return to the screen.
-        stateMachine.handleAction(ToolbarAction.HistoryViewAction(UnitState, isHistory))
+        stateMachine.handleAction(ToolbarAction.View(UnitState, isHistory))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -175,5 +176,10 @@ class PurchasedAddonsFragment : ToolbarFragment(), StateRenderer<PurchasedAddons
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    // The state machine renders through this; the state's observer draws it.
+    override fun render(state: PurchasedAddonsState) {
+        this.state = state
     }
 }

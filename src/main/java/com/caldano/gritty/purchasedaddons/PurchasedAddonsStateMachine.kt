@@ -3,8 +3,8 @@ package com.caldano.gritty.purchasedaddons
 import android.content.res.Resources
 import com.caldano.gritty.account.AccountRepository
 import com.caldano.gritty.account.TenantRepository
-import com.caldano.gritty.account.display.commaPrependedDisplayAttributes
-import com.caldano.gritty.account.display.orderQuantity
+import com.caldano.gritty.display.commaPrependedDisplayAttributes
+import com.caldano.gritty.display.orderQuantity
 import com.caldano.gritty.analytics.AnalyticsData
 import com.caldano.gritty.analytics.EventAnalytics
 import com.caldano.gritty.analytics.TapEvent
@@ -19,7 +19,7 @@ import com.caldano.gritty.components2.TextComponent
 import com.caldano.gritty.components3.DividerComponent
 import com.caldano.gritty.components3.SpacerComponent
 import com.caldano.gritty.purchasedaddons.PurchasedAddonsState.AddonsCountUpdated
-import com.caldano.gritty.purchasedaddons.PurchasedAddonsState.ViewStateUpdated
+import com.caldano.gritty.purchasedaddons.PurchasedAddonsState.View as ViewStateUpdated
 import com.caldano.gritty.repository.models.Order
 import com.caldano.gritty.ui.buy.BuyNavigationPage
 import com.caldano.gritty.ui.navigation.Navigator
@@ -34,7 +34,7 @@ import com.caldano.gritty.ui.util.ReadyState
 import com.caldano.gritty.ui.util.ScreenLoadState
 import com.caldano.gritty.ui.util.StateRenderer
 import com.caldano.gritty.ui.util.Store
-import com.caldano.gritty.ui.util.TextMessage
+import com.caldano.gritty.ui.util.Message as TextMessage
 import com.caldano.gritty.ui.util.UnitState
 import com.caldano.gritty.util.DispatcherProvider
 import com.caldano.gritty.util.formatCurrency
@@ -227,7 +227,7 @@ class PurchasedAddonsStateMachine(
                 components.add(
                     TextComponent(
                         componentId = "Order QTY & Line Variants: ${orderLine.id}",
-                        content = "Qty: ${orderLine.quantity}${commaPrependedDisplayAttributes(orderLine)}",
+                        content = "Qty: ${orderLine.quantity}${orderLine.commaPrependedDisplayAttributes()}",
                         textColorId = ColorValue.ResColor(R.color.secondary_gray),
                         backgroundColorId = ColorValue.ResColor(android.R.color.white)
                     )
@@ -235,7 +235,7 @@ class PurchasedAddonsStateMachine(
 
                 components.add(
                     SpacerComponent(
-                        componentId = "Order Line Bottom Padding: ${order.id}",
+                        id = "Order Line Bottom Padding: ${orderLine.id}",
                         dpHeight = 20,
                         colorResId = ColorValue.ResColor(android.R.color.white)
                     )
@@ -256,7 +256,7 @@ class PurchasedAddonsStateMachine(
 
                 components.add(
                     SpacerComponent(
-                        componentId = "Cancel Button Bottom Padding: ${order.id}",
+                        id = "Cancel Button Bottom Padding: ${order.id}",
                         dpHeight = 20,
                         colorResId = ColorValue.ResColor(android.R.color.white)
                     )
@@ -266,7 +266,7 @@ class PurchasedAddonsStateMachine(
             // Every order ends with a divider, including the last one.
             components.add(
                 DividerComponent(
-                    componentId = "Order Divider: ${order.id}",
+                    id = "Order Divider: ${order.id}",
                     startPaddingDp = 16,
                     endPaddingDp = 16,
                 )
@@ -280,7 +280,7 @@ class PurchasedAddonsStateMachine(
         Logger2.logMethod()
 
         when (action) {
-            is ToolbarAction.HistoryViewAction -> {
+            is ToolbarAction.View -> {
                 Logger2.logInfo{"PurchasedAddonsAction.View reservationId=$reservationId"}
                 when (action.viewAction) {
                     is UnitState -> {
@@ -334,7 +334,7 @@ class PurchasedAddonsStateMachine(
                                                             createComponents(
                                                                 orders,
                                                                 deferredPurchaseTimeOffset,
-                                                                action.history
+                                                                action.isHistory
                                                             )
                                                         )
                                                     )
@@ -365,6 +365,7 @@ class PurchasedAddonsStateMachine(
                                 .flowOn(dispatcher.ioDispatcher())
                                 .launchIn(coroutineScope)
                     }
+                    else -> Unit
                 }
             }
             // Dismiss opens the buy flow on the add-ons page for the same reservation and

@@ -67,6 +67,12 @@ class VariantSelectionDialogFragment : BaseDialogFragment() {
      */
     var selectionListener: ((String) -> Unit)? = null
 
+    // The call form the variant row sets the listener with.
+    @JvmName("setSelectionListenerOf")
+    fun setSelectionListener(listener: (String) -> Unit) {
+        selectionListener = listener
+    }
+
     private val presenter = RowLabelEventRelay(lifecycleScope, lifecycle)
     private lateinit var componentAdapter: ComponentAdapter
     private val componentAdapterFactory by lazy {
@@ -112,7 +118,7 @@ class VariantSelectionDialogFragment : BaseDialogFragment() {
             ) else null
 
             RowLabelComponent(
-                componentId = s,
+                id = s,
                 label,
                 icon,
                 ColorValue.ResColor(colorId),

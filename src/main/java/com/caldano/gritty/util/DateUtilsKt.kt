@@ -163,6 +163,7 @@ fun Date.toEndOfDay(): Date {
 }
 
 /** [DateTime.isBetweenTwoDates] with the date as first argument. */
+@JvmName("isDateBetweenTwoDates")
 fun isBetweenTwoDates(dateTime: DateTime, startDate: DateTime, endDate: DateTime): Boolean = dateTime.isBetweenTwoDates(startDate, endDate)
 
 fun DateTime.isBetweenTwoDates(startDate: DateTime, endDate: DateTime): Boolean {

@@ -17,4 +17,6 @@ interface DispatcherProvider {
         get() = ioDispatcher()
     val computationDispatcher: CoroutineDispatcher
         get() = computationDispatcher()
+    val io: CoroutineDispatcher
+        get() = ioDispatcher()
 }

@@ -44,4 +44,5 @@ fun <T: Fragment> T.fragmentArguments(vararg keyValues: Pair<String, Any?>): T =
 
 fun <T: Fragment> T.setArguments(vararg keyValues: Pair<String, Any?>): T = applyArguments(*keyValues)
 
+@JvmName("applyArgumentsTo")
 fun <T: Fragment> applyArguments(fragment: T, vararg keyValues: Pair<String, Any?>): T = fragment.applyArguments(*keyValues)

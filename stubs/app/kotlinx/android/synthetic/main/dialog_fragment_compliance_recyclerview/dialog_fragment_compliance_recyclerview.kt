@@ -4,6 +4,7 @@
 // by id in the fragment's view.
 package kotlinx.android.synthetic.main.dialog_fragment_compliance_recyclerview
 
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.caldano.gritty.ui.util.marianaviews.MarianaButton
@@ -18,3 +19,6 @@ val Fragment.saveSettingsButton: MarianaButton
 
 val Fragment.loadingWheel: MarianaProgressBar
     get() = requireView().findViewById(R.id.loadingWheel)
+
+val Fragment.root: View
+    get() = requireView().findViewById(R.id.root)

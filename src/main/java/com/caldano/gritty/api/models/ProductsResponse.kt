@@ -139,3 +139,11 @@ fun ProductSectionResponse.toProductSection(): ProductSection {
         }
     )
 }
+
+/**
+ * The buy page's sections, in the order the page lists them.
+ */
+fun ProductsResponse.toProductSections(): List<ProductSection> {
+    Logger2.logDebug()
+    return buyPageSections.map { it.toProductSection() }
+}

@@ -4,9 +4,11 @@ import com.google.gson.annotations.SerializedName
 import com.caldano.gritty.util.logging.Logger2
 
 /**
- * Asks for a Stripe setup intent to save a card for use at a location.
+ * Asks for a Stripe setup intent to save a card of the member for use at a location.
  */
 data class SetupIntentForm(
+    @SerializedName("customer")
+    val customerId: String,
     @SerializedName("usage_location")
     val locationId: String,
     @SerializedName("name")

@@ -42,7 +42,7 @@ fun ThemeResponse.toTheme(): Theme {
         Color.parseColor(this.secondaryForegroundColor!!)
     } catch (e: Exception) {
         Logger.logError(e)
-        throw ThemeError.PrimaryColorError
+        throw ThemeError.SecondaryColorError
     }
 
     // Arguments are positional, so their order must match Theme's constructor. Logos and marks

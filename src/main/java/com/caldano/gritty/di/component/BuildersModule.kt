@@ -94,6 +94,7 @@ import com.caldano.gritty.ui.reserve.ClassDetailFragment
 import com.caldano.gritty.ui.reserve.ClassHistoryFragment
 import com.caldano.gritty.ui.reserve.ClassListFragment
 import com.caldano.gritty.ui.reserve.FilterOptionsFragment
+import com.caldano.gritty.ui.reserve.FilterStateCallback
 import com.caldano.gritty.ui.reserve.InstructorBioFragment
 import com.caldano.gritty.ui.reserve.ReservationDetailsActivity
 import com.caldano.gritty.ui.reserve.ReservationDetailsFragment
@@ -104,6 +105,7 @@ import com.caldano.gritty.ui.reserve.ReserveSubmitModule
 import com.caldano.gritty.ui.reserve.ScheduleFilterFragment
 import com.caldano.gritty.ui.reserve.ScheduleFragment
 import com.caldano.gritty.ui.reserve.SpotMapFragment
+import com.caldano.gritty.ui.reserve.StateChangeListener
 import com.caldano.gritty.ui.reserve.UpcomingReservationsFragment
 import com.caldano.gritty.ui.stripe.CreditCardFormActivity
 import com.caldano.gritty.ui.util.RelayFactory
@@ -498,6 +500,7 @@ abstract class CreditCardFormFragmentBindings {
 @Module
 abstract class FilterOptionsFragmentBindings {
     @Binds abstract fun fragment(fragment: FilterOptionsFragment): Fragment
+    @Binds abstract fun callback(fragment: FilterOptionsFragment): FilterStateCallback
 }
 
 @Module
@@ -515,6 +518,7 @@ abstract class PaymentOptionsFragmentBindings {
 @Module
 abstract class ReserveSubmitBindings {
     @Binds abstract fun fragment(fragment: ReserveSubmitModule): Fragment
+    @Binds abstract fun listener(fragment: ReserveSubmitModule): StateChangeListener
 }
 
 @Module

@@ -24,35 +24,35 @@ class NavigatorModule {
             Logger2.logProvide()
         }
 
-        override fun showBuyFlowPage(buyFlowPage: BuyNavigationPage) {
+        override fun navigateToBuyFlowPage(buyFlowPage: BuyNavigationPage) {
             Logger2.logDebug { "buyFlowPage=$buyFlowPage" }
         }
 
-        override fun resetFlow() {
+        override fun restartApp() {
             Logger2.logDebug()
         }
 
-        override fun finishFlow() {
+        override fun onBackPressed() {
             Logger2.logDebug()
         }
 
-        override fun replaceFragment(fragment: Fragment, tag: String) {
+        override fun navigateToFragment(fragment: Fragment, tag: String) {
             Logger2.logDebug { "fragment=$fragment, tag=$tag" }
         }
 
-        override fun addFragment(fragment: Fragment, tag: String) {
+        override fun addChildFragment(fragment: Fragment, tag: String) {
             Logger2.logDebug { "fragment=$fragment, tag=$tag" }
         }
 
-        override fun navigateHome() {
+        override fun popToRoot() {
             Logger2.logDebug()
         }
 
-        override fun showFlaggedTag(tag: String, flag: Int) {
+        override fun popBackStack(tag: String, flag: Int) {
             Logger2.logDebug { "tag=$tag, flag=$flag" }
         }
 
-        override fun showPaymentForm(
+        override fun startCreditCardForm(
             isEnabled: Boolean,
             formTitle: String,
             buttonState: CreditCardFormFragment.Factory.ButtonState,
@@ -66,23 +66,23 @@ class NavigatorModule {
         /**
          * Always returns false, so this navigator never reports a back press as consumed.
          */
-        override fun handleBackPress(): Boolean {
+        override fun isAtRootFragment(): Boolean {
             Logger2.logDebug()
             return false
         }
 
-        override fun onActivityResult(result: Int, data: Intent?) {
+        override fun finishWithResult(result: Int, data: Intent?) {
             Logger2.logDebug { "result=$result, data=$data" }
         }
 
-        override fun openInAppUrl(context: Context, url: String) {
+        override fun openInstagram(context: Context, url: String) {
             Logger2.logDebug { "url=$url" }
         }
 
         /**
          * The showMessage callback is never invoked here, and the activity is unused.
          */
-        override fun openUrlWithFallback(
+        override fun openWebPage(
             url: String,
             activity: AppCompatActivity,
             showMessage: () -> Unit
@@ -90,11 +90,11 @@ class NavigatorModule {
             Logger2.logDebug { "url=$url" }
         }
 
-        override fun openExternalUrl(context: Context, url: String) {
+        override fun openSpotifyUrl(context: Context, url: String) {
             Logger2.logDebug { "url=$url" }
         }
 
-        override fun openUrlLink(urlLink: String) {
+        override fun openUrl(urlLink: String) {
             Logger2.logDebug { "urlLink=$urlLink" }
         }
 
@@ -108,7 +108,58 @@ class NavigatorModule {
             Logger2.logDebug { "requestCode=$requestCode" }
         }
 
-        override fun closeAll() {
+        override fun logout() {
+            Logger2.logDebug()
+        }
+
+        override fun isForResult(): Boolean {
+            Logger2.logDebug()
+            return false
+        }
+
+        // The Navigator interface's own names, answered by the members above.
+
+        override fun selectTab(tabName: String, userInfo: Int) {
+            Logger2.logDebug { "tabName=$tabName, userInfo=$userInfo" }
+        }
+
+        override fun clearTabSelection() {
+            Logger2.logDebug()
+        }
+
+        override fun launchActivity(context: Context, activityName: String) {
+            Logger2.logDebug { "activityName=$activityName" }
+        }
+
+        override fun openActivityByName(context: Context, activityName: String) {
+            Logger2.logDebug { "activityName=$activityName" }
+        }
+
+        override fun <T : AppCompatActivity> navigateTo(activity: Class<T>, activityName: String?, userInfo: Int?, bundle: Bundle?) =
+            startActivity(activity, activityName, userInfo, bundle)
+
+        override fun show(fragment: Fragment, fragmentName: String) = addChildFragment(fragment, fragmentName)
+
+        override fun push(fragment: Fragment, fragmentName: String) = navigateToFragment(fragment, fragmentName)
+
+        override fun popTo(fragmentName: String) = popBackStack(fragmentName, 0)
+
+        override fun resetToRoot() = popToRoot()
+
+        override fun hasBackStack(): Boolean = !isAtRootFragment()
+
+        override fun showConfirmation(show: Boolean, titleText: String, bottomButtonState: CreditCardFormFragment.Factory.ButtonState, saveCardOption: CreditCardFormFragment.Factory.SaveCardOption) =
+            startCreditCardForm(show, titleText, bottomButtonState, saveCardOption)
+
+        override fun showDialogWithCallback(text: String, activity: AppCompatActivity, callback: () -> Unit) {
+            Logger2.logDebug { "text=$text" }
+        }
+
+        override fun finishCurrent(resultCode: Int, data: Intent?) = finishWithResult(resultCode, data)
+
+        override fun handleEvent(page: BuyNavigationPage) = navigateToBuyFlowPage(page)
+
+        override fun clearBackStack() {
             Logger2.logDebug()
         }
     }

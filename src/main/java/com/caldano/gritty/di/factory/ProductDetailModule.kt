@@ -59,7 +59,7 @@ class ProductDetailModule {
         // The when has no else, so a new BuyAction3 subtype will not compile until it gets a
         // branch here. Add-ons are scoped to a reservation and location and force add-on
         // participation; plain products are scoped to location only.
-        val (productRepository, forceAddOnParticipation) = when (val action = productDetailFragment.buyFlowPage.buyAction) {
+        val (productRepository, forceAddOnParticipation) = when (val action = productDetailFragment.buyFlowPage.buyFlowType) {
             is BuyAction3.AddOns -> AddonProductRepositoryImpl(
                 customerApi,
                 marianaApi,

@@ -10,7 +10,7 @@ import com.caldano.gritty.components.CoroutineEventPresenter
 import com.caldano.gritty.components.ExpandState
 import com.caldano.gritty.components.ExpandableStateHolder
 import com.caldano.gritty.components.ExpansionState
-import com.caldano.gritty.locationselect.SelectionState
+import com.caldano.gritty.components.SelectionState
 import com.caldano.gritty.components2.RowLabelEventRelay
 import com.caldano.gritty.components2.RowLabelSelected
 import com.caldano.gritty.locationselect.SelectionState as LocationSelectState

@@ -1,7 +1,7 @@
 package com.caldano.gritty.di.factory;
 
 import com.caldano.gritty.ui.reserve.ReserveStore;
-import com.caldano.gritty.ui.reserve.UpdatePageAction;
+import com.caldano.gritty.ui.reserve.ScheduleAction.UpdatePageAction;
 import com.caldano.gritty.ui.util.MessageSource;
 
 public final class ReserveStateFactory implements dagger.internal.Factory<MessageSource<UpdatePageAction>> {

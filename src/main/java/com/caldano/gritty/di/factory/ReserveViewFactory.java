@@ -1,16 +1,16 @@
 package com.caldano.gritty.di.factory;
 
-import com.caldano.gritty.ui.reserve.ReserveCallback;
+import com.caldano.gritty.ui.reserve.SpotStateCallback;
 import com.caldano.gritty.ui.reserve.SpotMapFragment;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the ReserveCallback binding from SpotMapModule and the fragment that providerProvider
+ * Builds the SpotStateCallback binding from SpotMapModule and the fragment that providerProvider
  * supplies.
  */
-public final class ReserveViewFactory implements Factory<ReserveCallback> {
+public final class ReserveViewFactory implements Factory<SpotStateCallback> {
   private final SpotMapModule module;
 
   private final Provider<SpotMapFragment> providerProvider;
@@ -24,7 +24,7 @@ public final class ReserveViewFactory implements Factory<ReserveCallback> {
    * Resolves the fragment again on every call. Nothing is cached here.
    */
   @Override
-  public ReserveCallback get() {
+  public SpotStateCallback get() {
     return proxyProvideReserveView(module, providerProvider.get());
   }
 
@@ -35,12 +35,12 @@ public final class ReserveViewFactory implements Factory<ReserveCallback> {
 
   /**
    * The module's return value is discarded and the fragment argument itself is returned.
-   * SpotMapFragment must implement ReserveCallback, or the cast throws ClassCastException.
+   * SpotMapFragment must implement SpotStateCallback, or the cast throws ClassCastException.
    */
-  public static ReserveCallback proxyProvideReserveView(SpotMapModule instance, SpotMapFragment provider) {
+  public static SpotStateCallback proxyProvideReserveView(SpotMapModule instance, SpotMapFragment provider) {
     // the fragment itself is bound as the view
     instance.provideSpotMapView(provider);
     Preconditions.checkNotNullFromProvides(provider);
-    return (ReserveCallback) provider;
+    return (SpotStateCallback) provider;
   }
 }

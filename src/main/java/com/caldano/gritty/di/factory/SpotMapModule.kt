@@ -4,6 +4,9 @@ import androidx.fragment.app.Fragment
 import com.caldano.gritty.analytics.ViewEvent
 import com.caldano.gritty.ui.reserve.SpotStateCallback as ReserveCallback2
 import com.caldano.gritty.ui.reserve.SpotMapFragment
+import com.caldano.gritty.ui.reserve.ActionHandler
+import com.caldano.gritty.ui.reserve.ClassDetailAction
+import com.caldano.gritty.ui.reserve.ReserveStateMachine
 import com.caldano.gritty.util.logging.Logger2 as Analytics
 import dagger.Module
 import dagger.Provides
@@ -38,5 +41,14 @@ class SpotMapModule {
     fun provideSpotMapView(spotMapFragment: SpotMapFragment): ReserveCallback2 {
         Analytics.logDebug()
         return spotMapFragment
+    }
+
+    /**
+     * The spot map drives its ReserveStateMachine through the ActionHandler it implements.
+     */
+    @Provides
+    fun provideSpotStateMachine(stateMachine: ReserveStateMachine): ActionHandler<ClassDetailAction> {
+        Analytics.logDebug()
+        return stateMachine
     }
 }

@@ -58,3 +58,9 @@ data class Account(
  */
 val Account.formattedBirthDate: String?
    get() = birthDate?.toLocalizedShortDateFromPattern("YYYY-MM-dd")
+
+/**
+ * formattedBirthDate, for callers that read it through a getter call.
+ */
+@JvmName("formattedBirthDateOf")
+fun Account.getFormattedBirthDate(): String? = formattedBirthDate

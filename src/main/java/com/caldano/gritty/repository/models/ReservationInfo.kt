@@ -6,6 +6,7 @@ import com.caldano.gritty.util.logging.Logger2.logDebug
 import com.caldano.gritty.util.logging.Logger2.logInfo
 
 /** [reservationInfo] in the call form the reservation details use. */
+@JvmName("reservationInfoOf")
 fun getReservationInfo(reservation: Reservation): String = reservation.reservationInfo
 
 val Reservation.reservationInfo: String

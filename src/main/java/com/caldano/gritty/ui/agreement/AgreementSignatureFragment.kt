@@ -36,6 +36,7 @@ import javax.inject.Inject
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import org.joda.time.DateTime
+import com.caldano.gritty.ui.agreement.AgreementDrawSignatureStateMachine as AgreementStateMachine
 
 class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInjector,
     AgreementStateCallback {
@@ -76,7 +77,7 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
     private fun saveSignatureToFile(): String {
         Logger.logDebug()
 
-        val signature = requireView().findViewById<MarianaSignature>(ViewIds.signaturePad).getSignature()
+        val signature = requireView().findViewById<MarianaSignature>(ViewIds.signaturePad).signature
 
         // With no context or no external storage this is null, and File(null, name) then resolves
         // the name as a relative path.
@@ -133,10 +134,10 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
             // lifecycle.
             fragment.lifecycleScope.launchWhenStarted {
                 when (newValue) {
-                    is AgreementState.Init -> {
+                    is AgreementState.InitState -> {
                         Logger.logInfo(AgreementStateInitLog()) }
 
-                    AgreementState.SigningState -> {
+                    AgreementState.LoadingState, AgreementState.SigningState -> {
                         Logger.logInfo(AgreementStateSigningLog())
                         // loading spinner
                         fragment.showLoading() }
@@ -152,6 +153,8 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
                         fragment.deleteSignatureFile()
 
                         fragment.goToNextAgreement() }
+
+                    is AgreementState.AgreementListState -> Unit
 
                     is AgreementState.MessageState -> {
                         Logger.logInfo(AgreementStateMessageLog())
@@ -210,7 +213,7 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
      * The initial Init value does not trigger afterChange; only later assignments from
      * onStateChanged do.
      */
-    private var state by StateDelegate(AgreementState.Init, this)
+    private var state by StateDelegate(AgreementState.InitState, this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -279,7 +282,7 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
         Logger.logInfo(SubmitInitMessage());
         // Sent after all listeners are attached, so the state changes that follow find the views
         // already wired.
-        stateMachine.submit(AgreementState.Init) }
+        stateMachine.handleAction(AgreementState.InitState) }
 
     override fun onDestroyView() {
         super.onDestroyView() }

@@ -39,7 +39,7 @@ class AgreementSigningActivity : NoTabBarActivity() {
     override val fragmentContainerId = R.id.agreement_form_container
     private var backInterceptEnabled: Boolean = true
 
-    override fun setBackInterceptEnabled(enabled: Boolean) {
+    fun setBackInterceptEnabled(enabled: Boolean) {
         backInterceptEnabled = enabled
     }
 

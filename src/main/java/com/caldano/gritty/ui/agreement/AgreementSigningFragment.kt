@@ -33,6 +33,11 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import kotlin.properties.Delegates
+import com.caldano.gritty.ui.agreement.AgreementStateInitLog as AgreementInitLabel
+import com.caldano.gritty.ui.agreement.AgreementStateSigningLog as AgreementLoadingLabel
+import com.caldano.gritty.ui.agreement.AgreementStateErrorLog as AgreementErrorLabel
+import com.caldano.gritty.ui.agreement.AgreementStateSigningSuccessLog as AgreementSuccessLabel
+import com.caldano.gritty.ui.agreement.AgreementStateMessageLog as AgreementMessageLabel
 
 class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
     AgreementStateCallback {
@@ -68,7 +73,7 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
      * Each state change is handled in a coroutine that waits until the fragment is resumed, so
      * view lookups run only while the view exists and is on screen.
      */
-    override var state: AgreementState by Delegates.observable(AgreementState.InitState.instance) { _, _, newState ->
+    var state: AgreementState by Delegates.observable(AgreementState.InitState.instance) { _, _, newState ->
 
         InitLabel.logInfo {
             "currentState=${newState}"
@@ -106,8 +111,15 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
                     InitLabel.logInfo(AgreementMessageLabel.instance)
                     showError(newState.message)
                 }
+
+                else -> Unit
             }
         }
+    }
+
+    // The state machines report through this; the state's observer draws it.
+    override fun onStateChanged(state: AgreementState) {
+        this.state = state
     }
 
     private fun bindData(state: AgreementState.AgreementListState) {
@@ -356,3 +368,7 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
 
     override fun showsBackButton(): Boolean = showBackButton
 }
+
+// The Java-style singleton access the screen reads its states and log labels with.
+private val <T : Any> T.instance: T
+    get() = this

@@ -47,7 +47,7 @@ class AgreementSigningStateMachine(
                         stateCallback.onStateChanged(AgreementState.LoadingState)
                     }
                     is ApiState.Success -> {
-                        logInfo { "ApiState.Success. page=$page, totalPages=${agreementRepository.getTotalPages()}" }
+                        logInfo { "ApiState.Success. page=$page, totalPages=${agreementRepository.totalPages}" }
                         // Success carries the list from this one page. Pages are not merged here.
                         stateCallback.onStateChanged(AgreementState.Success(agreementList.model as List<Agreement>))
                     }
@@ -68,7 +68,7 @@ class AgreementSigningStateMachine(
 
         // A page beyond the repository's total page count is skipped without any state being
         // reported. A page equal to the total is still fetched.
-        if (agreementRepository.getTotalPages() >= page) {
+        if (agreementRepository.totalPages >= page) {
             // toInt throws NumberFormatException if either id is not a numeric string.
             fetchPage(page, customerId.toInt(), cartId.toInt())
         }

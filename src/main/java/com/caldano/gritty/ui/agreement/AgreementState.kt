@@ -8,6 +8,13 @@ import com.caldano.gritty.util.logging.Logger2.logCreate
  * through AgreementStateCallback.
  */
 sealed class AgreementState {
+    // The names the state machines build the list and message states under.
+    companion object {
+        fun Success(agreementList: List<Agreement>): AgreementState = AgreementListState(agreementList)
+
+        fun Message(message: String): AgreementState = MessageState(message)
+    }
+
 
     init {
         logCreate()
@@ -28,7 +35,7 @@ sealed class AgreementState {
     /**
      * Holds an error's localized message for display.
      */
-    data class Message(val message: String) : AgreementState() {
+    data class MessageState(val message: String) : AgreementState() {
         init {
             logCreate()
         }
@@ -40,7 +47,7 @@ sealed class AgreementState {
         }
     }
 
-    data class Success(val agreementList: List<Agreement>) : AgreementState() {
+    data class AgreementListState(val agreements: List<Agreement>) : AgreementState() {
         init {
             logCreate()
         }

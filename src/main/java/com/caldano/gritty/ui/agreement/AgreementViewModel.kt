@@ -15,12 +15,13 @@ class AgreementViewModel : ViewModel() {
      * Always returns the same AgreementState object, so its fields are shared by every instance
      * and outlive this ViewModel until reset() is called.
      */
-    fun getState(): AgreementState {
-        logDebug()
-        return AgreementState
-    }
+    val state: PendingAgreementInfo
+        get() {
+            logDebug()
+            return PendingAgreementInfo
+        }
 
-    object AgreementState {
+    object PendingAgreementInfo {
         init {
             logCreate()
         }

@@ -1,6 +1,7 @@
 package com.caldano.gritty.ui.buy
 
 import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.ui.buy.BuyAction3 as BuyFlowType
 
 // True when the page belongs to the add-ons purchase flow.
 val BuyNavigationPage.isForAddons: Boolean
@@ -18,6 +19,6 @@ val BuyNavigationPage.isForAddons: Boolean
                 is BuyFlowType.AddOns -> true
                 is BuyFlowType.Products -> false
             }
-            is BuyNavigationPage.BuyLocationPage -> false
+            is BuyNavigationPage.BuyPage -> false
         }
 }

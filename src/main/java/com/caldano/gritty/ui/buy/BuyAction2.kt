@@ -2,6 +2,7 @@ package com.caldano.gritty.ui.buy
 
 import com.caldano.gritty.components.LineItemComponent
 import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.ui.buy.BuyAction3 as BuyFlowType
 
 /**
  * Base of the actions sent through the buy flow. The base init runs before each subclass init, so
@@ -36,6 +37,10 @@ sealed class BuyAction2 {
         init {
             Logger2.logCreate()
         }
+
+        // The name the checkout reads the switch's value under.
+        val shouldApply: Boolean
+            get() = applyAccountBalance
 
         override fun toString(): String =
                 "Primary(locationId=$locationId, applyAccountBalance=$applyAccountBalance)"

@@ -33,6 +33,7 @@ import javax.inject.Inject
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import kotlinx.android.synthetic.main.fragment_buy.*
+import com.caldano.gritty.ui.buy.BuyPageEventHandler as BuyView
 
 class BuyFragment : ToolbarFragment(), Injectable, BuyView {
     init {
@@ -258,7 +259,7 @@ class BuyFragment : ToolbarFragment(), Injectable, BuyView {
                         logInfo { "BuyState.LoadingFinished" }
                         hideLoadingWheel()
                     }
-                    is BuyPageEvent.Message2 -> {
+                    is BuyPageEvent.Message -> {
                         logInfo { "BuyState.Message2" }
                         showSnackbar(newValue.message)
                     }
@@ -269,7 +270,7 @@ class BuyFragment : ToolbarFragment(), Injectable, BuyView {
                     is BuyPageEvent.ActivityEventReceived -> {
                         logInfo { "BuyState.ActivityEventReceived" }
                         snackBarProxy.showSnackbar(
-                                newValue.activityEvent.message,
+                                newValue.activityEvent.label,
                                 rootLayout
                         )
                     }

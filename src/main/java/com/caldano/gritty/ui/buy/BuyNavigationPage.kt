@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.caldano.gritty.repository.models.Product
 import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.ui.buy.BuyAction3 as BuyAction
 
 /**
  * Each subclass writes its fields and its Creator reads them back in the same order. Changing one
@@ -14,6 +15,11 @@ sealed class BuyNavigationPage private constructor(
 ) : Parcelable {
     init {
         Logger2.logDebug()
+    }
+
+    companion object {
+        // The buy page of a location, under the name the schedule screens open it by.
+        fun BuyLocationPage(locationId: String) = BuyPage(locationId)
     }
 
     class CheckoutPage(

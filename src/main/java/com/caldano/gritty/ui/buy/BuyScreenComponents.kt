@@ -1,7 +1,7 @@
 package com.caldano.gritty.ui.buy
 
 import android.content.res.Resources
-import com.caldano.gritty.core.display.addonPrice
+import com.caldano.gritty.display.addonPrice
 import com.caldano.gritty.repository.models.Product
 import com.caldano.gritty.repository.models.ProductVariant
 import com.caldano.gritty.ui.util.commitmentLabel
@@ -99,7 +99,7 @@ class BuyScreenComponents @Inject constructor(
         if (creditQuantityLabel != null) {
             components.add(
                 DividerComponent(
-                    id = "Product Guest Usages Divider",
+                    id = "Credit Quantity Divider",
                     startPaddingDp = 16,
                     endPaddingDp = 16
                 )
@@ -192,7 +192,7 @@ class BuyScreenComponents @Inject constructor(
             )
             components.add(
                 SpacerComponent(
-                    id = "Credit Quantity Bottom Padding",
+                    id = "Expiration Bottom Padding",
                     heightDp = 16,
                 )
             )
@@ -354,7 +354,7 @@ class BuyScreenComponents @Inject constructor(
             components.add(
                 TextComponent(
                     id = "Usages Details",
-                    text = usageLimitLabel,
+                    text = usageLimitLabel ?: "",
                     textStyle = R.style.Body2,
                     backgroundColorId = ColorValue.ResColor(android.R.color.white),
                     horizontalPadding = 16,
@@ -433,7 +433,7 @@ class BuyScreenComponents @Inject constructor(
                     product.id
                 }
             val price = product.addonPrice(
-                productOrVariantId = matchingVariantId,
+                defaultAddonVariantId = matchingVariantId,
                 quantity = variantSelection.quantity
             )
             // First is the button label and second the id to add. The label carries a price only

@@ -14,11 +14,11 @@ import com.caldano.gritty.repository.models.Location
 import com.caldano.gritty.repository.models.ProductSection
 import com.caldano.gritty.ui.navigation.Navigator
 import com.caldano.gritty.ui.reserve.SelectedLocations
-import com.caldano.gritty.ui.util.ActivityEvent
+import com.caldano.gritty.ui.util.LabeledBase as ActivityEvent
 import com.caldano.gritty.ui.util.BuyFlowSucceeded
 import com.caldano.gritty.ui.util.LoadStateEventHolder
 import com.caldano.gritty.ui.util.MessageSource
-import com.caldano.gritty.ui.util.RefreshEvent
+import com.caldano.gritty.ui.util.ScreenLoadState as RefreshEvent
 import com.caldano.gritty.ui.util.ReserveLifecycleChannel
 import com.caldano.gritty.util.DispatcherProvider
 import com.caldano.gritty.util.logging.Logger2
@@ -38,6 +38,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import com.caldano.gritty.util.logging.Logger2 as Logger
+import com.caldano.gritty.ui.buy.BuyNavigationPage as BuyFlowPage
+import com.caldano.gritty.ui.buy.BuyAction3 as BuyFlowType
+import com.caldano.gritty.ui.buy.Visibility as LocationPickerState
 
 class BuyStateMachine(
     private val customerApi: TenantApi,
@@ -77,12 +80,15 @@ class BuyStateMachine(
             .launchIn(coroutineScope)
     }
 
+    // The name the buy page sends its actions under.
+    fun dispatchAction(action: BuyAction) = submitAction(action)
+
     fun submitAction(action: BuyAction) {
         Logger.logDebug()
 
         when (action) {
 
-            BuyAction.InitLocationSelector -> {
+            BuyAction.Reset -> {
                 Logger.logInfo { "BuyAction.InitLocationSelector" }
                 // Cancelling first keeps a single location collector alive when the selector is
                 // initialised more than once.
@@ -162,7 +168,7 @@ class BuyStateMachine(
                                     R.drawable.ic_cart_empty to {
                                         eventAnalytics.userTapped(TapEvent.BUY_CART_TAPPED)
                                         buyStateCallback.handleEvent(
-                                            BuyPageEvent.ShowMessage(
+                                            BuyPageEvent.Message(
                                                 resources.getString(R.string.no_cart_items_msg)
                                             )
                                         )
@@ -202,7 +208,7 @@ class BuyStateMachine(
                                     // On error the message is shown first, then the page is backed
                                     // out of.
                                     buyStateCallback.handleEvent(
-                                        BuyPageEvent.ShowMessage(
+                                        BuyPageEvent.Message(
                                             state.throwable.localizedMessage
                                         )
                                     )

@@ -15,7 +15,7 @@ class BuyViewModel @Inject constructor(
 ) : ChannelEventHolder<BuyEvent>(
     lifecycle = lifecycle,
     coroutineScope = coroutineScope,
-    eventChannel = ConflatedBroadcastChannel(),
+    channel = ConflatedBroadcastChannel(),
 ) {
     /**
      * Runs only after the ChannelEventHolder constructor has completed, since superclass

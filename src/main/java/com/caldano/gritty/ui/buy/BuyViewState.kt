@@ -32,6 +32,11 @@ sealed class BuyViewState {
     }
 
     data class Error(val message: String) : BuyViewState() {
+        // The argument name the product detail builds the error with.
+        companion object {
+            operator fun invoke(errorMessage: String) = Error(message = errorMessage)
+        }
+
         init {
             logCreate()
         }
@@ -40,7 +45,7 @@ sealed class BuyViewState {
     /**
      * productId may be null.
      */
-    data class CTAButtonState(
+    data class CtaButtonState(
         val buttonText:String,
         val productId:String?,
         val isGiftCard:Boolean,

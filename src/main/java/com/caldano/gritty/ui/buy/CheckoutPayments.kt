@@ -5,7 +5,7 @@ import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.CardForm
 import com.caldano.gritty.api.models.OneTimePaymentForm
 import com.caldano.gritty.api.models.OneTimePaymentMethodForm
-import com.caldano.gritty.api.models.Payment
+import com.caldano.gritty.api.models.PaymentForm as Payment
 import com.caldano.gritty.api.models.PaymentsForm
 import com.caldano.gritty.api.models.SavedPaymentForm
 import com.caldano.gritty.api.models.SavedPaymentMethodForm
@@ -72,13 +72,13 @@ class CheckoutPayments @Inject constructor(
                     // Legacy one-time cards send their full card details instead of a saved-method
                     // id.
                     val cardForm = CardForm(
-                        cvv = processingType.cvv,
+                        ccv = processingType.cvv,
                         expirationMonth = processingType.expirationMonth,
                         expirationYear = processingType.expirationYear,
                         number = processingType.number,
-                        nameOnCard = processingType.name,
+                        name = processingType.name,
                         postalCode = processingType.postalCode,
-                        locationId = locationId
+                        usageLocation = locationId
                     )
                     val oneTimePaymentMethodForm = OneTimePaymentMethodForm(cardForm)
                     payments.add(

@@ -1,5 +1,6 @@
 package com.caldano.gritty.ui.buy
 
+import com.caldano.gritty.ui.util.getMessages
 import android.content.res.Resources
 import android.os.Bundle
 import com.caldano.gritty.account.AccountRepository
@@ -12,7 +13,7 @@ import com.caldano.gritty.api.combineStates
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.FormException
 import com.caldano.gritty.api.models.PaymentsFormErrors
-import com.caldano.gritty.api.models.getPrincipalMessage
+import com.caldano.gritty.api.models.principalMessage
 import com.caldano.gritty.components.LineItemComponent
 import com.caldano.gritty.repository.models.Account
 import com.caldano.gritty.repository.models.AccountBalance
@@ -66,6 +67,7 @@ class CheckoutStateMachine(
     private var selectedCreditCard: CreditCard? = null
     private var accountBalance: AccountBalance? = null
     private var cart: Cart? = null
+    private var customerId: String? = null
 
     private var checkoutJob: Job? = null
     private var lineItemsJob: Job? = null
@@ -99,6 +101,7 @@ class CheckoutStateMachine(
             // With no account model or no card list, the state passes through untouched and the
             // current selection is not changed.
             val model = accountState.model ?: return@combine accountState
+            customerId = model.id
             val creditCards = model.creditCards ?: return@combine accountState
 
             val filteredCreditCards = creditCards.filter {
@@ -169,6 +172,7 @@ class CheckoutStateMachine(
                         it.model?.let { renderCart(it) }
                     })
                 }
+                else -> Unit
             }
         }
     }
@@ -355,8 +359,8 @@ class CheckoutStateMachine(
                 lineItemsJob?.cancel()
 
                 val accountBalanceAmount = checkoutStateUtility.getAccountBalanceAmount(action.shouldApply, accountBalance)
-                // Only the second value of the split decides whether a Stripe charge is run.
-                val price = checkoutStateUtility.splitAmounts(cart.total, accountBalanceAmount).second
+                // The card's share of the split decides whether a Stripe charge is run.
+                val price = checkoutStateUtility.splitAmounts(cart.total, accountBalanceAmount).first
 
                 val paymentProcessingType = creditCard?.processingType
 
@@ -404,7 +408,7 @@ class CheckoutStateMachine(
                                             if (errors is PaymentsFormErrors) {
                                                 logInfo { "PaymentsFormErrors" }
                                                 BuyEvent2.PurchaseFailure(
-                                                    errors.getPrincipalMessage()
+                                                    errors.principalMessage
                                                 )
                                             } else {
                                                 logInfo { "ApiState Error else" }
@@ -433,7 +437,7 @@ class CheckoutStateMachine(
                 cart?.paymentGatewayType?.let { paymentGatewayType ->
                     logInfo { "navigator.push(PaymentMethodsFragment)" }
                     navigator.push(
-                        PaymentMethodsFragment.FACTORY.newInstance(
+                        PaymentMethodsFragment.newInstance(
                             selectedCreditCard?.id,
                             action.locationId,
                             paymentGatewayType,
@@ -484,7 +488,7 @@ class CheckoutStateMachine(
                 // Only the first discount that is not automatic is passed on.
                 val discountName = cart?.discounts?.firstOrNull { !it.isAutomatic }?.name
                 logInfo { "navigator.push(OtherPaymentsFragment)" }
-                navigator.push(OtherPaymentsFragment.factory.newInstance(action.buyFlowType, discountName) { message, canAddOtherPayment ->
+                navigator.push(OtherPaymentsFragment.create(action.buyFlowType, discountName) { message, canAddOtherPayment ->
                     stateCallBack.onStateChanged(
                         BuyEvent2.OtherPaymentUpdated(
                             message,
@@ -500,12 +504,14 @@ class CheckoutStateMachine(
                 navigator.launch(AgreementSigningActivity::class.java, bundle = Bundle().apply {
                     // This throws if no cart has loaded yet.
                     putString("cartId", cart!!.id)
+                    // The member whose pending signatures the agreement screens load.
+                    putString("customerId", customerId)
                 })
             }
         }
     }
 
-    override fun getMessages() = lineItemRelay.getMessages()
+    override val messages get() = lineItemRelay.getMessages()
 
     override fun send(message: CartAction2) = lineItemRelaySink.send(message)
 

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.EditText
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.lifecycleScope
@@ -35,6 +36,8 @@ import com.caldano.gritty.ui.util.toStringOrNull
 import com.caldano.gritty.util.applyArguments
 import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
+import com.caldano.gritty.ui.buy.BuyState4 as CreditCardState
+import com.caldano.gritty.ui.buy.PaymentMethodAction as CreditCardAction
 import com.stripe.android.view.CardInputWidget
 import com.stripe.android.view.ExpiryDateEditText
 import javax.inject.Inject
@@ -157,7 +160,7 @@ class CreditCardFormFragment : ToolbarFragment(), Injectable, PurchaseAgreementL
                     Logger2.logInfo { "CreditCardState.LoadingState" }
                     showLoadingWheel()
                 }
-                is CreditCardState.CardAddedState -> {
+                is CreditCardState.SuccessAdded -> {
                     Logger2.logInfo { "CreditCardState.CardAddedState" }
                     hideLoadingWheel()
                     Logger2.logInfo { "navigator.finishWithResult()" }
@@ -169,27 +172,27 @@ class CreditCardFormFragment : ToolbarFragment(), Injectable, PurchaseAgreementL
                     }}
                     navigator.finishWithResult(Activity.RESULT_OK, returnIntent)
                 }
-                is CreditCardState.CardDeletedState -> {
+                is CreditCardState.DoneState -> {
                     Logger2.logInfo { "CreditCardState.CardDeletedState" }
                     hideLoadingWheel()
                     navigator.finishCurrent()
                 }
-                is CreditCardState.CardUpdatedState -> {
+                is CreditCardState.SuccessUpdated -> {
                     Logger2.logInfo { "CreditCardState.CardUpdatedState" }
                     hideLoadingWheel()
                     navigator.finishCurrent()
                 }
-                is CreditCardState.CardRetrievedState -> {
+                is CreditCardState.Retrieved -> {
                     Logger2.logInfo { "CreditCardState.CardRetrievedState" }
                     hideLoadingWheel()
                     fillCreditCard(newState.creditCard)
                 }
-                is CreditCardState.ErrorState -> {
+                is CreditCardState.Error -> {
                     Logger2.logInfo { "CreditCardState.ErrorState" }
                     hideLoadingWheel()
                     showSnackbarMessage(newState.message)
                 }
-                is CreditCardState.ValidationErrorState -> {
+                is CreditCardState.Invalid -> {
                     Logger2.logInfo { "CreditCardState.ValidationErrorState" }
                     hideLoadingWheel()
                     showFieldErrorsFor(newState.validationErrors)
@@ -330,6 +333,7 @@ class CreditCardFormFragment : ToolbarFragment(), Injectable, PurchaseAgreementL
 
                 }
                 is FieldError.PostalCodeError -> requireView().findViewById<MarianaTextInputLayout>(R.id.postalCodeForm).error = it.errorMessage
+                else -> Unit
             }
         }
     }
@@ -376,7 +380,7 @@ class CreditCardFormFragment : ToolbarFragment(), Injectable, PurchaseAgreementL
         requireView().findViewById<CardInputWidget>(R.id.cardInputWidget).apply {
             // The postal code is taken from the separate postalCodeField rather than from the
             // Stripe widget.
-            this.setPostalCodeEnabled(false)
+            this.postalCodeEnabled = false
         }
         requireView().findViewById<TextInputEditText>(R.id.postalCodeField).addTextChangedListener(object: TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { /* empty */ }
@@ -463,6 +467,8 @@ class CreditCardFormFragment : ToolbarFragment(), Injectable, PurchaseAgreementL
             }
         }
     }
+
+    private fun toStringOrNull(editText: EditText): String? = editText.toStringOrNull()
 
     private fun bindDeleteAction(creditCardId: String) {
         Logger2.logDebug()

@@ -10,7 +10,7 @@ sealed class DiscountAction {
         Logger2.logMethod()
     }
 
-    data class Init(val currentDiscountCode: String?) : DiscountAction() {
+    data class InitDiscount(val currentDiscountCode: String?) : DiscountAction() {
         init {
             Logger2.logMethod()
         }

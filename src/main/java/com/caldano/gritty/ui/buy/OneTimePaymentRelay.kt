@@ -2,6 +2,7 @@ package com.caldano.gritty.ui.buy
 
 import androidx.lifecycle.Lifecycle
 import com.caldano.gritty.repository.models.CreditCard
+import com.caldano.gritty.repository.models.ProcessingType
 import com.caldano.gritty.ui.util.ChannelEventHolder
 import com.caldano.gritty.util.logging.Logger2.logCreate
 import kotlinx.coroutines.CoroutineScope
@@ -23,7 +24,7 @@ class OneTimePaymentRelay @Inject constructor(
     lifecycle,
     coroutineScope,
     Channel(Channel.CONFLATED),
-        default = getNoOneTimePaymentCard()
+        initialMessage = getNoOneTimePaymentCard()
 ) {
 
     init {
@@ -49,10 +50,13 @@ class OneTimePaymentRelay @Inject constructor(
                 null,
                 null,
                 null,
-                null,
+                ProcessingType.None,
                 emptyList(),
                 ""
         )
+
+        val noOneTimePaymentCard: CreditCard
+            @JvmName("noOneTimePaymentCard") get() = NO_ONE_TIME_PAYMENT_CARD
 
         fun getNoOneTimePaymentCard(): CreditCard {
             return NO_ONE_TIME_PAYMENT_CARD

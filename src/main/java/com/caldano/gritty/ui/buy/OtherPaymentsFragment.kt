@@ -19,6 +19,7 @@ import com.caldano.sofit305.R
 import javax.inject.Inject
 import kotlin.properties.Delegates
 import kotlinx.android.synthetic.main.fragment_other_payments.*
+import com.caldano.gritty.ui.buy.BuyState2 as OtherPaymentsState
 
 class OtherPaymentsFragment :
         ToolbarFragment(),
@@ -29,7 +30,7 @@ class OtherPaymentsFragment :
         Logger2.logCreate()
     }
 
-    override val toolbarVisible: Boolean = true
+    override val showsBackButton: Boolean = true
 
     @StringRes
     override val titleResId: Int = R.string.other_payments

@@ -19,6 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import com.caldano.gritty.ui.buy.BuyState2 as BuyState
 
 /**
  * Runs discount, gift card and clear-discount requests, and reports each ApiState emission to
@@ -158,9 +159,9 @@ class OtherPaymentsStateMachine(
         // emits Dismissed.
         if (action.currentDiscountCode != null) {
           stateCallback.onStateChanged(
-              BuyState.Discount.CurrentDiscount(action.currentDiscountCode))
+              BuyState.Discount2.CurrentDiscount(action.currentDiscountCode))
         } else {
-          stateCallback.onStateChanged(BuyState.Discount.NoDiscount)
+          stateCallback.onStateChanged(BuyState.Discount2.NoDiscount)
         }
       }
     }

@@ -8,6 +8,10 @@ sealed class PaymentAction{
         Logger2.logDebug()
     }
     data class SelectedPayment(val payment: PaymentOption) : PaymentAction() {
+        // The name the payment options read the selected option under.
+        val cardPayment: PaymentOption
+            get() = payment
+
         init {
             Logger2.logDebug()
         }

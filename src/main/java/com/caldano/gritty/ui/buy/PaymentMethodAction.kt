@@ -28,6 +28,24 @@ sealed class PaymentMethodAction {
         init {
             Logger2.logCreate()
         }
+
+        /**
+         * The argument names the card form builds the action with.
+         */
+        companion object {
+            operator fun invoke(
+                params: PaymentMethodCreateParams?,
+                type: PaymentGatewayType,
+                cvc: String,
+                expMonth: String,
+                expYear: String,
+                nameOnCard: String,
+                number: String,
+                postalCode: String,
+                locationId: String,
+                oneTime: Boolean
+            ) = AddCreditCard(params, type, cvc, expMonth, expYear, nameOnCard, number, postalCode, locationId, oneTime)
+        }
     }
 
     data class RetrieveCreditCard(val creditCardId: String) : PaymentMethodAction() {

@@ -1,8 +1,15 @@
 package com.caldano.gritty.ui.buy
 
+import com.caldano.gritty.ui.buy.BuyViewState as PaymentMethodsEvent
+
 /**
  * Receives payment-method events from the buy screen.
  */
 interface PaymentMethodActionHandler {
-    fun handle(event: PaymentMethodsEvent)
+    // The product detail screen renders what it is set to.
+    var state: PaymentMethodsEvent
+
+    fun handle(event: PaymentMethodsEvent) {
+        state = event
+    }
 }

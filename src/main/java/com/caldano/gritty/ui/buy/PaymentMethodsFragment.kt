@@ -23,6 +23,7 @@ import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import kotlinx.android.synthetic.main.fragment_payment_methods.*
 import lib.components.adapter.ComponentAdapter
+import com.caldano.gritty.ui.buy.BuyState3 as PaymentMethodState
 
 /**
  * Lists saved cards for one location and renders whatever PaymentMethodState is assigned to state;
@@ -138,23 +139,23 @@ class PaymentMethodsFragment : ToolbarFragment(), Injectable, BuyFlowListener {
             fragment.lifecycleScope.launchWhenStarted {
                 with(newValue) {
                     when (this) {
-                        PaymentMethodState.Idle -> logInfo { PaymentMethodInitLabel }
+                        PaymentMethodState.Idle -> logInfo(PaymentMethodInitLabel)
                         is PaymentMethodState.Empty -> {
-                            logInfo { PaymentMethodStateLoadingLabel }
+                            logInfo(PaymentMethodStateLoadingLabel)
                             fragment.showLoading()
                         }
                         is PaymentMethodState.Error -> with(fragment) {
-                            logInfo { PaymentMethodErrorLabel }
+                            logInfo(PaymentMethodErrorLabel)
                             hideLoading()
                             showMessage(message)
                         }
                         is PaymentMethodState.Success -> with(fragment) {
-                            logInfo { PaymentMethodStateSuccessLabel }
+                            logInfo(PaymentMethodStateSuccessLabel)
                             adapter.setComponents(payments)
                             hideLoading()
                         }
                         is PaymentMethodState.PaymentMethodUpdate -> with(fragment) {
-                            logInfo { PaymentMethodUpdateLabel }
+                            logInfo(PaymentMethodUpdateLabel)
                             // Unlike Success, this leaves the loading indicator as it is. Only the
                             // first selected entry is reported, and nothing is reported when none
                             // is selected.

@@ -18,6 +18,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import javax.inject.Inject
+import com.caldano.gritty.ui.buy.BuyViewModel as CreditCardSelectEventRelay
+import com.caldano.gritty.ui.buy.BuyFlowListener as PaymentMethodsStateCallback
+import com.caldano.gritty.ui.buy.BuyEvent as CardSelectEvent
+import com.caldano.gritty.ui.buy.PaymentEvent as PaymentMethodsAction
+import com.caldano.gritty.ui.buy.BuyState3 as PaymentMethodsState
 
 class PaymentMethodsStateMachine @Inject constructor(
     private val creditCardSelectEventRelay: CreditCardSelectEventRelay,
@@ -109,7 +114,7 @@ class PaymentMethodsStateMachine @Inject constructor(
 
     private fun buildCardItems(
         account: Account,
-        selectedId: String,
+        selectedId: String?,
         locationId: String,
     ): List<CreditCardComponent> {
         Logger2.logDebug()
@@ -121,7 +126,7 @@ class PaymentMethodsStateMachine @Inject constructor(
             }
             .map {
                 val creditCardWithExpiration =
-                    CreditCardFormatter.CreditCardMapper.map(it, resources)
+                    CreditCardFormatter.format(it, resources)
                 Logger2.logInfo { "map: creditCardWithExpiration=$creditCardWithExpiration" }
                 // A card is marked selected when its mapped id equals selectedId. If no id
                 // matches, no card is selected.

@@ -80,6 +80,7 @@ class PaymentOptionsFragment(
 
                 }
             }
+            else -> Unit
         }
     }
 
@@ -108,7 +109,7 @@ class PaymentOptionsFragment(
         }
 
         // Each view creation submits Init again, so the selection restarts from selectedPayment.
-        paymentOptionsStateMachine.submitAction(BuyState.Init(paymentOptions = payments, defaultOption = selectedPayment))
+        paymentOptionsStateMachine.submitAction(BuyState.Init(payments = payments, selectPayment = selectedPayment))
     }
 
     override fun onDestroyView() {

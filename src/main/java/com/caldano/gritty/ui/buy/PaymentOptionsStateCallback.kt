@@ -7,5 +7,10 @@ interface PaymentOptionsStateCallback {
     /**
      * Called on every combined emission, even when the selection is unchanged.
      */
-    fun onStateChanged(state: PaymentOptionState)
+    fun onStateChanged(state: PaymentOptionState) {
+        this.state = state
+    }
+
+    // The payment options screen renders what it is set to.
+    var state: PaymentOptionState
 }

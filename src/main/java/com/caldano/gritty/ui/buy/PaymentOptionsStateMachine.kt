@@ -8,6 +8,7 @@ import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onStart
@@ -49,7 +50,7 @@ class PaymentOptionsStateMachine @Inject constructor(
                 submitJob = coroutineScope.launch(dispatcher.ioDispatcher()) {
                     // combine emits only after both flows have emitted once, then on every new
                     // value from either side.
-                    action.payments.asFlow()
+                    flowOf(action.payments)
                         // Combine the payment options with the selected payment messages
                         .combine(
                             paymentSelectReceiver

@@ -19,7 +19,7 @@ class ProcessingRelay @Inject constructor(
         lifecycle,
         coroutineScope,
         Channel(Channel.CONFLATED),
-        default = false
+        initialMessage = false
 ) {
 
     init {

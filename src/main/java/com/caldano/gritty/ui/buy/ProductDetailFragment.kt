@@ -25,6 +25,7 @@ import kotlinx.android.synthetic.main.fragment_toolbar_with_button.*
 import kotlin.properties.Delegates
 import com.caldano.gritty.util.logging.Logger2 as Analytics
 import javax.inject.Inject
+import com.caldano.gritty.ui.buy.BuyViewState as ProductDetailState
 
 /**
  * Shows one product and turns each ProductDetailState from the state machine into UI updates and
@@ -164,7 +165,7 @@ class ProductDetailFragment : ToolbarFragment(), PaymentMethodActionHandler, Inj
                                 CartAction.AddToCart(
                                     productId = productIdSelected,
                                     isGiftCard = currentState.isGiftCard,
-                                    qty = currentState.qty,
+                                    quantity = currentState.qty,
                                 )
                             )
                         }

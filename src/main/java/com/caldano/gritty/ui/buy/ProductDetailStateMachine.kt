@@ -2,8 +2,8 @@ package com.caldano.gritty.ui.buy
 
 import android.content.res.Resources
 import com.caldano.gritty.account.ProductRepository
-import com.caldano.gritty.account.extensions.formatAddonPrice
-import com.caldano.gritty.account.extensions.isGiftCard
+import com.caldano.gritty.display.addonPrice
+import com.caldano.gritty.display.isGiftCard
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.FormException
 import com.caldano.gritty.api.models.ProductCartFormErrors
@@ -17,7 +17,7 @@ import com.caldano.gritty.util.logging.Logger2
 import com.caldano.gritty.components.GiftCardDetailComponent
 import com.caldano.gritty.components.ProductDetailHeaderComponent
 import com.caldano.gritty.components.VariantQtyComponent
-import com.caldano.gritty.components.VariantSelectionComponent
+import com.caldano.gritty.components.SelectVariantComponent as VariantSelectionComponent
 import com.caldano.gritty.components2.ColorValue
 import com.caldano.gritty.components2.TextComponent
 import com.caldano.gritty.components3.DividerComponent
@@ -73,7 +73,7 @@ class ProductDetailStateMachine(
                 // selectedPrice is used twice: on the CTA button and, for add-ons, in the price
                 // text.
                 val (ctaText, selectedPrice) = productDetailStateUtil.addToCartAction(
-                    isAddon = isAddon,
+                    hasVariants = isAddon,
                     product = product,
                     variantSelection = newVariantSelection
                 )
@@ -83,7 +83,7 @@ class ProductDetailStateMachine(
                         ctaText,
                         selectedPrice,
                         isGiftCard = isGiftCard(product),
-                        quantity = newVariantSelection.quantity,
+                        qty = newVariantSelection.quantity,
                         newVariantSelection
                     )
                 )
@@ -101,7 +101,7 @@ class ProductDetailStateMachine(
 
     private fun createComponents(
         variantSelection: VariantSelection,
-        selectedPrice: String
+        selectedPrice: String?
     ): List<Component> {
         Logger2.logDebug()
         val components = mutableListOf<Component>()
@@ -142,7 +142,7 @@ class ProductDetailStateMachine(
 
             components.add(
                 SpacerComponent(
-                    "Addon Price Bottom Padding", 8,
+                    "Addon Description Top Padding", 8,
                     ColorValue.ResColor(android.R.color.white)
                 )
             )
@@ -163,7 +163,7 @@ class ProductDetailStateMachine(
                 val productVariantOptionValues =
                     productDetailStateUtil.variantOptionValues(
                         product = product,
-                        variantOption = variantOption,
+                        variantType = variantOption,
                         variantSelection = variantSelection
                     )
                 components.add(
@@ -177,7 +177,7 @@ class ProductDetailStateMachine(
             }
 
             components.add(SpacerComponent(
-                "Addon Price Bottom Padding", 16,
+                "Addon Variants Bottom Padding", 16,
                 ColorValue.ResColor(android.R.color.white)
             ))
 
@@ -268,7 +268,7 @@ class ProductDetailStateMachine(
                     VariantSelection(selectedOptionsMap = selectedOptionsMapEntries.toMap())
 
                 val (ctaText, selectedPrice) = productDetailStateUtil.addToCartAction(
-                    isAddon = isAddon,
+                    hasVariants = isAddon,
                     product = product,
                     variantSelection = initVariantSelection
                 )
@@ -391,4 +391,9 @@ class ProductDetailStateMachine(
             }
         }
     }
+
+    private fun isGiftCard(product: Product) = product.isGiftCard()
+
+    // The price label of an add-on for the product or variant the selection resolved to.
+    private fun formatAddonPrice(product: Product, productOrVariantId: String?) = product.addonPrice(productOrVariantId)
 }

@@ -1,8 +1,8 @@
 package com.caldano.gritty.ui.buy
 
 /**
- * Single callback; implementers receive a whole BuyState rather than a status value.
+ * The card form's callback: CreditCardStateMachine sets the state, the form renders it.
  */
 interface PurchaseAgreementListener {
-    fun onResult(state: BuyState)
+    var state: BuyState4
 }

@@ -3,10 +3,10 @@ package com.caldano.gritty.ui.buy
 import com.caldano.gritty.util.logging.Logger2
 
 /**
- * qty defaults to 1; map values and newlySelectedOption's first element may be null.
+ * quantity defaults to 1; map values and newlySelectedOption's first element may be null.
  */
 data class VariantSelection(
-    val qty: Int = 1,
+    val quantity: Int = 1,
     val selectedOptionsMap: Map<String, String?>,
     val newlySelectedOption : Pair<String?, String>? = null
 ){

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 
 import com.caldano.gritty.ui.buy.BuyNavigationPage
@@ -135,7 +136,11 @@ interface Navigator {
 
     fun tryAgain() = restartApp()
 
-    fun navigateTo(fragment: Fragment, tag: String = fragment::class.java.simpleName) = navigateToFragment(fragment, tag)
+    /**
+     * A dialog (or bottom sheet) is shown over the current screen; any other fragment is pushed.
+     */
+    fun navigateTo(fragment: Fragment, tag: String = fragment::class.java.simpleName) =
+        if (fragment is DialogFragment) addChildFragment(fragment, tag) else navigateToFragment(fragment, tag)
 
     fun present(fragment: Fragment, tag: String = fragment::class.java.simpleName) = addChildFragment(fragment, tag)
 

@@ -40,12 +40,13 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import lib.components.adapter.Component
+import javax.inject.Inject
 
 /**
  * Turns class and payment-option loading into ReserveState renders on the given view. Collection
  * runs in the supplied coroutine scope.
  */
-class ClassDetailStateMachine(
+class ClassDetailStateMachine @Inject constructor(
     private val classRepository: ClassRepository,
     private val stateCallback: ClassDetailView,
     private val dispatcher: DispatcherProvider,

@@ -184,7 +184,7 @@ class ClassHistoryFragment : ToolbarFragment(), Injectable, ReserveCallback {
                     // Each reservation renders as four rows, so 10 rows is about two and a half
                     // reservations from the end. For example, with 40 rows and row 30 the last
                     // fully visible, 40 - 30 = 10 and the next page is requested.
-                    if (adapter.itemCount - this@ClassHistoryFragment.lastVisiblePosition <= 10) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && adapter.itemCount - this@ClassHistoryFragment.lastVisiblePosition <= 10) {
 
                         // request the next page on a separate thread
                         thread {

@@ -160,21 +160,6 @@ class ClassListFragment : Fragment(), Injectable, ClassListListener {
                                     }
                         }
                     })
-
-                    // components are only re-applied when the state has changed
-                    if (priorState != classListState) {
-                        if (classListState.page <= 1) {
-                            componentsAdapter.setComponentsChangedListener { priorComponents, currentComponents ->
-                                if (priorComponents != currentComponents) {
-                                    classListRecyclerView.scrollToPosition(0)
-                                }
-                            }
-                            componentsAdapter.setComponents(classListState.components)
-                        } else {
-                            componentsAdapter.setComponentsChangedListener(listener = null)
-                            componentsAdapter.appendComponents(classListState.components)
-                        }
-                    }
                 }
             }
         }

@@ -65,4 +65,43 @@ public final class DetailsMembersInjector implements MembersInjector<ScheduleFra
       ViewEventLogger viewEventLogger) {
     instance.viewEventLogger = viewEventLogger;
   }
+
+  private final javax.inject.Provider<DispatchingAndroidInjector<Object>> childFragmentInjectorProvider;
+  private final javax.inject.Provider<ComponentFactory> componentFactoryProvider;
+  private final javax.inject.Provider<MessageSource<SharedState>> dateChangeEventReceiverProvider;
+  private final javax.inject.Provider<EventAnalytics> eventAnalyticsProvider;
+  private final javax.inject.Provider<Navigator> navigatorProvider;
+  private final javax.inject.Provider<ScheduleStateMachine> scheduleStateMachineProvider;
+  private final javax.inject.Provider<DeviceMetrics> screenMetricsProvider;
+  private final javax.inject.Provider<ThemeStore> themePersistenceProvider;
+  private final javax.inject.Provider<ViewEventLogger> viewEventLoggerProvider;
+
+  public DetailsMembersInjector(javax.inject.Provider<DispatchingAndroidInjector<Object>> childFragmentInjectorProvider, javax.inject.Provider<ComponentFactory> componentFactoryProvider, javax.inject.Provider<MessageSource<SharedState>> dateChangeEventReceiverProvider, javax.inject.Provider<EventAnalytics> eventAnalyticsProvider, javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<ScheduleStateMachine> scheduleStateMachineProvider, javax.inject.Provider<DeviceMetrics> screenMetricsProvider, javax.inject.Provider<ThemeStore> themePersistenceProvider, javax.inject.Provider<ViewEventLogger> viewEventLoggerProvider) {
+    this.childFragmentInjectorProvider = childFragmentInjectorProvider;
+    this.componentFactoryProvider = componentFactoryProvider;
+    this.dateChangeEventReceiverProvider = dateChangeEventReceiverProvider;
+    this.eventAnalyticsProvider = eventAnalyticsProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.scheduleStateMachineProvider = scheduleStateMachineProvider;
+    this.screenMetricsProvider = screenMetricsProvider;
+    this.themePersistenceProvider = themePersistenceProvider;
+    this.viewEventLoggerProvider = viewEventLoggerProvider;
+  }
+
+  public static DetailsMembersInjector create(javax.inject.Provider<DispatchingAndroidInjector<Object>> childFragmentInjectorProvider, javax.inject.Provider<ComponentFactory> componentFactoryProvider, javax.inject.Provider<MessageSource<SharedState>> dateChangeEventReceiverProvider, javax.inject.Provider<EventAnalytics> eventAnalyticsProvider, javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<ScheduleStateMachine> scheduleStateMachineProvider, javax.inject.Provider<DeviceMetrics> screenMetricsProvider, javax.inject.Provider<ThemeStore> themePersistenceProvider, javax.inject.Provider<ViewEventLogger> viewEventLoggerProvider) {
+    return new DetailsMembersInjector(childFragmentInjectorProvider, componentFactoryProvider, dateChangeEventReceiverProvider, eventAnalyticsProvider, navigatorProvider, scheduleStateMachineProvider, screenMetricsProvider, themePersistenceProvider, viewEventLoggerProvider);
+  }
+
+  @Override
+  public void injectMembers(ScheduleFragment instance) {
+    injectChildFragmentInjector(instance, childFragmentInjectorProvider.get());
+    injectPreferences(instance, componentFactoryProvider.get());
+    injectEvents(instance, dateChangeEventReceiverProvider.get());
+    injectAnalytics(instance, eventAnalyticsProvider.get());
+    injectNavigator(instance, navigatorProvider.get());
+    injectFactory(instance, scheduleStateMachineProvider.get());
+    injectBinder(instance, screenMetricsProvider.get());
+    injectConfig(instance, themePersistenceProvider.get());
+    injectEventLogger(instance, viewEventLoggerProvider.get());
+  }
 }

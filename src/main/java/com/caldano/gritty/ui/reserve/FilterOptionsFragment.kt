@@ -1,5 +1,7 @@
 package com.caldano.gritty.ui.reserve
 
+import com.caldano.gritty.data.getPrimaryColor
+import com.caldano.gritty.data.getSecondaryForegroundColor
 import com.caldano.gritty.ui.reserve.ReserveFilterType as FilterType
 import com.caldano.gritty.ui.reserve.ClassHistoryState as FilterOptionsState
 import android.os.Bundle

@@ -28,4 +28,28 @@ public final class InteractorMembersInjector implements MembersInjector<ClassHis
   public static void injectNavigator(ClassHistoryFragment instance, Navigator navigator) {
     instance.navigator = navigator;
   }
+
+  private final javax.inject.Provider<ClassHistoryStateMachine> stateMachineProvider;
+  private final javax.inject.Provider<ComponentFactory> componentFactoryProvider;
+  private final javax.inject.Provider<EventAnalytics> eventAnalyticsProvider;
+  private final javax.inject.Provider<Navigator> navigatorProvider;
+
+  public InteractorMembersInjector(javax.inject.Provider<ClassHistoryStateMachine> stateMachineProvider, javax.inject.Provider<ComponentFactory> componentFactoryProvider, javax.inject.Provider<EventAnalytics> eventAnalyticsProvider, javax.inject.Provider<Navigator> navigatorProvider) {
+    this.stateMachineProvider = stateMachineProvider;
+    this.componentFactoryProvider = componentFactoryProvider;
+    this.eventAnalyticsProvider = eventAnalyticsProvider;
+    this.navigatorProvider = navigatorProvider;
+  }
+
+  public static InteractorMembersInjector create(javax.inject.Provider<ClassHistoryStateMachine> stateMachineProvider, javax.inject.Provider<ComponentFactory> componentFactoryProvider, javax.inject.Provider<EventAnalytics> eventAnalyticsProvider, javax.inject.Provider<Navigator> navigatorProvider) {
+    return new InteractorMembersInjector(stateMachineProvider, componentFactoryProvider, eventAnalyticsProvider, navigatorProvider);
+  }
+
+  @Override
+  public void injectMembers(ClassHistoryFragment instance) {
+    injectHelper(instance, stateMachineProvider.get());
+    injectPreferences(instance, componentFactoryProvider.get());
+    injectAnalytics(instance, eventAnalyticsProvider.get());
+    injectNavigator(instance, navigatorProvider.get());
+  }
 }

@@ -26,4 +26,25 @@ public final class PresenterMembersInjector implements MembersInjector<FilterOpt
       ThemeStore themePersistence) {
     instance.themePersistence = themePersistence;
   }
+
+  private final javax.inject.Provider<ComponentFactory> componentFactoryProvider;
+  private final javax.inject.Provider<FilterOptionsStateMachine> stateMachineProvider;
+  private final javax.inject.Provider<ThemeStore> themePersistenceProvider;
+
+  public PresenterMembersInjector(javax.inject.Provider<ComponentFactory> componentFactoryProvider, javax.inject.Provider<FilterOptionsStateMachine> stateMachineProvider, javax.inject.Provider<ThemeStore> themePersistenceProvider) {
+    this.componentFactoryProvider = componentFactoryProvider;
+    this.stateMachineProvider = stateMachineProvider;
+    this.themePersistenceProvider = themePersistenceProvider;
+  }
+
+  public static PresenterMembersInjector create(javax.inject.Provider<ComponentFactory> componentFactoryProvider, javax.inject.Provider<FilterOptionsStateMachine> stateMachineProvider, javax.inject.Provider<ThemeStore> themePersistenceProvider) {
+    return new PresenterMembersInjector(componentFactoryProvider, stateMachineProvider, themePersistenceProvider);
+  }
+
+  @Override
+  public void injectMembers(FilterOptionsFragment instance) {
+    injectPreferences(instance, componentFactoryProvider.get());
+    injectPresenter(instance, stateMachineProvider.get());
+    injectConfig(instance, themePersistenceProvider.get());
+  }
 }

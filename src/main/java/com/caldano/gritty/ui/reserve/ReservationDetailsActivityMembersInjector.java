@@ -24,4 +24,25 @@ public final class ReservationDetailsActivityMembersInjector implements MembersI
   public static void injectNavigator(ReservationDetailsActivity instance, Navigator navigator) {
     instance.navigator = navigator;
   }
+
+  private final javax.inject.Provider<EventSink<LabeledBase>> activityEventSenderProvider;
+  private final javax.inject.Provider<BackHandler> backHandlerProvider;
+  private final javax.inject.Provider<Navigator> navigatorProvider;
+
+  public ReservationDetailsActivityMembersInjector(javax.inject.Provider<EventSink<LabeledBase>> activityEventSenderProvider, javax.inject.Provider<BackHandler> backHandlerProvider, javax.inject.Provider<Navigator> navigatorProvider) {
+    this.activityEventSenderProvider = activityEventSenderProvider;
+    this.backHandlerProvider = backHandlerProvider;
+    this.navigatorProvider = navigatorProvider;
+  }
+
+  public static ReservationDetailsActivityMembersInjector create(javax.inject.Provider<EventSink<LabeledBase>> activityEventSenderProvider, javax.inject.Provider<BackHandler> backHandlerProvider, javax.inject.Provider<Navigator> navigatorProvider) {
+    return new ReservationDetailsActivityMembersInjector(activityEventSenderProvider, backHandlerProvider, navigatorProvider);
+  }
+
+  @Override
+  public void injectMembers(ReservationDetailsActivity instance) {
+    injectMessages(instance, activityEventSenderProvider.get());
+    injectBackNavigator(instance, backHandlerProvider.get());
+    injectNavigator(instance, navigatorProvider.get());
+  }
 }

@@ -42,9 +42,10 @@ class ReservationDetailsFragment : ToolbarFragment(), HasAndroidInjector, ClassL
 
     companion object {
         private const val RESERVATION_ID_KEY = "ReservationDetailsFragment_RESERVATION_ID_KEY"
+        private const val IS_HISTORY_KEY = "ReservationDetailsFragment_IS_HISTORY_KEY"
 
-        fun newInstance(reservationId: String): ReservationDetailsFragment =
-            ReservationDetailsFragment().applyArguments(RESERVATION_ID_KEY to reservationId)
+        fun newInstance(reservationId: String, isHistory: Boolean = false): ReservationDetailsFragment =
+            ReservationDetailsFragment().applyArguments(RESERVATION_ID_KEY to reservationId, IS_HISTORY_KEY to isHistory)
     }
 
     @Inject
@@ -99,7 +100,7 @@ class ReservationDetailsFragment : ToolbarFragment(), HasAndroidInjector, ClassL
         Logger2.logDebug()
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<RecyclerView>(ViewIds.reservationDetailsList).adapter = adapter
-        presenter.load(reservationId)
+        presenter.load(reservationId, requireArguments().getBoolean(IS_HISTORY_KEY))
     }
 
     override fun onStateChanged(event: ReservationDetailEvent) {

@@ -5,7 +5,10 @@ import com.caldano.gritty.account.TenantConfigLoader
 import com.caldano.gritty.analytics.EventAnalytics
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.ReservationType
+import com.caldano.gritty.components.LiveStreamComponent
+import com.caldano.gritty.components.ReservationDetailComponent
 import com.caldano.gritty.data.ThemeStore
+import com.caldano.gritty.display.orderQuantity
 import com.caldano.gritty.display.shouldDisplayGeoCheckIn
 import com.caldano.gritty.display.toReservationCalendarItem
 import com.caldano.gritty.purchasedaddons.PurchasedAddonsFragment
@@ -25,6 +28,7 @@ import com.caldano.gritty.util.logging.Logger2
 import com.caldano.sofit305.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
@@ -32,6 +36,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
+import javax.inject.Inject
 
 /** A member's checked-in reservation has this status. */
 private const val CHECKED_IN_STATUS = "Check In"
@@ -41,7 +46,7 @@ private const val CHECKED_IN_STATUS = "Check In"
  * the calendar entry and geo check-in, cancelling with the studio's penalty notice, booking a
  * guest into the same class, and the add-ons shop.
  */
-class ReservationDetailsStateMachine(
+class ReservationDetailsStateMachine @Inject constructor(
     private val accountRepository: AccountRepository,
     private val dispatcher: DispatcherProvider,
     private val alertPresenter: AlertPresenter,
@@ -61,6 +66,7 @@ class ReservationDetailsStateMachine(
     private val themeStore: ThemeStore
 ) {
     private var reservationId: String? = null
+    private var isHistory = false
     private var loadJob: Job? = null
     private var checkInJob: Job? = null
 
@@ -109,12 +115,21 @@ class ReservationDetailsStateMachine(
         }.launchIn(coroutineScope)
     }
 
-    fun load(reservationId: String) {
-        Logger2.logDebug { "reservationId=$reservationId" }
+    /**
+     * Loads the reservation and its add-on orders; a reservation of the class history shows no
+     * booking or cancel controls.
+     */
+    fun load(reservationId: String, isHistory: Boolean = this.isHistory) {
+        Logger2.logDebug { "reservationId=$reservationId, isHistory=$isHistory" }
         this.reservationId = reservationId
+        this.isHistory = isHistory
         loadJob?.cancel()
-        loadJob = accountRepository.fetchReservationStatus(reservationId).onEach { state ->
-            Logger2.logInfo { "onEach: ApiState<Reservation>=$state" }
+        loadJob = combine(
+            accountRepository.fetchReservationStatus(reservationId),
+            accountRepository.fetchReservationAddOns(reservationId, ADD_ONS_PAGE_SIZE)
+        ) { state, addOnsState ->
+            Logger2.logInfo { "combine: ApiState<Reservation>=$state, add-ons=$addOnsState" }
+            if (state is ApiState.Success && addOnsState is ApiState.Loading) return@combine
             when (state) {
                 is ApiState.Loading -> stateCallback.onStateChanged(ReservationDetailEvent.Opened)
                 is ApiState.Success -> {
@@ -131,7 +146,14 @@ class ReservationDetailsStateMachine(
                             reservation.scheduledClass.location
                         )
                     )
-                    stateCallback.onStateChanged(ReservationDetailEvent.ComponentsUpdated(componentFactory.buildComponents(reservation)))
+                    val addOnsCount = addOnsState.model?.second?.orderQuantity() ?: 0
+                    stateCallback.onStateChanged(
+                        ReservationDetailEvent.ComponentsUpdated(
+                            componentFactory.buildComponents(reservation) +
+                                listOfNotNull(componentFactory.buildLiveStreamInfo(reservation)?.let { LiveStreamComponent("Live Stream", it) }) +
+                                ReservationDetailComponent(reservation, addOnsCount, isHistory)
+                        )
+                    )
                 }
                 is ApiState.Error -> {
                     stateCallback.onStateChanged(ReservationDetailEvent.Dismiss)
@@ -194,4 +216,8 @@ class ReservationDetailsStateMachine(
 
     private fun messageOf(throwable: Throwable): String =
         throwable.localizedMessage ?: resources.getString(R.string.something_went_wrong)
+
+    companion object {
+        private const val ADD_ONS_PAGE_SIZE = 100
+    }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Supplies FilterOptionsStateMachine. Here classRepository holds a RowLabelEventRelay and
- * formatter holds a FilterOptionsContract, and the wiring follows the types.
+ * formatter holds a FilterStateCallback, and the wiring follows the types.
  */
 public final class ReservationPresenterFactory implements Factory<FilterOptionsStateMachine> {
   private final Provider<RowLabelEventRelay> classRepository;
@@ -21,13 +21,13 @@ public final class ReservationPresenterFactory implements Factory<FilterOptionsS
 
   private final Provider<EventAnalytics> analyticsLogger;
 
-  private final Provider<FilterOptionsContract> formatter;
+  private final Provider<FilterStateCallback> formatter;
 
   private final Provider<Resources> resources;
 
   public ReservationPresenterFactory(Provider<RowLabelEventRelay> classRepository,
       Provider<CoroutineScope> scope, Provider<Navigator> navigator,
-      Provider<EventAnalytics> analyticsLogger, Provider<FilterOptionsContract> formatter,
+      Provider<EventAnalytics> analyticsLogger, Provider<FilterStateCallback> formatter,
       Provider<Resources> resources) {
     this.classRepository = classRepository;
     this.scope = scope;
@@ -47,14 +47,14 @@ public final class ReservationPresenterFactory implements Factory<FilterOptionsS
 
   public static ReservationPresenterFactory create(Provider<RowLabelEventRelay> classRepository,
       Provider<CoroutineScope> scope, Provider<Navigator> navigator,
-      Provider<EventAnalytics> analyticsLogger, Provider<FilterOptionsContract> formatter,
+      Provider<EventAnalytics> analyticsLogger, Provider<FilterStateCallback> formatter,
       Provider<Resources> resources) {
     return new ReservationPresenterFactory(classRepository, scope, navigator, analyticsLogger, formatter, resources);
   }
 
   public static FilterOptionsStateMachine newInstance(RowLabelEventRelay classRepository,
       CoroutineScope scope, Navigator navigator, EventAnalytics analyticsLogger,
-      FilterOptionsContract formatter, Resources resources) {
+      FilterStateCallback formatter, Resources resources) {
     // The six parameter types are distinct, so an argument reordered against the constructor fails
     // to compile.
     return new FilterOptionsStateMachine(classRepository, scope, navigator, analyticsLogger, formatter, resources);

@@ -57,4 +57,37 @@ public final class ReserveDetailFragmentInjector implements MembersInjector<Upco
                                      UpcomingReservationsStateMachine viewModel) {
     instance.upcomingReservationsStateMachine = viewModel;
   }
+
+  private final javax.inject.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+  private final javax.inject.Provider<ComponentFactory> preferencesProvider;
+  private final javax.inject.Provider<EventAnalytics> analyticsProvider;
+  private final javax.inject.Provider<EventSink<CheckInState>> errorsProvider;
+  private final javax.inject.Provider<EventSink<Visibility>> snackbarsProvider;
+  private final javax.inject.Provider<Navigator> navigatorProvider;
+  private final javax.inject.Provider<UpcomingReservationsStateMachine> viewModelProvider;
+
+  public ReserveDetailFragmentInjector(javax.inject.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, javax.inject.Provider<ComponentFactory> preferencesProvider, javax.inject.Provider<EventAnalytics> analyticsProvider, javax.inject.Provider<EventSink<CheckInState>> errorsProvider, javax.inject.Provider<EventSink<Visibility>> snackbarsProvider, javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<UpcomingReservationsStateMachine> viewModelProvider) {
+    this.androidInjectorProvider = androidInjectorProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.errorsProvider = errorsProvider;
+    this.snackbarsProvider = snackbarsProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.viewModelProvider = viewModelProvider;
+  }
+
+  public static ReserveDetailFragmentInjector create(javax.inject.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, javax.inject.Provider<ComponentFactory> preferencesProvider, javax.inject.Provider<EventAnalytics> analyticsProvider, javax.inject.Provider<EventSink<CheckInState>> errorsProvider, javax.inject.Provider<EventSink<Visibility>> snackbarsProvider, javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<UpcomingReservationsStateMachine> viewModelProvider) {
+    return new ReserveDetailFragmentInjector(androidInjectorProvider, preferencesProvider, analyticsProvider, errorsProvider, snackbarsProvider, navigatorProvider, viewModelProvider);
+  }
+
+  @Override
+  public void injectMembers(UpcomingReservationsFragment instance) {
+    injectAndroidInjector(instance, androidInjectorProvider.get());
+    injectPreferences(instance, preferencesProvider.get());
+    injectAnalytics(instance, analyticsProvider.get());
+    injectErrors(instance, errorsProvider.get());
+    injectSnackbars(instance, snackbarsProvider.get());
+    injectNavigator(instance, navigatorProvider.get());
+    injectViewModel(instance, viewModelProvider.get());
+  }
 }

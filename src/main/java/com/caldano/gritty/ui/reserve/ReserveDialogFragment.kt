@@ -1,5 +1,6 @@
 package com.caldano.gritty.ui.reserve
 
+import com.caldano.gritty.getThemePersistence
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.Gravity

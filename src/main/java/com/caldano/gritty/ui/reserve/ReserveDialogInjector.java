@@ -21,4 +21,22 @@ public final class ReserveDialogInjector implements MembersInjector<ClassListFra
       ComponentFactory preferences) {
     instance.componentFactory = preferences;
   }
+
+  private final javax.inject.Provider<ClassListStateMachine> browserControllerProvider;
+  private final javax.inject.Provider<ComponentFactory> preferencesProvider;
+
+  public ReserveDialogInjector(javax.inject.Provider<ClassListStateMachine> browserControllerProvider, javax.inject.Provider<ComponentFactory> preferencesProvider) {
+    this.browserControllerProvider = browserControllerProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  public static ReserveDialogInjector create(javax.inject.Provider<ClassListStateMachine> browserControllerProvider, javax.inject.Provider<ComponentFactory> preferencesProvider) {
+    return new ReserveDialogInjector(browserControllerProvider, preferencesProvider);
+  }
+
+  @Override
+  public void injectMembers(ClassListFragment instance) {
+    injectCallbacks(instance, browserControllerProvider.get());
+    injectPreferences(instance, preferencesProvider.get());
+  }
 }

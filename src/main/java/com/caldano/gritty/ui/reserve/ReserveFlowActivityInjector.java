@@ -24,4 +24,25 @@ public final class ReserveFlowActivityInjector implements MembersInjector<Reserv
   public static void injectNavigator(ReserveFlowActivity instance, Navigator navigator) {
     instance.navigator = navigator;
   }
+
+  private final javax.inject.Provider<EventSink<LabeledBase>> activityEventSenderProvider;
+  private final javax.inject.Provider<BackHandler> backHandlerProvider;
+  private final javax.inject.Provider<Navigator> navigatorProvider;
+
+  public ReserveFlowActivityInjector(javax.inject.Provider<EventSink<LabeledBase>> activityEventSenderProvider, javax.inject.Provider<BackHandler> backHandlerProvider, javax.inject.Provider<Navigator> navigatorProvider) {
+    this.activityEventSenderProvider = activityEventSenderProvider;
+    this.backHandlerProvider = backHandlerProvider;
+    this.navigatorProvider = navigatorProvider;
+  }
+
+  public static ReserveFlowActivityInjector create(javax.inject.Provider<EventSink<LabeledBase>> activityEventSenderProvider, javax.inject.Provider<BackHandler> backHandlerProvider, javax.inject.Provider<Navigator> navigatorProvider) {
+    return new ReserveFlowActivityInjector(activityEventSenderProvider, backHandlerProvider, navigatorProvider);
+  }
+
+  @Override
+  public void injectMembers(ReserveFlowActivity instance) {
+    injectMessages(instance, activityEventSenderProvider.get());
+    injectRouter(instance, backHandlerProvider.get());
+    injectNavigator(instance, navigatorProvider.get());
+  }
 }

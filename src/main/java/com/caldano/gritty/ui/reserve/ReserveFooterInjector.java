@@ -24,4 +24,25 @@ public final class ReserveFooterInjector implements MembersInjector<ClassDetailF
       ViewEventLogger eventLogger) {
     instance.eventLogger = eventLogger;
   }
+
+  private final javax.inject.Provider<ClassDetailStateMachine> viewModelProvider;
+  private final javax.inject.Provider<ComponentFactory> preferencesProvider;
+  private final javax.inject.Provider<ViewEventLogger> eventLoggerProvider;
+
+  public ReserveFooterInjector(javax.inject.Provider<ClassDetailStateMachine> viewModelProvider, javax.inject.Provider<ComponentFactory> preferencesProvider, javax.inject.Provider<ViewEventLogger> eventLoggerProvider) {
+    this.viewModelProvider = viewModelProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
+  }
+
+  public static ReserveFooterInjector create(javax.inject.Provider<ClassDetailStateMachine> viewModelProvider, javax.inject.Provider<ComponentFactory> preferencesProvider, javax.inject.Provider<ViewEventLogger> eventLoggerProvider) {
+    return new ReserveFooterInjector(viewModelProvider, preferencesProvider, eventLoggerProvider);
+  }
+
+  @Override
+  public void injectMembers(ClassDetailFragment instance) {
+    injectPresenter(instance, viewModelProvider.get());
+    injectPreferences(instance, preferencesProvider.get());
+    injectEventLogger(instance, eventLoggerProvider.get());
+  }
 }

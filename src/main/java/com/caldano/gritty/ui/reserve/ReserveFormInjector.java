@@ -40,4 +40,31 @@ public final class ReserveFormInjector implements MembersInjector<InstructorBioF
     public static void injectPicasso(InstructorBioFragment instance, Picasso picasso) {
         instance.picasso = picasso;
     }
+
+  private final javax.inject.Provider<ComponentFactory> preferencesProvider;
+  private final javax.inject.Provider<EventAnalytics> analyticsProvider;
+  private final javax.inject.Provider<InstructorBioStateMachine> instructorInfoRecyclerProvider;
+  private final javax.inject.Provider<Navigator> navigatorProvider;
+  private final javax.inject.Provider<Picasso> picassoProvider;
+
+  public ReserveFormInjector(javax.inject.Provider<ComponentFactory> preferencesProvider, javax.inject.Provider<EventAnalytics> analyticsProvider, javax.inject.Provider<InstructorBioStateMachine> instructorInfoRecyclerProvider, javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<Picasso> picassoProvider) {
+    this.preferencesProvider = preferencesProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.instructorInfoRecyclerProvider = instructorInfoRecyclerProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.picassoProvider = picassoProvider;
+  }
+
+  public static ReserveFormInjector create(javax.inject.Provider<ComponentFactory> preferencesProvider, javax.inject.Provider<EventAnalytics> analyticsProvider, javax.inject.Provider<InstructorBioStateMachine> instructorInfoRecyclerProvider, javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<Picasso> picassoProvider) {
+    return new ReserveFormInjector(preferencesProvider, analyticsProvider, instructorInfoRecyclerProvider, navigatorProvider, picassoProvider);
+  }
+
+  @Override
+  public void injectMembers(InstructorBioFragment instance) {
+    injectPreferences(instance, preferencesProvider.get());
+    injectAnalytics(instance, analyticsProvider.get());
+    injectAdapter(instance, instructorInfoRecyclerProvider.get());
+    injectNavigator(instance, navigatorProvider.get());
+    injectPicasso(instance, picassoProvider.get());
+  }
 }

@@ -23,4 +23,25 @@ public final class ReserveFragmentInjector implements MembersInjector<ReserveCon
       ReserveEvent viewModel) {
     instance.stateMachine = viewModel;
   }
+
+  private final javax.inject.Provider<ComponentFactory> preferencesProvider;
+  private final javax.inject.Provider<Navigator> navigatorProvider;
+  private final javax.inject.Provider<ReserveEvent> viewModelProvider;
+
+  public ReserveFragmentInjector(javax.inject.Provider<ComponentFactory> preferencesProvider, javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<ReserveEvent> viewModelProvider) {
+    this.preferencesProvider = preferencesProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.viewModelProvider = viewModelProvider;
+  }
+
+  public static ReserveFragmentInjector create(javax.inject.Provider<ComponentFactory> preferencesProvider, javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<ReserveEvent> viewModelProvider) {
+    return new ReserveFragmentInjector(preferencesProvider, navigatorProvider, viewModelProvider);
+  }
+
+  @Override
+  public void injectMembers(ReserveConfirmationFragment instance) {
+    injectPreferences(instance, preferencesProvider.get());
+    injectNavigator(instance, navigatorProvider.get());
+    injectViewModel(instance, viewModelProvider.get());
+  }
 }

@@ -1,10 +1,10 @@
 package com.caldano.gritty.ui.reserve;
 
 /**
- * Builds a new ReserveLifecycleRelay on every get(). Nothing is cached here, so any sharing
+ * Builds a new ReserveStore on every get(). Nothing is cached here, so any sharing
  * depends on whoever holds this factory.
  */
-public final class ReserveLifecycleScopeFactory implements dagger.internal.Factory<ReserveLifecycleRelay> {
+public final class ReserveLifecycleScopeFactory implements dagger.internal.Factory<ReserveStore> {
     private final javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleProvider;
 
     private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> scopeProvider;
@@ -18,14 +18,14 @@ public final class ReserveLifecycleScopeFactory implements dagger.internal.Facto
         return new ReserveLifecycleScopeFactory(lifecycleProvider, scopeProvider);
     }
 
-    public static ReserveLifecycleRelay newInstance(androidx.lifecycle.Lifecycle lifecycle, kotlinx.coroutines.CoroutineScope scope) {
-        return new ReserveLifecycleRelay(lifecycle, scope);
+    public static ReserveStore newInstance(androidx.lifecycle.Lifecycle lifecycle, kotlinx.coroutines.CoroutineScope scope) {
+        return new ReserveStore(lifecycle, scope);
     }
 
     /**
      * Each call reads both providers again, the lifecycle first and then the scope.
      */
-    public ReserveLifecycleRelay get() {
+    public ReserveStore get() {
         return newInstance(this.lifecycleProvider.get(), this.scopeProvider.get());
     }
 }

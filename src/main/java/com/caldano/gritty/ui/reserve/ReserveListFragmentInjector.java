@@ -62,4 +62,40 @@ public final class ReserveListFragmentInjector implements MembersInjector<Reserv
       ViewEventLogger eventLogger) {
     instance.eventLogger = eventLogger;
   }
+
+  private final javax.inject.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+  private final javax.inject.Provider<ComponentFactory> preferencesProvider;
+  private final javax.inject.Provider<EventSink<CheckInState>> errorBusProvider;
+  private final javax.inject.Provider<EventSink<Visibility>> dialogsProvider;
+  private final javax.inject.Provider<Navigator> navigatorProvider;
+  private final javax.inject.Provider<ReservationDetailsStateMachine> presenterProvider;
+  private final javax.inject.Provider<UserSettings> loggerProvider;
+  private final javax.inject.Provider<ViewEventLogger> eventLoggerProvider;
+
+  public ReserveListFragmentInjector(javax.inject.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, javax.inject.Provider<ComponentFactory> preferencesProvider, javax.inject.Provider<EventSink<CheckInState>> errorBusProvider, javax.inject.Provider<EventSink<Visibility>> dialogsProvider, javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<ReservationDetailsStateMachine> presenterProvider, javax.inject.Provider<UserSettings> loggerProvider, javax.inject.Provider<ViewEventLogger> eventLoggerProvider) {
+    this.androidInjectorProvider = androidInjectorProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.errorBusProvider = errorBusProvider;
+    this.dialogsProvider = dialogsProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.presenterProvider = presenterProvider;
+    this.loggerProvider = loggerProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
+  }
+
+  public static ReserveListFragmentInjector create(javax.inject.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, javax.inject.Provider<ComponentFactory> preferencesProvider, javax.inject.Provider<EventSink<CheckInState>> errorBusProvider, javax.inject.Provider<EventSink<Visibility>> dialogsProvider, javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<ReservationDetailsStateMachine> presenterProvider, javax.inject.Provider<UserSettings> loggerProvider, javax.inject.Provider<ViewEventLogger> eventLoggerProvider) {
+    return new ReserveListFragmentInjector(androidInjectorProvider, preferencesProvider, errorBusProvider, dialogsProvider, navigatorProvider, presenterProvider, loggerProvider, eventLoggerProvider);
+  }
+
+  @Override
+  public void injectMembers(ReservationDetailsFragment instance) {
+    injectAndroidInjector(instance, androidInjectorProvider.get());
+    injectPreferences(instance, preferencesProvider.get());
+    injectErrorBus(instance, errorBusProvider.get());
+    injectDialogs(instance, dialogsProvider.get());
+    injectNavigator(instance, navigatorProvider.get());
+    injectPresenter(instance, presenterProvider.get());
+    injectLogger(instance, loggerProvider.get());
+    injectEventLogger(instance, eventLoggerProvider.get());
+  }
 }

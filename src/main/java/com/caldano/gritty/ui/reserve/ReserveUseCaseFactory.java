@@ -15,12 +15,12 @@ public final class ReserveUseCaseFactory implements Factory<ClassHistoryStateMac
 
   private final Provider<AccountRepository> repository;
 
-  private final Provider<ClassHistoryMessageName> helper;
+  private final Provider<ReserveCallback> helper;
 
   private final Provider<kotlinx.coroutines.CoroutineScope> dispatcher;
 
   public ReserveUseCaseFactory(Provider<DispatcherProvider> dispatcherProvider,
-      Provider<AccountRepository> repository, Provider<ClassHistoryMessageName> helper,
+      Provider<AccountRepository> repository, Provider<ReserveCallback> helper,
       Provider<kotlinx.coroutines.CoroutineScope> dispatcher) {
     this.dispatcherProvider = dispatcherProvider;
     this.repository = repository;
@@ -34,7 +34,7 @@ public final class ReserveUseCaseFactory implements Factory<ClassHistoryStateMac
   }
 
   public static ReserveUseCaseFactory create(Provider<DispatcherProvider> dispatcherProvider,
-      Provider<AccountRepository> repository, Provider<ClassHistoryMessageName> helper,
+      Provider<AccountRepository> repository, Provider<ReserveCallback> helper,
       Provider<kotlinx.coroutines.CoroutineScope> dispatcher) {
     return new ReserveUseCaseFactory(dispatcherProvider, repository, helper, dispatcher);
   }
@@ -44,7 +44,7 @@ public final class ReserveUseCaseFactory implements Factory<ClassHistoryStateMac
    * the ClassHistoryStateMachine constructor.
    */
   public static ClassHistoryStateMachine newInstance(DispatcherProvider dispatcherProvider,
-      AccountRepository repository, ClassHistoryMessageName helper,
+      AccountRepository repository, ReserveCallback helper,
       kotlinx.coroutines.CoroutineScope dispatcher) {
     return new ClassHistoryStateMachine(dispatcherProvider, repository, helper, dispatcher);
   }

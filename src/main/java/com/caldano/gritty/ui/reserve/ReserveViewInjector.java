@@ -36,4 +36,31 @@ public final class ReserveViewInjector implements MembersInjector<SpotMapFragmen
       ViewEventLogger viewEventLogger) {
     instance.viewEventLogger = viewEventLogger;
   }
+
+  private final javax.inject.Provider<EventAnalytics> analyticsProvider;
+  private final javax.inject.Provider<Navigator> navigatorProvider;
+  private final javax.inject.Provider<ActionHandler<ClassDetailAction>> spotStateMachineProvider;
+  private final javax.inject.Provider<ThemeStore> screenTrackerProvider;
+  private final javax.inject.Provider<ViewEventLogger> viewEventLoggerProvider;
+
+  public ReserveViewInjector(javax.inject.Provider<EventAnalytics> analyticsProvider, javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<ActionHandler<ClassDetailAction>> spotStateMachineProvider, javax.inject.Provider<ThemeStore> screenTrackerProvider, javax.inject.Provider<ViewEventLogger> viewEventLoggerProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.spotStateMachineProvider = spotStateMachineProvider;
+    this.screenTrackerProvider = screenTrackerProvider;
+    this.viewEventLoggerProvider = viewEventLoggerProvider;
+  }
+
+  public static ReserveViewInjector create(javax.inject.Provider<EventAnalytics> analyticsProvider, javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<ActionHandler<ClassDetailAction>> spotStateMachineProvider, javax.inject.Provider<ThemeStore> screenTrackerProvider, javax.inject.Provider<ViewEventLogger> viewEventLoggerProvider) {
+    return new ReserveViewInjector(analyticsProvider, navigatorProvider, spotStateMachineProvider, screenTrackerProvider, viewEventLoggerProvider);
+  }
+
+  @Override
+  public void injectMembers(SpotMapFragment instance) {
+    injectAnalytics(instance, analyticsProvider.get());
+    injectNavigator(instance, navigatorProvider.get());
+    injectStateProvider(instance, spotStateMachineProvider.get());
+    injectBookingLogger(instance, screenTrackerProvider.get());
+    injectEventLogger(instance, viewEventLoggerProvider.get());
+  }
 }

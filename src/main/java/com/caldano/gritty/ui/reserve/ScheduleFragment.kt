@@ -1,5 +1,7 @@
 package com.caldano.gritty.ui.reserve
 
+import com.caldano.gritty.data.getPrimaryForegroundColor
+import com.caldano.gritty.data.getPrimaryColor
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.SpannableStringBuilder

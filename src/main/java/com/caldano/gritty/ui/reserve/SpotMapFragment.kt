@@ -29,6 +29,7 @@ import com.caldano.gritty.ui.reserve.SpotStateCallback as ReserveCallback2
 
 class SpotMapFragment : ToolbarFragment(), ReserveCallback2, Injectable {
     @Inject
+    @JvmSuppressWildcards
     lateinit var spotStateMachine: ActionHandler<ClassDetailAction>
 
     @Inject

@@ -168,14 +168,14 @@ class UpcomingReservationsFragment : ToolbarFragment(), HasAndroidInjector, Upco
                 lastVisiblePosition = recyclerViewLayoutManager.findLastCompletelyVisibleItemPosition()
                 logInfo { "position=$lastVisiblePosition" }
                 // load the next page on a background thread once the list is within 10 cells of its end
-                if ((state !is UpcomingReservationsState.ReadyState) &&
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && (state !is UpcomingReservationsState.ReadyState) &&
                     (adapter.itemCount - lastVisiblePosition <= 10)
                 ) {
                     thread {
                         logInfo { "loading next page=${currentPage + 1}" }
                         // The page number is incremented before it is sent, so the first request
-                        // after InitPage(1) asks for page 2. Every scroll-state change that meets
-                        // the condition submits another page.
+                        // after InitPage(1) asks for page 2. Only a scroll that comes to rest near
+                        // the end asks for the next page.
                         upcomingReservationsStateMachine.submitAction(ReservePageEvent.LoadNextPage(++currentPage))
                     }
                 }

@@ -35,11 +35,41 @@ public final class UpdateMembersInjector implements MembersInjector<ReserveSubmi
    * call.
    */
   public static void injectViewModel(ReserveSubmitModule instance,
-      ReserveSubmitViewModel viewModel) {
+      ReserveFlowStateMachine viewModel) {
     instance.viewModel = viewModel;
   }
 
   public static void injectBinder(ReserveSubmitModule instance, DeviceMetrics deviceMetrics) {
     instance.deviceMetrics = deviceMetrics;
+  }
+
+  private final javax.inject.Provider<BottomSheetExpander> bottomSheetExpanderProvider;
+  private final javax.inject.Provider<ComponentFactory> componentFactoryProvider;
+  private final javax.inject.Provider<EventAnalytics> eventAnalyticsProvider;
+  private final javax.inject.Provider<Navigator> navigatorProvider;
+  private final javax.inject.Provider<ReserveFlowStateMachine> viewModelProvider;
+  private final javax.inject.Provider<DeviceMetrics> deviceMetricsProvider;
+
+  public UpdateMembersInjector(javax.inject.Provider<BottomSheetExpander> bottomSheetExpanderProvider, javax.inject.Provider<ComponentFactory> componentFactoryProvider, javax.inject.Provider<EventAnalytics> eventAnalyticsProvider, javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<ReserveFlowStateMachine> viewModelProvider, javax.inject.Provider<DeviceMetrics> deviceMetricsProvider) {
+    this.bottomSheetExpanderProvider = bottomSheetExpanderProvider;
+    this.componentFactoryProvider = componentFactoryProvider;
+    this.eventAnalyticsProvider = eventAnalyticsProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.viewModelProvider = viewModelProvider;
+    this.deviceMetricsProvider = deviceMetricsProvider;
+  }
+
+  public static UpdateMembersInjector create(javax.inject.Provider<BottomSheetExpander> bottomSheetExpanderProvider, javax.inject.Provider<ComponentFactory> componentFactoryProvider, javax.inject.Provider<EventAnalytics> eventAnalyticsProvider, javax.inject.Provider<Navigator> navigatorProvider, javax.inject.Provider<ReserveFlowStateMachine> viewModelProvider, javax.inject.Provider<DeviceMetrics> deviceMetricsProvider) {
+    return new UpdateMembersInjector(bottomSheetExpanderProvider, componentFactoryProvider, eventAnalyticsProvider, navigatorProvider, viewModelProvider, deviceMetricsProvider);
+  }
+
+  @Override
+  public void injectMembers(ReserveSubmitModule instance) {
+    injectDialogs(instance, bottomSheetExpanderProvider.get());
+    injectPreferences(instance, componentFactoryProvider.get());
+    injectAnalytics(instance, eventAnalyticsProvider.get());
+    injectNavigator(instance, navigatorProvider.get());
+    injectViewModel(instance, viewModelProvider.get());
+    injectBinder(instance, deviceMetricsProvider.get());
   }
 }

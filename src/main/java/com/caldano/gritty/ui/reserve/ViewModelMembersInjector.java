@@ -23,4 +23,25 @@ public final class ViewModelMembersInjector implements MembersInjector<ScheduleF
       ThemeStore themePersistence) {
     instance.themePersistence = themePersistence;
   }
+
+  private final javax.inject.Provider<ComponentFactory> componentFactoryProvider;
+  private final javax.inject.Provider<ScheduleFilterStateMachine> viewModelProvider;
+  private final javax.inject.Provider<ThemeStore> themePersistenceProvider;
+
+  public ViewModelMembersInjector(javax.inject.Provider<ComponentFactory> componentFactoryProvider, javax.inject.Provider<ScheduleFilterStateMachine> viewModelProvider, javax.inject.Provider<ThemeStore> themePersistenceProvider) {
+    this.componentFactoryProvider = componentFactoryProvider;
+    this.viewModelProvider = viewModelProvider;
+    this.themePersistenceProvider = themePersistenceProvider;
+  }
+
+  public static ViewModelMembersInjector create(javax.inject.Provider<ComponentFactory> componentFactoryProvider, javax.inject.Provider<ScheduleFilterStateMachine> viewModelProvider, javax.inject.Provider<ThemeStore> themePersistenceProvider) {
+    return new ViewModelMembersInjector(componentFactoryProvider, viewModelProvider, themePersistenceProvider);
+  }
+
+  @Override
+  public void injectMembers(ScheduleFilterFragment instance) {
+    injectPreferences(instance, componentFactoryProvider.get());
+    injectViewModel(instance, viewModelProvider.get());
+    injectConfig(instance, themePersistenceProvider.get());
+  }
 }

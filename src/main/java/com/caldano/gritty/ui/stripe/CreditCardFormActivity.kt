@@ -64,7 +64,7 @@ class CreditCardFormActivity :
             navigator.push(
                 CreditCardFormFragment.newInstance(
                     showBackButton = showBackButton,
-                    toolbarTitle = title,
+                    title = title,
                     buttonState = buttonState,
                     saveCardOption = saveCardOption
                 )

@@ -129,3 +129,10 @@ internal class DayListView @JvmOverloads constructor(
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 }
+
+/**
+ * The setter form some holders call (import it where used).
+ */
+internal fun DayListView.setDaysOfWeek(days: DaysOfWeek?) {
+    daysOfWeek = days
+}

@@ -138,14 +138,14 @@ object GeoCheckInLocator {
             }
             is CheckInState.LocationAccessWarning -> {
                 logInfo { "GeoCheckInEvent.LocationAccessWarning: User is not within geo checkin range" }
-                if (childFragmentManager.findFragmentByTag("RequestLocationDialogFragment") == null) {
+                if (childFragmentManager.findFragmentByTag("GeoCheckInWarningDialog") == null) {
                     GeoCheckInWarningDialog.newInstance(
                         geoCheckInEvent.locationLatitude,
                         geoCheckInEvent.locationLongitude,
                         geoCheckInEvent.geoCheckInDistance,
                         geoCheckInEvent.reservationId
                     )
-                        .show(childFragmentManager, "GeoCheckInSuccessDialog")
+                        .show(childFragmentManager, "GeoCheckInWarningDialog")
                 }
             }
             else -> logError { "Unexpected GeoCheckInEvent -> $geoCheckInEvent" }

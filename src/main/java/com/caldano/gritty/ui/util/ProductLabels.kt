@@ -199,3 +199,21 @@ private fun Product.findDisplayAttributeValue(attributeName: String): String? {
         // tell absent from empty.
         return attribute?.let { it.value ?: "" }
 }
+
+/**
+ * The call forms the product rows use, the product passed in.
+ */
+@JvmName("creditQuantityLabelOf")
+fun creditQuantityLabel(product: Product) = product.creditQuantityLabel()
+
+@JvmName("guestUsageLimitLabelOf")
+fun guestUsageLimitLabel(product: Product) = product.guestUsageLimitLabel()
+
+@JvmName("usageLimitLabelOf")
+fun usageLimitLabel(product: Product) = product.usageLimitLabel()
+
+@JvmName("paymentIntervalLengthOf")
+fun paymentIntervalLength(product: Product) = product.paymentIntervalLength()
+
+@JvmName("paymentIntervalLabelOf")
+fun paymentIntervalLabel(product: Product, intervalCount: Int) = product.paymentIntervalLabel(intervalCount)

@@ -2,18 +2,18 @@ package com.caldano.gritty.ui.util;
 
 /**
  * create() returns one shared factory, built on first use through class initialization. get()
- * still returns a new FilterStateCallback every time.
+ * still returns a new SnackbarPresenter every time.
  */
-public final class StatelessFactory implements dagger.internal.Factory<FilterStateCallback> {
+public final class StatelessFactory implements dagger.internal.Factory<SnackbarPresenter> {
     public static StatelessFactory create() {
         return StatelessFactory.InstanceHolder.instance;
     }
 
-    public static FilterStateCallback newInstance() {
-        return new FilterStateCallback();
+    public static SnackbarPresenter newInstance() {
+        return new SnackbarPresenter();
     }
 
-    public FilterStateCallback get() {
+    public SnackbarPresenter get() {
         return newInstance();
     }
 
