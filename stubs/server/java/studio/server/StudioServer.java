@@ -103,6 +103,7 @@ public final class StudioServer {
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         }
         if (res.headers != null) res.headers.forEach(ex.getResponseHeaders()::set);
+        if (Boolean.getBoolean("studio.log")) System.out.println("STUDIO " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + res.code);
         ex.sendResponseHeaders(res.code, out == null ? -1 : out.length);
         if (out != null) ex.getResponseBody().write(out);
         ex.close();

@@ -9,6 +9,7 @@ import android.widget.TextView
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import studio.server.StudioServer
 
 /**
@@ -21,11 +22,11 @@ object AppRun {
 
     fun server(): StudioServer = server ?: StudioServer.start(8086).also { server = it }
 
-    /** Turns the main looper until [done] holds, or fails after [seconds]. */
+    /** Turns the main looper, its clock going on as the real one does, until [done] holds, or fails after [seconds]. */
     fun waitFor(what: String, seconds: Long = 20, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
             Thread.sleep(20)
