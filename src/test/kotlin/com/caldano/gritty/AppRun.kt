@@ -12,6 +12,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.caldano.gritty.ui.launcher.LaunchActivity
+import com.caldano.gritty.ui.navigation.HomeActivity
 import com.caldano.gritty.ui.onboarding.WelcomeActivity
 import com.caldano.sofit305.R
 import net.openid.appauth.AuthorizationManagementActivity
@@ -147,5 +149,21 @@ object AppRun {
         Robolectric.buildActivity(RedirectUriReceiverActivity::class.java, Intent(Intent.ACTION_VIEW, redirect)).setup()
         manager.newIntent(started(manager.get())).start().resume()
         return welcome.newIntent(started(manager.get())).start().resume()
+    }
+
+    /** Starts the app from its launcher, signs [email] in from Welcome and returns Home once it holds the member. */
+    fun signedInHome(email: String, password: String): HomeActivity {
+        server()
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get() as LaunchActivity
+        val welcome = signIn(next<LaunchActivity>(launch), email, password)
+        val home = next<HomeActivity>(welcome.get()) as HomeActivity
+        waitFor("Home holding the member") { !launch.marianaSettings.userSettings.customerId.isNullOrEmpty() }
+        return home
+    }
+
+    /** Taps the tab [itemId] (R.id.navigation_...) in [from]'s tab bar and brings up the tab's activity it starts. */
+    fun openTab(from: Activity, itemId: Int): Activity {
+        from.findViewById<View>(itemId)!!.performClick()
+        return next<Activity>(from)
     }
 }
