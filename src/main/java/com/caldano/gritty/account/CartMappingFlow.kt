@@ -1,4 +1,3 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package com.caldano.gritty.account
 
 import com.caldano.gritty.api.models.ApiState
