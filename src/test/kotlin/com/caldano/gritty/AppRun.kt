@@ -49,6 +49,12 @@ object AppRun {
         }
     }
 
+    /** A new server from the seed, for a test that changes the server's state: the tests share one JVM. */
+    fun fresh(): StudioServer {
+        (System.getProperties()["studio.server.stop"] as? Runnable)?.run()
+        return server()
+    }
+
     /** Turns the main looper, its clock going on as the real one does, until [done] holds, or fails after [seconds]. */
     fun waitFor(what: String, seconds: Long = 20, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
