@@ -1,0 +1,78 @@
+package com.caldano.gritty
+
+import android.Manifest
+import android.app.Activity
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.caldano.sofit305.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class GeoCheckInTest {
+
+    /** Puts the device at [lat], [lng], as its GPS reports it. */
+    private fun deviceAt(lat: Double, lng: Double) {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lng; time = System.currentTimeMillis()
+        })
+    }
+
+    /** The dialog fragment named [name] once it is up in [activity]. */
+    private fun dialogFragment(activity: Activity, name: String): DialogFragment {
+        fun find(fm: FragmentManager): DialogFragment? = fm.fragments.firstNotNullOfOrNull {
+            if (it.javaClass.simpleName == name) it as DialogFragment else find(it.childFragmentManager)
+        }
+        AppRun.waitFor(name) { find((activity as FragmentActivity).supportFragmentManager)?.dialog?.isShowing == true }
+        return find((activity as FragmentActivity).supportFragmentManager)!!
+    }
+
+    private fun checkIn(home: Activity) {
+        AppRun.waitFor("the HIIT class's check-in") { AppRun.texts(home).contains("HIIT Circuit") }
+        Screens.inRow(home.findViewById<RecyclerView>(R.id.homePageListView)!!, "HIIT Circuit", R.id.button_check_in).performClick()
+    }
+
+    @Test
+    fun checkInAsksForLocationFirstThenChecksInAtTheStudio() {
+        AppRun.fresh()
+        val (home, _) = Screens.signedIn("maria@sofit305.example", "sweat2024")
+        // the device stands at the Brickell studio; the HIIT class starts in 15 minutes
+        deviceAt(25.7618, -80.1917)
+        checkIn(home)
+        val ask = dialogFragment(home, "RequestLocationDialogFragment")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        ask.dialog!!.findViewById<View>(R.id.grantAccessButton)!!.performClick()
+        dialogFragment(home, "GeoCheckInSuccessFragment")
+        assertEquals("Check In", Screens.reservationOf("101", "geo-now")["status"].asString)
+    }
+
+    @Test
+    fun refusedPermissionLeadsToSettingsAndTooFarShowsTheWarning() {
+        AppRun.fresh()
+        val (home, _) = Screens.signedIn("maria@sofit305.example", "sweat2024")
+        checkIn(home)
+        dialogFragment(home, "RequestLocationDialogFragment").dialog!!.findViewById<View>(R.id.noButton)!!.performClick()
+        // asked before and refused: the next check-in leads to the app's settings
+        checkIn(home)
+        dialogFragment(home, "LocationSettingsDialogFragment").dismiss()
+        // allowed now, but the device is in Wynwood, 4 km from Brickell
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        deviceAt(25.7999, -80.1990)
+        checkIn(home)
+        dialogFragment(home, "GeoCheckInWarningDialog")
+        assertEquals("Pending", Screens.reservationOf("101", "geo-now")["status"].asString)
+    }
+}

@@ -1,0 +1,107 @@
+package com.caldano.gritty
+
+import android.app.Activity
+import android.app.Dialog
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.caldano.gritty.ui.launcher.LaunchActivity
+import com.caldano.gritty.ui.navigation.HomeActivity
+import com.caldano.sofit305.R
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** What the schedule-area tests (R7-R11) share: finding and tapping views, dialogs, and the server's API. */
+internal object Screens {
+    /** The first view under [root] that [pred] holds for. */
+    fun find(root: View, pred: (View) -> Boolean): View? {
+        if (pred(root) && root.visibility == View.VISIBLE) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), pred)?.let { return it }
+        return null
+    }
+
+    fun byId(activity: Activity, id: Int): View? = find(activity.window.decorView) { it.id == id }
+
+    /** Taps the view showing [text], or the nearest parent that takes taps. */
+    fun tap(root: View, text: String) {
+        var v: View? = find(root) { it is TextView && it.text.toString() == text } ?: error("nothing shows \"$text\"")
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    /** The view [id] in the list row that shows [text] (a class row's button, say). */
+    fun inRow(list: View, text: String, id: Int): View {
+        val rows = list as ViewGroup
+        for (i in 0 until rows.childCount) {
+            val row = rows.getChildAt(i)
+            if (find(row) { it is TextView && it.text.toString() == text } != null) return row.findViewById(id)!!
+        }
+        error("no row shows \"$text\"")
+    }
+
+    /** The texts the shown dialog holds (title, message, buttons) once one is up. */
+    fun alert(): AlertDialog {
+        AppRun.waitFor("an alert") { ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing } }
+        return ShadowDialog.getShownDialogs().last { it is AlertDialog && it.isShowing } as AlertDialog
+    }
+
+    /** Whether a fragment of the class named [name] is up in [activity], at any depth. */
+    fun hasFragment(activity: Activity, name: String): Boolean {
+        fun any(fm: FragmentManager): Boolean = fm.fragments.any { it.javaClass.simpleName == name || any(it.childFragmentManager) }
+        return any((activity as FragmentActivity).supportFragmentManager)
+    }
+
+    fun dialogTexts(d: Dialog): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(d.window!!.decorView)
+        return out
+    }
+
+    /** The member signed in and on Home; returns Home and the access token the app holds for the server. */
+    fun signedIn(email: String, password: String): Pair<HomeActivity, String> {
+        AppRun.server()
+        // Android gives the application context the manifest's theme (dialogs the app shows from it need one)
+        RuntimeEnvironment.getApplication().setTheme(R.style.AppTheme)
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get() as LaunchActivity
+        val welcome = AppRun.signIn(AppRun.next<LaunchActivity>(launch), email, password)
+        val home = AppRun.next<HomeActivity>(welcome.get()) as HomeActivity
+        AppRun.waitFor("Home holding the member") { !launch.marianaSettings.userSettings.customerId.isNullOrEmpty() }
+        return home to welcome.get().authManager.getAuthState()!!.accessToken!!
+    }
+
+    /** A call to the server's API as the member whose [token] it is; the JSON answer, or null for none. */
+    fun api(token: String, method: String, path: String, body: String? = null): JsonObject? {
+        val c = URL("http://localhost:8086/api/customer/$path").openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.setRequestProperty("Authorization", "Bearer $token")
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        val text = (if (c.responseCode < 400) c.inputStream else c.errorStream)?.use { String(it.readBytes()) }
+        check(c.responseCode < 400) { "$method $path -> ${c.responseCode} $text" }
+        return if (text.isNullOrBlank()) null else JsonParser.parseString(text).asJsonObject
+    }
+
+    /** The server's reservation table as it stands. */
+    fun reservations(): JsonObject = JsonParser.parseString(AppRun.server().held("reservations")).asJsonObject
+
+    /** The member's reservation of the class of slot [slot] (the timetable key) whose id begins so. */
+    fun reservationOf(member: String, slot: String): JsonObject =
+        reservations().entrySet().map { it.value.asJsonObject }
+            .first { it["_member"].asString == member && it["_class"].asString.startsWith(slot) }
+}
