@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.caldano.sofit305.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,20 +43,28 @@ class GeoCheckInTest {
 
     private fun checkIn(home: Activity) {
         AppRun.waitFor("the HIIT class's check-in") { AppRun.texts(home).contains("HIIT Circuit") }
-        Screens.inRow(home.findViewById<RecyclerView>(R.id.homePageListView)!!, "HIIT Circuit", R.id.button_check_in).performClick()
+        Screens.inRow(home.findViewById<RecyclerView>(R.id.homePageListView)!!, "HIIT Circuit", id = R.id.button_check_in).performClick()
     }
 
     @Test
     fun checkInAsksForLocationFirstThenChecksInAtTheStudio() {
         AppRun.fresh()
-        val (home, _) = Screens.signedIn("maria@sofit305.example", "sweat2024")
+        val (home, token) = Screens.signedIn("maria@sofit305.example", "sweat2024")
+        // a towel bought for the class with the account balance
+        val res = "me/reservations/" + Screens.reservationOf("101", "geo-now")["id"].asString
+        Screens.api(token, "POST", "$res/cart/add_product_listing", """{"product_listing_id":"311","quantity":1}""")
+        val total = Screens.api(token, "GET", "$res/cart")!!["total"].asString
+        Screens.api(token, "POST", "$res/cart/checkout", """{"payments":[{"payment_method_type":"account_balance","amount":$total}]}""")
         // the device stands at the Brickell studio; the HIIT class starts in 15 minutes
         deviceAt(25.7618, -80.1917)
         checkIn(home)
         val ask = dialogFragment(home, "RequestLocationDialogFragment")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         ask.dialog!!.findViewById<View>(R.id.grantAccessButton)!!.performClick()
-        dialogFragment(home, "GeoCheckInSuccessFragment")
+        val done = dialogFragment(home, "GeoCheckInSuccessFragment")
+        AppRun.waitFor("the add-ons on the success dialog") { Screens.dialogTexts(done.dialog!!).contains("Your Add-Ons") }
+        val texts = Screens.dialogTexts(done.dialog!!)
+        assertTrue(texts.toString(), texts.contains("You're checked in!") && texts.any { it.contains("Towel") })
         assertEquals("Check In", Screens.reservationOf("101", "geo-now")["status"].asString)
     }
 

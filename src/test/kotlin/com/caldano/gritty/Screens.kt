@@ -18,6 +18,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 /** What the schedule-area tests (R7-R11) share: finding and tapping views, dialogs, and the server's API. */
 internal object Screens {
@@ -37,15 +40,21 @@ internal object Screens {
         v!!.performClick()
     }
 
-    /** The view [id] in the list row that shows [text] (a class row's button, say). */
-    fun inRow(list: View, text: String, id: Int): View {
+    /** The view [id] in the first list row that shows all [texts] (a class row's button, say). */
+    fun inRow(list: View, vararg texts: String, id: Int): View {
         val rows = list as ViewGroup
         for (i in 0 until rows.childCount) {
             val row = rows.getChildAt(i)
-            if (find(row) { it is TextView && it.text.toString() == text } != null) return row.findViewById(id)!!
+            if (texts.all { t -> find(row) { it is TextView && it.text.toString() == t } != null }) return row.findViewById(id)!!
         }
-        error("no row shows \"$text\"")
+        error("no row shows ${texts.toList()}")
     }
+
+    /** The day [inDays] from today as class rows show it. */
+    fun date(inDays: Long): String = LocalDate.now().plusDays(inDays).format(DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy", Locale.US))
+
+    /** The id of the class of timetable slot [slot] on the day [inDays] from today. */
+    fun classOn(slot: String, inDays: Long): String = slot + "-" + LocalDate.now().plusDays(inDays).format(DateTimeFormatter.BASIC_ISO_DATE)
 
     /** The texts the shown dialog holds (title, message, buttons) once one is up. */
     fun alert(): AlertDialog {
@@ -69,6 +78,9 @@ internal object Screens {
         walk(d.window!!.decorView)
         return out
     }
+
+    /** Lets the app run for [seconds]. */
+    fun pause(seconds: Long) = try { AppRun.waitFor("nothing", seconds) { false } } catch (e: AssertionError) {}
 
     /** The member signed in and on Home; returns Home and the access token the app holds for the server. */
     fun signedIn(email: String, password: String): Pair<HomeActivity, String> {
@@ -100,8 +112,7 @@ internal object Screens {
     /** The server's reservation table as it stands. */
     fun reservations(): JsonObject = JsonParser.parseString(AppRun.server().held("reservations")).asJsonObject
 
-    /** The member's reservation of the class of slot [slot] (the timetable key) whose id begins so. */
-    fun reservationOf(member: String, slot: String): JsonObject =
-        reservations().entrySet().map { it.value.asJsonObject }
-            .first { it["_member"].asString == member && it["_class"].asString.startsWith(slot) }
+    /** The member's reservation of the class [classId] (a timetable key and day, or the key of a class that starts soon). */
+    fun reservationOf(member: String, classId: String): JsonObject =
+        reservations().entrySet().map { it.value.asJsonObject }.first { it["_member"].asString == member && it["_class"].asString == classId }
 }

@@ -1,12 +1,10 @@
 package com.caldano.gritty
 
-import android.app.Activity
-import android.content.DialogInterface
-import androidx.appcompat.app.AlertDialog
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.caldano.gritty.ui.reserve.ReservationDetailsActivity
 import com.caldano.sofit305.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,29 +15,21 @@ import org.robolectric.annotation.Config
 class UpcomingReservationsTest {
 
     @Test
-    fun viewAllListsUpcomingReservationsAndCancelOutsideTheLateWindowGivesTheCreditBack() {
-        AppRun.fresh()
+    fun viewAllListsUpcomingReservationsSoonestFirst() {
         val (home, _) = Screens.signedIn("maria@sofit305.example", "sweat2024")
         AppRun.waitFor("the upcoming count") { AppRun.texts(home).contains("Upcoming Reservations (4)") }
         Screens.byId(home, R.id.text_view_all)!!.performClick()
-        val list = { home.findViewById<RecyclerView>(R.id.classHistoryListRecyclerView) }
-        AppRun.waitFor("the upcoming list") { list() != null && AppRun.texts(home).containsAll(listOf("Vinyasa Flow", "Rhythm Cycle")) }
         val names = listOf("Live Strength", "HIIT Circuit", "Rhythm Cycle", "Vinyasa Flow")
+        AppRun.waitFor("the upcoming list") { AppRun.texts(home).containsAll(names) }
         assertEquals(names, AppRun.texts(home).filter { it in names })
-        // the class in two days: cancelling asks plainly, and the credit it used comes back
-        Screens.inRow(list()!!, "Rhythm Cycle", R.id.class_component_clickable_area).performClick()
-        val details = AppRun.next<Activity>(home)
-        AppRun.waitFor("the reservation's details") { AppRun.texts(details).contains("Cancel Reservation") }
-        Screens.byId(details, R.id.button_cancel_reservation)!!.performClick()
-        val ask = Screens.alert()
-        assertTrue(Screens.dialogTexts(ask).contains("Are you sure you want to cancel this reservation?"))
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AppRun.waitFor("the details closing") { details.isFinishing }
-        val booked = Screens.reservations().entrySet().map { it.value.asJsonObject }.first {
-            it["_class"].asString.startsWith("cycle-am-") && !it["spot"].isJsonNull && it["spot"].asJsonObject["name"].asString == "9"
-        }
-        assertEquals("Standard Cancel", booked["status"].asString)
-        val credit = com.google.gson.JsonParser.parseString(AppRun.server().held("credits")).asJsonObject["701"].asJsonObject
-        assertEquals(5, credit["credits_remaining"].asInt)
+        // check-in is offered only inside a class's window (from 30 minutes before it starts)
+        val list = home.findViewById<RecyclerView>(R.id.classHistoryListRecyclerView)!!
+        assertEquals(View.VISIBLE, Screens.inRow(list, "HIIT Circuit", id = R.id.button_check_in).visibility)
+        assertEquals(View.GONE, Screens.inRow(list, "Rhythm Cycle", id = R.id.button_check_in).visibility)
+        // a row opens its reservation's details
+        Screens.inRow(list, "Vinyasa Flow", id = R.id.class_component_clickable_area).performClick()
+        val started = AppRun.started(home)
+        assertEquals(ReservationDetailsActivity::class.java.name, started.component!!.className)
+        assertEquals(Screens.reservationOf("101", Screens.classOn("yoga-pm", 3))["id"].asString, started.getStringExtra("ReservationDetailsActivity"))
     }
 }

@@ -1,0 +1,58 @@
+package com.caldano.gritty
+
+import androidx.recyclerview.widget.RecyclerView
+import com.caldano.sofit305.R
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class PagingTest {
+
+    private fun reserve(token: String, classId: String, option: String) = Screens.api(token, "POST", "me/reservations",
+        """{"reservation_type":"standard","class_session":{"id":"$classId"},"is_booked_for_me":true,"payment_option":{"id":"$option"}}""")!!
+
+    private fun rows(list: RecyclerView) = list.adapter!!.itemCount
+
+    @Test
+    fun upcomingListLoadsTheNextPageAtItsEnd() {
+        AppRun.fresh()
+        val (home, token) = Screens.signedIn("maria@sofit305.example", "sweat2024")
+        // ten more classes over the next week: fourteen upcoming, two pages of ten
+        val options = List(5) { "membership-801" } + List(4) { "credit-701" } + "credit-702"
+        val classes = (1L..7L).map { Screens.classOn("hiit-noon", it) } + (4L..6L).map { Screens.classOn("yoga-pm", it) }
+        classes.zip(options).forEach { (c, o) -> reserve(token, c, o) }
+        AppRun.waitFor("the upcoming count") { Screens.byId(home, R.id.text_view_all) != null }
+        Screens.byId(home, R.id.text_view_all)!!.performClick()
+        AppRun.waitFor("the first page") { home.findViewById<RecyclerView>(R.id.classHistoryListRecyclerView)?.adapter?.itemCount ?: 0 > 0 }
+        val list = home.findViewById<RecyclerView>(R.id.classHistoryListRecyclerView)!!
+        // the first page: ten classes, a row and a divider each, and the loading row
+        AppRun.waitFor("the first page") { rows(list) == 21 }
+        list.smoothScrollToPosition(rows(list) - 1)
+        // at its end the list loads page two: all fourteen classes, no loading row
+        AppRun.waitFor("the second page") { rows(list) == 28 }
+    }
+
+    @Test
+    fun classHistoryLoadsTheNextPageAtItsEnd() {
+        AppRun.fresh()
+        val (home, token) = Screens.signedIn("maria@sofit305.example", "sweat2024")
+        // seventeen classes booked and cancelled in time join the four attended: 21 past reservations, two pages of 20
+        repeat(17) {
+            val id = reserve(token, Screens.classOn("hiit-noon", 3), "membership-801")["id"].asString
+            Screens.api(token, "POST", "me/reservations/$id/cancel")
+        }
+        val account = AppRun.openTab(home, R.id.navigation_account)
+        AppRun.waitFor("the account rows") { AppRun.texts(account).contains("Reservation History") }
+        Screens.tap(account.window.decorView, "Reservation History")
+        AppRun.waitFor("the first page") { account.findViewById<RecyclerView>(R.id.classHistoryListRecyclerView)?.adapter?.itemCount ?: 0 > 0 }
+        val list = account.findViewById<RecyclerView>(R.id.classHistoryListRecyclerView)!!
+        // the first page: twenty classes of four rows each, and the loading row
+        AppRun.waitFor("the first page") { rows(list) == 81 }
+        list.smoothScrollToPosition(rows(list) - 1)
+        // at its end the list loads page two: the class attended six days ago
+        AppRun.waitFor("the second page") { rows(list) == 84 }
+    }
+}
