@@ -3,6 +3,7 @@ package com.caldano.gritty
 import android.Manifest
 import android.app.Activity
 import android.location.Location
+import android.provider.Settings
 import android.location.LocationManager
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -76,7 +77,10 @@ class GeoCheckInTest {
         dialogFragment(home, "RequestLocationDialogFragment").dialog!!.findViewById<View>(R.id.noButton)!!.performClick()
         // asked before and refused: the next check-in leads to the app's settings
         checkIn(home)
-        dialogFragment(home, "LocationSettingsDialogFragment").dismiss()
+        dialogFragment(home, "LocationSettingsDialogFragment").dialog!!.findViewById<View>(R.id.openSettingsButton)!!.performClick()
+        val settings = AppRun.started(home)
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:" + home.packageName, settings.dataString)
         // allowed now, but the device is in Wynwood, 4 km from Brickell
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         deviceAt(25.7999, -80.1990)

@@ -45,7 +45,7 @@ class HomeTest {
         AppRun.waitFor("the dashboard") { AppRun.texts(home).containsAll(listOf("Welcome back, James!", "Upcoming Reservations (0)")) }
         val texts = AppRun.texts(home)
         assertEquals("0", texts[texts.indexOf("Welcome back, James!") + 1])
-        assertTrue(texts.toString(), texts.contains("A pass is needed to reserve a class."))
+        assertTrue(texts.toString(), texts.containsAll(listOf("A pass is needed to reserve a class.", "Buy One Now")))
         Screens.tap(home.window.decorView, "Book a Class")
         assertEquals(ScheduleActivity::class.java.name, AppRun.started(home).component!!.className)
     }

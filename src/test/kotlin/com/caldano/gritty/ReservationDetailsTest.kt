@@ -1,6 +1,9 @@
 package com.caldano.gritty
 
 import android.app.Activity
+import android.content.DialogInterface
+import androidx.fragment.app.DialogFragment
+import com.caldano.gritty.ui.buy.BuyFlowActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.caldano.gritty.ui.reserve.ReservationDetailsActivity
 import com.caldano.sofit305.R
@@ -26,7 +29,7 @@ class ReservationDetailsTest {
     }
 
     @Test
-    fun liveStreamLinkGuestAndAddOnsEntriesOpen() {
+    fun reservedClassOpensDetailsWithLiveStreamAddOnsGuestAndCancel() {
         AppRun.fresh()
         val (home, _) = Screens.signedIn("maria@sofit305.example", "sweat2024")
         val details = details(home, "Live Strength")
@@ -38,11 +41,17 @@ class ReservationDetailsTest {
         // the add-ons entry opens the add-ons shop of the class's studio
         Screens.byId(details, R.id.label_add_ons_title)!!.performClick()
         val shop = AppRun.started(details)
-        assertTrue(shop.toString(), shop.component!!.className.contains("Buy"))
+        assertEquals(BuyFlowActivity::class.java.name, shop.component!!.className)
+        assertTrue(shop.extras!!.get("buyFlowInitStateKey").toString().endsWith("locationId=2)"))
         // book a guest: the reserve sheet for a guest opens over the details
         Screens.tap(details.window.decorView, "Book for a Guest")
-        AppRun.waitFor("the guest reserve sheet") {
-            Screens.hasFragment(details, "ReserveSubmitModule")
-        }
+        AppRun.waitFor("the guest reserve sheet") { (Screens.fragment(details, "ReserveSubmitModule") as DialogFragment?)?.dialog?.isShowing == true }
+        (Screens.fragment(details, "ReserveSubmitModule") as DialogFragment).dialog!!.onBackPressed()
+        AppRun.waitFor("the sheet closing") { Screens.fragment(details, "ReserveSubmitModule") == null }
+        // cancel asks first, then cancels on the server and closes the details
+        Screens.byId(details, R.id.button_cancel_reservation)!!.performClick()
+        Screens.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRun.waitFor("the details closing") { details.isFinishing }
+        assertEquals("Penalty Cancel", Screens.reservationOf("101", "live-now")["status"].asString)
     }
 }

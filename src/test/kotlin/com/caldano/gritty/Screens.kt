@@ -3,6 +3,7 @@ package com.caldano.gritty
 import android.app.Activity
 import android.app.Dialog
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import android.view.View
@@ -62,10 +63,10 @@ internal object Screens {
         return ShadowDialog.getShownDialogs().last { it is AlertDialog && it.isShowing } as AlertDialog
     }
 
-    /** Whether a fragment of the class named [name] is up in [activity], at any depth. */
-    fun hasFragment(activity: Activity, name: String): Boolean {
-        fun any(fm: FragmentManager): Boolean = fm.fragments.any { it.javaClass.simpleName == name || any(it.childFragmentManager) }
-        return any((activity as FragmentActivity).supportFragmentManager)
+    /** The fragment of the class named [name] that is up in [activity], at any depth, or null. */
+    fun fragment(activity: Activity, name: String): Fragment? {
+        fun find(fm: FragmentManager): Fragment? = fm.fragments.firstNotNullOfOrNull { if (it.javaClass.simpleName == name) it else find(it.childFragmentManager) }
+        return find((activity as FragmentActivity).supportFragmentManager)
     }
 
     fun dialogTexts(d: Dialog): List<String> {
