@@ -13,6 +13,7 @@ class ClassHistoryTest {
 
     @Test
     fun accountClassHistoryListsPastClassesNewestFirst() {
+        AppRun.fresh()
         val (home, _) = Screens.signedIn("maria@sofit305.example", "sweat2024")
         val account = AppRun.openTab(home, R.id.navigation_account)
         AppRun.waitFor("the account rows") { AppRun.texts(account).contains("Reservation History") }

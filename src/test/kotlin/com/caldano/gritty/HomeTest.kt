@@ -41,6 +41,7 @@ class HomeTest {
 
     @Test
     fun memberWithoutPassesOrClassesIsOfferedToBuyOneAndToBookAClass() {
+        AppRun.fresh()
         val (home, _) = Screens.signedIn("james@sofit305.example", "ride4fun")
         AppRun.waitFor("the dashboard") { AppRun.texts(home).containsAll(listOf("Welcome back, James!", "Upcoming Reservations (0)")) }
         val texts = AppRun.texts(home)
