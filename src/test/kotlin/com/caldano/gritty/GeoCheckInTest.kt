@@ -67,6 +67,11 @@ class GeoCheckInTest {
         val texts = Screens.dialogTexts(done.dialog!!)
         assertTrue(texts.toString(), texts.contains("You're checked in!") && texts.any { it.contains("Towel") })
         assertEquals("Check In", Screens.reservationOf("101", "geo-now")["status"].asString)
+        // OK closes it and Home reloads: the class shows the member checked in
+        done.dialog!!.findViewById<View>(R.id.okayButton)!!.performClick()
+        AppRun.waitFor("Home showing the check-in") {
+            (Screens.inRow(home.findViewById<RecyclerView>(R.id.homePageListView)!!, "HIIT Circuit", id = R.id.button_check_in) as android.widget.TextView).text == "Checked In"
+        }
     }
 
     @Test
