@@ -3,12 +3,10 @@ package com.caldano.gritty
 import android.Manifest
 import android.app.Activity
 import android.location.Location
-import android.provider.Settings
 import android.location.LocationManager
+import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.caldano.sofit305.R
 import org.junit.Assert.assertEquals
@@ -35,11 +33,8 @@ class GeoCheckInTest {
 
     /** The dialog fragment named [name] once it is up in [activity]. */
     private fun dialogFragment(activity: Activity, name: String): DialogFragment {
-        fun find(fm: FragmentManager): DialogFragment? = fm.fragments.firstNotNullOfOrNull {
-            if (it.javaClass.simpleName == name) it as DialogFragment else find(it.childFragmentManager)
-        }
-        AppRun.waitFor(name) { find((activity as FragmentActivity).supportFragmentManager)?.dialog?.isShowing == true }
-        return find((activity as FragmentActivity).supportFragmentManager)!!
+        AppRun.waitFor(name) { (Screens.fragment(activity, name) as DialogFragment?)?.dialog?.isShowing == true }
+        return Screens.fragment(activity, name) as DialogFragment
     }
 
     private fun checkIn(home: Activity) {

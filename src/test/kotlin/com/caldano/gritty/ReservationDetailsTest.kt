@@ -3,8 +3,8 @@ package com.caldano.gritty
 import android.app.Activity
 import android.content.DialogInterface
 import androidx.fragment.app.DialogFragment
-import com.caldano.gritty.ui.buy.BuyFlowActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.caldano.gritty.ui.buy.BuyFlowActivity
 import com.caldano.gritty.ui.reserve.ReservationDetailsActivity
 import com.caldano.sofit305.R
 import org.junit.Assert.assertEquals

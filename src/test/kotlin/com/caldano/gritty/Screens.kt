@@ -2,13 +2,13 @@ package com.caldano.gritty
 
 import android.app.Activity
 import android.app.Dialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.caldano.gritty.ui.launcher.LaunchActivity
 import com.caldano.gritty.ui.navigation.HomeActivity
 import com.caldano.sofit305.R
@@ -57,7 +57,7 @@ internal object Screens {
     /** The id of the class of timetable slot [slot] on the day [inDays] from today. */
     fun classOn(slot: String, inDays: Long): String = slot + "-" + LocalDate.now().plusDays(inDays).format(DateTimeFormatter.BASIC_ISO_DATE)
 
-    /** The texts the shown dialog holds (title, message, buttons) once one is up. */
+    /** The alert the app shows, once it is up. */
     fun alert(): AlertDialog {
         AppRun.waitFor("an alert") { ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing } }
         return ShadowDialog.getShownDialogs().last { it is AlertDialog && it.isShowing } as AlertDialog
@@ -69,6 +69,7 @@ internal object Screens {
         return find((activity as FragmentActivity).supportFragmentManager)
     }
 
+    /** The texts [d] shows (title, message, buttons), top to bottom. */
     fun dialogTexts(d: Dialog): List<String> {
         val out = mutableListOf<String>()
         fun walk(v: View) {
@@ -79,9 +80,6 @@ internal object Screens {
         walk(d.window!!.decorView)
         return out
     }
-
-    /** Lets the app run for [seconds]. */
-    fun pause(seconds: Long) = try { AppRun.waitFor("nothing", seconds) { false } } catch (e: AssertionError) {}
 
     /** The member signed in and on Home; returns Home and the access token the app holds for the server. */
     fun signedIn(email: String, password: String): Pair<HomeActivity, String> {
