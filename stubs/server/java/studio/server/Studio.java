@@ -522,7 +522,7 @@ final class Studio {
             membership |= "memberships".equals(s(pv[0], "product_type"));
             lines.add(obj("id", id(l), "quantity", String.valueOf(q), "unit_price", unit, "unit_price_incl_tax", r2(unit * (1 + rate)),
                 "line_subtotal", r2(unit * q), "line_subtotal_incl_tax", r2(unit * q * (1 + rate)), "display_message", null, "is_payment_deferred", false,
-                "variant", pv[1] == null ? null : obj("id", id(pv[1]), "name", s(pv[1], "name"), "display_attributes", attrs(pv[1])),
+                "variant", obj("id", id(pv[1] != null ? pv[1] : pv[0]), "name", s(pv[0], "name"), "display_attributes", pv[1] == null ? null : attrs(pv[1])),
                 "gift_card_options", l.get("gift_card_options"), "are_purchase_agreements_required", need > 0, "are_purchase_agreements_signed", sig == need,
                 "pending_purchase_agreement_count", need - sig, "required_purchase_agreement_count_for_line", need,
                 "required_purchase_agreement_count_for_product", need, "signed_purchase_agreement_count", sig));
