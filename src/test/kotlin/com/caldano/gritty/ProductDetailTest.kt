@@ -1,12 +1,17 @@
 package com.caldano.gritty
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import com.caldano.gritty.ui.buy.BuyFlowActivity
+import com.caldano.gritty.ui.buy.BuyNavigationPage
 import com.caldano.sofit305.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,5 +58,41 @@ class ProductDetailTest {
             .getAsJsonArray("line_items")[0].asJsonObject["gift_card_options"].asJsonObject
         assertEquals("Ana", line["recipient_name"].asString)
         assertEquals("ana@example.com", line["recipient_email"].asString)
+    }
+
+    @Test
+    fun addOnsVariantAndQuantityArePickedInTheirDialogsWithinTheStock() {
+        AppRun.fresh()
+        AppRun.signedInHome("maria@sofit305.example", "sweat2024")
+        val token = BuyRun.token("maria@sofit305.example", "sweat2024")
+        val res = BuyRun.get(token, "me/reservations?is_upcoming=true").getAsJsonArray("results")
+            .map { it.asJsonObject }.first { it["are_add_ons_available"].asBoolean }
+        val rid = res["id"].asString
+        // the add-ons shop of the reservation, as its details screen starts it
+        val flow = Robolectric.buildActivity(BuyFlowActivity::class.java, Intent(RuntimeEnvironment.getApplication(), BuyFlowActivity::class.java)
+            .putExtra("buyFlowInitStateKey", BuyNavigationPage.AddOnsPage(rid, res["class_session"].asJsonObject["location"].asJsonObject["id"].asString)))
+            .setup().get()
+        BuyRun.shows(flow, "Smoothie")
+        BuyRun.tap(flow.window.decorView, "Smoothie")
+        BuyRun.shows(flow, "Flavor", "Choose One", "Quantity")
+        // the flavour from the variant dialog sets the price
+        BuyRun.tap(flow.window.decorView, "Flavor")
+        BuyRun.tap(BuyRun.dialog().window!!.decorView, "Mango")
+        BuyRun.shows(flow, "Mango", "Add to Cart · $7.50")
+        // more than the stock: the server's limit
+        fun quantity(n: String) {
+            BuyRun.view<View>(flow, R.id.label_qty_amount).performClick()
+            BuyRun.tap(BuyRun.dialog().window!!.decorView, n)
+            BuyRun.shows(flow, n)
+        }
+        quantity("5")
+        BuyRun.view<View>(flow, R.id.button).performClick()
+        BuyRun.shows(flow, "Only 3 left in stock.")
+        quantity("2")
+        BuyRun.view<View>(flow, R.id.button).performClick()
+        BuyRun.shows(flow, "Add-on added to cart.")
+        val line = BuyRun.get(token, "me/reservations/$rid/cart").getAsJsonArray("line_items")[0].asJsonObject
+        assertEquals("3142", line["variant"].asJsonObject["id"].asString)
+        assertEquals("2", line["quantity"].asString)
     }
 }
