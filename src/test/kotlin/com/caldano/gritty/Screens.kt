@@ -11,11 +11,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.caldano.gritty.ui.launcher.LaunchActivity
 import com.caldano.gritty.ui.navigation.HomeActivity
-import com.caldano.sofit305.R
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
@@ -84,8 +82,6 @@ internal object Screens {
     /** The member signed in and on Home; returns Home and the access token the app holds for the server. */
     fun signedIn(email: String, password: String): Pair<HomeActivity, String> {
         AppRun.server()
-        // Android gives the application context the manifest's theme (dialogs the app shows from it need one)
-        RuntimeEnvironment.getApplication().setTheme(R.style.AppTheme)
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get() as LaunchActivity
         val welcome = AppRun.signIn(AppRun.next<LaunchActivity>(launch), email, password)
         val home = AppRun.next<HomeActivity>(welcome.get()) as HomeActivity
