@@ -43,6 +43,7 @@ public final class StudioServer {
     final Studio st;
     final List<Object[]> routes = new ArrayList<>();
     volatile boolean maintenance;
+    volatile boolean failing;
 
     /** Starts on the port (0 picks a free one) with seed.json from the class path, else stubs/server/seed.json. */
     public static StudioServer start(int port) throws IOException { return start(port, null); }
@@ -73,6 +74,8 @@ public final class StudioServer {
     public void stop() { http.stop(0); }
     /** While on, every call answers 503. */
     public void setMaintenance(boolean on) { maintenance = on; }
+    /** While on, every call answers 500, as a server fault does (for tests only). */
+    public void setFailing(boolean on) { failing = on; }
     /** Stripe's part, which no run here can play: marks the cart's payment intent as paid (for tests only). */
     public void paymentSucceeded(String cartId) { st.t("intents").get(cartId).addProperty("status", "succeeded"); }
 
@@ -88,6 +91,7 @@ public final class StudioServer {
         Res res;
         try {
             if (maintenance) throw new Fail(503, obj("detail", "The studio is down for maintenance. Please try again soon."));
+            if (failing) throw new Fail(500, obj("detail", "The server had an error."));
             res = dispatch(ex);
         } catch (Fail f) {
             res = new Res(f.code, f.body, null);
