@@ -21,11 +21,17 @@ import com.caldano.gritty.util.logging.Logger2 as Analytics
  */
 private const val THEME_REFERENCES_KEY = "ThemePersistence_THEME_REFERENCES_KEY"
 private const val THEME_SERIALIZER_KEY = "ThemePersistence_THEME_SERIALIZER_KEY"
+/**
+ * The colors read before the first theme sync (a first start while the studio is down for
+ * maintenance): the app's own colorPrimary and colorAccent, white foregrounds.
+ */
+private const val DEFAULT_THEME =
+    "{\"primaryColor\":-14735049,\"secondaryColor\":-14326805,\"primaryForegroundColor\":-1,\"secondaryForegroundColor\":-1}"
 
 /**
  * Stores the theme as JSON in shared preferences.
  *
- * The colors are read once and cached and require a saved theme; the marks and the tab bar image
+ * The colors are read once and cached (DEFAULT_THEME's until a save); the marks and the tab bar image
  * are read on every access and are null while no theme has been saved.
  */
 class ThemePersistence(
@@ -44,8 +50,7 @@ class ThemePersistence(
     }
 
     override val primaryColor: Int by lazy {
-        // Throws NullPointerException while no theme is saved; lazy keeps no value after a throw,
-        // so the next read retries.
+        // DEFAULT_THEME's color while no theme is saved; restartApp's exit drops the cached value.
         gson.fromJson(
             themePreferences.getString(
                 THEME_SERIALIZER_KEY,
@@ -53,7 +58,7 @@ class ThemePersistence(
             ).also {
                 // Logged before the null check so that a missing theme still appears in the log.
                 Analytics.logDebug(message = KeyValueLogMessage(THEME_SERIALIZER_KEY, it))
-            }!!, Theme::class.java
+            } ?: DEFAULT_THEME, Theme::class.java
         ).primaryColor
     }
 
@@ -64,7 +69,7 @@ class ThemePersistence(
                 null
             ).also {
                 Analytics.logDebug(message = KeyValueLogMessage(THEME_SERIALIZER_KEY, it))
-            }!!, Theme::class.java
+            } ?: DEFAULT_THEME, Theme::class.java
         ).secondaryColor
     }
 
@@ -75,7 +80,7 @@ class ThemePersistence(
                 null
             ).also {
                 Analytics.logDebug(message = KeyValueLogMessage(THEME_SERIALIZER_KEY, it))
-            }!!, Theme::class.java
+            } ?: DEFAULT_THEME, Theme::class.java
         ).primaryForegroundColor
     }
 
@@ -86,7 +91,7 @@ class ThemePersistence(
                 null
             ).also {
                 Analytics.logDebug(message = KeyValueLogMessage(THEME_SERIALIZER_KEY, it))
-            }!!, Theme::class.java
+            } ?: DEFAULT_THEME, Theme::class.java
         ).secondaryForegroundColor
     }
 
