@@ -3,14 +3,13 @@ package com.caldano.gritty
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.caldano.gritty.ui.launcher.LaunchActivity
 import com.caldano.gritty.ui.navigation.HomeActivity
 import com.caldano.gritty.ui.onboarding.CreateAccountActivity
@@ -39,12 +38,21 @@ private fun find(root: View, text: String): View? {
 private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
 /** The window's part, which Robolectric leaves undone for a dialog: lays out what changed. */
-private fun layOut(root: View) = root.run { forceLayout(); measure(exactly(width), exactly(height)); layout(left, top, right, bottom) }
+private fun layOut(root: View) = root.run { forceAll(this); measure(exactly(width), exactly(height)); layout(left, top, right, bottom) }
+
+private fun forceAll(v: View) {
+    v.forceLayout()
+    if (v is ViewGroup) for (i in 0 until v.childCount) forceAll(v.getChildAt(i))
+}
 
 private fun checked(v: View): Boolean =
     v is CompoundButton && v.isChecked || v is ViewGroup && (0 until v.childCount).any { checked(v.getChildAt(it)) }
 
-/** Taps what shows [text] in [root]. */
+/** The view in [v] (itself first) that takes its clicks. */
+private fun clickable(v: View): View? =
+    if (v.hasOnClickListeners()) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+
+/** Taps the list row of [root] that shows [text]. */
 internal fun tapText(root: View, text: String) {
     var v: View? = null
     AppRun.waitFor("'$text' on screen") {
@@ -52,13 +60,9 @@ internal fun tapText(root: View, text: String) {
         v = find(root, text)
         v != null
     }
-    // a touch at its middle, through the window, reaches whatever view takes it there
-    val at = IntArray(2).also { v!!.getLocationInWindow(it) }
-    val x = at[0] + v!!.width / 2f
-    val y = at[1] + v!!.height / 2f
-    val time = SystemClock.uptimeMillis()
-    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-        v!!.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+    var row = v!!
+    while (row.parent !is RecyclerView) row = row.parent as View
+    clickable(row)!!.performClick()
 }
 
 internal fun Activity.field(id: Int, text: String) = findViewById<TextView>(id)!!.setText(text)
