@@ -76,6 +76,8 @@ public final class StudioServer {
     public void setMaintenance(boolean on) { maintenance = on; }
     /** While on, every call answers 500, as a server fault does (for tests only). */
     public void setFailing(boolean on) { failing = on; }
+    /** Ends every access token now, as their hour passing does (for tests only); refresh tokens still get new ones. */
+    public void expireTokens() { st.t("tokens").values().forEach(t -> t.addProperty("exp", 0)); }
     /** Stripe's part, which no run here can play: marks the cart's payment intent as paid (for tests only). */
     public void paymentSucceeded(String cartId) { st.t("intents").get(cartId).addProperty("status", "succeeded"); }
 
