@@ -30,7 +30,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /** The views of [root] showing [text], first the deepest. */
-private fun find(root: View, text: String): View? {
+internal fun find(root: View, text: String): View? {
     if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
     return if (root.isShown && root is TextView && root.text.toString() == text) root else null
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
+import com.caldano.gritty.ui.reserve.ReservationDetailsActivity
 import com.caldano.gritty.ui.util.WebActivity
 import com.caldano.sofit305.R
 import org.junit.Assert.assertEquals
@@ -59,6 +60,17 @@ class WebPagesTest {
         }
         home.findViewById<View>(R.id.image_advertisement)!!.performClick()
         assertEquals(pages + "intro-offer", webPage(home))
+
+        // the live-stream link of the class about to start (reservation details, from Home's upcoming list) goes to the browser
+        list.scrollToPosition(3)
+        var row: View? = null
+        AppRun.waitFor("Live Strength in Home's upcoming list") { row = find(list, "Live Strength"); row != null }
+        while (row!!.parent !is RecyclerView) row = row!!.parent as View
+        row!!.findViewById<View>(R.id.class_component_clickable_area)!!.performClick()
+        val details = AppRun.next<ReservationDetailsActivity>(home)
+        AppRun.waitFor("the live-stream link") { details.findViewById<View>(R.id.label_live_stream_link)?.isShown == true }
+        details.findViewById<View>(R.id.label_live_stream_link)!!.performClick()
+        assertEquals(pages + "live-strength", browserPage(details))
 
         // the privacy link on About (Account tab) goes to the browser
         val account = AppRun.openTab(home, R.id.navigation_account)
