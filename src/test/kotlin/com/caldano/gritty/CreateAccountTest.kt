@@ -100,8 +100,8 @@ class CreateAccountTest {
         form.field(R.id.emailField, "lucia@example.com")
         form.field(R.id.passwordField, "pilates123")
         form.field(R.id.phoneNumberField, "+1 305 555 0147")
-        pickStudio(form, "Miami", "Wynwood")
-        assertEquals("Wynwood", form.findViewById<TextView>(R.id.locationSelector)!!.text.toString())
+        pickStudio(form, "Miami", "Brickell")
+        assertEquals("Brickell", form.findViewById<TextView>(R.id.locationSelector)!!.text.toString())
         // the opt-ins and legal links the config holds
         val texts = AppRun.texts(form)
         assertTrue(texts.toString(), "Email me news, new classes and offers." in texts)
