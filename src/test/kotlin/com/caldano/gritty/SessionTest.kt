@@ -1,7 +1,9 @@
 package com.caldano.gritty
 
+import android.view.View
 import com.caldano.gritty.auth.AuthManager
 import com.caldano.gritty.ui.navigation.HomeActivity
+import com.caldano.gritty.ui.navigation.ScheduleActivity
 import com.caldano.gritty.util.ConfigPreferences
 import com.caldano.sofit305.R
 import net.openid.appauth.TokenResponse
@@ -42,8 +44,9 @@ class SessionTest {
         val home = AppRun.signedInHome("maria@sofit305.example", "sweat2024")
         server.setMaintenance(true)
         try {
-            home.findViewById<android.view.View>(R.id.navigation_schedule)!!.performClick()
-            AppRun.next<HomeActivity>(home)
+            // the Schedule tab's calls answer 503
+            home.findViewById<View>(R.id.navigation_schedule)!!.performClick()
+            AppRun.next<ScheduleActivity>(home)
             assertEquals(MaintenanceModeActivity::class.java.name, AppRun.started(home).component!!.className)
         } finally {
             server.setMaintenance(false)
