@@ -378,6 +378,7 @@ final class Studio {
         if (!blank(ph) && !ph.matches("\\+?[0-9 ()-]{7,20}")) err(e, "phone_number", "Enter a valid phone number.");
         if (!blank(ec) && !email(ec)) err(e, "emergency_contact_email", "Enter a valid email address.");
         if (!blank(co) && !t("countries").containsKey(co)) err(e, "country", "Select a valid country.");
+        if ("US".equals(co) && !blank(s(b, "postal_code")) && !s(b, "postal_code").matches("\\d{5}(-\\d{4})?")) err(e, "postal_code", "Enter a valid ZIP code.");
         if (b.has("home_location") && !b.get("home_location").isJsonNull() && loc(b.get("home_location")) == null) err(e, "home_location", "Select a valid studio.");
         return e;
     }
