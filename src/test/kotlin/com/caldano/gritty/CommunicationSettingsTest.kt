@@ -1,0 +1,40 @@
+package com.caldano.gritty
+
+import android.widget.CompoundButton
+import com.caldano.gritty.AccountScreens.held
+import com.caldano.gritty.AccountScreens.open
+import com.caldano.gritty.AccountScreens.texts
+import com.caldano.gritty.about.CommunicationSettingsFragment
+import com.caldano.sofit305.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CommunicationSettingsTest {
+
+    @Test
+    fun switchesShowAndSaveTheMembersChoices() {
+        val server = AppRun.fresh()
+        val account = AccountScreens.accountTab("maria@sofit305.example", "sweat2024")
+        val screen = open(account, R.id.communicationSettingsButton, CommunicationSettingsFragment::class.java).requireView()
+        AppRun.waitFor("the opt-in copy") { texts(screen).contains("Text me class reminders and offers. Message and data rates may apply.") }
+        val email = screen.findViewById<CompoundButton>(R.id.switchMarketingConfirm)!!
+        val sms = screen.findViewById<CompoundButton>(R.id.switchSmsTextingConfirm)!!
+        assertTrue(email.isChecked)
+        assertFalse(sms.isChecked)
+
+        sms.performClick()
+        AppRun.waitFor("SMS opted in on the server") { held(server, "members", "101")["is_opted_in_to_sms"].asBoolean }
+        // the switches take a new tap once the save is through
+        AppRun.waitFor("the save through") { screen.findViewById<android.view.View>(R.id.loadingView)!!.visibility != android.view.View.VISIBLE }
+        assertEquals("Text me class reminders and offers. Message and data rates may apply.",
+            held(server, "members", "101")["sms_opt_in_copy"].asString)
+        email.performClick()
+        AppRun.waitFor("the newsletter turned off on the server") { !held(server, "members", "101")["is_marketing_allowed"].asBoolean }
+        assertTrue(held(server, "members", "101")["is_opted_in_to_sms"].asBoolean)
+    }
+}
