@@ -1,0 +1,108 @@
+package com.caldano.gritty
+
+import androidx.recyclerview.widget.RecyclerView
+import com.caldano.gritty.AccountScreens.open
+import com.caldano.gritty.AccountScreens.tap
+import com.caldano.gritty.AccountScreens.texts
+import com.caldano.gritty.AccountScreens.top
+import com.caldano.gritty.about.AccountPurchasesFragment
+import com.caldano.gritty.about.AllPurchasesFragment
+import com.caldano.sofit305.R
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class PurchasesTest {
+
+    @Test
+    fun pendingAndCompletedOrdersAreGroupedByStatus() {
+        AppRun.fresh()
+        val account = AccountScreens.accountTab("maria@sofit305.example", "sweat2024")
+        val screen = open(account, R.id.accountPurchases, AccountPurchasesFragment::class.java).requireView()
+        AppRun.waitFor("both sections") { texts(screen).contains("Order #SO-901") }
+        val shown = texts(screen)
+        // the deferred order only under Pending, the completed ones only under Completed, newest first
+        assertEquals(listOf("Pending", "Completed"), shown.filter { it == "Pending" || it == "Completed" }.distinct())
+        val completedAt = shown.lastIndexOf("Completed")
+        assertEquals(listOf("Order #SO-902"), shown.take(completedAt).filter { it.startsWith("Order #") })
+        assertEquals(listOf("Order #SO-903", "Order #SO-901"), shown.drop(completedAt).filter { it.startsWith("Order #") })
+        // two orders a section: no View All yet
+        assertFalse(shown.contains("View All"))
+    }
+
+    @Test
+    fun viewAllPagesThroughTheCompletedOrders() {
+        AppRun.fresh()
+        // 33 more completed orders (a single class each, paid with the saved Visa), 35 in all: two pages of 30
+        val token = token("maria@sofit305.example", "sweat2024")
+        repeat(33) {
+            api("POST", "locations/1/cart/add_product_listing", """{"product_listing_id": "301", "quantity": 1}""", token)
+            val total = api("GET", "locations/1/cart", null, token)["total"].asString
+            api("POST", "locations/1/cart/checkout",
+                """{"payments": [{"payment_method_type": "card", "amount": "$total", "payment_method": {"id": "501"}}]}""", token)
+        }
+        val account = AccountScreens.accountTab("maria@sofit305.example", "sweat2024")
+        val screen = open(account, R.id.accountPurchases, AccountPurchasesFragment::class.java).requireView()
+        AppRun.waitFor("the completed count") { texts(screen).contains("Completed (35)") }
+        assertTrue(texts(screen).contains("Pending"))
+        tap(screen, "Completed (35)")
+        AppRun.waitFor("all purchases") { top(account) is AllPurchasesFragment && (top(account)!!.view?.let { orders(it) } ?: 0) > 0 }
+        val list = AccountScreens.find(top(account)!!.requireView()) { it is RecyclerView } as RecyclerView
+        assertEquals(30, orders(list))
+        // scrolled to its end, the list asks for the next page and shows it: the last 5, ending with the oldest order
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        AppRun.waitFor("the second page") { orders(list) != 30 }
+        assertEquals(5, orders(list))
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        AppRun.waitFor("the oldest order") { texts(list).contains("Order #SO-901") }
+        assertFalse(texts(list).contains("Order #SO-902"))
+    }
+
+    /** How many orders the list holds (an order's card ends with its number row). */
+    private fun orders(root: android.view.View): Int {
+        val list = AccountScreens.find(root) { it is RecyclerView } as? RecyclerView ?: return 0
+        val held = lib.components.adapter.ComponentAdapter::class.java.getDeclaredField("components").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return (held.get(list.adapter) as List<lib.components.adapter.Component>).count { it.id.startsWith("Order Number") }
+    }
+
+    private fun token(email: String, password: String): String {
+        val back = "http://localhost/back"
+        val c = URL("http://localhost:8086/oauth/authorize?response_type=code&redirect_uri=$back").openConnection() as HttpURLConnection
+        c.instanceFollowRedirects = false
+        c.requestMethod = "POST"; c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        c.outputStream.use { it.write("email=${URLEncoder.encode(email, "UTF-8")}&password=$password".toByteArray()) }
+        val code = c.getHeaderField("Location").substringAfter("code=").substringBefore("&")
+        val t = URL("http://localhost:8086/oauth/token").openConnection() as HttpURLConnection
+        t.requestMethod = "POST"; t.doOutput = true
+        t.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        t.outputStream.use { it.write("grant_type=authorization_code&code=$code&redirect_uri=$back".toByteArray()) }
+        return JsonParser.parseString(t.inputStream.reader().readText()).asJsonObject["access_token"].asString
+    }
+
+    private fun api(method: String, path: String, body: String?, token: String): JsonObject {
+        val c = URL("http://localhost:8086/api/customer/$path").openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.setRequestProperty("Authorization", "Bearer $token")
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        assertTrue("$method $path: ${c.responseCode}", c.responseCode < 300)
+        val text = if (c.responseCode == 204) "{}" else c.inputStream.reader().readText()
+        return JsonParser.parseString(text).asJsonObject
+    }
+}
