@@ -12,6 +12,13 @@ import com.caldano.sofit305.R
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import studio.server.StudioServer
+import java.net.HttpURLConnection
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.net.URL
+import java.net.URLEncoder
 
 /** What the account tests share: the Account tab signed in, its screens, their texts and dialogs, the server's rows. */
 internal object AccountScreens {
@@ -98,4 +105,30 @@ internal object AccountScreens {
 
     fun rows(server: StudioServer, table: String): List<JsonObject> =
         JsonParser.parseString(server.held(table)).asJsonObject.entrySet().map { it.value.asJsonObject }
+
+    /** A bearer token for [email], as a browser's sign-in gets one (for calls a test makes itself). */
+    fun token(email: String, password: String): String {
+        val back = "http://localhost/back"
+        val c = URL("http://localhost:8086/oauth/authorize?response_type=code&redirect_uri=$back").openConnection() as HttpURLConnection
+        c.instanceFollowRedirects = false
+        c.requestMethod = "POST"; c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        c.outputStream.use { it.write("email=${URLEncoder.encode(email, "UTF-8")}&password=$password".toByteArray()) }
+        val code = c.getHeaderField("Location").substringAfter("code=").substringBefore("&")
+        val t = URL("http://localhost:8086/oauth/token").openConnection() as HttpURLConnection
+        t.requestMethod = "POST"; t.doOutput = true
+        t.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        t.outputStream.use { it.write("grant_type=authorization_code&code=$code&redirect_uri=$back".toByteArray()) }
+        return JsonParser.parseString(t.inputStream.reader().readText()).asJsonObject["access_token"].asString
+    }
+
+    /** Calls the server's API at [path] as the member holding [token]; fails on an error answer. */
+    fun api(method: String, path: String, body: String?, token: String): JsonObject {
+        val json = body?.toRequestBody("application/json".toMediaType())
+        val request = Request.Builder().url("http://localhost:8086/api/customer/$path").method(method, json).header("Authorization", "Bearer $token").build()
+        OkHttpClient().newCall(request).execute().use { answer ->
+            if (answer.code >= 300) throw AssertionError("$method $path: ${answer.code}")
+            return JsonParser.parseString(answer.body!!.string().ifEmpty { "{}" }).asJsonObject
+        }
+    }
 }

@@ -8,8 +8,6 @@ import com.caldano.gritty.AccountScreens.top
 import com.caldano.gritty.about.AccountPurchasesFragment
 import com.caldano.gritty.about.AllPurchasesFragment
 import com.caldano.sofit305.R
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,9 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
@@ -45,11 +40,11 @@ class PurchasesTest {
     fun viewAllPagesThroughTheCompletedOrders() {
         AppRun.fresh()
         // 33 more completed orders (a single class each, paid with the saved Visa), 35 in all: two pages of 30
-        val token = token("maria@sofit305.example", "sweat2024")
+        val token = AccountScreens.token("maria@sofit305.example", "sweat2024")
         repeat(33) {
-            api("POST", "locations/1/cart/add_product_listing", """{"product_listing_id": "301", "quantity": 1}""", token)
-            val total = api("GET", "locations/1/cart", null, token)["total"].asString
-            api("POST", "locations/1/cart/checkout",
+            AccountScreens.api("POST", "locations/1/cart/add_product_listing", """{"product_listing_id": "301", "quantity": 1}""", token)
+            val total = AccountScreens.api("GET", "locations/1/cart", null, token)["total"].asString
+            AccountScreens.api("POST", "locations/1/cart/checkout",
                 """{"payments": [{"payment_method_type": "card", "amount": "$total", "payment_method": {"id": "501"}}]}""", token)
         }
         val account = AccountScreens.accountTab("maria@sofit305.example", "sweat2024")
@@ -75,34 +70,5 @@ class PurchasesTest {
         val held = lib.components.adapter.ComponentAdapter::class.java.getDeclaredField("components").apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
         return (held.get(list.adapter) as List<lib.components.adapter.Component>).count { it.id.startsWith("Order Number") }
-    }
-
-    private fun token(email: String, password: String): String {
-        val back = "http://localhost/back"
-        val c = URL("http://localhost:8086/oauth/authorize?response_type=code&redirect_uri=$back").openConnection() as HttpURLConnection
-        c.instanceFollowRedirects = false
-        c.requestMethod = "POST"; c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        c.outputStream.use { it.write("email=${URLEncoder.encode(email, "UTF-8")}&password=$password".toByteArray()) }
-        val code = c.getHeaderField("Location").substringAfter("code=").substringBefore("&")
-        val t = URL("http://localhost:8086/oauth/token").openConnection() as HttpURLConnection
-        t.requestMethod = "POST"; t.doOutput = true
-        t.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        t.outputStream.use { it.write("grant_type=authorization_code&code=$code&redirect_uri=$back".toByteArray()) }
-        return JsonParser.parseString(t.inputStream.reader().readText()).asJsonObject["access_token"].asString
-    }
-
-    private fun api(method: String, path: String, body: String?, token: String): JsonObject {
-        val c = URL("http://localhost:8086/api/customer/$path").openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("Authorization", "Bearer $token")
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        assertTrue("$method $path: ${c.responseCode}", c.responseCode < 300)
-        val text = if (c.responseCode == 204) "{}" else c.inputStream.reader().readText()
-        return JsonParser.parseString(text).asJsonObject
     }
 }
