@@ -15,7 +15,7 @@ class AboutTest {
 
     @Test
     fun showsTheVersionAndThePrivacyLink() {
-        AppRun.server()
+        AppRun.fresh()
         val account = AccountScreens.accountTab("maria@sofit305.example", "sweat2024")
         val screen = open(account, R.id.textAbout, AboutFragment::class.java).requireView()
         AppRun.waitFor("the privacy link from the server") { texts(screen).contains("http://localhost:8086/pages/privacy") }

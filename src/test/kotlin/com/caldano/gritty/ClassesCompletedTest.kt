@@ -28,7 +28,7 @@ class ClassesCompletedTest {
 
     @Test
     fun showsTheAchievementsAndSharesThemAsAnImage() {
-        AppRun.server()
+        AppRun.fresh()
         val home = AppRun.signedInHome("maria@sofit305.example", "sweat2024")
         AppRun.waitFor("the classes tile") { AppRun.texts(home).contains("Classes attended") }
         tap(home.window.decorView, "Classes attended")

@@ -9,12 +9,18 @@ import com.caldano.sofit305.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class CommunicationSettingsTest {
+    /** The next test class finds the server as seeded. */
+    @After
+    fun seedBack() {
+        AppRun.fresh()
+    }
 
     @Test
     fun switchesShowAndSaveTheMembersChoices() {

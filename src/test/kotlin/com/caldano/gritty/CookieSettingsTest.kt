@@ -14,6 +14,7 @@ import com.caldano.gritty.locationselect.TrackingSettingsFragment
 import com.caldano.sofit305.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +24,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class CookieSettingsTest {
+    /** The next test class finds the server as seeded. */
+    @After
+    fun seedBack() {
+        AppRun.fresh()
+    }
 
     @Test
     fun savingThePerformanceChoiceRecordsItAndTurnsAnalyticsOn() {

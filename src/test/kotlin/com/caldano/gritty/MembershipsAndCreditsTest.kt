@@ -19,7 +19,7 @@ class MembershipsAndCreditsTest {
 
     @Test
     fun listsActiveMembershipsAndCreditsLeftAndBuyMoreOpensBuy() {
-        AppRun.server()
+        AppRun.fresh()
         val account = AccountScreens.accountTab("maria@sofit305.example", "sweat2024")
         val screen = open(account, R.id.accountPaymentOptions, AccountPaymentOptionsFragment::class.java).requireView()
         AppRun.waitFor("the memberships and credits") { texts(screen).contains("Buy More") }

@@ -34,6 +34,8 @@ class PersonalInformationTest {
     fun zoneBack() {
         TimeZone.setDefault(zone)
         DateTimeZone.setDefault(jodaZone)
+        // the next test class finds the server as seeded
+        AppRun.fresh()
     }
 
     @Test

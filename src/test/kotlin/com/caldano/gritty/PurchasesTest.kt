@@ -11,6 +11,7 @@ import com.caldano.sofit305.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +20,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class PurchasesTest {
+    /** The next test class finds the server as seeded. */
+    @After
+    fun seedBack() {
+        AppRun.fresh()
+    }
 
     @Test
     fun pendingAndCompletedOrdersAreGroupedByStatus() {

@@ -15,6 +15,7 @@ import com.caldano.sofit305.R
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +25,12 @@ import org.robolectric.RuntimeEnvironment
 /** Who Home asks about tracking: an adult who has not chosen or chose six months ago or more; never a minor. */
 @RunWith(RobolectricTestRunner::class)
 class TrackingPromptTest {
+    /** The next test class finds the server as seeded. */
+    @After
+    fun seedBack() {
+        AppRun.fresh()
+    }
+
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
 
     @Test
