@@ -2,6 +2,8 @@
 // working stand-in written from the app's callers, with only the members they use.
 package lib.components.adapter
 
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -32,6 +34,7 @@ class ComponentAdapter(
      * isContentSame says its content changed.
      */
     fun setComponents(componentList: List<Component>) {
+        if (offMain { setComponents(componentList) }) return
         val prior = components
         val current = componentList.toList()
         val diff = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
@@ -54,6 +57,7 @@ class ComponentAdapter(
      * Adds components after the ones shown.
      */
     fun appendComponents(componentList: List<Component>) {
+        if (offMain { appendComponents(componentList) }) return
         val prior = components
         components = prior + componentList
         notifyItemRangeInserted(prior.size, componentList.size)
@@ -65,6 +69,16 @@ class ComponentAdapter(
      */
     fun updateComponent(component: Component) {
         setComponents(components.map { if (it.id == component.id) component else it })
+    }
+
+    /**
+     * A list may be handed over on any thread (some screens build theirs on a background dispatcher); the rows
+     * change on the main thread, as RecyclerView needs: off it, [change] is posted there and this answers true.
+     */
+    private fun offMain(change: () -> Unit): Boolean {
+        if (Looper.myLooper() == Looper.getMainLooper()) return false
+        Handler(Looper.getMainLooper()).post(change)
+        return true
     }
 
     override fun getItemCount(): Int = components.size

@@ -182,7 +182,7 @@ class OtherPaymentsFragment :
         Logger2.logDebug { "message=$message, applyAccountBalance=$applyAccountBalance" }
         // The caller gets the result before the screen is closed.
         onCompletionBlock?.invoke(message, applyAccountBalance)
-        navigator.finishCurrent()
+        navigator.goBack()
     }
 
     private fun hideLoading() {
