@@ -2,6 +2,8 @@
 // working stand-in written from the app's callers, with only the members they use.
 package lib.components.adapter
 
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -18,6 +20,8 @@ class ComponentAdapter(
 
     private var components: List<Component> = emptyList()
 
+    private val recyclerViews = mutableSetOf<RecyclerView>()
+
     private var componentsChangedListener: ((prior: List<Component>, current: List<Component>) -> Unit)? = null
 
     /**
@@ -29,9 +33,16 @@ class ComponentAdapter(
 
     /**
      * Replaces the list. Rows are matched by id, and a matched row is redrawn only when
-     * isContentSame says its content changed.
+     * isContentSame says its content changed. Callable from any thread: the change is made on the
+     * main thread, and dropped when the lists showing it have left the screen meanwhile.
      */
     fun setComponents(componentList: List<Component>) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post {
+                if (recyclerViews.isEmpty() || recyclerViews.any { it.isAttachedToWindow }) setComponents(componentList)
+            }
+            return
+        }
         val prior = components
         val current = componentList.toList()
         val diff = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
@@ -83,5 +94,13 @@ class ComponentAdapter(
 
     override fun onBindViewHolder(holder: ComponentViewHolder<out Component>, position: Int) {
         holder.show(components[position])
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        recyclerViews += recyclerView
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        recyclerViews -= recyclerView
     }
 }

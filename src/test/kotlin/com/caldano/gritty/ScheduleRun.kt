@@ -1,0 +1,62 @@
+package com.caldano.gritty
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.caldano.sofit305.R
+
+/** What the schedule and booking tests share: the schedule tab signed in, taps on list rows and days. */
+object ScheduleRun {
+
+    /** The texts [root] shows, top to bottom (a dialog's or a sheet's own view). */
+    fun texts(root: View): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    private fun find(v: View, hit: (View) -> Boolean): View? = if (hit(v)) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), hit) } }
+
+    /** The view under [root] showing [text]. */
+    fun view(root: View, text: String): View =
+        find(root) { it.visibility == View.VISIBLE && it is TextView && it.text.toString() == text } ?: error("no $text in ${texts(root)}")
+
+    /** The list row showing [text] under [root]. */
+    fun row(root: View, text: String): View {
+        var row = view(root, text)
+        while (row.parent !is RecyclerView) row = row.parent as View
+        return row
+    }
+
+    /** Taps the list row showing [text] under [root]: the first view in the row that takes clicks. */
+    fun tapRow(root: View, text: String) = find(row(root, text)) { it.hasOnClickListeners() }!!.performClick()
+
+    /** Whether the row showing [text] under [root] has its check box or radio button checked. */
+    fun checked(root: View, text: String): Boolean = (find(row(root, text)) { it is CompoundButton } as CompoundButton).isChecked
+
+    /** Signs [email] in and opens the Schedule tab, once it shows its location. */
+    fun schedule(email: String, password: String): FragmentActivity {
+        val home = AppRun.signedInHome(email, password)
+        val schedule = AppRun.openTab(home, R.id.navigation_schedule) as FragmentActivity
+        AppRun.waitFor("the schedule's location") { schedule.findViewById<TextView>(R.id.locationView)!!.text.isNotBlank() }
+        return schedule
+    }
+
+    /** Taps tomorrow in the date strip: the first day after the selected one that takes taps. */
+    fun tapNextDay(schedule: Activity) {
+        val strip = schedule.findViewById<RecyclerView>(R.id.dateRecyclerView)!!
+        val ids = listOf(R.id.date_item_1, R.id.date_item_2, R.id.date_item_3, R.id.date_item_4, R.id.date_item_5, R.id.date_item_6, R.id.date_item_7)
+        (0 until strip.childCount).asSequence().flatMap { row -> ids.asSequence().map { strip.getChildAt(row)!!.findViewById<View>(it)!! } }
+            .first { it.hasOnClickListeners() }.performClick()
+    }
+}
