@@ -5,7 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.caldano.sofit305.R
 
@@ -58,5 +60,28 @@ object ScheduleRun {
         val ids = listOf(R.id.date_item_1, R.id.date_item_2, R.id.date_item_3, R.id.date_item_4, R.id.date_item_5, R.id.date_item_6, R.id.date_item_7)
         (0 until strip.childCount).asSequence().flatMap { row -> ids.asSequence().map { strip.getChildAt(row)!!.findViewById<View>(it)!! } }
             .first { it.hasOnClickListeners() }.performClick()
+    }
+
+    /** Taps the view [id] in the list row showing [text] under [root]. */
+    fun tapIn(root: View, text: String, id: Int) = row(root, text).findViewById<View>(id)!!.performClick()
+
+    /** Opens tomorrow's class [name] from the schedule (its row's button) and brings up the reserve flow it starts. */
+    fun openClass(schedule: Activity, name: String): FragmentActivity {
+        tapNextDay(schedule)
+        AppRun.waitFor("tomorrow's $name") { name in AppRun.texts(schedule) }
+        tapIn(schedule.window.decorView, name, R.id.button_reserve)
+        return AppRun.next<Activity>(schedule) as FragmentActivity
+    }
+
+    /** Waits for a dialog or sheet of type [T] with its view, anywhere in [activity]'s fragments, and returns it. */
+    fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    inline fun <reified T : Fragment> shown(activity: FragmentActivity): T {
+        var found: T? = null
+        AppRun.waitFor("a ${T::class.java.simpleName}") {
+            found = all(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.view != null && it.isAdded }
+            found != null
+        }
+        return found!!
     }
 }

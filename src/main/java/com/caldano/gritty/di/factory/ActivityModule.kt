@@ -8,6 +8,8 @@ import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
 import com.caldano.gritty.di.ForActivity
+import com.caldano.gritty.di.ActivityScope
+import com.caldano.gritty.ui.reserve.ReserveStateStore
 
 @Module
 class ActivityModule {
@@ -32,5 +34,13 @@ class ActivityModule {
     fun provideCoroutineScope(activity: AppCompatActivity): CoroutineScope {
         Logger2.logMethod()
         return activity.lifecycleScope
+    }
+
+    /** The schedule's filter, which the filter screen sets and the schedule reads. */
+    @Provides
+    @ActivityScope
+    fun provideScheduleFilterStore(@ForActivity lifecycle: Lifecycle, @ForActivity coroutineScope: CoroutineScope): ReserveStateStore {
+        Logger2.logMethod()
+        return ReserveStateStore(lifecycle, coroutineScope)
     }
 }

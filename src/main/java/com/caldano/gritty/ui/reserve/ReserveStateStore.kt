@@ -4,15 +4,13 @@ import androidx.lifecycle.Lifecycle
 import com.caldano.gritty.ui.util.ChannelEventHolder
 import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
-import javax.inject.Inject
-import com.caldano.gritty.di.FragmentScope
 
 /**
  * A holder for ScheduleFilter values tied to the given lifecycle and scope. It is built with a
- * default ScheduleFilter.
+ * default ScheduleFilter. One per activity (ActivityModule), so the filter screen hands its filter to
+ * the schedule.
  */
-@FragmentScope
-class ReserveStateStore @Inject constructor(
+class ReserveStateStore(
         lifecycle: Lifecycle,
         coroutineScope: CoroutineScope
 ) : ChannelEventHolder<ScheduleFilter>(
