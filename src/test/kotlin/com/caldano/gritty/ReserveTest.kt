@@ -6,10 +6,12 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.provider.CalendarContract
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.caldano.gritty.ui.reserve.ReserveSubmitModule
 import com.caldano.sofit305.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,5 +72,38 @@ class ReserveTest {
         flow.findViewById<View>(R.id.bookAnotherButton)!!.performClick()
         AppRun.waitFor("the flow finishing") { flow.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(flow).resultCode)
+    }
+
+    @Test
+    fun aFullClassOffersTheWaitlistAndJoiningPutsTheMemberOnIt() {
+        val server = AppRun.fresh()
+        val schedule = ScheduleRun.schedule("maria@sofit305.example", "sweat2024")
+        ScheduleRun.tapNextDay(schedule)
+        AppRun.waitFor("tomorrow's full class") { "Waitlist Only" in AppRun.texts(schedule) }
+        ScheduleRun.tapIn(schedule.window.decorView, "Waitlist Only", R.id.button_reserve)
+        val flow = AppRun.next<Activity>(schedule) as FragmentActivity
+        val sheet = sheet(flow, "Join Waitlist")
+        assertTrue("2 people on the waitlist" in AppRun.texts(flow))
+        sheet.requireView().findViewById<View>(R.id.reserveButton)!!.performClick()
+        AppRun.waitFor("the confirmation") { "You're #3 on the waitlist!" in AppRun.texts(flow) }
+        assertEquals("waitlist", reservations(server, "cycle-full").single()["reservation_type"].asString)
+    }
+
+    @Test
+    fun theGuestOptionBooksAGuestWithAGuestPass() {
+        val server = AppRun.fresh()
+        val schedule = ScheduleRun.schedule("maria@sofit305.example", "sweat2024")
+        val flow = ScheduleRun.openClass(schedule, "HIIT Circuit")
+        val view = sheet(flow, "Reserve Class").requireView()
+        view.findViewById<View>(R.id.guestSwitch)!!.performClick()
+        // only the passes valid for guests
+        AppRun.waitFor("the guest's payment options") { "10 Class Pack" !in ScheduleRun.texts(view) && "Single Class" in ScheduleRun.texts(view) }
+        view.findViewById<EditText>(R.id.guestEmailInput)!!.setText("sam@example.com")
+        view.findViewById<View>(R.id.reserveButton)!!.performClick()
+        AppRun.waitFor("the confirmation") { "Your guest is booked!" in AppRun.texts(flow) }
+        val booked = reservations(server, "hiit-noon").single()
+        assertEquals("sam@example.com", booked["guest_email"].asString)
+        assertFalse(booked["is_booked_for_me"].asBoolean)
+        assertEquals(0, server.table("credits")["702"]!!["credits_remaining"].asInt)
     }
 }
