@@ -48,4 +48,28 @@ class FilterTest {
             AppRun.texts(schedule).containsAll(listOf("HIIT Circuit", "Rhythm Cycle")) && fab().text.toString() == "Filter"
         }
     }
+
+    @Test
+    fun aClassMatchesWhenAnyChosenOptionOfEachSectionMatches() {
+        val schedule = ScheduleRun.schedule("maria@sofit305.example", "sweat2024")
+        val root = schedule.window.decorView
+        ScheduleRun.tapNextDay(schedule)
+        AppRun.waitFor("tomorrow's classes") { AppRun.texts(schedule).containsAll(listOf("6:30 AM", "12:00 PM", "7:30 PM")) }
+        fun filter(count: Int, vararg options: String) {
+            schedule.findViewById<View>(R.id.scheduleFilterFab)!!.performClick()
+            AppRun.waitFor("the filter options") { "Classrooms" in AppRun.texts(schedule) }
+            options.forEach { ScheduleRun.tapRow(root, it) }
+            AppRun.waitFor("the count on apply") { "Apply ($count)" in AppRun.texts(schedule) }
+            schedule.findViewById<View>(R.id.APPLY_BUTTON)!!.performClick()
+        }
+        // an instructor: the classes they teach, alone or with another
+        filter(1, "Marcus Bell")
+        AppRun.waitFor("Marcus Bell's classes") { AppRun.texts(schedule).let { "12:00 PM" in it && "7:30 PM" in it && "6:30 AM" !in it } }
+        // and a class type: both must match
+        filter(2, "Rhythm Cycle")
+        AppRun.waitFor("Marcus Bell's rides") { AppRun.texts(schedule).let { "7:30 PM" in it && "12:00 PM" !in it && "6:30 AM" !in it } }
+        // another class type of the same section widens it again
+        filter(3, "HIIT Circuit")
+        AppRun.waitFor("Marcus Bell's rides and HIIT") { AppRun.texts(schedule).let { "7:30 PM" in it && "12:00 PM" in it && "6:30 AM" !in it } }
+    }
 }
