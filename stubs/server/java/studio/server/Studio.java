@@ -292,6 +292,7 @@ final class Studio {
                 String sid = se == null || se.isJsonNull() ? null : se.isJsonObject() ? id(se) : se.getAsString();
                 if (v.has("layout")) spot = spots(v).stream().filter(x -> id(x).equals(sid) && b(x, "is_available")).findFirst()
                     .orElseThrow(() -> bad("spot", "Choose a free spot.")).deepCopy();
+                else if (open <= 0 && n(so, "standby_availability") > 0) type = "standby"; // a first-come class's standby place, booked as standard
                 else if (open <= 0) throw bad(NF, "This class is full.");
                 if (spot != null) spot.remove("is_available");
             }

@@ -1,8 +1,6 @@
 package com.caldano.gritty
 
-import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.caldano.sofit305.R
 import org.junit.Assert.assertEquals
@@ -16,33 +14,18 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "h1600dp")
 class LocationsTest {
 
-    /** Waits for the dialog [tag] to list the server's regions, opens [region] and checks [row], then OK. */
-    private fun choose(activity: FragmentActivity, tag: String, region: String, row: String) {
-        var dialog: DialogFragment? = null
-        AppRun.waitFor("the regions") {
-            dialog = activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment
-            dialog?.view?.let { ScheduleRun.texts(it).containsAll(listOf("Fort Lauderdale", "Miami")) } == true
-        }
-        val view = dialog!!.requireView()
-        ScheduleRun.tapRow(view, region)
-        AppRun.waitFor("the region's locations") { row in ScheduleRun.texts(view) }
-        ScheduleRun.tapRow(view, row)
-        AppRun.waitFor("$row checked") { ScheduleRun.checked(view, row) }
-        view.findViewById<View>(R.id.okButton)!!.performClick()
-    }
-
     @Test
     fun anotherLocationOrRegionReloadsTheSchedule() {
         val schedule = ScheduleRun.schedule("maria@sofit305.example", "sweat2024")
         val label = schedule.findViewById<TextView>(R.id.locationView)!!
         assertEquals("Brickell", label.text.toString())
         label.performClick()
-        choose(schedule, "LocationDialogFragment", "Fort Lauderdale", "Las Olas")
+        ScheduleRun.choose(schedule, "LocationDialogFragment", "Fort Lauderdale", "Las Olas")
         ScheduleRun.tapNextDay(schedule)
         AppRun.waitFor("Las Olas's classes tomorrow") { "Las Olas" == label.text.toString() && "Barre Burn" in AppRun.texts(schedule) }
         // a whole region: Brickell's and Wynwood's classes
         label.performClick()
-        choose(schedule, "LocationDialogFragment", "Miami", "All Miami Locations")
+        ScheduleRun.choose(schedule, "LocationDialogFragment", "Miami", "All Miami Locations")
         AppRun.waitFor("Miami's classes tomorrow") {
             "Miami" == label.text.toString() && AppRun.texts(schedule).containsAll(listOf("Rhythm Cycle", "Vinyasa Flow"))
         }
@@ -53,7 +36,7 @@ class LocationsTest {
     fun aMemberWithoutAHomeLocationIsAskedForOneFirst() {
         val home = AppRun.signedInHome("nina@sofit305.example", "stretch99")
         val schedule = AppRun.openTab(home, R.id.navigation_schedule) as FragmentActivity
-        choose(schedule, "HomeLocationSelect", "Miami", "Wynwood")
+        ScheduleRun.choose(schedule, "HomeLocationSelect", "Miami", "Wynwood")
         ScheduleRun.tapNextDay(schedule)
         val label = schedule.findViewById<TextView>(R.id.locationView)!!
         AppRun.waitFor("Wynwood's classes tomorrow") { "Wynwood" == label.text.toString() && "Vinyasa Flow" in AppRun.texts(schedule) }

@@ -106,4 +106,19 @@ class ReserveTest {
         assertFalse(booked["is_booked_for_me"].asBoolean)
         assertEquals(0, server.table("credits")["702"]!!["credits_remaining"].asInt)
     }
+
+    @Test
+    fun aFullClassWithStandbyPlacesBooksAStandbyPlace() {
+        val server = AppRun.fresh()
+        val schedule = ScheduleRun.schedule("maria@sofit305.example", "sweat2024")
+        schedule.findViewById<View>(R.id.locationView)!!.performClick()
+        ScheduleRun.choose(schedule, "LocationDialogFragment", "Fort Lauderdale", "Las Olas")
+        AppRun.waitFor("Las Olas") { "Las Olas" in AppRun.texts(schedule) }
+        val flow = ScheduleRun.openClass(schedule, "Barre Burn")
+        assertTrue("0 of 10 spots open" in AppRun.texts(schedule))
+        val sheet = sheet(flow, "Reserve Class")
+        sheet.requireView().findViewById<View>(R.id.reserveButton)!!.performClick()
+        AppRun.waitFor("the confirmation") { "You're booked!" in AppRun.texts(flow) }
+        assertEquals("standby", reservations(server, "barre-am").single()["reservation_type"].asString)
+    }
 }

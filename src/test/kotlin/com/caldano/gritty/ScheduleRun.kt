@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -83,5 +84,20 @@ object ScheduleRun {
             found != null
         }
         return found!!
+    }
+
+    /** Waits for the dialog [tag] to list the server's regions, opens [region] and checks [row], then OK. */
+    fun choose(activity: FragmentActivity, tag: String, region: String, row: String) {
+        var dialog: DialogFragment? = null
+        AppRun.waitFor("the regions") {
+            dialog = activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment
+            dialog?.view?.let { ScheduleRun.texts(it).containsAll(listOf("Fort Lauderdale", "Miami")) } == true
+        }
+        val view = dialog!!.requireView()
+        ScheduleRun.tapRow(view, region)
+        AppRun.waitFor("the region's locations") { row in ScheduleRun.texts(view) }
+        ScheduleRun.tapRow(view, row)
+        AppRun.waitFor("$row checked") { ScheduleRun.checked(view, row) }
+        view.findViewById<View>(R.id.okButton)!!.performClick()
     }
 }
