@@ -298,7 +298,7 @@ final class Studio {
             }
             case "standby" -> { if (n(so, "standby_availability") <= 0) throw bad("reservation_type", "There is no standby place left."); }
             case "waitlist" -> {
-                if (open > 0) throw bad("reservation_type", "This class still has free spots.");
+                if ((v.has("layout") ? n(so, "primary_availability") : open) > 0) throw bad("reservation_type", "This class still has free spots.");
                 if (n(so, "waitlist_availability") <= 0) throw bad("reservation_type", "The waitlist is full.");
             }
             default -> throw bad("reservation_type", "Choose standard, standby or waitlist.");

@@ -53,4 +53,28 @@ class SpotTest {
         val booked = server.table("reservations").values.single { it["_member"].asString == "101" && it["_class"].asString == classId }
         assertEquals("21-7", booked["spot"].asJsonObject["id"].asString)
     }
+
+    @Test
+    fun withOnlyFloorSpotsLeftTheOptionsDialogOffersTheWaitlist() {
+        val server = AppRun.fresh()
+        val schedule = ScheduleRun.schedule("maria@sofit305.example", "sweat2024")
+        ScheduleRun.tapNextDay(schedule)
+        AppRun.waitFor("tomorrow's 4 PM ride") { "4:00 PM" in AppRun.texts(schedule) }
+        ScheduleRun.tapIn(schedule.window.decorView, "4:00 PM", R.id.button_reserve)
+        val flow = AppRun.next<android.app.Activity>(schedule) as FragmentActivity
+        AppRun.waitFor("the class's details") { "Pick Your Spot" in AppRun.texts(flow) }
+        flow.findViewById<View>(R.id.classDetailActionButton)!!.performClick()
+        AppRun.waitFor("the options button") { flow.findViewById<View>(R.id.viewOptionsButton)?.visibility == View.VISIBLE }
+        flow.findViewById<View>(R.id.viewOptionsButton)!!.performClick()
+        val options = ScheduleRun.shown<com.caldano.gritty.ui.reserve.ReservationOptionsDialogFragment>(flow)
+        assertTrue(ScheduleRun.texts(options.requireView()).containsAll(listOf("Waitlist", "0 people on the waitlist", "Join Waitlist")))
+        options.requireView().findViewById<View>(R.id.waitlistButton)!!.performClick()
+        val sheet = ScheduleRun.shown<ReserveSubmitModule>(flow)
+        AppRun.waitFor("the member's payment options") { "10 Class Pack" in ScheduleRun.texts(sheet.requireView()) }
+        sheet.requireView().findViewById<View>(R.id.reserveButton)!!.performClick()
+        AppRun.waitFor("the confirmation") { "You're #1 on the waitlist!" in AppRun.texts(flow) }
+        val classId = "cycle-floor-" + LocalDate.now().plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE)
+        val booked = server.table("reservations").values.single { it["_member"].asString == "101" && it["_class"].asString == classId }
+        assertEquals("waitlist", booked["reservation_type"].asString)
+    }
 }
