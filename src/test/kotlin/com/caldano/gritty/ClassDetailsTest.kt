@@ -21,7 +21,7 @@ class ClassDetailsTest {
         val flow = ScheduleRun.openClass(schedule, "HIIT Circuit")
         AppRun.waitFor("the class's details") { "Reserve Class" in AppRun.texts(flow) }
         assertTrue(AppRun.texts(flow).containsAll(listOf("Class Details", "HIIT Circuit", "Brickell / HIIT Floor", "50 min", "Marcus Bell",
-            "Intervals on the floor: strength and cardio.", "1200 Brickell Ave", "(305) 555-0110", "brickell@sofit305.example")))
+            "Intervals on the floor: strength and cardio.", "1200 Brickell Ave, Miami, FL 33131", "(305) 555-0110", "brickell@sofit305.example")))
     }
 
     @Test
