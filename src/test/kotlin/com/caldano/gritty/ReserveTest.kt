@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.provider.CalendarContract
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.caldano.gritty.ui.reserve.ReserveSubmitModule
 import com.caldano.sofit305.R
@@ -72,6 +73,12 @@ class ReserveTest {
         flow.findViewById<View>(R.id.bookAnotherButton)!!.performClick()
         AppRun.waitFor("the flow finishing") { flow.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(flow).resultCode)
+        // the schedule, given the flow's result, reloads: the class shows as reserved, one spot fewer
+        shadowOf(schedule).receiveResult(flow.intent, Activity.RESULT_OK, null)
+        AppRun.waitFor("the class reserved on the schedule") {
+            val row = ScheduleRun.row(schedule.window.decorView, "HIIT Circuit")
+            row.findViewById<TextView>(R.id.button_reserve)!!.text.toString() == "Reserved" && "7 of 12 spots open" in ScheduleRun.texts(row)
+        }
     }
 
     @Test
