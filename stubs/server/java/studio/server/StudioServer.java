@@ -73,10 +73,10 @@ public final class StudioServer {
     public void stop() { http.stop(0); }
     /** While on, every call answers 503. */
     public void setMaintenance(boolean on) { maintenance = on; }
-    /** The server's state as a test reads it: one table's rows by id (reservations, credits, members ...). */
-    public Map<String, JsonObject> table(String name) { return st.t(name); }
     /** Stripe's part, which no run here can play: marks the cart's payment intent as paid (for tests only). */
     public void paymentSucceeded(String cartId) { st.t("intents").get(cartId).addProperty("status", "succeeded"); }
+    /** What the server holds in one table (members, cards, orders, consent_logs, ...), as JSON by id (for tests only). */
+    public String held(String table) { return G.toJson(st.t(table)); }
 
     public static void main(String[] a) throws IOException {
         StudioServer s = start(a.length > 0 ? Integer.parseInt(a[0]) : 8086, a.length > 1 ? a[1] : null);

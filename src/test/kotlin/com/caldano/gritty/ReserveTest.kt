@@ -29,7 +29,7 @@ import java.time.format.DateTimeFormatter
 class ReserveTest {
 
     /** Maria's reservations of tomorrow's [classKey] (the timetable's key) on the server. */
-    private fun reservations(server: StudioServer, classKey: String) = server.table("reservations").values.filter {
+    private fun reservations(server: StudioServer, classKey: String) = ScheduleRun.table(server, "reservations").values.filter {
         it["_member"].asString == "101" && it["_class"].asString == classKey + "-" + LocalDate.now().plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE)
     }
 
@@ -54,7 +54,7 @@ class ReserveTest {
         AppRun.waitFor("the confirmation") { "You're booked!" in AppRun.texts(flow) }
         val booked = reservations(server, "hiit-noon").single()
         assertEquals("standard", booked["reservation_type"].asString)
-        assertEquals(3, server.table("credits")["701"]!!["credits_remaining"].asInt)
+        assertEquals(3, ScheduleRun.table(server, "credits")["701"]!!["credits_remaining"].asInt)
         // add to calendar, with a calendar app on the device
         val calendar = ComponentName("com.example.calendar", "com.example.calendar.Edit")
         shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
@@ -111,7 +111,7 @@ class ReserveTest {
         val booked = reservations(server, "hiit-noon").single()
         assertEquals("sam@example.com", booked["guest_email"].asString)
         assertFalse(booked["is_booked_for_me"].asBoolean)
-        assertEquals(0, server.table("credits")["702"]!!["credits_remaining"].asInt)
+        assertEquals(0, ScheduleRun.table(server, "credits")["702"]!!["credits_remaining"].asInt)
     }
 
     @Test

@@ -11,6 +11,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.caldano.sofit305.R
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import studio.server.StudioServer
 
 /** What the schedule and booking tests share: the schedule tab signed in, taps on list rows and days. */
 object ScheduleRun {
@@ -100,4 +103,8 @@ object ScheduleRun {
         AppRun.waitFor("$row checked") { ScheduleRun.checked(view, row) }
         view.findViewById<View>(R.id.okButton)!!.performClick()
     }
+
+    /** What [server] holds in [table], row by id. */
+    fun table(server: StudioServer, table: String): Map<String, JsonObject> =
+        JsonParser.parseString(server.held(table)).asJsonObject.entrySet().associate { it.key to it.value.asJsonObject }
 }

@@ -50,7 +50,7 @@ class SpotTest {
         sheet.requireView().findViewById<View>(R.id.reserveButton)!!.performClick()
         AppRun.waitFor("the confirmation") { "You're booked!" in AppRun.texts(flow) }
         val classId = "cycle-am-" + LocalDate.now().plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE)
-        val booked = server.table("reservations").values.single { it["_member"].asString == "101" && it["_class"].asString == classId }
+        val booked = ScheduleRun.table(server, "reservations").values.single { it["_member"].asString == "101" && it["_class"].asString == classId }
         assertEquals("21-7", booked["spot"].asJsonObject["id"].asString)
     }
 
@@ -74,7 +74,7 @@ class SpotTest {
         sheet.requireView().findViewById<View>(R.id.reserveButton)!!.performClick()
         AppRun.waitFor("the confirmation") { "You're #1 on the waitlist!" in AppRun.texts(flow) }
         val classId = "cycle-floor-" + LocalDate.now().plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE)
-        val booked = server.table("reservations").values.single { it["_member"].asString == "101" && it["_class"].asString == classId }
+        val booked = ScheduleRun.table(server, "reservations").values.single { it["_member"].asString == "101" && it["_class"].asString == classId }
         assertEquals("waitlist", booked["reservation_type"].asString)
     }
 }
