@@ -292,12 +292,13 @@ final class Studio {
                 String sid = se == null || se.isJsonNull() ? null : se.isJsonObject() ? id(se) : se.getAsString();
                 if (v.has("layout")) spot = spots(v).stream().filter(x -> id(x).equals(sid) && b(x, "is_available")).findFirst()
                     .orElseThrow(() -> bad("spot", "Choose a free spot.")).deepCopy();
+                else if (open <= 0 && n(so, "standby_availability") > 0) type = "standby"; // a first-come class's standby place, booked as standard
                 else if (open <= 0) throw bad(NF, "This class is full.");
                 if (spot != null) spot.remove("is_available");
             }
             case "standby" -> { if (n(so, "standby_availability") <= 0) throw bad("reservation_type", "There is no standby place left."); }
             case "waitlist" -> {
-                if (open > 0) throw bad("reservation_type", "This class still has free spots.");
+                if ((v.has("layout") ? n(so, "primary_availability") : open) > 0) throw bad("reservation_type", "This class still has free spots.");
                 if (n(so, "waitlist_availability") <= 0) throw bad("reservation_type", "The waitlist is full.");
             }
             default -> throw bad("reservation_type", "Choose standard, standby or waitlist.");
