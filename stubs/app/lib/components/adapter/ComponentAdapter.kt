@@ -2,6 +2,8 @@
 // working stand-in written from the app's callers, with only the members they use.
 package lib.components.adapter
 
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -29,9 +31,13 @@ class ComponentAdapter(
 
     /**
      * Replaces the list. Rows are matched by id, and a matched row is redrawn only when
-     * isContentSame says its content changed.
+     * isContentSame says its content changed. A list given on another thread is shown on the main thread, in order.
      */
     fun setComponents(componentList: List<Component>) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { setComponents(componentList) }
+            return
+        }
         val prior = components
         val current = componentList.toList()
         val diff = DiffUtil.calculateDiff(object : DiffUtil.Callback() {

@@ -178,9 +178,9 @@ class LocationSelectDialogFragment(private val hideCancelButton: Boolean = false
                             dialogState.components
                         }
                     }
-                    // Components are passed to the adapter on the computation dispatcher, not in
-                    // the collecting coroutine.
-                    lifecycleScope.launch(dispatcher.computationDispatcher) {
+                    // Components are passed to the adapter in the collecting coroutine, so they show
+                    // in the order they come.
+                    run {
                         componentAdapter.setComponents(newComponents)
                     }
                 }

@@ -1,0 +1,165 @@
+package com.caldano.gritty
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
+import com.caldano.sofit305.R
+import com.google.gson.JsonObject
+import com.stripe.android.view.CardInputWidget
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** B6: cards at a legacy location, added from Account > Payment Methods, edited and deleted there. */
+@RunWith(RobolectricTestRunner::class)
+class CardsTest {
+
+    @Test
+    fun addEditAndDeleteACardAtALegacyLocation() {
+        val server = AppRun.fresh()
+        val home = AppRun.signedInHome("maria@sofit305.example", "sweat2024")
+        val account = AppRun.openTab(home, R.id.navigation_account)
+        Screen.tap(account, "Payment Methods")
+        Screen.tap(account, "Add a New Card")
+        Screen.tap(account, "Miami")
+        Screen.tap(account, "Brickell")
+        AppRun.waitFor("Brickell picked") { Screen.checked(account) }
+        Screen.tap(account, "OK")
+        val (started, form) = Screen.open(account)
+        // a number that fails its check digit, then an expiry in the past: the form shows the card's error and sends nothing
+        Screen.card(form, "Maria Lopez", "4000056655665557", 11, 2031, "33130")
+        Screen.tap(form, "Save Card")
+        AppRun.waitFor("the bad number's error") { "Please enter a valid credit card." in Screen.texts(form) }
+        Screen.card(form, "Maria Lopez", "4000056655665556", 1, 2021, "33130")
+        Screen.tap(form, "Save Card")
+        assertEquals(2, Screen.table(server, "cards").values.count { it["_member"].asString == "101" })
+        // a good card is saved on the server for Brickell and shows in the list on return
+        Screen.card(form, "Maria Lopez", "4000056655665556", 11, 2031, "33130")
+        Screen.tap(form, "Save Card")
+        AppRun.waitFor("the form to finish") { form.isFinishing }
+        val card = Screen.table(server, "cards").values.single { it["last_four"].asString == "5556" }
+        assertEquals(listOf("Visa", "Maria Lopez", "33130", "11", "2031", "1"), listOf("card_type", "name", "postal_code", "expiration_month",
+            "expiration_year").map { card[it].asString } + card["usage_locations"].asJsonArray[0].asJsonObject["id"].asString)
+        Screen.back(account, started, form)
+        Screen.show(account, "Visa ending in *5556")
+        // edit: the name and postal code change on the server
+        Screen.tap(account, "Visa ending in *5556")
+        AppRun.waitFor("the card's details") { account.findViewById<EditText>(R.id.fullNameField)?.text.toString() == "Maria Lopez" }
+        account.findViewById<EditText>(R.id.fullNameField)!!.setText("Maria Lopez Diaz")
+        account.findViewById<EditText>(R.id.postalCodeField)!!.setText("33131")
+        Screen.tap(account, "Update Card")
+        AppRun.waitFor("the card updated on the server") { Screen.table(server, "cards")[card["id"].asString]!!["name"].asString == "Maria Lopez Diaz" }
+        assertEquals("33131", Screen.table(server, "cards")[card["id"].asString]!!["postal_code"].asString)
+        // the form closes with the Account screen it was pushed on; delete from a new visit
+        AppRun.waitFor("the form to close") { account.isFinishing }
+        val again = AppRun.openTab(home, R.id.navigation_account)
+        Screen.tap(again, "Payment Methods")
+        Screen.tap(again, "Visa ending in *5556")
+        Screen.tap(again, "Delete Card")
+        AppRun.waitFor("the card deleted on the server") { card["id"].asString !in Screen.table(server, "cards") }
+        assertEquals(setOf("501", "502"), Screen.table(server, "cards").keys)
+    }
+}
+
+/** Finding, tapping and filling the screens' views the way a member does, and what the server holds. */
+internal object Screen {
+    fun roots(a: Activity): List<View> {
+        val out = mutableListOf(a.window.decorView)
+        fun frags(fm: FragmentManager) {
+            for (f in fm.fragments) {
+                (f as? DialogFragment)?.dialog?.window?.decorView?.let { out += it }
+                if (f.isAdded) frags(f.childFragmentManager)
+            }
+        }
+        (a as? FragmentActivity)?.let { frags(it.supportFragmentManager) }
+        return out
+    }
+
+    private fun walk(root: View, visit: (View) -> Unit) {
+        if (root.visibility != View.VISIBLE) return
+        visit(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) walk(root.getChildAt(i), visit)
+    }
+
+    /** The texts the activity and its dialogs show. */
+    fun texts(a: Activity): List<String> =
+        roots(a).flatMap { r -> mutableListOf<String>().also { out -> walk(r) { if (it is TextView && it.text.isNotBlank()) out += it.text.toString() } } }
+
+    /** The view showing [text], on the top window first; a button showing it before a label. */
+    private fun find(a: Activity, text: String): View? = roots(a).reversed().firstNotNullOfOrNull { r ->
+        mutableListOf<View>().also { out -> walk(r) { if (it is TextView && it.text.toString() == text) out += it } }.let { l -> l.firstOrNull { it.hasOnClickListeners() } ?: l.firstOrNull() }
+    }
+
+    /** Whether a radio button on the screen or its dialogs is checked. */
+    fun checked(a: Activity): Boolean =
+        roots(a).any { r -> var hit = false; walk(r) { if (it is android.widget.RadioButton && it.isChecked) hit = true }; hit }
+
+    /** Waits for [text], scrolling the lists row by row to bring it into view. */
+    fun show(a: Activity, text: String) {
+        var step = 0
+        AppRun.waitFor("'$text' on screen") {
+            find(a, text) != null || run {
+                val lists = roots(a).flatMap { r -> mutableListOf<RecyclerView>().also { out -> walk(r) { if (it is RecyclerView) out += it } } }
+                val total = lists.sumOf { it.adapter?.itemCount ?: 0 }
+                if (total > 0) {
+                    var k = step++ % total
+                    for (rv in lists) { val n = rv.adapter?.itemCount ?: 0; if (k < n) { rv.scrollToPosition(k); break }; k -= n }
+                }
+                false
+            }
+        }
+    }
+
+    /** Taps [text]: the view nearest to it that the code gave a click listener. */
+    fun tap(a: Activity, text: String) {
+        show(a, text)
+        fun bound(v: View): View? = if (v.hasOnClickListeners()) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { bound(g.getChildAt(it)) } }
+        var up: View? = find(a, text)
+        var target: View? = null
+        while (up != null && target == null) { target = bound(up); up = up.parent as? View }
+        target!!.performClick()
+    }
+
+    /** Brings up the activity [from] starts, stopping [from] as Android does; returns its intent and the activity. */
+    fun open(from: Activity): Pair<Intent, Activity> {
+        val intent = AppRun.started(from)
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(from); callActivityOnStop(from) }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return intent to Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Back in [to] from [child], which has finished: its result delivered and [to] started again. */
+    fun back(to: Activity, intent: Intent, child: Activity) {
+        shadowOf(to).receiveResult(intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnRestart(to); callActivityOnStart(to); callActivityOnResume(to) }
+    }
+
+    /** Fills the card form: name, the card widget's number, expiry and CVC, the postal code. */
+    fun card(form: Activity, name: String, number: String, month: Int, year: Int, postalCode: String) {
+        form.findViewById<EditText>(R.id.fullNameField)!!.setText(name)
+        form.findViewById<CardInputWidget>(R.id.cardInputWidget)!!.apply { setCardNumber(number); setExpiryDate(month, year); setCvcCode("123") }
+        form.findViewById<EditText>(R.id.postalCodeField)!!.setText(postalCode)
+    }
+
+    /** One of the server's tables, read in place (the server's state is the test's to check). */
+    @Suppress("UNCHECKED_CAST")
+    fun table(server: studio.server.StudioServer, name: String): Map<String, JsonObject> {
+        val st = studio.server.StudioServer::class.java.getDeclaredField("st").apply { isAccessible = true }.get(server)
+        return st.javaClass.getDeclaredMethod("t", String::class.java).apply { isAccessible = true }.invoke(st, name) as Map<String, JsonObject>
+    }
+}
