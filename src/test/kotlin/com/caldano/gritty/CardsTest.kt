@@ -73,6 +73,29 @@ class CardsTest {
         AppRun.waitFor("the card deleted on the server") { card["id"].asString !in Screen.table(server, "cards") }
         assertEquals(setOf("501", "502"), Screen.table(server, "cards").keys)
     }
+
+    @Test
+    fun savingACardAtAStripeLocationGoesThroughASetupIntentAndShowsStripesFailure() {
+        val server = AppRun.fresh()
+        val account = AppRun.openTab(AppRun.signedInHome("james@sofit305.example", "ride4fun"), R.id.navigation_account)
+        Screen.tap(account, "Payment Methods")
+        Screen.tap(account, "Add a New Card")
+        Screen.tap(account, "Miami")
+        Screen.tap(account, "Wynwood")
+        AppRun.waitFor("Wynwood picked") { Screen.checked(account) }
+        Screen.tap(account, "OK")
+        val (_, form) = Screen.open(account)
+        Screen.card(form, "James Carter", "4242424242424242", 11, 2031, "33127")
+        Screen.tap(form, "Save Card")
+        // the server makes the set-up intent; Stripe, which is not here, answers through its relay activity
+        AppRun.waitFor("the set-up intent") { Screen.table(server, "setup_intents").isNotEmpty() }
+        val (relayIntent, relay) = Screen.open(form)
+        AppRun.waitFor("Stripe's answer") { relay.isFinishing }
+        Screen.back(form, relayIntent, relay)
+        AppRun.waitFor("Stripe's failure on the form") { Screen.texts(form).any { "Please check your internet connection" in it } }
+        assertFalse(form.isFinishing)
+        assertTrue(Screen.table(server, "cards").values.none { it["_member"].asString == "102" })
+    }
 }
 
 /** Finding, tapping and filling the screens' views the way a member does, and what the server holds. */
@@ -143,10 +166,11 @@ internal object Screen {
         return intent to Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    /** Back in [to] from [child], which has finished: its result delivered and [to] started again. */
-    fun back(to: Activity, intent: Intent, child: Activity) {
-        shadowOf(to).receiveResult(intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
-        InstrumentationRegistry.getInstrumentation().run { callActivityOnRestart(to); callActivityOnStart(to); callActivityOnResume(to) }
+    /** Back in [to] from [child], which has finished: [to] started again, then the result, then resumed, as Android does. */
+    fun back(to: Activity, intent: Intent, child: Activity, result: Boolean = true) {
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnRestart(to); callActivityOnStart(to) }
+        if (result) shadowOf(to).receiveResult(intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(to)
     }
 
     /** Fills the card form: name, the card widget's number, expiry and CVC, the postal code. */

@@ -6,13 +6,13 @@ import com.caldano.gritty.repository.models.ProcessingType
 import com.caldano.gritty.ui.util.ChannelEventHolder
 import com.caldano.gritty.util.logging.Logger2.logCreate
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import javax.inject.Inject
 import com.caldano.gritty.di.ActivityScope
 import com.caldano.gritty.di.ForActivity
 
 /**
- * A conflated channel keeps only the latest undelivered card; earlier unsent cards are dropped.
+ * A conflated broadcast channel: every collector (each checkout load) gets the latest card; earlier ones are dropped.
  */
 @ActivityScope
 class OneTimePaymentRelay @Inject constructor(
@@ -23,7 +23,7 @@ class OneTimePaymentRelay @Inject constructor(
 ) : ChannelEventHolder<CreditCard>(
     lifecycle,
     coroutineScope,
-    Channel(Channel.CONFLATED),
+    ConflatedBroadcastChannel(),
         initialMessage = getNoOneTimePaymentCard()
 ) {
 

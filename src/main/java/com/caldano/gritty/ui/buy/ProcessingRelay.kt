@@ -4,12 +4,12 @@ import androidx.lifecycle.Lifecycle
 import com.caldano.gritty.ui.util.ChannelEventHolder
 import com.caldano.gritty.util.logging.Logger2.logCreate
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import javax.inject.Inject
 import com.caldano.gritty.di.FragmentScope
 
 /**
- * Conflated: a collector sees only the latest flag, and false is the default.
+ * Conflated broadcast: every collector (each checkout load) sees the latest flag, and false is the default.
  */
 @FragmentScope
 class ProcessingRelay @Inject constructor(
@@ -18,7 +18,7 @@ class ProcessingRelay @Inject constructor(
 ): ChannelEventHolder<Boolean>(
         lifecycle,
         coroutineScope,
-        Channel(Channel.CONFLATED),
+        ConflatedBroadcastChannel(),
         initialMessage = false
 ) {
 
