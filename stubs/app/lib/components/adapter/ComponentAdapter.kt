@@ -20,6 +20,8 @@ class ComponentAdapter(
 
     private var components: List<Component> = emptyList()
 
+    private val recyclerViews = mutableSetOf<RecyclerView>()
+
     private var componentsChangedListener: ((prior: List<Component>, current: List<Component>) -> Unit)? = null
 
     /**
@@ -31,11 +33,14 @@ class ComponentAdapter(
 
     /**
      * Replaces the list. Rows are matched by id, and a matched row is redrawn only when
-     * isContentSame says its content changed. A list given on another thread is shown on the main thread, in order.
+     * isContentSame says its content changed. Callable from any thread: the change is made on the
+     * main thread, and dropped when the lists showing it have left the screen meanwhile.
      */
     fun setComponents(componentList: List<Component>) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            Handler(Looper.getMainLooper()).post { setComponents(componentList) }
+            Handler(Looper.getMainLooper()).post {
+                if (recyclerViews.isEmpty() || recyclerViews.any { it.isAttachedToWindow }) setComponents(componentList)
+            }
             return
         }
         val prior = components
@@ -89,5 +94,13 @@ class ComponentAdapter(
 
     override fun onBindViewHolder(holder: ComponentViewHolder<out Component>, position: Int) {
         holder.show(components[position])
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        recyclerViews += recyclerView
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        recyclerViews -= recyclerView
     }
 }

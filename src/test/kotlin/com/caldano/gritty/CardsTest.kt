@@ -31,8 +31,7 @@ class CardsTest {
     @Test
     fun addEditAndDeleteACardAtALegacyLocation() {
         val server = AppRun.fresh()
-        val home = AppRun.signedInHome("maria@sofit305.example", "sweat2024")
-        val account = AppRun.openTab(home, R.id.navigation_account)
+        val account = AppRun.openTab(AppRun.signedInHome("maria@sofit305.example", "sweat2024"), R.id.navigation_account)
         Screen.tap(account, "Payment Methods")
         Screen.tap(account, "Add a New Card")
         Screen.tap(account, "Miami")
@@ -44,8 +43,10 @@ class CardsTest {
         Screen.card(form, "Maria Lopez", "4000056655665557", 11, 2031, "33130")
         Screen.tap(form, "Save Card")
         AppRun.waitFor("the bad number's error") { "Please enter a valid credit card." in Screen.texts(form) }
+        AppRun.waitFor("the error to go") { "Please enter a valid credit card." !in Screen.texts(form) }
         Screen.card(form, "Maria Lopez", "4000056655665556", 1, 2021, "33130")
         Screen.tap(form, "Save Card")
+        AppRun.waitFor("the bad expiry's error") { "Please enter a valid credit card." in Screen.texts(form) }
         assertEquals(2, Screen.table(server, "cards").values.count { it["_member"].asString == "101" })
         // a good card is saved on the server for Brickell and shows in the list on return
         Screen.card(form, "Maria Lopez", "4000056655665556", 11, 2031, "33130")
@@ -64,12 +65,10 @@ class CardsTest {
         Screen.tap(account, "Update Card")
         AppRun.waitFor("the card updated on the server") { Screen.table(server, "cards")[card["id"].asString]!!["name"].asString == "Maria Lopez Diaz" }
         assertEquals("33131", Screen.table(server, "cards")[card["id"].asString]!!["postal_code"].asString)
-        // the form closes with the Account screen it was pushed on; delete from a new visit
-        AppRun.waitFor("the form to close") { account.isFinishing }
-        val again = AppRun.openTab(home, R.id.navigation_account)
-        Screen.tap(again, "Payment Methods")
-        Screen.tap(again, "Visa ending in *5556")
-        Screen.tap(again, "Delete Card")
+        // delete: from the form, or from the list when the form has gone back to it
+        AppRun.waitFor("the update to settle") { account.findViewById<View>(R.id.loadingWheel)?.visibility != View.VISIBLE }
+        if ("Delete Card" !in Screen.texts(account)) Screen.tap(account, "Visa ending in *5556")
+        Screen.tap(account, "Delete Card")
         AppRun.waitFor("the card deleted on the server") { card["id"].asString !in Screen.table(server, "cards") }
         assertEquals(setOf("501", "502"), Screen.table(server, "cards").keys)
     }

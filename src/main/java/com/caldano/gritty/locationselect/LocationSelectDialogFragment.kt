@@ -162,7 +162,7 @@ class LocationSelectDialogFragment(private val hideCancelButton: Boolean = false
                 .stateFlow
                 .catch { e ->
                     Logger2.logError(e)
-                    lifecycleScope.launch(dispatcher.computationDispatcher) {
+                    lifecycleScope.launch {
                         componentAdapter.setComponents(arrayListOf(ErrorTextComponent("0", e.localizedMessage)))
                     }
                 }
@@ -178,9 +178,9 @@ class LocationSelectDialogFragment(private val hideCancelButton: Boolean = false
                             dialogState.components
                         }
                     }
-                    // Components are passed to the adapter in the collecting coroutine, so they show
-                    // in the order they come.
-                    run {
+                    // Components are passed to the adapter on the main thread, where RecyclerView
+                    // takes its changes, in the order the states come.
+                    lifecycleScope.launch {
                         componentAdapter.setComponents(newComponents)
                     }
                 }

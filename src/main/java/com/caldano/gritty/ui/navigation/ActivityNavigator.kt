@@ -357,7 +357,10 @@ class ActivityNavigator(
             .show()
     }
 
-    override fun finishCurrent(resultCode: Int, data: Intent?) = finishWithResult(resultCode, data)
+    // The current screen: a fragment pushed on the stack is popped back to the one below; a result (or a screen
+    // standing alone) finishes the activity for its caller.
+    override fun finishCurrent(resultCode: Int, data: Intent?) =
+        if (resultCode == 0 && data == null && hasBackStack()) onBackPressed() else finishWithResult(resultCode, data)
 
     override fun handleEvent(page: BuyNavigationPage) = navigateToBuyFlowPage(page)
 

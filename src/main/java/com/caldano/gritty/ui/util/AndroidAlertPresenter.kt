@@ -2,6 +2,8 @@ package com.caldano.gritty.ui.util
 
 import android.content.Context
 import android.graphics.Color
+import android.os.Handler
+import android.os.Looper
 import android.util.TypedValue
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -24,6 +26,11 @@ class AndroidAlertPresenter(private val context: Context, private val styleResId
 
     override fun showAlert(title: String, message: String, affirmText: String, action: (() -> Unit)?, cancelText: String?) {
         Logger2.logDebug()
+        // A dialog is shown from the main thread: a call from another thread is handed to it.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { showAlert(title, message, affirmText, action, cancelText) }
+            return
+        }
         with(dialogBuilder) {
             setTitle(title)
             setMessage(message)

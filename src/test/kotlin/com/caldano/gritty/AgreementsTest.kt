@@ -1,0 +1,63 @@
+package com.caldano.gritty
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.webkit.WebView
+import com.caldano.gritty.ui.util.marianaviews.MarianaSignature
+import com.caldano.sofit305.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** B8: a membership that needs the studio's agreement is signed in the app before checkout goes on. */
+@RunWith(RobolectricTestRunner::class)
+class AgreementsTest {
+
+    @Test
+    fun aCartWithAnAgreementAsksToSignThenChecksOut() {
+        val server = AppRun.fresh()
+        val buy = AppRun.openTab(AppRun.signedInHome("maria@sofit305.example", "sweat2024"), R.id.navigation_buy)
+        Screen.tap(buy, "Unlimited Monthly")
+        val (_, flow) = Screen.open(buy)
+        Screen.tap(flow, "Add to Cart")
+        // unsigned, the server refuses the checkout and says why
+        Screen.tap(flow, "Confirm Purchase")
+        AppRun.waitFor("the server's refusal") { "Sign the purchase agreements before checking out." in Screen.texts(flow) }
+        assertEquals(setOf("901", "902", "903"), Screen.table(server, "orders").keys)
+        Screen.tap(flow, "Sign purchase agreements (0 of 1 signed)")
+        val (signingIntent, signing) = Screen.open(flow)
+        // the agreement's page opens in the web view (the test plays its page load)
+        AppRun.waitFor("the agreement's page") { signing.findViewById<WebView>(R.id.agreementWebView)?.url?.endsWith("/pages/membership-agreement") == true }
+        val web = signing.findViewById<WebView>(R.id.agreementWebView)!!
+        shadowOf(web).webViewClient.onPageFinished(web, web.url)
+        signing.findViewById<android.view.View>(R.id.buttonSignAgreement)!!.performClick()
+        AppRun.waitFor("the signature pad") { Screen.roots(signing).any { it.findViewById<MarianaSignature>(R.id.signaturePad) != null } }
+        val pad = Screen.roots(signing).firstNotNullOf { it.findViewById<MarianaSignature>(R.id.signaturePad) }
+        draw(pad)
+        val sign = Screen.roots(signing).reversed().firstNotNullOf { it.findViewById<android.view.View>(R.id.buttonSignAgreement) }
+        sign.performClick()
+        AppRun.waitFor("the signature on the server") { Screen.table(server, "signatures").isNotEmpty() }
+        val signature = Screen.table(server, "signatures").values.single()
+        assertEquals(listOf("1", "101"), listOf(signature["agreement_id"].asString, signature["user_id"].asString))
+        assertTrue(signature["_image_bytes"].asInt > 0)
+        AppRun.waitFor("the agreements to finish") { signing.isFinishing }
+        Screen.back(flow, signingIntent, signing)
+        Screen.tap(flow, "Confirm Purchase")
+        AppRun.waitFor("the purchase to complete") { flow.isFinishing }
+        val order = Screen.table(server, "orders").values.last()
+        assertEquals("Unlimited Monthly", order["order_lines"].asJsonArray[0].asJsonObject["product_name"].asString)
+        assertTrue(Screen.table(server, "memberships").values.any { it["_member"].asString == "101" && it["name"].asString == "Unlimited Monthly" })
+    }
+
+    /** A stroke across the pad, as a finger draws it. */
+    private fun draw(pad: MarianaSignature) {
+        val t = SystemClock.uptimeMillis()
+        val w = pad.width.toFloat(); val h = pad.height.toFloat()
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.2f, h * 0.5f, 0))
+        for (i in 1..8) pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, w * (0.2f + i * 0.07f), h * (0.5f + (if (i % 2 == 0) 0.2f else -0.2f)), 0))
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, w * 0.8f, h * 0.5f, 0))
+    }
+}
