@@ -74,6 +74,31 @@ class CardsTest {
     }
 
     @Test
+    fun aOneTimeCardPaysOneCheckoutAtALegacyLocationAndIsNotSaved() {
+        val server = AppRun.fresh()
+        val buy = AppRun.openTab(AppRun.signedInHome("maria@sofit305.example", "sweat2024"), R.id.navigation_buy)
+        Screen.tap(buy, "Single Class")
+        val (_, flow) = Screen.open(buy)
+        Screen.tap(flow, "Add to Cart")
+        // her saved Visa is chosen; she adds a card for this purchase only instead
+        Screen.tap(flow, "Visa ending in *4242")
+        AppRun.waitFor("the payment methods") { flow.findViewById<View>(R.id.add_credit_card) != null }
+        flow.findViewById<View>(R.id.add_credit_card)!!.performClick()
+        val (formIntent, form) = Screen.open(flow)
+        form.findViewById<android.widget.CompoundButton>(R.id.saveCardSwitch)!!.performClick()
+        Screen.card(form, "Maria Lopez", "5555555555554444", 11, 2031, "33131")
+        Screen.tap(form, "Add Card")
+        AppRun.waitFor("the form to finish") { form.isFinishing }
+        Screen.back(flow, formIntent, form)
+        Screen.show(flow, "Mastercard ending in *4444")
+        Screen.tap(flow, "Confirm Purchase")
+        AppRun.waitFor("the purchase") { flow.isFinishing }
+        val order = Screen.table(server, "orders").values.last()
+        assertEquals("Mastercard ending in 4444", order["payment_sources"].asJsonArray[0].asJsonObject["name"].asString)
+        assertEquals(setOf("501", "502"), Screen.table(server, "cards").keys)
+    }
+
+    @Test
     fun savingACardAtAStripeLocationGoesThroughASetupIntentAndShowsStripesFailure() {
         val server = AppRun.fresh()
         val account = AppRun.openTab(AppRun.signedInHome("james@sofit305.example", "ride4fun"), R.id.navigation_account)
