@@ -280,6 +280,7 @@ class BuyFragment : ToolbarFragment(), Injectable, BuyView {
                         // the location name, unlike the hidden start in onCreate.
                         buyStateMachine.dispatchAction(BuyAction.InitBuyPage(newValue.locationId,
                                 Visibility.VISIBLE))
+                        buyStateMachine.dispatchAction(BuyAction.Refresh)
                     }
                     is BuyPageEvent.LocationUpdated -> {
                         logInfo { "BuyState.LocationUpdated" }
