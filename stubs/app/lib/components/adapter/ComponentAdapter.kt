@@ -20,8 +20,6 @@ class ComponentAdapter(
 
     private var components: List<Component> = emptyList()
 
-    private val recyclerViews = mutableSetOf<RecyclerView>()
-
     private var componentsChangedListener: ((prior: List<Component>, current: List<Component>) -> Unit)? = null
 
     /**
@@ -75,12 +73,11 @@ class ComponentAdapter(
 
     /**
      * A list may be handed over on any thread (some screens build theirs on a background dispatcher); the rows
-     * change on the main thread, as RecyclerView needs: off it, [change] is posted there (and dropped when the lists
-     * showing it have left the screen meanwhile) and this answers true.
+     * change on the main thread, as RecyclerView needs: off it, [change] is posted there and this answers true.
      */
     private fun offMain(change: () -> Unit): Boolean {
         if (Looper.myLooper() == Looper.getMainLooper()) return false
-        Handler(Looper.getMainLooper()).post { if (recyclerViews.isEmpty() || recyclerViews.any { it.isAttachedToWindow }) change() }
+        Handler(Looper.getMainLooper()).post(change)
         return true
     }
 
@@ -100,13 +97,5 @@ class ComponentAdapter(
 
     override fun onBindViewHolder(holder: ComponentViewHolder<out Component>, position: Int) {
         holder.show(components[position])
-    }
-
-    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
-        recyclerViews += recyclerView
-    }
-
-    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        recyclerViews -= recyclerView
     }
 }
