@@ -94,11 +94,12 @@ object ScheduleRun {
         var dialog: DialogFragment? = null
         AppRun.waitFor("the regions") {
             dialog = activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment
+            dialog?.dialog?.window?.decorView?.let { AccountScreens.lay(it) }
             dialog?.view?.let { ScheduleRun.texts(it).containsAll(listOf("Fort Lauderdale", "Miami")) } == true
         }
         val view = dialog!!.requireView()
         ScheduleRun.tapRow(view, region)
-        AppRun.waitFor("the region's locations") { row in ScheduleRun.texts(view) }
+        AppRun.waitFor("the region's locations") { dialog!!.dialog!!.window!!.decorView.let { AccountScreens.lay(it) }; row in ScheduleRun.texts(view) }
         ScheduleRun.tapRow(view, row)
         AppRun.waitFor("$row checked") { ScheduleRun.checked(view, row) }
         view.findViewById<View>(R.id.okButton)!!.performClick()
