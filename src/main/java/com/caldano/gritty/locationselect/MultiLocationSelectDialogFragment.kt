@@ -158,9 +158,9 @@ class MultiLocationSelectDialogFragment: ComposableDialogFragment(), Injectable 
                             regionDialogState.components
                         }
                     }
-                    // Launched as its own coroutine, so collection goes on without waiting for the
-                    // adapter update.
-                    lifecycleScope.launch(dispatcher.computationDispatcher) {
+                    // Launched as its own coroutine on the main thread, so collection goes on without
+                    // waiting for the adapter update and the lists show in the order the states come.
+                    lifecycleScope.launch {
                         componentAdapter.setComponents(componentsLemmesee)
                     }
                 }
