@@ -41,18 +41,18 @@ object AppRun {
      * The server, started once per sandbox. A test class under another Robolectric sandbox (another graphics mode, say)
      * loads its own copy of these classes, so the server another sandbox left on the port is stopped first.
      */
-    fun server(): StudioServer = server ?: run {
+    fun server(seedPath: String? = null): StudioServer = server ?: run {
         (System.getProperties()["studio.server.stop"] as? Runnable)?.run()
-        StudioServer.start(8086).also { s ->
+        StudioServer.start(8086, seedPath).also { s ->
             server = s
             System.getProperties()["studio.server.stop"] = Runnable { s.stop(); server = null }
         }
     }
 
-    /** A new server from the seed, for a test that changes the server's state: the tests share one JVM. */
-    fun fresh(): StudioServer {
+    /** A new server from the seed (or the one at [seedPath]), for a test that changes the server's state: the tests share one JVM. */
+    fun fresh(seedPath: String? = null): StudioServer {
         (System.getProperties()["studio.server.stop"] as? Runnable)?.run()
-        return server()
+        return server(seedPath)
     }
 
     /** Turns the main looper, its clock going on as the real one does, until [done] holds, or fails after [seconds]. */

@@ -1,11 +1,17 @@
 package com.caldano.gritty
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.caldano.sofit305.R
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
@@ -54,5 +60,41 @@ class PagingTest {
         list.smoothScrollToPosition(rows(list) - 1)
         // at its end the list loads page two: the class attended six days ago
         AppRun.waitFor("the second page") { rows(list) == 84 }
+    }
+
+    /** The day lists of the schedule's pages under [v]. */
+    private fun dayLists(v: View): List<RecyclerView> = if (v.id == R.id.classListRecyclerView) listOf(v as RecyclerView)
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { dayLists(g.getChildAt(it)) } } ?: emptyList()
+
+    @Test
+    fun scheduleDayLoadsTheNextPageAtItsEnd() {
+        // a seed with 100 more classes at Brickell each morning at five: a day's first page (100 classes) holds them alone
+        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+        repeat(100) { n ->
+            seed.getAsJsonArray("timetable").add(JsonObject().apply {
+                addProperty("key", "early-$n"); addProperty("class_type", "13"); addProperty("classroom", "22"); addProperty("time", "05:00"); addProperty("capacity", 12)
+                add("instructors", JsonParser.parseString("[\"203\"]"))
+            })
+        }
+        val seedFile = File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }
+        AppRun.fresh(seedFile.path)
+        try {
+            val schedule = ScheduleRun.schedule("maria@sofit305.example", "sweat2024")
+            ScheduleRun.tapNextDay(schedule)
+            // the first page: the date header, and a divider after each class
+            var list: RecyclerView? = null
+            AppRun.waitFor("tomorrow's first page") {
+                list = dayLists(schedule.window.decorView).firstOrNull { it.adapter?.itemCount == 201 }
+                list != null
+            }
+            assertTrue("HIIT Circuit" !in AppRun.texts(schedule))
+            // at its end the list loads page two: the day's own classes after the early ones
+            list!!.smoothScrollToPosition(200)
+            AppRun.waitFor("the second page") { rows(list!!) > 201 }
+            list!!.smoothScrollToPosition(rows(list!!) - 1)
+            AppRun.waitFor("the day's noon class at the end") { "HIIT Circuit" in AppRun.texts(schedule) }
+        } finally {
+            AppRun.fresh()
+        }
     }
 }

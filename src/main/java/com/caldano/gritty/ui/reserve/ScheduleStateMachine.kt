@@ -77,6 +77,7 @@ class ScheduleStateMachine @Inject constructor(
     private var loadJob: Job? = null
     private var filterOptionsJob: Job? = null
     private var locationJob: Job? = null
+    private var requestedPage = 1
 
     init {
         Logger2.logCreate()
@@ -161,6 +162,18 @@ class ScheduleStateMachine @Inject constructor(
         }
     }
 
+    /**
+     * The day's list asks for its next page when its last class shows; a request from the page
+     * last asked for, while pages are left, loads the next one.
+     */
+    @Inject
+    fun receiveNextPageRequests(nextPageRequests: FilterOptionsStateMachine2) {
+        nextPageRequests.messages.onEach { event ->
+            Logger2.logInfo { "onEach: LoadNextPageEvent=$event" }
+            if (event.currentPage == requestedPage && event.currentPage < event.maxPage) load(event.currentPage + 1)
+        }.launchIn(coroutineScope)
+    }
+
     private fun onEvent(state: ScheduleState) {
         Logger2.logInfo { "state=$state" }
         scheduleStateCallback.onEvent(state)
@@ -172,12 +185,16 @@ class ScheduleStateMachine @Inject constructor(
         reload()
     }
 
-    private fun reload() {
+    private fun reload() = load(1)
+
+    /** Page 1 replaces the day's list; a later page is appended to it. */
+    private fun load(page: Int) {
         val locations = selectedLocations ?: return
         val date = selectedDate
         // Classes of the day from its midnight, or from now for today, which drops classes already
         // started.
         val startDate = maxOf(startOfDay(date), Date())
+        requestedPage = page
         loadJob?.cancel()
         loadJob = classRepository.getClassSchedule(
             startDate,
@@ -187,10 +204,13 @@ class ScheduleStateMachine @Inject constructor(
             filter.rooms,
             filter.instructors,
             filter.classTypes,
-            PAGE_SIZE
+            PAGE_SIZE,
+            page
         ).onEach { state ->
             Logger2.logInfo { "onEach: ApiState<PaginatedScheduledClasses>=$state" }
-            scheduleSender.send(date to state)
+            // The list takes a state without classes as a new first page, so a later page goes
+            // to it only once loaded.
+            if (page == 1 || state is ApiState.Success) scheduleSender.send(date to state)
             when (state) {
                 is ApiState.Loading -> onEvent(ScheduleState.Dismissed)
                 is ApiState.Success -> onEvent(ScheduleState.Loaded)
