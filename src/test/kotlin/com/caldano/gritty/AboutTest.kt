@@ -1,7 +1,7 @@
 package com.caldano.gritty
 
 import com.caldano.gritty.AccountScreens.open
-import com.caldano.gritty.AccountScreens.texts
+import com.caldano.gritty.AppRun.texts
 import com.caldano.gritty.about.AboutFragment
 import com.caldano.sofit305.R
 import org.junit.Assert.assertEquals

@@ -46,8 +46,8 @@ class AddOnsTest {
         shop.findViewById<View>(R.id.cartIcon)!!.performClick()
         Screen.tap(shop, "Confirm Purchase")
         AppRun.waitFor("the purchase") { shop.isFinishing }
-        val reservation = Screen.table(server, "reservations").values.single { it["_member"].asString == "101" && it["_class"].asString == "geo-now" }["id"].asString
-        val order = Screen.table(server, "orders").values.single { it["_reservation"]?.takeIf { r -> !r.isJsonNull }?.asString == reservation }
+        val reservation = AppRun.table(server, "reservations").values.single { it["_member"].asString == "101" && it["_class"].asString == "geo-now" }["id"].asString
+        val order = AppRun.table(server, "orders").values.single { it["_reservation"]?.takeIf { r -> !r.isJsonNull }?.asString == reservation }
         assertEquals("Towel", order["order_lines"].asJsonArray[0].asJsonObject["product_name"].asString)
         // the class's details, opened again, list the order under its add-ons; cancelling it cancels it on the server
         Screen.back(details, shopIntent, shop)
@@ -59,7 +59,7 @@ class AddOnsTest {
         Screen.tap(again, "Cancel Order")
         AppRun.waitFor("the cancel question") { ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing } }
         ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it.isShowing }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AppRun.waitFor("the order cancelled on the server") { Screen.table(server, "orders")[order["id"].asString]!!["status"].asString == "Cancelled" }
+        AppRun.waitFor("the order cancelled on the server") { AppRun.table(server, "orders")[order["id"].asString]!!["status"].asString == "Cancelled" }
         AppRun.waitFor("the cancelled order to leave the list") { "Cancel Order" !in Screen.texts(again) }
     }
 }

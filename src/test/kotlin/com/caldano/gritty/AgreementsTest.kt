@@ -26,7 +26,7 @@ class AgreementsTest {
         // unsigned, the server refuses the checkout and says why
         Screen.tap(flow, "Confirm Purchase")
         AppRun.waitFor("the server's refusal") { "Sign the purchase agreements before checking out." in Screen.texts(flow) }
-        assertEquals(setOf("901", "902", "903"), Screen.table(server, "orders").keys)
+        assertEquals(setOf("901", "902", "903"), AppRun.table(server, "orders").keys)
         Screen.tap(flow, "Sign purchase agreements (0 of 1 signed)")
         val (signingIntent, signing) = Screen.open(flow)
         // the agreement's page opens in the web view (the test plays its page load)
@@ -39,17 +39,17 @@ class AgreementsTest {
         draw(pad)
         val sign = Screen.roots(signing).reversed().firstNotNullOf { it.findViewById<android.view.View>(R.id.buttonSignAgreement) }
         sign.performClick()
-        AppRun.waitFor("the signature on the server") { Screen.table(server, "signatures").isNotEmpty() }
-        val signature = Screen.table(server, "signatures").values.single()
+        AppRun.waitFor("the signature on the server") { AppRun.table(server, "signatures").isNotEmpty() }
+        val signature = AppRun.table(server, "signatures").values.single()
         assertEquals(listOf("1", "101"), listOf(signature["agreement_id"].asString, signature["user_id"].asString))
         assertTrue(signature["_image_bytes"].asInt > 0)
         AppRun.waitFor("the agreements to finish") { signing.isFinishing }
         Screen.back(flow, signingIntent, signing)
         Screen.tap(flow, "Confirm Purchase")
         AppRun.waitFor("the purchase to complete") { flow.isFinishing }
-        val order = Screen.table(server, "orders").values.last()
+        val order = AppRun.table(server, "orders").values.last()
         assertEquals("Unlimited Monthly", order["order_lines"].asJsonArray[0].asJsonObject["product_name"].asString)
-        assertTrue(Screen.table(server, "memberships").values.any { it["_member"].asString == "101" && it["name"].asString == "Unlimited Monthly" })
+        assertTrue(AppRun.table(server, "memberships").values.any { it["_member"].asString == "101" && it["name"].asString == "Unlimited Monthly" })
     }
 
     /** A stroke across the pad, as a finger draws it. */

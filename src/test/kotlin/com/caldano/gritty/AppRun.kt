@@ -11,13 +11,20 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.TextView
 import com.caldano.gritty.ui.launcher.LaunchActivity
 import com.caldano.gritty.ui.navigation.HomeActivity
 import com.caldano.gritty.ui.onboarding.WelcomeActivity
 import com.caldano.sofit305.R
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import net.openid.appauth.AuthorizationManagementActivity
 import net.openid.appauth.RedirectUriReceiverActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -89,16 +96,87 @@ object AppRun {
         return Robolectric.buildActivity(type, started).setup().get()
     }
 
-    /** The texts the screen shows, top to bottom. */
-    fun texts(activity: Activity): List<String> {
+    /** The texts [root] (a window, a screen's or a dialog's view) shows, top to bottom: visible views only. */
+    fun texts(root: View): List<String> {
+        lay(root)
         val out = mutableListOf<String>()
         fun walk(v: View) {
             if (v.visibility != View.VISIBLE) return
             if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        walk(activity.window.decorView)
+        walk(root)
         return out
+    }
+
+    /** The texts the screen shows, top to bottom. */
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** Lays a dialog's window [root] out again where a change asked for it: Robolectric runs no frames for it. */
+    fun lay(root: View) {
+        if (root.parent is View || !root.isLayoutRequested || root.width == 0) return
+        // an activity's window gets its frames
+        if ((root.layoutParams as? WindowManager.LayoutParams)?.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) return
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+        root.layout(root.left, root.top, root.right, root.bottom)
+    }
+
+    /** The first visible view under [root] that [match] holds for. */
+    fun find(root: View, match: (View) -> Boolean): View? {
+        if (root.visibility != View.VISIBLE) return null
+        if (match(root)) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    /** The visible view under [root] showing exactly [text], or null. */
+    fun textView(root: View, text: String): View? = find(root) { it is TextView && it.text.toString() == text }
+
+    /**
+     * Taps the text [text] under [root] as a finger does: the nearest view around it that takes clicks, itself or a
+     * parent, else a row's click area lying under its texts (a sibling drawn first).
+     */
+    fun tap(root: View, text: String) {
+        lay(root)
+        val shown = textView(root, text) ?: throw AssertionError("no \"$text\" in ${texts(root)}")
+        var v: View? = shown
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        if (v == null) {
+            v = shown
+            while (!v!!.hasOnClickListeners()) {
+                val parent = v.parent as? ViewGroup ?: throw AssertionError("\"$text\" takes no tap")
+                v = (0 until parent.indexOfChild(v)).map { parent.getChildAt(it) }.firstOrNull { it.hasOnClickListeners() } ?: parent
+            }
+        }
+        v.performClick()
+    }
+
+    /** What [server] holds in [table] (members, cards, orders, ...), row by id. */
+    fun table(server: StudioServer, table: String): Map<String, JsonObject> =
+        JsonParser.parseString(server.held(table)).asJsonObject.entrySet().associate { it.key to it.value.asJsonObject }
+
+    /** The member's access token from the server's sign-in, for calls a test makes itself. */
+    fun token(email: String, password: String): String {
+        val redirect = "com.caldano.sofit305:/oauth2redirect"
+        val code = signInPage(Uri.parse("http://localhost:8086/oauth/authorize?response_type=code&redirect_uri=" +
+            URLEncoder.encode(redirect, "UTF-8")), email, password)!!.getQueryParameter("code")
+        val c = URL("http://localhost:8086/oauth/token").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        c.outputStream.use { it.write("grant_type=authorization_code&code=$code&redirect_uri=${URLEncoder.encode(redirect, "UTF-8")}".toByteArray()) }
+        return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject["access_token"].asString
+    }
+
+    /** A call to the server's API as the member whose [token] it is; the JSON answer, or null for none. */
+    fun api(token: String, method: String, path: String, body: String? = null): JsonObject? {
+        val json = (body ?: if (method == "GET") null else "").let { it?.toRequestBody("application/json".toMediaType()) }
+        val request = Request.Builder().url("http://localhost:8086/api/customer/$path").method(method, json).header("Authorization", "Bearer $token").build()
+        OkHttpClient().newCall(request).execute().use { answer ->
+            val text = answer.body?.string()
+            check(answer.isSuccessful) { "$method $path -> ${answer.code} $text" }
+            return if (text.isNullOrBlank()) null else JsonParser.parseString(text).asJsonObject
+        }
     }
 
     /** Installs a browser (Chrome) that opens http and https links, as the sign-in needs one. */
@@ -158,13 +236,16 @@ object AppRun {
     }
 
     /** Starts the app from its launcher, signs [email] in from Welcome and returns Home once it holds the member. */
-    fun signedInHome(email: String, password: String): HomeActivity {
+    fun signedInHome(email: String, password: String): HomeActivity = signedIn(email, password).first
+
+    /** As [signedInHome]; returns Home and the access token the app holds for the server. */
+    fun signedIn(email: String, password: String): Pair<HomeActivity, String> {
         server()
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get() as LaunchActivity
         val welcome = signIn(next<LaunchActivity>(launch), email, password)
         val home = next<HomeActivity>(welcome.get()) as HomeActivity
         waitFor("Home holding the member") { !launch.marianaSettings.userSettings.customerId.isNullOrEmpty() }
-        return home
+        return home to welcome.get().authManager.getAuthState()!!.accessToken!!
     }
 
     /** Taps the tab [itemId] (R.id.navigation_...) in [from]'s tab bar and brings up the tab's activity it starts. */

@@ -43,7 +43,7 @@ class BuyPageTest {
         val c = URL("http://localhost:8086/api/customer/locations/2/cart/add_product_listing").openConnection() as HttpURLConnection
         c.requestMethod = "POST"
         c.doOutput = true
-        c.setRequestProperty("Authorization", "Bearer " + BuyRun.token("maria@sofit305.example", "sweat2024"))
+        c.setRequestProperty("Authorization", "Bearer " + AppRun.token("maria@sofit305.example", "sweat2024"))
         c.setRequestProperty("Content-Type", "application/json")
         c.outputStream.use { it.write("""{"product_listing_id":"308","quantity":1}""".toByteArray()) }
         assertEquals(200, c.responseCode / 100 * 100)

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.caldano.sofit305.R
-import com.google.gson.JsonObject
 import com.stripe.android.view.CardInputWidget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,13 +30,7 @@ class CardsTest {
     fun addEditAndDeleteACardAtALegacyLocation() {
         val server = AppRun.fresh()
         val account = AppRun.openTab(AppRun.signedInHome("maria@sofit305.example", "sweat2024"), R.id.navigation_account)
-        Screen.tap(account, "Payment Methods")
-        Screen.tap(account, "Add a New Card")
-        Screen.tap(account, "Miami")
-        Screen.tap(account, "Brickell")
-        AppRun.waitFor("Brickell picked") { Screen.checked(account) }
-        Screen.tap(account, "OK")
-        val (started, form) = Screen.open(account)
+        val (started, form) = Screen.newCard(account)
         // a number that fails its check digit, then an expiry in the past: the form shows the card's error and sends nothing
         Screen.card(form, "Maria Lopez", "4000056655665557", 11, 2031, "33130")
         Screen.tap(form, "Save Card")
@@ -46,12 +39,12 @@ class CardsTest {
         Screen.card(form, "Maria Lopez", "4000056655665556", 1, 2021, "33130")
         Screen.tap(form, "Save Card")
         AppRun.waitFor("the bad expiry's error") { "Please enter a valid credit card." in Screen.texts(form) }
-        assertEquals(2, Screen.table(server, "cards").values.count { it["_member"].asString == "101" })
+        assertEquals(2, AppRun.table(server, "cards").values.count { it["_member"].asString == "101" })
         // a good card is saved on the server for Brickell and shows in the list on return
         Screen.card(form, "Maria Lopez", "4000056655665556", 11, 2031, "33130")
         Screen.tap(form, "Save Card")
         AppRun.waitFor("the form to finish") { form.isFinishing }
-        val card = Screen.table(server, "cards").values.single { it["last_four"].asString == "5556" }
+        val card = AppRun.table(server, "cards").values.single { it["last_four"].asString == "5556" }
         assertEquals(listOf("Visa", "Maria Lopez", "33130", "11", "2031", "1"), listOf("card_type", "name", "postal_code", "expiration_month",
             "expiration_year").map { card[it].asString } + card["usage_locations"].asJsonArray[0].asJsonObject["id"].asString)
         Screen.back(account, started, form)
@@ -62,14 +55,14 @@ class CardsTest {
         account.findViewById<EditText>(R.id.fullNameField)!!.setText("Maria Lopez Diaz")
         account.findViewById<EditText>(R.id.postalCodeField)!!.setText("33131")
         Screen.tap(account, "Update Card")
-        AppRun.waitFor("the card updated on the server") { Screen.table(server, "cards")[card["id"].asString]!!["name"].asString == "Maria Lopez Diaz" }
-        assertEquals("33131", Screen.table(server, "cards")[card["id"].asString]!!["postal_code"].asString)
+        AppRun.waitFor("the card updated on the server") { AppRun.table(server, "cards")[card["id"].asString]!!["name"].asString == "Maria Lopez Diaz" }
+        assertEquals("33131", AppRun.table(server, "cards")[card["id"].asString]!!["postal_code"].asString)
         // delete: from the form, or from the list when the form has gone back to it
         AppRun.waitFor("the update to settle") { account.findViewById<View>(R.id.loadingWheel)?.visibility != View.VISIBLE }
         if ("Delete Card" !in Screen.texts(account)) Screen.tap(account, "Visa ending in *5556")
         Screen.tap(account, "Delete Card")
-        AppRun.waitFor("the card deleted on the server") { card["id"].asString !in Screen.table(server, "cards") }
-        assertEquals(setOf("501", "502"), Screen.table(server, "cards").keys)
+        AppRun.waitFor("the card deleted on the server") { card["id"].asString !in AppRun.table(server, "cards") }
+        assertEquals(setOf("501", "502"), AppRun.table(server, "cards").keys)
     }
 
     @Test
@@ -92,9 +85,9 @@ class CardsTest {
         Screen.show(flow, "Mastercard ending in *4444")
         Screen.tap(flow, "Confirm Purchase")
         AppRun.waitFor("the purchase") { flow.isFinishing }
-        val order = Screen.table(server, "orders").values.last()
+        val order = AppRun.table(server, "orders").values.last()
         assertEquals("Mastercard ending in 4444", order["payment_sources"].asJsonArray[0].asJsonObject["name"].asString)
-        assertEquals(setOf("501", "502"), Screen.table(server, "cards").keys)
+        assertEquals(setOf("501", "502"), AppRun.table(server, "cards").keys)
     }
 
     @Test
@@ -111,13 +104,13 @@ class CardsTest {
         Screen.card(form, "James Carter", "4242424242424242", 11, 2031, "33127")
         Screen.tap(form, "Save Card")
         // the server makes the set-up intent; Stripe, which is not here, answers through its relay activity
-        AppRun.waitFor("the set-up intent") { Screen.table(server, "setup_intents").isNotEmpty() }
+        AppRun.waitFor("the set-up intent") { AppRun.table(server, "setup_intents").isNotEmpty() }
         val (relayIntent, relay) = Screen.open(form)
         AppRun.waitFor("Stripe's answer") { relay.isFinishing }
         Screen.back(form, relayIntent, relay)
         AppRun.waitFor("Stripe's failure on the form") { Screen.texts(form).any { "Please check your internet connection" in it } }
         assertFalse(form.isFinishing)
-        assertTrue(Screen.table(server, "cards").values.none { it["_member"].asString == "102" })
+        assertTrue(AppRun.table(server, "cards").values.none { it["_member"].asString == "102" })
     }
 }
 
@@ -142,8 +135,7 @@ internal object Screen {
     }
 
     /** The texts the activity and its dialogs show. */
-    fun texts(a: Activity): List<String> =
-        roots(a).flatMap { r -> mutableListOf<String>().also { out -> walk(r) { if (it is TextView && it.text.isNotBlank()) out += it.text.toString() } } }
+    fun texts(a: Activity): List<String> = roots(a).flatMap { AppRun.texts(it) }
 
     /** The view showing [text], on the top window first; a button showing it before a label. */
     private fun find(a: Activity, text: String): View? = roots(a).reversed().firstNotNullOfOrNull { r ->
@@ -180,6 +172,17 @@ internal object Screen {
         target!!.performClick()
     }
 
+    /** From the Account tab: Payment Methods, Add a New Card for Brickell; the card form it opens, with its intent. */
+    fun newCard(account: Activity): Pair<Intent, Activity> {
+        tap(account, "Payment Methods")
+        tap(account, "Add a New Card")
+        tap(account, "Miami")
+        tap(account, "Brickell")
+        AppRun.waitFor("Brickell picked") { checked(account) }
+        Screen.tap(account, "OK")
+        return open(account)
+    }
+
     /** Brings up the activity [from] starts, stopping [from] as Android does; returns its intent and the activity. */
     fun open(from: Activity): Pair<Intent, Activity> {
         val intent = AppRun.started(from)
@@ -196,17 +199,11 @@ internal object Screen {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(to)
     }
 
-    /** Fills the card form: name, the card widget's number, expiry and CVC, the postal code. */
+    /** Fills the card form, once its button is bound: name, the card widget's number, expiry and CVC, the postal code. */
     fun card(form: Activity, name: String, number: String, month: Int, year: Int, postalCode: String) {
+        AppRun.waitFor("the form's button") { form.findViewById<View>(R.id.submitCreditCardActionButton)?.hasOnClickListeners() == true }
         form.findViewById<EditText>(R.id.fullNameField)!!.setText(name)
         form.findViewById<CardInputWidget>(R.id.cardInputWidget)!!.apply { setCardNumber(number); setExpiryDate(month, year); setCvcCode("123") }
         form.findViewById<EditText>(R.id.postalCodeField)!!.setText(postalCode)
-    }
-
-    /** One of the server's tables, read in place (the server's state is the test's to check). */
-    @Suppress("UNCHECKED_CAST")
-    fun table(server: studio.server.StudioServer, name: String): Map<String, JsonObject> {
-        val st = studio.server.StudioServer::class.java.getDeclaredField("st").apply { isAccessible = true }.get(server)
-        return st.javaClass.getDeclaredMethod("t", String::class.java).apply { isAccessible = true }.invoke(st, name) as Map<String, JsonObject>
     }
 }

@@ -23,10 +23,10 @@ class CartTest {
         BuyRun.shows(flow, "Qty: 1", "Subtotal: 28.00", "Tax: 1.96", "Total: 29.96")
         // quantity 3 from the quantity dialog: the server's cart sums it
         BuyRun.view<View>(flow, R.id.button_quantity).performClick()
-        BuyRun.tap(BuyRun.dialog().window!!.decorView, "3")
+        AppRun.tap(BuyRun.dialog().window!!.decorView, "3")
         BuyRun.shows(flow, "Qty: 3", "Subtotal: 84.00", "Tax: 5.88", "Total: 89.88")
-        val token = BuyRun.token("maria@sofit305.example", "sweat2024")
-        assertEquals("3", BuyRun.get(token, "locations/1/cart").getAsJsonArray("line_items")[0].asJsonObject["quantity"].asString)
+        val token = AppRun.token("maria@sofit305.example", "sweat2024")
+        assertEquals("3", AppRun.api(token, "GET", "locations/1/cart")!!.getAsJsonArray("line_items")[0].asJsonObject["quantity"].asString)
         // the member's $40 balance comes off what is left to pay
         BuyRun.shows(flow, "Account Balance $40.00", "Your balance: $40.00 · To pay: 89.88")
         BuyRun.view<View>(flow, R.id.accountBalanceSwitch).performClick()
@@ -35,6 +35,6 @@ class CartTest {
         BuyRun.view<View>(flow, R.id.button_remove_line_item).performClick()
         (BuyRun.dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         BuyRun.shows(flow, "Product Details", "Single Class")
-        assertTrue(BuyRun.get(token, "locations/1/cart").getAsJsonArray("line_items").isEmpty)
+        assertTrue(AppRun.api(token, "GET", "locations/1/cart")!!.getAsJsonArray("line_items").isEmpty)
     }
 }

@@ -24,11 +24,11 @@ class CheckoutTest {
         BuyRun.shows(flow, "Visa ending in *4242")
         BuyRun.view<View>(flow, R.id.paymentMethodRow).performClick()
         BuyRun.shows(flow, "Mastercard ending in *5454")
-        var row = BuyRun.find(flow.window.decorView, "Mastercard ending in *5454")!!
+        var row = AppRun.textView(flow.window.decorView, "Mastercard ending in *5454")!!
         while (row.findViewById<View>(R.id.payment_select_click_area) == null) row = row.parent as View
         row.findViewById<View>(R.id.payment_select_click_area)!!.performClick()
         AppRun.waitFor("the Mastercard checked") {
-            row = BuyRun.find(flow.window.decorView, "Mastercard ending in *5454")!!
+            row = AppRun.textView(flow.window.decorView, "Mastercard ending in *5454")!!
             while (row.findViewById<View>(R.id.icon_check_mark) == null) row = row.parent as View
             row.findViewById<View>(R.id.icon_check_mark)!!.visibility == View.VISIBLE
         }
@@ -37,14 +37,14 @@ class CheckoutTest {
         BuyRun.view<View>(flow, R.id.primaryButton).performClick()
         AppRun.waitFor("the buy flow finished") { flow.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(flow).resultCode)
-        val token = BuyRun.token("maria@sofit305.example", "sweat2024")
-        val order = BuyRun.get(token, "me/orders").getAsJsonArray("results")[0].asJsonObject
+        val token = AppRun.token("maria@sofit305.example", "sweat2024")
+        val order = AppRun.api(token, "GET", "me/orders")!!.getAsJsonArray("results")[0].asJsonObject
         assertEquals("256.80", order["total"].asString)
         assertEquals("Mastercard ending in 5454", order.getAsJsonArray("payment_sources")[0].asJsonObject["name"].asString)
         // the credits granted: Home's passes (Account's memberships and credits) list the new pack
         val home = AppRun.openTab(BuyRun.buyTab, R.id.navigation_home)
         BuyRun.shows(home, "You have passes available.")
-        BuyRun.tap(home.window.decorView, "View Passes")
+        AppRun.tap(home.window.decorView, "View Passes")
         val passes = AppRun.next<Activity>(home)
         BuyRun.shows(passes, "Memberships & Credits", "10/10 usages remaining")
     }
@@ -66,12 +66,12 @@ class CheckoutTest {
         BuyRun.shows(flow, "Your balance: $25.00 · To pay: $0.00", "Confirm Purchase")
         BuyRun.view<View>(flow, R.id.primaryButton).performClick()
         AppRun.waitFor("the buy flow finished") { flow.isFinishing }
-        val token = BuyRun.token("james@sofit305.example", "ride4fun")
-        val order = BuyRun.get(token, "me/orders").getAsJsonArray("results")[0].asJsonObject
+        val token = AppRun.token("james@sofit305.example", "ride4fun")
+        val order = AppRun.api(token, "GET", "me/orders")!!.getAsJsonArray("results")[0].asJsonObject
         val sources = order.getAsJsonArray("payment_sources")
         assertEquals(1, sources.size())
         assertEquals("Account Balance", sources[0].asJsonObject["payment_type"].asString)
         assertEquals("14.98", sources[0].asJsonObject["amount_paid"].asString)
-        assertEquals(10.02, BuyRun.get(token, "me/account").getAsJsonArray("account_balance")[0].asJsonObject["amount"].asDouble, 0.001)
+        assertEquals(10.02, AppRun.api(token, "GET", "me/account")!!.getAsJsonArray("account_balance")[0].asJsonObject["amount"].asDouble, 0.001)
     }
 }

@@ -14,10 +14,10 @@ class ClassHistoryTest {
     @Test
     fun accountClassHistoryListsPastClassesNewestFirst() {
         AppRun.fresh()
-        val (home, _) = Screens.signedIn("maria@sofit305.example", "sweat2024")
+        val (home, _) = AppRun.signedIn("maria@sofit305.example", "sweat2024")
         val account = AppRun.openTab(home, R.id.navigation_account)
         AppRun.waitFor("the account rows") { AppRun.texts(account).contains("Reservation History") }
-        Screens.tap(account.window.decorView, "Reservation History")
+        AppRun.tap(account.window.decorView, "Reservation History")
         val names = listOf("Barre Burn", "HIIT Circuit", "Vinyasa Flow", "Rhythm Cycle")
         AppRun.waitFor("the past classes") { AppRun.texts(account).containsAll(names) }
         // yesterday's class first, the one six days ago last

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
-import com.caldano.gritty.AccountScreens.tap
+import com.caldano.gritty.AppRun.tap
 import com.caldano.gritty.ui.navigation.ClassesCompletedActivity
 import com.caldano.sofit305.R
 import org.junit.Assert.assertEquals

@@ -1,9 +1,8 @@
 package com.caldano.gritty
 
 import android.widget.CompoundButton
-import com.caldano.gritty.AccountScreens.held
 import com.caldano.gritty.AccountScreens.open
-import com.caldano.gritty.AccountScreens.texts
+import com.caldano.gritty.AppRun.texts
 import com.caldano.gritty.about.CommunicationSettingsFragment
 import com.caldano.sofit305.R
 import org.junit.Assert.assertEquals
@@ -34,13 +33,13 @@ class CommunicationSettingsTest {
         assertFalse(sms.isChecked)
 
         sms.performClick()
-        AppRun.waitFor("SMS opted in on the server") { held(server, "members", "101")["is_opted_in_to_sms"].asBoolean }
+        AppRun.waitFor("SMS opted in on the server") { AppRun.table(server, "members")["101"]!!["is_opted_in_to_sms"].asBoolean }
         // the switches take a new tap once the save is through
         AppRun.waitFor("the save through") { screen.findViewById<android.view.View>(R.id.loadingView)!!.visibility != android.view.View.VISIBLE }
         assertEquals("Text me class reminders and offers. Message and data rates may apply.",
-            held(server, "members", "101")["sms_opt_in_copy"].asString)
+            AppRun.table(server, "members")["101"]!!["sms_opt_in_copy"].asString)
         email.performClick()
-        AppRun.waitFor("the newsletter turned off on the server") { !held(server, "members", "101")["is_marketing_allowed"].asBoolean }
-        assertTrue(held(server, "members", "101")["is_opted_in_to_sms"].asBoolean)
+        AppRun.waitFor("the newsletter turned off on the server") { !AppRun.table(server, "members")["101"]!!["is_marketing_allowed"].asBoolean }
+        assertTrue(AppRun.table(server, "members")["101"]!!["is_opted_in_to_sms"].asBoolean)
     }
 }

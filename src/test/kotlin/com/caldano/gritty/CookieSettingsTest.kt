@@ -5,9 +5,8 @@ import android.widget.CompoundButton
 import androidx.preference.PreferenceManager
 import com.caldano.gritty.AccountScreens.dialog
 import com.caldano.gritty.AccountScreens.open
-import com.caldano.gritty.AccountScreens.rows
-import com.caldano.gritty.AccountScreens.tap
-import com.caldano.gritty.AccountScreens.texts
+import com.caldano.gritty.AppRun.tap
+import com.caldano.gritty.AppRun.texts
 import com.caldano.gritty.AccountScreens.window
 import com.caldano.gritty.about.AboutFragment
 import com.caldano.gritty.locationselect.TrackingSettingsFragment
@@ -48,8 +47,8 @@ class CookieSettingsTest {
         assertFalse(performance.isChecked)
         performance.performClick()
         tap(sheet, "Save Settings")
-        AppRun.waitFor("the choice recorded on the server") { rows(server, "consent_logs").isNotEmpty() }
-        val record = rows(server, "consent_logs").single()["record"].asJsonObject
+        AppRun.waitFor("the choice recorded on the server") { AppRun.table(server, "consent_logs").values.toList().isNotEmpty() }
+        val record = AppRun.table(server, "consent_logs").values.toList().single()["record"].asJsonObject
         assertEquals("3", record["version"].asString)
         assertEquals("opt-in", record["tracking_choices"].asJsonObject["performance"].asString)
         assertEquals("opt-in", record["tracking_choices"].asJsonObject["essential"].asString)

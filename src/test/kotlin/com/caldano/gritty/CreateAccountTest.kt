@@ -4,12 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import com.caldano.gritty.ui.launcher.LaunchActivity
 import com.caldano.gritty.ui.navigation.HomeActivity
 import com.caldano.gritty.ui.onboarding.CreateAccountActivity
@@ -29,42 +25,6 @@ import org.robolectric.android.controller.ActivityController
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** The views of [root] showing [text], first the deepest. */
-internal fun find(root: View, text: String): View? {
-    if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
-    return if (root.isShown && root is TextView && root.text.toString() == text) root else null
-}
-
-private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
-
-/** The window's part, which Robolectric leaves undone for a dialog: lays out what changed. */
-private fun layOut(root: View) = root.run { forceAll(this); measure(exactly(width), exactly(height)); layout(left, top, right, bottom) }
-
-private fun forceAll(v: View) {
-    v.forceLayout()
-    if (v is ViewGroup) for (i in 0 until v.childCount) forceAll(v.getChildAt(i))
-}
-
-private fun checked(v: View): Boolean =
-    v is CompoundButton && v.isChecked || v is ViewGroup && (0 until v.childCount).any { checked(v.getChildAt(it)) }
-
-/** The view in [v] (itself first) that takes its clicks. */
-private fun clickable(v: View): View? =
-    if (v.hasOnClickListeners()) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
-
-/** Taps the list row of [root] that shows [text]. */
-internal fun tapText(root: View, text: String) {
-    var v: View? = null
-    AppRun.waitFor("'$text' on screen") {
-        layOut(root)
-        v = find(root, text)
-        v != null
-    }
-    var row = v!!
-    while (row.parent !is RecyclerView) row = row.parent as View
-    clickable(row)!!.performClick()
-}
-
 internal fun Activity.field(id: Int, text: String) = findViewById<TextView>(id)!!.setText(text)
 
 /** Welcome (as the first start shows it) and the create-account form it opens. */
@@ -78,12 +38,7 @@ internal fun openCreateAccount(): Pair<ActivityController<WelcomeActivity>, Crea
 /** Picks [region] then [studio] in the studio dialog the location field opens, and waits for the opt-ins it brings. */
 internal fun pickStudio(form: CreateAccountActivity, region: String, studio: String) {
     form.findViewById<View>(R.id.locationSelector)!!.performClick()
-    var dialog: DialogFragment? = null
-    AppRun.waitFor("the studio dialog") { dialog = (form as FragmentActivity).supportFragmentManager.findFragmentByTag("TAG") as? DialogFragment; dialog?.view != null }
-    tapText(dialog!!.requireView(), region)
-    tapText(dialog!!.requireView(), studio)
-    AppRun.waitFor("$studio ticked") { layOut(dialog!!.requireView()); checked(dialog!!.requireView()) }
-    dialog!!.requireView().findViewById<View>(R.id.okButton)!!.performClick()
+    ScheduleRun.choose(form, "TAG", region, studio)
     AppRun.waitFor("the communication settings") { form.findViewById<View>(R.id.communicationSettingsLayout)!!.isShown }
 }
 

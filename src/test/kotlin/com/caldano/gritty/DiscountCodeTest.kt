@@ -30,12 +30,12 @@ class DiscountCodeTest {
         apply("welcome10")
         // back at the checkout with the discount and the new total
         BuyRun.shows(flow, "Checkout", "WELCOME10", "-24.00", "Subtotal: 240.00", "Tax: 15.12", "Total: 231.12")
-        val token = BuyRun.token("maria@sofit305.example", "sweat2024")
-        assertEquals("WELCOME10", BuyRun.get(token, "locations/1/cart").getAsJsonArray("discounts")[0].asJsonObject["code"].asString)
+        val token = AppRun.token("maria@sofit305.example", "sweat2024")
+        assertEquals("WELCOME10", AppRun.api(token, "GET", "locations/1/cart")!!.getAsJsonArray("discounts")[0].asJsonObject["code"].asString)
         BuyRun.view<View>(flow, R.id.otherPaymentsRow).performClick()
         BuyRun.shows(flow, "Welcome: 10% off")
         BuyRun.view<View>(flow, R.id.removeDiscountCode).performClick()
         BuyRun.shows(flow, "Checkout", "Subtotal: 240.00", "Total: 256.80")
-        assertTrue(BuyRun.get(token, "locations/1/cart").getAsJsonArray("discounts").isEmpty)
+        assertTrue(AppRun.api(token, "GET", "locations/1/cart")!!.getAsJsonArray("discounts").isEmpty)
     }
 }

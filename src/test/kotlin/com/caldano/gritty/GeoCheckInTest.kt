@@ -45,12 +45,12 @@ class GeoCheckInTest {
     @Test
     fun checkInAsksForLocationFirstThenChecksInAtTheStudio() {
         AppRun.fresh()
-        val (home, token) = Screens.signedIn("maria@sofit305.example", "sweat2024")
+        val (home, token) = AppRun.signedIn("maria@sofit305.example", "sweat2024")
         // a towel bought for the class with the account balance
         val res = "me/reservations/" + Screens.reservationOf("101", "geo-now")["id"].asString
-        Screens.api(token, "POST", "$res/cart/add_product_listing", """{"product_listing_id":"311","quantity":1}""")
-        val total = Screens.api(token, "GET", "$res/cart")!!["total"].asString
-        Screens.api(token, "POST", "$res/cart/checkout", """{"payments":[{"payment_method_type":"account_balance","amount":$total}]}""")
+        AppRun.api(token, "POST", "$res/cart/add_product_listing", """{"product_listing_id":"311","quantity":1}""")
+        val total = AppRun.api(token, "GET", "$res/cart")!!["total"].asString
+        AppRun.api(token, "POST", "$res/cart/checkout", """{"payments":[{"payment_method_type":"account_balance","amount":$total}]}""")
         // the device stands at the Brickell studio; the HIIT class starts in 15 minutes
         deviceAt(25.7618, -80.1917)
         checkIn(home)
@@ -58,21 +58,22 @@ class GeoCheckInTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         ask.dialog!!.findViewById<View>(R.id.grantAccessButton)!!.performClick()
         val done = dialogFragment(home, "GeoCheckInSuccessFragment")
-        AppRun.waitFor("the add-ons on the success dialog") { Screens.dialogTexts(done.dialog!!).contains("Your Add-Ons") }
-        val texts = Screens.dialogTexts(done.dialog!!)
+        AppRun.waitFor("the add-ons on the success dialog") { AppRun.texts(done.dialog!!.window!!.decorView).contains("Your Add-Ons") }
+        val texts = AppRun.texts(done.dialog!!.window!!.decorView)
         assertTrue(texts.toString(), texts.contains("You're checked in!") && texts.any { it.contains("Towel") })
         assertEquals("Check In", Screens.reservationOf("101", "geo-now")["status"].asString)
         // OK closes it and Home reloads: the class shows the member checked in
         done.dialog!!.findViewById<View>(R.id.okayButton)!!.performClick()
         AppRun.waitFor("Home showing the check-in") {
-            (Screens.inRow(home.findViewById<RecyclerView>(R.id.homePageListView)!!, "HIIT Circuit", id = R.id.button_check_in) as android.widget.TextView).text == "Checked In"
+            // the row is gone while Home reloads
+            runCatching { (Screens.inRow(home.findViewById<RecyclerView>(R.id.homePageListView)!!, "HIIT Circuit", id = R.id.button_check_in) as android.widget.TextView).text == "Checked In" }.getOrDefault(false)
         }
     }
 
     @Test
     fun refusedPermissionLeadsToSettingsAndTooFarShowsTheWarning() {
         AppRun.fresh()
-        val (home, _) = Screens.signedIn("maria@sofit305.example", "sweat2024")
+        val (home, _) = AppRun.signedIn("maria@sofit305.example", "sweat2024")
         checkIn(home)
         dialogFragment(home, "RequestLocationDialogFragment").dialog!!.findViewById<View>(R.id.noButton)!!.performClick()
         // asked before and refused: the next check-in leads to the app's settings

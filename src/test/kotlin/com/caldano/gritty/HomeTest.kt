@@ -18,7 +18,7 @@ class HomeTest {
     @Test
     fun homeShowsHeaderUpcomingClassesAndAdsAndRefreshReloads() {
         AppRun.fresh()
-        val (home, token) = Screens.signedIn("maria@sofit305.example", "sweat2024")
+        val (home, token) = AppRun.signedIn("maria@sofit305.example", "sweat2024")
         AppRun.waitFor("the dashboard") {
             AppRun.texts(home).containsAll(listOf("Welcome back, Maria!", "You have passes available.", "Upcoming Reservations (4)"))
         }
@@ -29,10 +29,10 @@ class HomeTest {
         // the ads carousel holds the server's two ads
         val list = home.findViewById<RecyclerView>(R.id.homePageListView)!!
         AppRun.waitFor("the ads carousel") {
-            Screens.find(list) { it is RecyclerView && it !== list && it.adapter?.itemCount == 2 } != null
+            AppRun.find(list) { it is RecyclerView && it !== list && it.adapter?.itemCount == 2 } != null
         }
         // the live class is cancelled on the server; pull to refresh shows the change
-        Screens.api(token, "POST", "me/reservations/${Screens.reservationOf("101", "live-now")["id"].asString}/cancel")
+        AppRun.api(token, "POST", "me/reservations/${Screens.reservationOf("101", "live-now")["id"].asString}/cancel")
         val refresh = home.findViewById<SwipeRefreshLayout>(R.id.pullToRefresh)!!
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         AppRun.waitFor("the reloaded dashboard") { AppRun.texts(home).containsAll(listOf("Upcoming Reservations (3)", "Rhythm Cycle")) }
@@ -42,12 +42,12 @@ class HomeTest {
     @Test
     fun memberWithoutPassesOrClassesIsOfferedToBuyOneAndToBookAClass() {
         AppRun.fresh()
-        val (home, _) = Screens.signedIn("james@sofit305.example", "ride4fun")
+        val (home, _) = AppRun.signedIn("james@sofit305.example", "ride4fun")
         AppRun.waitFor("the dashboard") { AppRun.texts(home).containsAll(listOf("Welcome back, James!", "Upcoming Reservations (0)")) }
         val texts = AppRun.texts(home)
         assertEquals("0", texts[texts.indexOf("Welcome back, James!") + 1])
         assertTrue(texts.toString(), texts.containsAll(listOf("A pass is needed to reserve a class.", "Buy One Now")))
-        Screens.tap(home.window.decorView, "Book a Class")
+        AppRun.tap(home.window.decorView, "Book a Class")
         assertEquals(ScheduleActivity::class.java.name, AppRun.started(home).component!!.className)
     }
 }

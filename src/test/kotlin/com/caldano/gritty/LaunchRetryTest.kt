@@ -34,6 +34,9 @@ class LaunchRetryTest {
             assertFalse(launch.view(R.id.loadingWheel).isShown)
             assertEquals(null, shadowOf(launch).nextStartedActivity)
             assertNull(config.getString("BrandName", null))
+            // theme and config are fetched side by side: the other one's failure comes in too before the retry
+            val settled = System.currentTimeMillis() + 1000
+            AppRun.waitFor("both fetches answered") { System.currentTimeMillis() > settled }
             // the server answers again: Retry loads theme and config and goes on to Home, then Welcome
             server.setFailing(false)
             retry.performClick()

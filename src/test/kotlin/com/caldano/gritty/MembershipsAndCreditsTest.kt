@@ -1,8 +1,8 @@
 package com.caldano.gritty
 
 import com.caldano.gritty.AccountScreens.open
-import com.caldano.gritty.AccountScreens.tap
-import com.caldano.gritty.AccountScreens.texts
+import com.caldano.gritty.AppRun.tap
+import com.caldano.gritty.AppRun.texts
 import com.caldano.gritty.about.AccountPaymentOptionsFragment
 import com.caldano.gritty.ui.navigation.BuyActivity
 import com.caldano.sofit305.R

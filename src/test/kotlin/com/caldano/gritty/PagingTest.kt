@@ -17,7 +17,7 @@ import java.io.File
 @Config(qualifiers = "w411dp-h2000dp")
 class PagingTest {
 
-    private fun reserve(token: String, classId: String, option: String) = Screens.api(token, "POST", "me/reservations",
+    private fun reserve(token: String, classId: String, option: String) = AppRun.api(token, "POST", "me/reservations",
         """{"reservation_type":"standard","class_session":{"id":"$classId"},"is_booked_for_me":true,"payment_option":{"id":"$option"}}""")!!
 
     private fun rows(list: RecyclerView) = list.adapter!!.itemCount
@@ -25,7 +25,7 @@ class PagingTest {
     @Test
     fun upcomingListLoadsTheNextPageAtItsEnd() {
         AppRun.fresh()
-        val (home, token) = Screens.signedIn("maria@sofit305.example", "sweat2024")
+        val (home, token) = AppRun.signedIn("maria@sofit305.example", "sweat2024")
         // ten more classes over the next week: fourteen upcoming, two pages of ten
         val options = List(5) { "membership-801" } + List(4) { "credit-701" } + "credit-702"
         val classes = (1L..7L).map { Screens.classOn("hiit-noon", it) } + (4L..6L).map { Screens.classOn("yoga-pm", it) }
@@ -44,15 +44,15 @@ class PagingTest {
     @Test
     fun classHistoryLoadsTheNextPageAtItsEnd() {
         AppRun.fresh()
-        val (home, token) = Screens.signedIn("maria@sofit305.example", "sweat2024")
+        val (home, token) = AppRun.signedIn("maria@sofit305.example", "sweat2024")
         // seventeen classes booked and cancelled in time join the four attended: 21 past reservations, two pages of 20
         repeat(17) {
             val id = reserve(token, Screens.classOn("hiit-noon", 3), "membership-801")["id"].asString
-            Screens.api(token, "POST", "me/reservations/$id/cancel")
+            AppRun.api(token, "POST", "me/reservations/$id/cancel")
         }
         val account = AppRun.openTab(home, R.id.navigation_account)
         AppRun.waitFor("the account rows") { AppRun.texts(account).contains("Reservation History") }
-        Screens.tap(account.window.decorView, "Reservation History")
+        AppRun.tap(account.window.decorView, "Reservation History")
         AppRun.waitFor("the first page") { account.findViewById<RecyclerView>(R.id.classHistoryListRecyclerView)?.adapter?.itemCount ?: 0 > 0 }
         val list = account.findViewById<RecyclerView>(R.id.classHistoryListRecyclerView)!!
         // the first page: twenty classes of four rows each, and the loading row

@@ -5,10 +5,9 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.caldano.gritty.AccountScreens.dialog
-import com.caldano.gritty.AccountScreens.held
 import com.caldano.gritty.AccountScreens.open
-import com.caldano.gritty.AccountScreens.tap
-import com.caldano.gritty.AccountScreens.texts
+import com.caldano.gritty.AppRun.tap
+import com.caldano.gritty.AppRun.texts
 import com.caldano.gritty.AccountScreens.top
 import com.caldano.gritty.AccountScreens.window
 import com.caldano.gritty.about.AccountPaymentMethodsFragment
@@ -23,7 +22,6 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,11 +40,11 @@ class PaymentMethodsTest {
         val screen = methods(account)
         assertTrue(texts(screen).containsAll(listOf("Visa ending in *4242", "Expires 08/2030", "Mastercard ending in *5454",
             "Add a New Card", "Account Balance", "$40.00", "Redeem a Gift Card", "Apply balance to upcoming charges")))
-        val switch = AccountScreens.find(screen) { it is CompoundButton } as CompoundButton
+        val switch = AppRun.find(screen) { it is CompoundButton } as CompoundButton
         assertEquals(false, switch.isChecked)
         switch.performClick()
         AccountScreens.snackbar(account, "Your settings have been updated.")
-        assertTrue(held(server, "members", "101")["is_balance_used_for_fees"].asBoolean)
+        assertTrue(AppRun.table(server, "members")["101"]!!["is_balance_used_for_fees"].asBoolean)
     }
 
     @Test
@@ -63,8 +61,8 @@ class PaymentMethodsTest {
         form.findViewById<View>(R.id.applyGiftCardButton)!!.performClick()
         AccountScreens.snackbar(account, "Gift card redeemed.")
         AppRun.waitFor("the balance back on Payment Methods") { top(account) is AccountPaymentMethodsFragment && texts(top(account)!!.requireView()).contains("$65.00") }
-        assertEquals(65.0, held(server, "members", "101")["_balance"].asDouble, 0.001)
-        assertTrue(held(server, "gift_cards", "GIFT-2500").has("_redeemed_by"))
+        assertEquals(65.0, AppRun.table(server, "members")["101"]!!["_balance"].asDouble, 0.001)
+        assertTrue(AppRun.table(server, "gift_cards")["GIFT-2500"]!!.has("_redeemed_by"))
     }
 
     @Test
@@ -77,12 +75,12 @@ class PaymentMethodsTest {
         tap(studios, "Miami")
         AppRun.waitFor("Miami's studios") { texts(studios).contains("Brickell") }
         tap(studios, "Brickell")
-        AppRun.waitFor("Brickell checked") { texts(studios).isNotEmpty() && AccountScreens.find(studios) { it is android.widget.RadioButton && it.isChecked } != null }
+        AppRun.waitFor("Brickell checked") { texts(studios).isNotEmpty() && AppRun.find(studios) { it is android.widget.RadioButton && it.isChecked } != null }
         tap(studios, "OK")
         assertEquals(CreditCardFormActivity::class.java.name, AppRun.started(account).component!!.className)
         // a saved card opens its edit form
         val screen = top(account)!!.requireView()
-        val card = AccountScreens.textView(screen, "Visa ending in *4242")!!
+        val card = AppRun.textView(screen, "Visa ending in *4242")!!
         var row = card
         while (row.findViewById<View>(R.id.payment_select_click_area) == null) row = row.parent as View
         row.findViewById<View>(R.id.payment_select_click_area)!!.performClick()

@@ -19,20 +19,14 @@ class PaymentRulesTest {
     fun aCardNeedsItsNameAndPostalCodeBeforeAnythingIsSent() {
         val server = AppRun.fresh()
         val account = AppRun.openTab(AppRun.signedInHome("maria@sofit305.example", "sweat2024"), R.id.navigation_account)
-        Screen.tap(account, "Payment Methods")
-        Screen.tap(account, "Add a New Card")
-        Screen.tap(account, "Miami")
-        Screen.tap(account, "Brickell")
-        AppRun.waitFor("Brickell picked") { Screen.checked(account) }
-        Screen.tap(account, "OK")
-        val (_, form) = Screen.open(account)
+        val (_, form) = Screen.newCard(account)
         Screen.card(form, "", "4242424242424242", 11, 2031, " ")
         Screen.tap(form, "Save Card")
         AppRun.waitFor("the fields' errors") { form.findViewById<MarianaTextInputLayout>(R.id.postalCodeForm)!!.error != null }
         assertEquals("This field is required.", form.findViewById<MarianaTextInputLayout>(R.id.fullNameForm)!!.error)
         assertEquals("This field is required.", form.findViewById<MarianaTextInputLayout>(R.id.postalCodeForm)!!.error)
         assertFalse(form.isFinishing)
-        assertEquals(setOf("501", "502"), Screen.table(server, "cards").keys)
+        assertEquals(setOf("501", "502"), AppRun.table(server, "cards").keys)
     }
 
     @Test

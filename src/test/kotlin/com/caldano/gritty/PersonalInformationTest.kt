@@ -3,10 +3,9 @@ package com.caldano.gritty
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.caldano.gritty.AccountScreens.dialog
-import com.caldano.gritty.AccountScreens.held
 import com.caldano.gritty.AccountScreens.open
-import com.caldano.gritty.AccountScreens.tap
-import com.caldano.gritty.AccountScreens.texts
+import com.caldano.gritty.AppRun.tap
+import com.caldano.gritty.AppRun.texts
 import com.caldano.gritty.AccountScreens.window
 import com.caldano.gritty.about.PersonalInformationFragment
 import com.caldano.gritty.locationselect.CountryDialog
@@ -59,7 +58,7 @@ class PersonalInformationTest {
         if (!texts(studios).contains("Wynwood")) tap(studios, "Miami")
         AppRun.waitFor("Miami's studios") { texts(studios).contains("Wynwood") }
         tap(studios, "Wynwood")
-        AppRun.waitFor("Wynwood checked") { texts(studios).isNotEmpty() && AccountScreens.find(studios) { it is android.widget.RadioButton && it.isChecked } != null }
+        AppRun.waitFor("Wynwood checked") { texts(studios).isNotEmpty() && AppRun.find(studios) { it is android.widget.RadioButton && it.isChecked } != null }
         tap(studios, "OK")
         AppRun.waitFor("Wynwood chosen") { screen.findViewById<EditText>(R.id.homeLocationSelector)!!.text.toString() == "Wynwood" }
         // country: Canada, whose address rows come in its own format
@@ -77,13 +76,13 @@ class PersonalInformationTest {
         screen.findViewById<EditText>(R.id.birthDateField)!!.performClick()
         val picker = dialog(account, MaterialDatePicker::class.java)
         val pickerWindow = window(picker.requireDialog())
-        (AccountScreens.find(pickerWindow) { it is EditText } as EditText).setText("03/05/1992")
+        (AppRun.find(pickerWindow) { it is EditText } as EditText).setText("03/05/1992")
         pickerWindow.findViewById<android.view.View>(com.google.android.material.R.id.confirm_button)!!.performClick()
         AppRun.waitFor("the picked date") { screen.findViewById<EditText>(R.id.birthDateField)!!.text.toString() == "3/5/92" }
 
         screen.findViewById<android.view.View>(R.id.saveInfoButton)!!.performClick()
         AccountScreens.snackbar(account, "Your information has been updated.")
-        val maria = held(server, "members", "101")
+        val maria = AppRun.table(server, "members")["101"]!!
         assertEquals("Mariana", maria["first_name"].asString)
         assertEquals("(305) 555-0100", maria["phone_number"].asString)
         assertEquals("2", maria["home_location"].asJsonObject["id"].asString)
@@ -111,7 +110,7 @@ class PersonalInformationTest {
         // fields the server did not fault show no error, and the server kept the member as they were
         assertEquals(null, screen.findViewById<EditText>(R.id.firstNameField)!!.error)
         assertEquals(null, screen.findViewById<TextInputLayout>(R.id.birthDateForm)!!.error)
-        val maria = held(server, "members", "101")
+        val maria = AppRun.table(server, "members")["101"]!!
         assertEquals(listOf("maria@sofit305.example", "(305) 555-0188", "33131"),
             listOf("email", "phone_number", "postal_code").map { maria[it].asString })
     }

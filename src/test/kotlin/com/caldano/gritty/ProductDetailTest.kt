@@ -26,7 +26,7 @@ class ProductDetailTest {
         BuyRun.shows(flow, "$240.00", "Expires In", "6 Months", "Add to Cart")
         BuyRun.addToCart(flow, "10 Class Pack")
         BuyRun.shows(flow, "Qty: 1", "Subtotal: 240.00", "Total: 256.80")
-        val cart = BuyRun.get(BuyRun.token("maria@sofit305.example", "sweat2024"), "locations/1/cart")
+        val cart = AppRun.api(AppRun.token("maria@sofit305.example", "sweat2024"), "GET", "locations/1/cart")!!
         val lines = cart.getAsJsonArray("line_items")
         assertEquals(1, lines.size())
         assertEquals("10 Class Pack", lines[0].asJsonObject["variant"].asJsonObject["name"].asString)
@@ -54,7 +54,7 @@ class ProductDetailTest {
         BuyRun.view<EditText>(flow, R.id.edit_text_gift_card_message).setText("Happy birthday")
         BuyRun.addToCart(flow, "E-Gift Card")
         BuyRun.shows(flow, "Recipient Email: ana@example.com")
-        val line = BuyRun.get(BuyRun.token("maria@sofit305.example", "sweat2024"), "locations/1/cart")
+        val line = AppRun.api(AppRun.token("maria@sofit305.example", "sweat2024"), "GET", "locations/1/cart")!!
             .getAsJsonArray("line_items")[0].asJsonObject["gift_card_options"].asJsonObject
         assertEquals("Ana", line["recipient_name"].asString)
         assertEquals("ana@example.com", line["recipient_email"].asString)
@@ -64,8 +64,8 @@ class ProductDetailTest {
     fun addOnsVariantAndQuantityArePickedInTheirDialogsWithinTheStock() {
         AppRun.fresh()
         AppRun.signedInHome("maria@sofit305.example", "sweat2024")
-        val token = BuyRun.token("maria@sofit305.example", "sweat2024")
-        val res = BuyRun.get(token, "me/reservations?is_upcoming=true").getAsJsonArray("results")
+        val token = AppRun.token("maria@sofit305.example", "sweat2024")
+        val res = AppRun.api(token, "GET", "me/reservations?is_upcoming=true")!!.getAsJsonArray("results")
             .map { it.asJsonObject }.first { it["are_add_ons_available"].asBoolean }
         val rid = res["id"].asString
         // the add-ons shop of the reservation, as its details screen starts it
@@ -73,16 +73,16 @@ class ProductDetailTest {
             .putExtra("buyFlowInitStateKey", BuyNavigationPage.AddOnsPage(rid, res["class_session"].asJsonObject["location"].asJsonObject["id"].asString)))
             .setup().get()
         BuyRun.shows(flow, "Smoothie")
-        BuyRun.tap(flow.window.decorView, "Smoothie")
+        AppRun.tap(flow.window.decorView, "Smoothie")
         BuyRun.shows(flow, "Flavor", "Choose One", "Quantity")
         // the flavour from the variant dialog sets the price
-        BuyRun.tap(flow.window.decorView, "Flavor")
-        BuyRun.tap(BuyRun.dialog().window!!.decorView, "Mango")
+        AppRun.tap(flow.window.decorView, "Flavor")
+        AppRun.tap(BuyRun.dialog().window!!.decorView, "Mango")
         BuyRun.shows(flow, "Mango", "Add to Cart · $7.50")
         // more than the stock: the server's limit
         fun quantity(n: String) {
             BuyRun.view<View>(flow, R.id.label_qty_amount).performClick()
-            BuyRun.tap(BuyRun.dialog().window!!.decorView, n)
+            AppRun.tap(BuyRun.dialog().window!!.decorView, n)
             BuyRun.shows(flow, n)
         }
         quantity("5")
@@ -91,7 +91,7 @@ class ProductDetailTest {
         quantity("2")
         BuyRun.view<View>(flow, R.id.button).performClick()
         BuyRun.shows(flow, "Add-on added to cart.")
-        val line = BuyRun.get(token, "me/reservations/$rid/cart").getAsJsonArray("line_items")[0].asJsonObject
+        val line = AppRun.api(token, "GET", "me/reservations/$rid/cart")!!.getAsJsonArray("line_items")[0].asJsonObject
         assertEquals("3142", line["variant"].asJsonObject["id"].asString)
         assertEquals("2", line["quantity"].asString)
     }

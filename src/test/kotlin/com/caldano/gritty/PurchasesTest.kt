@@ -2,8 +2,8 @@ package com.caldano.gritty
 
 import androidx.recyclerview.widget.RecyclerView
 import com.caldano.gritty.AccountScreens.open
-import com.caldano.gritty.AccountScreens.tap
-import com.caldano.gritty.AccountScreens.texts
+import com.caldano.gritty.AppRun.tap
+import com.caldano.gritty.AppRun.texts
 import com.caldano.gritty.AccountScreens.top
 import com.caldano.gritty.about.AccountPurchasesFragment
 import com.caldano.gritty.about.AllPurchasesFragment
@@ -46,12 +46,12 @@ class PurchasesTest {
     fun viewAllPagesThroughTheCompletedOrders() {
         AppRun.fresh()
         // 33 more completed orders (a single class each, paid with the saved Visa), 35 in all: two pages of 30
-        val token = AccountScreens.token("maria@sofit305.example", "sweat2024")
+        val token = AppRun.token("maria@sofit305.example", "sweat2024")
         repeat(33) {
-            AccountScreens.api("POST", "locations/1/cart/add_product_listing", """{"product_listing_id": "301", "quantity": 1}""", token)
-            val total = AccountScreens.api("GET", "locations/1/cart", null, token)["total"].asString
-            AccountScreens.api("POST", "locations/1/cart/checkout",
-                """{"payments": [{"payment_method_type": "card", "amount": "$total", "payment_method": {"id": "501"}}]}""", token)
+            AppRun.api(token, "POST", "locations/1/cart/add_product_listing", """{"product_listing_id": "301", "quantity": 1}""")
+            val total = AppRun.api(token, "GET", "locations/1/cart")!!["total"].asString
+            AppRun.api(token, "POST", "locations/1/cart/checkout",
+                """{"payments": [{"payment_method_type": "card", "amount": "$total", "payment_method": {"id": "501"}}]}""")
         }
         val account = AccountScreens.accountTab("maria@sofit305.example", "sweat2024")
         val screen = open(account, R.id.accountPurchases, AccountPurchasesFragment::class.java).requireView()
@@ -59,7 +59,7 @@ class PurchasesTest {
         assertTrue(texts(screen).contains("Pending"))
         tap(screen, "Completed (35)")
         AppRun.waitFor("all purchases") { top(account) is AllPurchasesFragment && (top(account)!!.view?.let { orders(it) } ?: 0) > 0 }
-        val list = AccountScreens.find(top(account)!!.requireView()) { it is RecyclerView } as RecyclerView
+        val list = AppRun.find(top(account)!!.requireView()) { it is RecyclerView } as RecyclerView
         assertEquals(30, orders(list))
         // scrolled to its end, the list asks for the next page and shows it: the last 5, ending with the oldest order
         list.scrollToPosition(list.adapter!!.itemCount - 1)
@@ -72,7 +72,7 @@ class PurchasesTest {
 
     /** How many orders the list holds (an order's card ends with its number row). */
     private fun orders(root: android.view.View): Int {
-        val list = AccountScreens.find(root) { it is RecyclerView } as? RecyclerView ?: return 0
+        val list = AppRun.find(root) { it is RecyclerView } as? RecyclerView ?: return 0
         val held = lib.components.adapter.ComponentAdapter::class.java.getDeclaredField("components").apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
         return (held.get(list.adapter) as List<lib.components.adapter.Component>).count { it.id.startsWith("Order Number") }

@@ -31,12 +31,12 @@ class ReservationDetailsTest {
     @Test
     fun reservedClassOpensDetailsWithLiveStreamAddOnsGuestAndCancel() {
         AppRun.fresh()
-        val (home, _) = Screens.signedIn("maria@sofit305.example", "sweat2024")
+        val (home, _) = AppRun.signedIn("maria@sofit305.example", "sweat2024")
         val details = details(home, "Live Strength")
         assertTrue(AppRun.texts(details).containsAll(listOf("Your Reservation", "Book for a Guest", "Buy an Add-On")))
         // the class is in its live-stream window: the link opens the stream's page
         AppRun.waitFor("the live-stream link") { AppRun.texts(details).any { it.startsWith("Link: ") && it.endsWith("/pages/live-strength") } }
-        Screens.tap(details.window.decorView, AppRun.texts(details).first { it.startsWith("Link: ") })
+        AppRun.tap(details.window.decorView, AppRun.texts(details).first { it.startsWith("Link: ") })
         assertTrue(AppRun.started(details).dataString!!.endsWith("/pages/live-strength"))
         // the add-ons entry opens the add-ons shop of the class's studio
         Screens.byId(details, R.id.label_add_ons_title)!!.performClick()
@@ -44,7 +44,7 @@ class ReservationDetailsTest {
         assertEquals(BuyFlowActivity::class.java.name, shop.component!!.className)
         assertTrue(shop.extras!!.get("buyFlowInitStateKey").toString().endsWith("locationId=2)"))
         // book a guest: the reserve sheet for a guest opens over the details
-        Screens.tap(details.window.decorView, "Book for a Guest")
+        AppRun.tap(details.window.decorView, "Book for a Guest")
         AppRun.waitFor("the guest reserve sheet") { (Screens.fragment(details, "ReserveSubmitModule") as DialogFragment?)?.dialog?.isShowing == true }
         (Screens.fragment(details, "ReserveSubmitModule") as DialogFragment).dialog!!.onBackPressed()
         AppRun.waitFor("the sheet closing") { Screens.fragment(details, "ReserveSubmitModule") == null }

@@ -29,7 +29,7 @@ import java.time.format.DateTimeFormatter
 class ReserveTest {
 
     /** Maria's reservations of tomorrow's [classKey] (the timetable's key) on the server. */
-    private fun reservations(server: StudioServer, classKey: String) = ScheduleRun.table(server, "reservations").values.filter {
+    private fun reservations(server: StudioServer, classKey: String) = AppRun.table(server, "reservations").values.filter {
         it["_member"].asString == "101" && it["_class"].asString == classKey + "-" + LocalDate.now().plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE)
     }
 
@@ -38,7 +38,7 @@ class ReserveTest {
         AppRun.waitFor("the class's details") { button in AppRun.texts(flow) }
         flow.findViewById<View>(R.id.classDetailActionButton)!!.performClick()
         val sheet = ScheduleRun.shown<ReserveSubmitModule>(flow)
-        AppRun.waitFor("the member's payment options") { "10 Class Pack" in ScheduleRun.texts(sheet.requireView()) }
+        AppRun.waitFor("the member's payment options") { "10 Class Pack" in AppRun.texts(sheet.requireView()) }
         return sheet
     }
 
@@ -48,13 +48,13 @@ class ReserveTest {
         val schedule = ScheduleRun.schedule("maria@sofit305.example", "sweat2024")
         val flow = ScheduleRun.openClass(schedule, "HIIT Circuit")
         val sheet = sheet(flow, "Reserve Class")
-        assertTrue(ScheduleRun.texts(sheet.requireView()).containsAll(listOf("10 Class Pack", "4 credits left", "Single Class",
+        assertTrue(AppRun.texts(sheet.requireView()).containsAll(listOf("10 Class Pack", "4 credits left", "Single Class",
             "8 Classes a Month", "Book for a guest", "Reserve Class")))
         sheet.requireView().findViewById<View>(R.id.reserveButton)!!.performClick()
         AppRun.waitFor("the confirmation") { "You're booked!" in AppRun.texts(flow) }
         val booked = reservations(server, "hiit-noon").single()
         assertEquals("standard", booked["reservation_type"].asString)
-        assertEquals(3, ScheduleRun.table(server, "credits")["701"]!!["credits_remaining"].asInt)
+        assertEquals(3, AppRun.table(server, "credits")["701"]!!["credits_remaining"].asInt)
         // add to calendar, with a calendar app on the device
         val calendar = ComponentName("com.example.calendar", "com.example.calendar.Edit")
         shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
@@ -76,8 +76,9 @@ class ReserveTest {
         // the schedule, given the flow's result, reloads: the class shows as reserved, one spot fewer
         shadowOf(schedule).receiveResult(flow.intent, Activity.RESULT_OK, null)
         AppRun.waitFor("the class reserved on the schedule") {
-            val row = ScheduleRun.row(schedule.window.decorView, "HIIT Circuit")
-            row.findViewById<TextView>(R.id.button_reserve)!!.text.toString() == "Reserved" && "7 of 12 spots open" in ScheduleRun.texts(row)
+            // while the day reloads, its list shows the date alone
+            val row = AppRun.textView(schedule.window.decorView, "HIIT Circuit")?.let { ScheduleRun.row(schedule.window.decorView, "HIIT Circuit") }
+            row != null && row.findViewById<TextView>(R.id.button_reserve)!!.text.toString() == "Reserved" && "7 of 12 spots open" in AppRun.texts(row)
         }
     }
 
@@ -104,14 +105,14 @@ class ReserveTest {
         val view = sheet(flow, "Reserve Class").requireView()
         view.findViewById<View>(R.id.guestSwitch)!!.performClick()
         // only the passes valid for guests
-        AppRun.waitFor("the guest's payment options") { "10 Class Pack" !in ScheduleRun.texts(view) && "Single Class" in ScheduleRun.texts(view) }
+        AppRun.waitFor("the guest's payment options") { "10 Class Pack" !in AppRun.texts(view) && "Single Class" in AppRun.texts(view) }
         view.findViewById<EditText>(R.id.guestEmailInput)!!.setText("sam@example.com")
         view.findViewById<View>(R.id.reserveButton)!!.performClick()
         AppRun.waitFor("the confirmation") { "Your guest is booked!" in AppRun.texts(flow) }
         val booked = reservations(server, "hiit-noon").single()
         assertEquals("sam@example.com", booked["guest_email"].asString)
         assertFalse(booked["is_booked_for_me"].asBoolean)
-        assertEquals(0, ScheduleRun.table(server, "credits")["702"]!!["credits_remaining"].asInt)
+        assertEquals(0, AppRun.table(server, "credits")["702"]!!["credits_remaining"].asInt)
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.caldano.gritty
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -11,31 +10,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.caldano.sofit305.R
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import studio.server.StudioServer
 
 /** What the schedule and booking tests share: the schedule tab signed in, taps on list rows and days. */
 object ScheduleRun {
 
-    /** The texts [root] shows, top to bottom (a dialog's or a sheet's own view). */
-    fun texts(root: View): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return out
-    }
-
-    private fun find(v: View, hit: (View) -> Boolean): View? = if (hit(v)) v
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), hit) } }
-
     /** The view under [root] showing [text]. */
-    fun view(root: View, text: String): View =
-        find(root) { it.visibility == View.VISIBLE && it is TextView && it.text.toString() == text } ?: error("no $text in ${texts(root)}")
+    fun view(root: View, text: String): View = AppRun.textView(root, text) ?: error("no $text in ${AppRun.texts(root)}")
 
     /** The list row showing [text] under [root]. */
     fun row(root: View, text: String): View {
@@ -45,10 +25,10 @@ object ScheduleRun {
     }
 
     /** Taps the list row showing [text] under [root]: the first view in the row that takes clicks. */
-    fun tapRow(root: View, text: String) = find(row(root, text)) { it.hasOnClickListeners() }!!.performClick()
+    fun tapRow(root: View, text: String) = AppRun.find(row(root, text)) { it.hasOnClickListeners() }!!.performClick()
 
     /** Whether the row showing [text] under [root] has its check box or radio button checked. */
-    fun checked(root: View, text: String): Boolean = (find(row(root, text)) { it is CompoundButton } as CompoundButton).isChecked
+    fun checked(root: View, text: String): Boolean = (AppRun.find(row(root, text)) { it is CompoundButton } as CompoundButton).isChecked
 
     /** Signs [email] in and opens the Schedule tab, once it shows its location. */
     fun schedule(email: String, password: String): FragmentActivity {
@@ -94,18 +74,14 @@ object ScheduleRun {
         var dialog: DialogFragment? = null
         AppRun.waitFor("the regions") {
             dialog = activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment
-            dialog?.dialog?.window?.decorView?.let { AccountScreens.lay(it) }
-            dialog?.view?.let { ScheduleRun.texts(it).containsAll(listOf("Fort Lauderdale", "Miami")) } == true
+            dialog?.dialog?.window?.decorView?.let { AppRun.lay(it) }
+            dialog?.view?.let { AppRun.texts(it).containsAll(listOf("Fort Lauderdale", "Miami")) } == true
         }
         val view = dialog!!.requireView()
         ScheduleRun.tapRow(view, region)
-        AppRun.waitFor("the region's locations") { dialog!!.dialog!!.window!!.decorView.let { AccountScreens.lay(it) }; row in ScheduleRun.texts(view) }
+        AppRun.waitFor("the region's locations") { dialog!!.dialog!!.window!!.decorView.let { AppRun.lay(it) }; row in AppRun.texts(view) }
         ScheduleRun.tapRow(view, row)
         AppRun.waitFor("$row checked") { ScheduleRun.checked(view, row) }
         view.findViewById<View>(R.id.okButton)!!.performClick()
     }
-
-    /** What [server] holds in [table], row by id. */
-    fun table(server: StudioServer, table: String): Map<String, JsonObject> =
-        JsonParser.parseString(server.held(table)).asJsonObject.entrySet().associate { it.key to it.value.asJsonObject }
 }

@@ -33,11 +33,11 @@ class SpotTest {
         AppRun.waitFor("the class's details") { "Pick Your Spot" in AppRun.texts(flow) }
         flow.findViewById<View>(R.id.classDetailActionButton)!!.performClick()
         // the server's layout of Cycle Studio: 20 spots, the first 6 taken
-        AppRun.waitFor("the spot layout") { flow.findViewById<View>(R.id.spotLayout)?.let { "20" in ScheduleRun.texts(it) } == true }
-        assertEquals((1..20).map { "$it" }, ScheduleRun.texts(flow.findViewById(R.id.spotLayout)!!))
+        AppRun.waitFor("the spot layout") { flow.findViewById<View>(R.id.spotLayout)?.let { "20" in AppRun.texts(it) } == true }
+        assertEquals((1..20).map { "$it" }, AppRun.texts(flow.findViewById<View>(R.id.spotLayout)!!))
         flow.findViewById<View>(R.id.toolbarIcon)!!.performClick()
         val key = ScheduleRun.shown<MapKeyDialogFragment>(flow)
-        assertTrue(ScheduleRun.texts(key.requireView()).containsAll(listOf("Map Key", "Available", "Unavailable", "Selected", "Your spot")))
+        assertTrue(AppRun.texts(key.requireView()).containsAll(listOf("Map Key", "Available", "Unavailable", "Selected", "Your spot")))
         key.dismiss()
         // a taken spot can't be picked
         spot(flow, "1").performClick()
@@ -45,12 +45,12 @@ class SpotTest {
         assertTrue(sheets(flow).isEmpty())
         spot(flow, "7").performClick()
         val sheet = ScheduleRun.shown<ReserveSubmitModule>(flow)
-        AppRun.waitFor("the member's payment options") { "10 Class Pack" in ScheduleRun.texts(sheet.requireView()) }
-        assertTrue(ScheduleRun.texts(sheet.requireView()).any { it.endsWith("Spot 7") })
+        AppRun.waitFor("the member's payment options") { "10 Class Pack" in AppRun.texts(sheet.requireView()) }
+        assertTrue(AppRun.texts(sheet.requireView()).any { it.endsWith("Spot 7") })
         sheet.requireView().findViewById<View>(R.id.reserveButton)!!.performClick()
         AppRun.waitFor("the confirmation") { "You're booked!" in AppRun.texts(flow) }
         val classId = "cycle-am-" + LocalDate.now().plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE)
-        val booked = ScheduleRun.table(server, "reservations").values.single { it["_member"].asString == "101" && it["_class"].asString == classId }
+        val booked = AppRun.table(server, "reservations").values.single { it["_member"].asString == "101" && it["_class"].asString == classId }
         assertEquals("21-7", booked["spot"].asJsonObject["id"].asString)
     }
 
@@ -67,14 +67,14 @@ class SpotTest {
         AppRun.waitFor("the options button") { flow.findViewById<View>(R.id.viewOptionsButton)?.visibility == View.VISIBLE }
         flow.findViewById<View>(R.id.viewOptionsButton)!!.performClick()
         val options = ScheduleRun.shown<com.caldano.gritty.ui.reserve.ReservationOptionsDialogFragment>(flow)
-        assertTrue(ScheduleRun.texts(options.requireView()).containsAll(listOf("Waitlist", "0 people on the waitlist", "Join Waitlist")))
+        assertTrue(AppRun.texts(options.requireView()).containsAll(listOf("Waitlist", "0 people on the waitlist", "Join Waitlist")))
         options.requireView().findViewById<View>(R.id.waitlistButton)!!.performClick()
         val sheet = ScheduleRun.shown<ReserveSubmitModule>(flow)
-        AppRun.waitFor("the member's payment options") { "10 Class Pack" in ScheduleRun.texts(sheet.requireView()) }
+        AppRun.waitFor("the member's payment options") { "10 Class Pack" in AppRun.texts(sheet.requireView()) }
         sheet.requireView().findViewById<View>(R.id.reserveButton)!!.performClick()
         AppRun.waitFor("the confirmation") { "You're #1 on the waitlist!" in AppRun.texts(flow) }
         val classId = "cycle-floor-" + LocalDate.now().plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE)
-        val booked = ScheduleRun.table(server, "reservations").values.single { it["_member"].asString == "101" && it["_class"].asString == classId }
+        val booked = AppRun.table(server, "reservations").values.single { it["_member"].asString == "101" && it["_class"].asString == classId }
         assertEquals("waitlist", booked["reservation_type"].asString)
     }
 }

@@ -33,8 +33,8 @@ class StripeCheckoutTest {
         Screen.back(flow, formIntent, form)
         Screen.tap(flow, "Confirm Purchase")
         // the server makes the payment intent over the whole total; the card goes to Stripe
-        AppRun.waitFor("the payment intent") { Screen.table(server, "intents").isNotEmpty() }
-        assertEquals(29.96, Screen.table(server, "intents").values.single()["amount"].asDouble, 0.001)
+        AppRun.waitFor("the payment intent") { AppRun.table(server, "intents").isNotEmpty() }
+        assertEquals(29.96, AppRun.table(server, "intents").values.single()["amount"].asDouble, 0.001)
         val (relayIntent, relay) = Screen.open(flow)
         return Triple(flow, relayIntent, relay)
     }
@@ -47,8 +47,8 @@ class StripeCheckoutTest {
         Screen.back(flow, relayIntent, relay)
         AppRun.waitFor("the payment failure") { Screen.texts(flow).any { "Please check your internet connection" in it } }
         assertFalse(flow.isFinishing)
-        assertEquals(setOf("901", "902", "903"), Screen.table(server, "orders").keys)
-        assertTrue(Screen.table(server, "cards").values.none { it["_member"].asString == "102" })
+        assertEquals(setOf("901", "902", "903"), AppRun.table(server, "orders").keys)
+        assertTrue(AppRun.table(server, "cards").values.none { it["_member"].asString == "102" })
     }
 
     @Test
@@ -57,15 +57,15 @@ class StripeCheckoutTest {
         val (flow, relayIntent, relay) = payWithANewCard(server)
         // Stripe's part, played by the test: the intent is paid, and the app hears so from Stripe (in place of its relay's answer)
         Screen.back(flow, relayIntent, relay, result = false)
-        server.paymentSucceeded(Screen.table(server, "intents").keys.single())
+        server.paymentSucceeded(AppRun.table(server, "intents").keys.single())
         val stripe = (flow as BuyFlowActivity).stripeManager
         (stripe.javaClass.getDeclaredField("paymentOutcomeChannel").apply { isAccessible = true }.get(stripe) as PaymentOutcomeChannel)
             .send(Outcome.EmptyOutcome)
         AppRun.waitFor("the purchase to complete") { flow.isFinishing }
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(flow).resultCode)
-        val order = Screen.table(server, "orders").values.single { it["_member"].asString == "102" }
+        val order = AppRun.table(server, "orders").values.single { it["_member"].asString == "102" }
         assertEquals("Single Class", order["order_lines"].asJsonArray[0].asJsonObject["product_name"].asString)
         assertEquals("Card (Stripe)", order["payment_sources"].asJsonArray[0].asJsonObject["name"].asString)
-        assertTrue(Screen.table(server, "credits").values.any { it["_member"].asString == "102" && it["name"].asString == "Single Class" })
+        assertTrue(AppRun.table(server, "credits").values.any { it["_member"].asString == "102" && it["name"].asString == "Single Class" })
     }
 }

@@ -5,8 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.preference.PreferenceManager
 import com.caldano.gritty.AccountScreens.open
-import com.caldano.gritty.AccountScreens.rows
-import com.caldano.gritty.AccountScreens.tap
+import com.caldano.gritty.AppRun.tap
 import com.caldano.gritty.AccountScreens.window
 import com.caldano.gritty.about.PersonalInformationFragment
 import com.caldano.gritty.locationselect.TrackingInformationDialog
@@ -39,10 +38,10 @@ class TrackingPromptTest {
         val home = AppRun.signedInHome("maria@sofit305.example", "sweat2024")
         // never chosen: asked; "Okay" records the opt-in and turns analytics on
         val prompt = window(AccountScreens.dialog(home, TrackingInformationDialog::class.java).requireDialog())
-        AppRun.waitFor("the banner copy") { AccountScreens.texts(prompt).contains("We use cookies and similar tools to run the app and, if you allow it, to measure how it is used.") }
+        AppRun.waitFor("the banner copy") { AppRun.texts(prompt).contains("We use cookies and similar tools to run the app and, if you allow it, to measure how it is used.") }
         tap(prompt, "Okay")
-        AppRun.waitFor("the opt-in recorded") { rows(server, "consent_logs").size == 1 }
-        assertEquals("opt-in", rows(server, "consent_logs")[0]["record"].asJsonObject["tracking_choices"].asJsonObject["performance"].asString)
+        AppRun.waitFor("the opt-in recorded") { AppRun.table(server, "consent_logs").values.toList().size == 1 }
+        assertEquals("opt-in", AppRun.table(server, "consent_logs").values.toList()[0]["record"].asJsonObject["tracking_choices"].asJsonObject["performance"].asString)
         AppRun.waitFor("analytics on") { prefs.getBoolean("IsAnalyticsEnabled", false) }
         // chose five months ago: not asked
         chose(DateTime.now().minusMonths(5))
@@ -56,16 +55,15 @@ class TrackingPromptTest {
     fun aMinorIsNeverAskedAndIsRecordedAsOptedOut() {
         val server = AppRun.fresh()
         // James is ten
-        AccountScreens.api("PATCH", "me/account", """{"birth_date": "${DateTime.now().minusYears(10).toString("yyyy-MM-dd")}"}""",
-            AccountScreens.token("james@sofit305.example", "ride4fun"))
+        AppRun.api(AppRun.token("james@sofit305.example", "ride4fun"), "PATCH", "me/account", """{"birth_date": "${DateTime.now().minusYears(10).toString("yyyy-MM-dd")}"}""")
         val home = AppRun.signedInHome("james@sofit305.example", "ride4fun")
         assertNull(promptOn(home))
         // his personal information records his tracking as opted out on the server
         val account = AppRun.openTab(home, R.id.navigation_account) as FragmentActivity
         AppRun.waitFor("the account rows") { AppRun.texts(account).contains("Log Out") }
         open(account, R.id.textPersonalInformation, PersonalInformationFragment::class.java)
-        AppRun.waitFor("the minor's record") { rows(server, "consent_logs").size == 1 }
-        val choices = rows(server, "consent_logs")[0]["record"].asJsonObject["tracking_choices"].asJsonObject
+        AppRun.waitFor("the minor's record") { AppRun.table(server, "consent_logs").values.toList().size == 1 }
+        val choices = AppRun.table(server, "consent_logs").values.toList()[0]["record"].asJsonObject["tracking_choices"].asJsonObject
         assertEquals(listOf("opt-out", "opt-out"), listOf(choices["essential"].asString, choices["performance"].asString))
     }
 

@@ -17,7 +17,7 @@ class UpcomingReservationsTest {
     @Test
     fun viewAllListsUpcomingReservationsSoonestFirst() {
         AppRun.fresh()
-        val (home, _) = Screens.signedIn("maria@sofit305.example", "sweat2024")
+        val (home, _) = AppRun.signedIn("maria@sofit305.example", "sweat2024")
         AppRun.waitFor("the upcoming count") { AppRun.texts(home).contains("Upcoming Reservations (4)") }
         Screens.byId(home, R.id.text_view_all)!!.performClick()
         val names = listOf("Live Strength", "HIIT Circuit", "Rhythm Cycle", "Vinyasa Flow")

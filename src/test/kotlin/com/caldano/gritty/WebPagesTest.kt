@@ -64,7 +64,7 @@ class WebPagesTest {
         // the live-stream link of the class about to start (reservation details, from Home's upcoming list) goes to the browser
         list.scrollToPosition(3)
         var row: View? = null
-        AppRun.waitFor("Live Strength in Home's upcoming list") { row = find(list, "Live Strength"); row != null }
+        AppRun.waitFor("Live Strength in Home's upcoming list") { row = AppRun.textView(list, "Live Strength"); row != null }
         while (row!!.parent !is RecyclerView) row = row!!.parent as View
         row!!.findViewById<View>(R.id.class_component_clickable_area)!!.performClick()
         val details = AppRun.next<ReservationDetailsActivity>(home)
