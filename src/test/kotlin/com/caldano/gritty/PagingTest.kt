@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
+import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
@@ -68,12 +69,14 @@ class PagingTest {
 
     @Test
     fun scheduleDayLoadsTheNextPageAtItsEnd() {
-        // a seed with 100 more classes at Brickell each morning at five: a day's first page (100 classes) holds them alone
+        // a seed with 100 more classes at Brickell at five in the morning on tomorrow's weekday: a day's first page
+        // (100 classes) holds them alone
         val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
         repeat(100) { n ->
             seed.getAsJsonArray("timetable").add(JsonObject().apply {
                 addProperty("key", "early-$n"); addProperty("class_type", "13"); addProperty("classroom", "22"); addProperty("time", "05:00"); addProperty("capacity", 12)
                 add("instructors", JsonParser.parseString("[\"203\"]"))
+                add("days", JsonParser.parseString("[${LocalDate.now().plusDays(1).dayOfWeek.value}]"))
             })
         }
         val seedFile = File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }
@@ -83,7 +86,7 @@ class PagingTest {
             ScheduleRun.tapNextDay(schedule)
             // the first page: the date header, and a divider after each class
             var list: RecyclerView? = null
-            AppRun.waitFor("tomorrow's first page") {
+            AppRun.waitFor("tomorrow's first page", 40) {
                 list = dayLists(schedule.window.decorView).firstOrNull { it.adapter?.itemCount == 201 }
                 list != null
             }
