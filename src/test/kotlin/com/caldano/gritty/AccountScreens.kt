@@ -5,7 +5,6 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import com.caldano.sofit305.R
 
 /** What the account tests share: the Account tab signed in, its screens, their dialogs. */
@@ -30,11 +29,11 @@ internal object AccountScreens {
 
     /** The dialog fragment of [type] shown anywhere in [activity] (its own or a screen's child), once it shows. */
     fun <T : DialogFragment> dialog(activity: FragmentActivity, type: Class<T>): T {
-        fun search(fm: FragmentManager): DialogFragment? = fm.fragments.firstNotNullOfOrNull { f ->
-            if (type.isInstance(f) && (f as DialogFragment).dialog?.isShowing == true) f else search(f.childFragmentManager)
+        var found: Fragment? = null
+        AppRun.waitFor(type.simpleName) {
+            found = ScheduleRun.all(activity.supportFragmentManager).firstOrNull { type.isInstance(it) && (it as DialogFragment).dialog?.isShowing == true }
+            found != null
         }
-        var found: DialogFragment? = null
-        AppRun.waitFor(type.simpleName) { found = search(activity.supportFragmentManager); found != null }
         @Suppress("UNCHECKED_CAST")
         return found as T
     }

@@ -86,10 +86,8 @@ class ReserveTest {
     fun aFullClassOffersTheWaitlistAndJoiningPutsTheMemberOnIt() {
         val server = AppRun.fresh()
         val schedule = ScheduleRun.schedule("maria@sofit305.example", "sweat2024")
-        ScheduleRun.tapNextDay(schedule)
-        AppRun.waitFor("tomorrow's full class") { "Waitlist Only" in AppRun.texts(schedule) }
-        ScheduleRun.tapIn(schedule.window.decorView, "Waitlist Only", R.id.button_reserve)
-        val flow = AppRun.next<Activity>(schedule) as FragmentActivity
+        // tomorrow's full class
+        val flow = ScheduleRun.openClass(schedule, "Waitlist Only")
         val sheet = sheet(flow, "Join Waitlist")
         assertTrue("2 people on the waitlist" in AppRun.texts(flow))
         sheet.requireView().findViewById<View>(R.id.reserveButton)!!.performClick()

@@ -49,7 +49,7 @@ object ScheduleRun {
     /** Taps the view [id] in the list row showing [text] under [root]. */
     fun tapIn(root: View, text: String, id: Int) = row(root, text).findViewById<View>(id)!!.performClick()
 
-    /** Opens tomorrow's class [name] from the schedule (its row's button) and brings up the reserve flow it starts. */
+    /** Opens tomorrow's class showing [name] (its name or time, say) from the schedule (its row's button) and brings up the reserve flow it starts. */
     fun openClass(schedule: Activity, name: String): FragmentActivity {
         tapNextDay(schedule)
         AppRun.waitFor("tomorrow's $name") { name in AppRun.texts(schedule) }
@@ -57,9 +57,10 @@ object ScheduleRun {
         return AppRun.next<Activity>(schedule) as FragmentActivity
     }
 
-    /** Waits for a dialog or sheet of type [T] with its view, anywhere in [activity]'s fragments, and returns it. */
+    /** Every fragment in [fm], and its fragments' children. */
     fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
+    /** Waits for a dialog or sheet of type [T] with its view, anywhere in [activity]'s fragments, and returns it. */
     inline fun <reified T : Fragment> shown(activity: FragmentActivity): T {
         var found: T? = null
         AppRun.waitFor("a ${T::class.java.simpleName}") {

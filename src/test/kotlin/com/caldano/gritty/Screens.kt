@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import com.google.gson.JsonObject
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
@@ -41,10 +40,8 @@ internal object Screens {
     }
 
     /** The fragment of the class named [name] that is up in [activity], at any depth, or null. */
-    fun fragment(activity: Activity, name: String): Fragment? {
-        fun find(fm: FragmentManager): Fragment? = fm.fragments.firstNotNullOfOrNull { if (it.javaClass.simpleName == name) it else find(it.childFragmentManager) }
-        return find((activity as FragmentActivity).supportFragmentManager)
-    }
+    fun fragment(activity: Activity, name: String): Fragment? =
+        ScheduleRun.all((activity as FragmentActivity).supportFragmentManager).firstOrNull { it.javaClass.simpleName == name }
 
     /** The member's reservation of the class [classId] (a timetable key and day, or the key of a class that starts soon). */
     fun reservationOf(member: String, classId: String): JsonObject =

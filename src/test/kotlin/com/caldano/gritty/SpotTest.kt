@@ -58,10 +58,8 @@ class SpotTest {
     fun withOnlyFloorSpotsLeftTheOptionsDialogOffersTheWaitlist() {
         val server = AppRun.fresh()
         val schedule = ScheduleRun.schedule("maria@sofit305.example", "sweat2024")
-        ScheduleRun.tapNextDay(schedule)
-        AppRun.waitFor("tomorrow's 4 PM ride") { "4:00 PM" in AppRun.texts(schedule) }
-        ScheduleRun.tapIn(schedule.window.decorView, "4:00 PM", R.id.button_reserve)
-        val flow = AppRun.next<android.app.Activity>(schedule) as FragmentActivity
+        // tomorrow's 4 PM ride
+        val flow = ScheduleRun.openClass(schedule, "4:00 PM")
         AppRun.waitFor("the class's details") { "Pick Your Spot" in AppRun.texts(flow) }
         flow.findViewById<View>(R.id.classDetailActionButton)!!.performClick()
         AppRun.waitFor("the options button") { flow.findViewById<View>(R.id.viewOptionsButton)?.visibility == View.VISIBLE }

@@ -76,6 +76,5 @@ class TrackingPromptTest {
         return find(home.supportFragmentManager)
     }
 
-    private fun find(fm: FragmentManager): DialogFragment? =
-        fm.fragments.firstNotNullOfOrNull { it as? TrackingInformationDialog ?: find(it.childFragmentManager) }
+    private fun find(fm: FragmentManager): DialogFragment? = ScheduleRun.all(fm).filterIsInstance<TrackingInformationDialog>().firstOrNull()
 }
