@@ -26,7 +26,7 @@ class BuyPageTest {
         val buy = AppRun.openTab(home, R.id.navigation_buy)
         assertEquals(BuyActivity::class.java, buy.javaClass)
         AppRun.waitFor("the buy page's sections and products") {
-            AppRun.texts(buy).containsAll(listOf("Brickell", "New to the studio", "Intro Offer: 3 Classes", "Single Class"))
+            AppRun.texts(buy).containsAll(listOf("Brickell", "New to the studio", "New members", "Intro Offer: 3 Classes", "Single Class"))
         }
         // the last section's (Shop) products, at the end of the list
         val sections = buy.findViewById<RecyclerView>(R.id.productSectionsView)!!

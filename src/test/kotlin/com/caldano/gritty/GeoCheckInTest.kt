@@ -86,7 +86,8 @@ class GeoCheckInTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         deviceAt(25.7999, -80.1990)
         checkIn(home)
-        dialogFragment(home, "GeoCheckInWarningDialog")
+        assertTrue(AppRun.texts(dialogFragment(home, "GeoCheckInWarningDialog").dialog!!.window!!.decorView).contains(
+            "We couldn't confirm that you're at the studio. Check that location access is on and that you're at the studio, then try again."))
         assertEquals("Pending", Screens.reservationOf("101", "geo-now")["status"].asString)
     }
 }

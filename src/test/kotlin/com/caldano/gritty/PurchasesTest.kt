@@ -61,10 +61,10 @@ class PurchasesTest {
         AppRun.waitFor("all purchases") { top(account) is AllPurchasesFragment && (top(account)!!.view?.let { orders(it) } ?: 0) > 0 }
         val list = AppRun.find(top(account)!!.requireView()) { it is RecyclerView } as RecyclerView
         assertEquals(30, orders(list))
-        // scrolled to its end, the list asks for the next page and shows it: the last 5, ending with the oldest order
+        // scrolled to its end, the list asks for the next page and appends it: all 35, ending with the oldest order
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         AppRun.waitFor("the second page") { orders(list) != 30 }
-        assertEquals(5, orders(list))
+        assertEquals(35, orders(list))
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         AppRun.waitFor("the oldest order") { texts(list).contains("Order #SO-901") }
         assertFalse(texts(list).contains("Order #SO-902"))

@@ -33,6 +33,10 @@ class ReservationDetailsTest {
         AppRun.fresh()
         val (home, _) = AppRun.signedIn("maria@sofit305.example", "sweat2024")
         val details = details(home, "Live Strength")
+        // the class heads the details: its name and its date line (it starts in five minutes)
+        val day = java.time.LocalDateTime.now().plusMinutes(5).format(java.time.format.DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy", java.util.Locale.US))
+        assertTrue(AppRun.texts(details).contains("Live Strength"))
+        assertTrue(AppRun.texts(details).any { it.startsWith("$day @ ") })
         assertTrue(AppRun.texts(details).containsAll(listOf("Your Reservation", "Book for a Guest", "Buy an Add-On")))
         // the class is in its live-stream window: the link opens the stream's page
         AppRun.waitFor("the live-stream link") { AppRun.texts(details).any { it.startsWith("Link: ") && it.endsWith("/pages/live-strength") } }

@@ -46,7 +46,7 @@ class SpotTest {
         spot(flow, "7").performClick()
         val sheet = ScheduleRun.shown<ReserveSubmitModule>(flow)
         AppRun.waitFor("the member's payment options") { "10 Class Pack" in AppRun.texts(sheet.requireView()) }
-        assertTrue(AppRun.texts(sheet.requireView()).any { it.endsWith("Spot 7") })
+        assertTrue(AppRun.texts(sheet.requireView()).contains("Rhythm Cycle - Spot 7"))
         sheet.requireView().findViewById<View>(R.id.reserveButton)!!.performClick()
         AppRun.waitFor("the confirmation") { "You're booked!" in AppRun.texts(flow) }
         val classId = "cycle-am-" + LocalDate.now().plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE)

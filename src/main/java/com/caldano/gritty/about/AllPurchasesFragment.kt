@@ -131,7 +131,7 @@ class AllPurchasesFragment : ToolbarFragment(), Injectable, ActionObserver {
                     // Drop the previous listener first. Otherwise old listeners would keep
                     // requesting pages with the page and maxPage of outdated states.
                     recyclerViewComponents.clearOnScrollListeners()
-                    adapter.setComponents(state.components)
+                    if (state.page > 1) adapter.appendComponents(state.components) else adapter.setComponents(state.components)
                     recyclerViewComponents.addOnScrollListener(
                         object : RecyclerView.OnScrollListener() {
 

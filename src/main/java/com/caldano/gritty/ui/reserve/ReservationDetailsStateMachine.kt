@@ -7,6 +7,7 @@ import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.ReservationType
 import com.caldano.gritty.components.LiveStreamComponent
 import com.caldano.gritty.components.ReservationDetailComponent
+import com.caldano.gritty.components.StandardClassDetailsComponent
 import com.caldano.gritty.data.ThemeStore
 import com.caldano.gritty.display.orderQuantity
 import com.caldano.gritty.display.shouldDisplayGeoCheckIn
@@ -149,7 +150,8 @@ class ReservationDetailsStateMachine @Inject constructor(
                     val addOnsCount = addOnsState.model?.second?.orderQuantity() ?: 0
                     stateCallback.onStateChanged(
                         ReservationDetailEvent.ComponentsUpdated(
-                            componentFactory.buildComponents(reservation) +
+                            listOf(StandardClassDetailsComponent(reservation.scheduledClass)) +
+                                componentFactory.buildComponents(reservation) +
                                 listOfNotNull(componentFactory.buildLiveStreamInfo(reservation)?.let { LiveStreamComponent("Live Stream", it) }) +
                                 ReservationDetailComponent(reservation, addOnsCount, isHistory)
                         )

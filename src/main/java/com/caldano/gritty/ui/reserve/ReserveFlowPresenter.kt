@@ -26,7 +26,7 @@ class ReserveFlowPresenter @Inject constructor(
         listOf(
             PrimaryClassDetailsComponent(
                 scheduledClass,
-                spotInfo.spotName?.let { "${resources.getString(R.string.spot)} $it" }.orEmpty()
+                spotInfo.spotName?.let { " - ${resources.getString(R.string.spot)} $it" }.orEmpty()
             )
         )
 
