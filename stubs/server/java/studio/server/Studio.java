@@ -52,6 +52,9 @@ final class Studio {
             JsonObject s = e.getAsJsonObject(), m = t("members").get(s(s, "_member"));
             JsonObject c = t("classes").get(s(s, "slot") + (s.has("day") ? "-" + today.plusDays(n(s, "day")).format(BASIC_ISO_DATE) : ""));
             if (c == null) continue;
+            // a full class's member takes the place of one of its placeholder bookings
+            if (booked(c).stream().filter(x -> "standard".equals(s(x, "reservation_type"))).count() >= n(c, "_capacity"))
+                booked(c).stream().filter(x -> "0".equals(s(x, "_member"))).findFirst().ifPresent(x -> t("reservations").remove(id(x)));
             JsonObject r = book(id(m), c, "standard", true, null, s.has("spot") ? spots(c).get(n(s, "spot") - 1).deepCopy() : null,
                 options(m, false).stream().findFirst().orElse(null));
             if (s.has("status")) r.add("status", s.get("status"));

@@ -9,6 +9,8 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -149,6 +151,23 @@ object AppRun {
             }
         }
         v.performClick()
+    }
+
+    /**
+     * Taps [view] as a finger does: a touch at its centre, sent to its window, which hands it to the view drawn
+     * there; a view squeezed to nothing, or covered, takes none.
+     */
+    fun touch(view: View) {
+        val root = view.rootView
+        lay(root)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** What [server] holds in [table] (members, cards, orders, ...), row by id. */

@@ -99,7 +99,7 @@ class CardsTest {
         Screen.tap(account, "Miami")
         Screen.tap(account, "Wynwood")
         AppRun.waitFor("Wynwood picked") { Screen.checked(account) }
-        Screen.tap(account, "OK")
+        Screen.touch(account, "OK")
         val (_, form) = Screen.open(account)
         Screen.card(form, "James Carter", "4242424242424242", 11, 2031, "33127")
         Screen.tap(form, "Save Card")
@@ -172,6 +172,12 @@ internal object Screen {
         target!!.performClick()
     }
 
+    /** Taps [text] as a finger does (a touch at its centre). */
+    fun touch(a: Activity, text: String) {
+        show(a, text)
+        AppRun.touch(find(a, text)!!)
+    }
+
     /** From the Account tab: Payment Methods, Add a New Card for Brickell; the card form it opens, with its intent. */
     fun newCard(account: Activity): Pair<Intent, Activity> {
         tap(account, "Payment Methods")
@@ -179,7 +185,7 @@ internal object Screen {
         tap(account, "Miami")
         tap(account, "Brickell")
         AppRun.waitFor("Brickell picked") { checked(account) }
-        Screen.tap(account, "OK")
+        Screen.touch(account, "OK")
         return open(account)
     }
 

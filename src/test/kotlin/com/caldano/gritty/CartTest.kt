@@ -32,7 +32,7 @@ class CartTest {
         BuyRun.view<View>(flow, R.id.accountBalanceSwitch).performClick()
         BuyRun.shows(flow, "Your balance: $40.00 · To pay: $49.88")
         // removing the last line empties the server's cart and leaves the checkout
-        BuyRun.view<View>(flow, R.id.button_remove_line_item).performClick()
+        AppRun.touch(BuyRun.view<View>(flow, R.id.button_remove_line_item))
         (BuyRun.dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         BuyRun.shows(flow, "Product Details", "Single Class")
         assertTrue(AppRun.api(token, "GET", "locations/1/cart")!!.getAsJsonArray("line_items").isEmpty)

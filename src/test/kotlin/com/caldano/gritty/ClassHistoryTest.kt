@@ -2,6 +2,7 @@ package com.caldano.gritty
 
 import com.caldano.sofit305.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,5 +23,7 @@ class ClassHistoryTest {
         AppRun.waitFor("the past classes") { AppRun.texts(account).containsAll(names) }
         // yesterday's class first, the one six days ago last
         assertEquals(names, AppRun.texts(account).filter { it in names })
+        // the full barre class the member took: her place is one of its ten, none open
+        assertTrue("0/10" in AppRun.texts(account))
     }
 }

@@ -34,7 +34,7 @@ class DiscountCodeTest {
         assertEquals("WELCOME10", AppRun.api(token, "GET", "locations/1/cart")!!.getAsJsonArray("discounts")[0].asJsonObject["code"].asString)
         BuyRun.view<View>(flow, R.id.otherPaymentsRow).performClick()
         BuyRun.shows(flow, "Welcome: 10% off")
-        BuyRun.view<View>(flow, R.id.removeDiscountCode).performClick()
+        AppRun.touch(BuyRun.view<View>(flow, R.id.removeDiscountCode))
         BuyRun.shows(flow, "Checkout", "Subtotal: 240.00", "Total: 256.80")
         assertTrue(AppRun.api(token, "GET", "locations/1/cart")!!.getAsJsonArray("discounts").isEmpty)
     }

@@ -76,7 +76,7 @@ class PaymentMethodsTest {
         AppRun.waitFor("Miami's studios") { texts(studios).contains("Brickell") }
         tap(studios, "Brickell")
         AppRun.waitFor("Brickell checked") { texts(studios).isNotEmpty() && AppRun.find(studios) { it is android.widget.RadioButton && it.isChecked } != null }
-        tap(studios, "OK")
+        AppRun.touch(AppRun.textView(studios, "OK")!!)
         assertEquals(CreditCardFormActivity::class.java.name, AppRun.started(account).component!!.className)
         // a saved card opens its edit form
         val screen = top(account)!!.requireView()

@@ -59,14 +59,14 @@ class PersonalInformationTest {
         AppRun.waitFor("Miami's studios") { texts(studios).contains("Wynwood") }
         tap(studios, "Wynwood")
         AppRun.waitFor("Wynwood checked") { texts(studios).isNotEmpty() && AppRun.find(studios) { it is android.widget.RadioButton && it.isChecked } != null }
-        tap(studios, "OK")
+        AppRun.touch(AppRun.textView(studios, "OK")!!)
         AppRun.waitFor("Wynwood chosen") { screen.findViewById<EditText>(R.id.homeLocationSelector)!!.text.toString() == "Wynwood" }
         // country: Canada, whose address rows come in its own format
         screen.findViewById<EditText>(R.id.countrySelector)!!.performClick()
         val countries = window(dialog(account, CountryDialog::class.java).requireDialog())
         AppRun.waitFor("the countries") { texts(countries).contains("Canada (CA)") }
         tap(countries, "Canada (CA)")
-        tap(countries, "OK")
+        AppRun.touch(AppRun.textView(countries, "OK")!!)
         AppRun.waitFor("Canada's address rows") { texts(screen).contains("Canada") && addressRow(screen, "Province") != null }
         addressRow(screen, "Address")!!.setText("88 Queen St W")
         addressRow(screen, "City")!!.setText("Toronto")

@@ -83,6 +83,6 @@ object ScheduleRun {
         AppRun.waitFor("the region's locations") { dialog!!.dialog!!.window!!.decorView.let { AppRun.lay(it) }; row in AppRun.texts(view) }
         ScheduleRun.tapRow(view, row)
         AppRun.waitFor("$row checked") { ScheduleRun.checked(view, row) }
-        view.findViewById<View>(R.id.okButton)!!.performClick()
+        AppRun.touch(view.findViewById(R.id.okButton)!!)
     }
 }
