@@ -437,7 +437,8 @@ class AccountPaymentMethodsStateMachine @Inject constructor(
 
 /**
  * This screen's rows in its own terms: a text row tagged with its id, whose top margin becomes
- * its vertical padding.
+ * its vertical padding and whose textColor is the row's colour (as the spacers beside it are
+ * filled), its text drawn in TextComponent's own colour.
  */
 private fun TextComponent(
     tag: String,
@@ -451,7 +452,7 @@ private fun TextComponent(
     content = text,
     verticalPadding = topMargin,
     horizontalPadding = horizontalMargin,
-    textColorId = textColor,
+    backgroundColorId = textColor,
     textStyle = textAppearance
 )
 

@@ -317,16 +317,17 @@ class AccountPaymentOptionsStateMachine(
 
 /**
  * This screen's rows in its own terms: a title row, whose bottom margin becomes the row's vertical
- * padding (a single-line row draws no subtitle, so subtitleColor has nothing to colour).
+ * padding, whose textColor is the row's colour (as the spacers around it are filled) and whose
+ * subtitleColor colours a secondary line's text; TextComponent's own colours where not given.
  */
 private fun TextComponent(
     id: String,
     title: String,
     bottomMargin: Int = 0,
     style: Int = R.style.Body2,
-    textColor: ColorValue = ColorValue.ResColor(android.R.color.black),
-    subtitleColor: ColorValue? = null
-) = TextComponent(id = id, content = title, verticalPadding = bottomMargin, textColorId = textColor, textStyle = style)
+    textColor: ColorValue = ColorValue.ResColor(R.color.space_gray),
+    subtitleColor: ColorValue = ColorValue.ResColor(android.R.color.black)
+) = TextComponent(id = id, content = title, verticalPadding = bottomMargin, backgroundColorId = textColor, textColorId = subtitleColor, textStyle = style)
 
 /**
  * A blank band heightInDp tall in the given colour.

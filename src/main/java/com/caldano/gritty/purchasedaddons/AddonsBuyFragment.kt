@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
+import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -191,6 +192,7 @@ class AddonsBuyFragment : ToolbarFragment(), Injectable, StateRenderer<AddonsBuy
         // The empty cart shows until the first CartState replaces it.
         cartIcon.setImageResource(R.drawable.ic_cart_empty)
         cartIcon.visibility = View.VISIBLE
+        view.findViewById<TextView>(ViewIds.cartLabel).visibility = View.VISIBLE
         cartIcon.contentDescription =
             resources.getString(R.string.cart_button_content_description)
     }

@@ -260,6 +260,7 @@ class InstructorBioFragment :
             if (this.isNotBlank()) {
                 view.findViewById<ImageButton>(ViewIds.instagramIcon).apply {
                     this.visibility = View.VISIBLE
+                    view.findViewById<TextView>(ViewIds.instagramLabel).visibility = View.VISIBLE
                     setOnClickListener {
                         logInfo { "CLICK: instagram_icon, url=${instructor.instagramUrl}" }
                         eventAnalytics.userTapped(TapEvent.INSTRUCTOR_PROFILE_INSTAGRAM_TAPPED)
@@ -275,6 +276,7 @@ class InstructorBioFragment :
             if (this.isNotBlank()) {
                 view.findViewById<ImageButton>(ViewIds.spotifyIcon).apply {
                     this.visibility = View.VISIBLE
+                    view.findViewById<TextView>(ViewIds.spotifyLabel).visibility = View.VISIBLE
                     setOnClickListener {
                         logInfo { "CLICK: spotify_icon, url=${instructor.spotifyUrl}" }
                         eventAnalytics.userTapped(TapEvent.INSTRUCTOR_PROFILE_SPOTIFY_TAPPED)
