@@ -3,7 +3,9 @@ package com.caldano.gritty
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.drawable.LayerDrawable
 import android.view.View
+import android.widget.ImageButton
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.caldano.sofit305.R
@@ -43,7 +45,10 @@ class AddOnsTest {
         Screen.tap(shop, "Towel")
         Screen.tap(shop, "Add to Cart · $2.00")
         AppRun.waitFor("the add-on in the cart") { "Add-on added to cart." in Screen.texts(shop) }
-        shop.findViewById<View>(R.id.cartIcon)!!.performClick()
+        // tapped once the icon shows the full cart (the badged layer list), as a member does
+        val cartIcon = shop.findViewById<ImageButton>(R.id.cartIcon)!!
+        AppRun.waitFor("the full cart icon") { cartIcon.drawable is LayerDrawable }
+        cartIcon.performClick()
         Screen.tap(shop, "Confirm Purchase")
         AppRun.waitFor("the purchase") { shop.isFinishing }
         val reservation = AppRun.table(server, "reservations").values.single { it["_member"].asString == "101" && it["_class"].asString == "geo-now" }["id"].asString

@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import com.caldano.gritty.di.Authenticated
+import javax.inject.Singleton
 
 @Module
 class NetworkModule {
@@ -50,6 +51,7 @@ class NetworkModule {
     }
 
     @Provides
+    @Singleton
     fun provideCache(cacheFile: File): Cache {
         Logger.logProvide()
         // Maximum size in bytes: 10,000,000 bytes, about 9.5 MiB.
