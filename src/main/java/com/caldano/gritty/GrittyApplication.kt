@@ -58,7 +58,7 @@ open class GrittyApplication : Application(), HasAndroidInjector {
         Logger2.logMethod()
         val tenantAuthority = resources.getString(R.string.tenant_authority)
         return tenantAuthority
-            .toLowerCase(Locale.getDefault())
+            .toLowerCase(Locale.ROOT)
             .removePrefix("https://")
             .removePrefix("http://")
     }

@@ -237,7 +237,7 @@ class ClassComponentViewHolder(
                     // The status is upper-cased before comparing, so any casing of "check in"
                     // matches.
                     val isCheckIn =
-                        current.reservationStatus?.toUpperCase(Locale.getDefault()) == "CHECK IN"
+                        current.reservationStatus?.toUpperCase(Locale.ROOT) == "CHECK IN"
 
                     // With a component reservation id, taps go to ReservationDetailsActivity.
                     // Without one, the branch below uses the user's reservation and pushes

@@ -105,7 +105,7 @@ class ClassRowViewHolder(
 
         // Status is upper-cased before matching, so the labels below are compared in upper case.
         // Unknown statuses fall through to black.
-        val statusUpperCase = current.status.uppercase(Locale.getDefault())
+        val statusUpperCase = current.status.uppercase(Locale.ROOT)
         statusView.text = statusUpperCase
         val colorId = when (statusUpperCase) {
             "REMOVED", "STANDARD CANCEL", "CHECK IN", "PENDING", "GRACED CANCEL", "GRACED NO SHOW" -> R.color.positive
