@@ -82,7 +82,7 @@ class AboutStateMachine @Inject constructor(
                             else -> {
                                 Analytics.logInfo { "ApiState Error else" }
                                 stateCallback.onStateUpdate(
-                                    AboutState.Message(throwable.localizedMessage)
+                                    AboutState.Message(throwable.localizedMessage.orEmpty())
                                 )
                             }
                         }
@@ -102,7 +102,7 @@ class AboutStateMachine @Inject constructor(
         when (formException.formErrors) {
             else -> {
                 Analytics.logInfo { "formException.formErrors else" }
-                stateCallback.onStateUpdate(AboutState.Message(formException.localizedMessage))
+                stateCallback.onStateUpdate(AboutState.Message(formException.localizedMessage.orEmpty()))
             }
         }
     }

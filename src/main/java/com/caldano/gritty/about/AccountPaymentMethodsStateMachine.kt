@@ -388,7 +388,7 @@ class AccountPaymentMethodsStateMachine @Inject constructor(
                         // Order matters: Dismiss first, then the error text, then the switch
                         // reverted to the value it had before the tap.
                         stateCallback.onStateChanged(Dismiss)
-                        stateCallback.onStateChanged(ComponentMessage(state.throwable.localizedMessage))
+                        stateCallback.onStateChanged(ComponentMessage(state.throwable.localizedMessage.orEmpty()))
                         stateCallback.onStateChanged(UpdateComponent(component))
                     }
                 }
@@ -425,7 +425,7 @@ class AccountPaymentMethodsStateMachine @Inject constructor(
                             is ApiState.Error -> {
                                 logInfo { "ApiState.Error" }
                                 stateCallback.onStateChanged(Dismiss)
-                                stateCallback.onStateChanged(ComponentMessage(accountState.throwable.localizedMessage))
+                                stateCallback.onStateChanged(ComponentMessage(accountState.throwable.localizedMessage.orEmpty()))
                             }
                         }
                     }.flowOn(dispatcher.ioDispatcher())

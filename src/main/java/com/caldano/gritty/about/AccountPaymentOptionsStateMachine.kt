@@ -131,7 +131,7 @@ class AccountPaymentOptionsStateMachine(
                             // Open is sent before Message2 for an error. The message text can be
                             // null if the throwable has none.
                             stateCallback.onStateChanged(AllPurchasesUpdate.Open)
-                            stateCallback.onStateChanged(AllPurchasesUpdate.Message(combinedState.throwable.localizedMessage))
+                            stateCallback.onStateChanged(AllPurchasesUpdate.Message(combinedState.throwable.localizedMessage.orEmpty()))
                         }
                         is ApiState.Success -> {
                             Logger.logInfo {

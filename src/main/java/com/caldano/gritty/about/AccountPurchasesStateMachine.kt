@@ -214,7 +214,7 @@ class AccountPurchasesStateMachine(
                             Logger2.logInfo { "ApiState.Error" }
                             stateCallback.onComponentsState(ComponentsState2.Done)
                             // localizedMessage can be null, so the message may be empty.
-                            stateCallback.onComponentsState(ComponentsState2.Message2(combinedApiState.throwable.localizedMessage))
+                            stateCallback.onComponentsState(ComponentsState2.Message2(combinedApiState.throwable.localizedMessage.orEmpty()))
                         }
                     }
                 }.onEach {

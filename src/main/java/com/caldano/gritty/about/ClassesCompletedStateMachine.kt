@@ -72,7 +72,7 @@ class ClassesCompletedStateMachine constructor(
                             else -> {
                                 Logger2.logInfo { "ApiState Error else" }
                                 stateCallback.onAchievementsState(
-                                    AchievementsState.Message2(it.throwable.localizedMessage)
+                                    AchievementsState.Message2(it.throwable.localizedMessage.orEmpty())
                                 )
                             }
                         }
@@ -91,7 +91,7 @@ class ClassesCompletedStateMachine constructor(
                 Logger2.logInfo { "formException.formErrors else" }
                 stateCallback.onAchievementsState(
                     AchievementsState.Message2(
-                        formException.localizedMessage
+                        formException.localizedMessage.orEmpty()
                     )
                 )
             }
@@ -129,7 +129,7 @@ class ClassesCompletedStateMachine constructor(
                         // With no throwable there is no message to show, so the view goes straight
                         // to Reset.
                         if (it.throwable != null) {
-                            stateCallback.onAchievementsState(AchievementsState.Message2(it.throwable.localizedMessage))
+                            stateCallback.onAchievementsState(AchievementsState.Message2(it.throwable.localizedMessage.orEmpty()))
                         } else {
                             stateCallback.onAchievementsState(AchievementsState.Reset)
                         }

@@ -59,7 +59,7 @@ class CommunicationSettingsStateMachine @Inject constructor(
                     stateCallback.onStateChanged(CommunicationSettingsState.ErrorState)
                     // An error always produces two states in this order: ErrorState, then
                     // ShowErrorState with localizedMessage, which may be null.
-                    stateCallback.onStateChanged(CommunicationSettingsState.ShowErrorState(accountState.throwable.localizedMessage))
+                    stateCallback.onStateChanged(CommunicationSettingsState.ShowErrorState(accountState.throwable.localizedMessage.orEmpty()))
                 }
             }
             .flowOn(dispatcher.ioDispatcher())
@@ -89,7 +89,7 @@ class CommunicationSettingsStateMachine @Inject constructor(
                 } else if (accountState is ApiState.Error) {
                     Logger2.logInfo { "ApiState.Error" }
                     stateCallback.onStateChanged(CommunicationSettingsState.ErrorState)
-                    stateCallback.onStateChanged(CommunicationSettingsState.ShowErrorState(accountState.throwable.localizedMessage))
+                    stateCallback.onStateChanged(CommunicationSettingsState.ShowErrorState(accountState.throwable.localizedMessage.orEmpty()))
                 }
             }
             .flowOn(dispatcher.ioDispatcher())
@@ -119,7 +119,7 @@ class CommunicationSettingsStateMachine @Inject constructor(
                         } else if (configState is ApiState.Error) {
                             Logger2.logInfo { "ApiState.Error" }
                             stateCallback.onStateChanged(CommunicationSettingsState.ErrorState)
-                            stateCallback.onStateChanged(CommunicationSettingsState.ShowErrorState(configState.throwable.localizedMessage))
+                            stateCallback.onStateChanged(CommunicationSettingsState.ShowErrorState(configState.throwable.localizedMessage.orEmpty()))
                         }
                     }
                     .flowOn(dispatcher.ioDispatcher())
@@ -141,7 +141,7 @@ class CommunicationSettingsStateMachine @Inject constructor(
                         } else if (accountState is ApiState.Error) {
                             Logger2.logInfo { "ApiState.Error" }
                             stateCallback.onStateChanged(CommunicationSettingsState.ErrorState)
-                            stateCallback.onStateChanged(CommunicationSettingsState.ShowErrorState(accountState.throwable.localizedMessage))
+                            stateCallback.onStateChanged(CommunicationSettingsState.ShowErrorState(accountState.throwable.localizedMessage.orEmpty()))
                         }
                     }
                     .flowOn(dispatcher.ioDispatcher())

@@ -311,7 +311,7 @@ class PersonalInformationFormStateMachine @Inject constructor(
             logInfo { "formException.formErrors else" }
             // Errors that are not AccountFormErrors fall back to the exception's localized
             // message.
-            stateCallback.onState(ViewState.MessageState(formException.localizedMessage))
+            stateCallback.onState(ViewState.MessageState(formException.localizedMessage.orEmpty()))
         }
     }
 
@@ -346,7 +346,7 @@ class PersonalInformationFormStateMachine @Inject constructor(
                             showFormErrors(countryState.throwable)
                         } else {
                             logInfo { "ApiState Error else" }
-                            stateCallback.onState(ViewState.MessageState(countryState.throwable.localizedMessage))
+                            stateCallback.onState(ViewState.MessageState(countryState.throwable.localizedMessage.orEmpty()))
 
                         }
 
@@ -389,7 +389,7 @@ class PersonalInformationFormStateMachine @Inject constructor(
                             showFormErrors(personalInformationState.throwable)
                         } else {
                             logInfo { "ApiState Error else" }
-                            stateCallback.onState(ViewState.MessageState(personalInformationState.throwable.localizedMessage))
+                            stateCallback.onState(ViewState.MessageState(personalInformationState.throwable.localizedMessage.orEmpty()))
 
                         }
 
@@ -517,7 +517,7 @@ class PersonalInformationFormStateMachine @Inject constructor(
                             showFormErrors(personalInformationState.throwable)
                         } else {
                             logInfo { "ApiState Error else" }
-                            stateCallback.onState(ViewState.MessageState(personalInformationState.throwable.localizedMessage))
+                            stateCallback.onState(ViewState.MessageState(personalInformationState.throwable.localizedMessage.orEmpty()))
 
                         }
 
