@@ -143,8 +143,9 @@ class AllPurchasesStateMachine(
                                 Analytics.logInfo { "ApiState.Error" }
                                 stateCallback.onActionEvent(ComponentsState.Idle)
 
-                                // localizedMessage may be null, and it is passed on as is.
+                                // localizedMessage may be null, so the throwable's text is used then.
                                 val message = orderState.throwable.localizedMessage
+                                    ?: orderState.throwable.toString()
                                 stateCallback.onActionEvent(ComponentsState.Failure(message = message))
                                 // Now, reset the failure
                                 stateCallback.onActionEvent(ComponentsState.Reset)
