@@ -49,7 +49,7 @@ class ClassesCompletedTest {
         @Suppress("DEPRECATION")
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
-        assertEquals("image/png", send.type)
+        assertEquals("image/jpeg", send.type)
         @Suppress("DEPRECATION")
         val image = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
         assertNotNull(image)

@@ -44,6 +44,7 @@ import kotlin.properties.Delegates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import com.caldano.gritty.util.logging.Logger2 as Analytics
 import com.caldano.sofit305.R.id as ViewIds
@@ -244,13 +245,13 @@ class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListen
                         null
                 )
         Analytics.logInfo { "path=$path" }
-        val uri = Uri.parse(path)
+        val uri = Uri.parse(path ?: return showMessage(resources.getString(R.string.screenshot_failed)))
         val shareIntent = Intent(Intent.ACTION_SEND).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
             putExtra(Intent.EXTRA_STREAM, uri)
-            type = "image/png"
+            type = "image/jpeg"
         }
-        startActivity(Intent
+        activity?.startActivity(Intent
                 .createChooser(
                         shareIntent,
                         resources.getString(R.string.send_achievements_using)
@@ -350,6 +351,7 @@ class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListen
     }
 
     override fun onDestroyView() {
+        job.cancelChildren()
         super.onDestroyView()
     }
 
@@ -360,7 +362,7 @@ class ClassesCompletedFragment : Fragment(), Injectable, AchievementsStateListen
     val storagePermissionRequestCode = 355
     private val job = Job()
     /**
-     * Coroutines launched here are tied to job, not to the fragment's lifecycle.
+     * Coroutines launched here are tied to job, whose children are cancelled with the view.
      */
     private val scope = CoroutineScope(Dispatchers.IO + job)
 
