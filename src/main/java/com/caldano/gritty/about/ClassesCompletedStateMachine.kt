@@ -130,6 +130,7 @@ class ClassesCompletedStateMachine constructor(
                         // to Reset.
                         if (it.throwable != null) {
                             stateCallback.onAchievementsState(AchievementsState.Message2(it.throwable.localizedMessage.orEmpty()))
+                            stateCallback.onAchievementsState(AchievementsState.Reset)
                         } else {
                             stateCallback.onAchievementsState(AchievementsState.Reset)
                         }
