@@ -42,4 +42,20 @@ class CommunicationSettingsTest {
         AppRun.waitFor("the newsletter turned off on the server") { !AppRun.table(server, "members")["101"]!!["is_marketing_allowed"].asBoolean }
         assertTrue(AppRun.table(server, "members")["101"]!!["is_opted_in_to_sms"].asBoolean)
     }
+
+    @Test
+    fun aFailedSaveLeavesTheSwitchesWorking() {
+        val server = AppRun.fresh()
+        val account = AccountScreens.accountTab("maria@sofit305.example", "sweat2024")
+        val screen = open(account, R.id.communicationSettingsButton, CommunicationSettingsFragment::class.java).requireView()
+        AppRun.waitFor("the opt-in copy") { texts(screen).contains("Text me class reminders and offers. Message and data rates may apply.") }
+        server.setFailing(true)
+        screen.findViewById<CompoundButton>(R.id.switchSmsTextingConfirm)!!.performClick()
+        AppRun.waitFor("the failed save's snackbar") {
+            AppRun.find(account.window.decorView) { it is com.google.android.material.snackbar.Snackbar.SnackbarLayout } != null
+        }
+        server.setFailing(false)
+        screen.findViewById<CompoundButton>(R.id.switchMarketingConfirm)!!.performClick()
+        AppRun.waitFor("the newsletter turned off on the server") { !AppRun.table(server, "members")["101"]!!["is_marketing_allowed"].asBoolean }
+    }
 }

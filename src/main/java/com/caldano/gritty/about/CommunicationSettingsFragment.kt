@@ -136,12 +136,12 @@ class CommunicationSettingsFragment : ToolbarFragment(), Injectable, Communicati
     private fun setActiveSwitchListeners() {
         Logger2.logDebug()
 
-        // After one toggle, further toggles are only logged until a SuccessState re-attaches these
-        // listeners.
+        // After one toggle, further toggles are only logged until a SuccessState or ErrorState
+        // re-attaches these listeners.
         switchMarketingConfirm.setOnCheckedChangeListener { _, isChecked ->
             Logger2.logInfo { "CHECK: switchMarketingConfirm isChecked=$isChecked" }
 
-            /* ignore further changes until the state machine reports success */
+            /* ignore further changes until the state machine reports success or an error */
             setIgnoringSwitchListeners()
 
             // tenantConfig is still null if no TenantConfigLoadedState has arrived, so both copy
@@ -155,7 +155,7 @@ class CommunicationSettingsFragment : ToolbarFragment(), Injectable, Communicati
         switchSmsTextingConfirm.setOnCheckedChangeListener { _, isChecked ->
             Logger2.logInfo { "CHECK: switchSmsTextingConfirm isChecked=$isChecked" }
 
-            /* ignore further changes until the state machine reports success */
+            /* ignore further changes until the state machine reports success or an error */
             setIgnoringSwitchListeners()
 
             stateMachine.setSmsTextingToggleSwitch(
@@ -237,18 +237,19 @@ class CommunicationSettingsFragment : ToolbarFragment(), Injectable, Communicati
                         fragment.hideProgressBar()
                     }
 
-                    // This is the only branch that re-attaches the forwarding listeners after a
-                    // toggle.
+                    // This branch and the ErrorState branch re-attach the forwarding listeners
+                    // after a toggle.
                     newValue is CommunicationSettingsState.SuccessState -> {
                         Logger2.logInfo { "CommunicationSettingsState.SuccessState" }
                         fragment.hideProgressBar()
                         fragment.setActiveSwitchListeners()
                     }
 
-                    // Only hides progress. The switch listeners stay as they were.
+                    // Hides progress and re-attaches the forwarding switch listeners.
                     newValue == CommunicationSettingsState.ErrorState -> {
                         Logger2.logInfo { "CommunicationSettingsState.ErrorState" }
                         fragment.hideProgressBar()
+                        fragment.setActiveSwitchListeners()
                     }
 
                     // Shows the message only. Progress visibility and the listeners are left
