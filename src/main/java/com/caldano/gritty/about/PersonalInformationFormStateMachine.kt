@@ -21,6 +21,7 @@ import com.caldano.sofit305.R
 import lib.components.adapter.Component
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
@@ -54,7 +55,7 @@ class PersonalInformationFormStateMachine @Inject constructor(
      * Created up front and never cancelled itself, only its children, so every later launch can
      * still use it as a parent.
      */
-    private var minorUpdateJob: Job = Job()
+    private var minorUpdateJob: Job = SupervisorJob(coroutineScope.coroutineContext[Job])
 
     init {
         logVerbose()
