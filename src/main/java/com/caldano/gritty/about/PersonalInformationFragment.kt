@@ -183,10 +183,10 @@ class PersonalInformationFragment : ToolbarFragment(), Injectable, ViewStateList
             }
         }
         // The consent text is shown only for accounts opted in to SMS. The brand name comes from
-        // config preferences and may be null.
+        // config preferences and is empty when missing.
         if (account.isOptedInToSMS) {
             val prefs = preferenceHelper.openPreferences(preferenceHelper.getPrefsFileName())
-            val theBrandName = prefs.getString("BrandName", null)
+            val theBrandName = prefs.getString("BrandName", null) ?: ""
             Logger2.logDebug(message = KeyValueLogMessage("BrandName", theBrandName))
             val labelText = resources.getString(R.string.by_providing_your_mobile_number, theBrandName)
             val theAgree = view.findViewById<MaterialTextView>(R.id.textAgreeToReceiveText)

@@ -666,9 +666,9 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
             }
         }
 
-        // BrandName is read from the config preferences file and may be null. It is formatted into
-        // the SMS consent text.
-        val brandName = preferenceHelper.openPreferences(preferenceHelper.prefsFileName).getString("BrandName", null)
+        // BrandName is read from the config preferences file and is empty when missing. It is
+        // formatted into the SMS consent text.
+        val brandName = preferenceHelper.openPreferences(preferenceHelper.prefsFileName).getString("BrandName", null) ?: ""
         Logger.logDebug(message = KeyValueLogMessage("BrandName", brandName))
         findViewById<MaterialTextView>(R.id.textAgreeToReceiveText).text =
             resources.getString(R.string.by_providing_your_mobile_number, brandName)
