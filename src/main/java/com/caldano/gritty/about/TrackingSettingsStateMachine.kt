@@ -198,11 +198,12 @@ class TrackingSettingsStateMachine @Inject constructor(
         Analytics.logDebug()
         // Strictly necessary tracking is always sent as true. Only performance tracking follows
         // the toggle. The version is whatever the last successful retrieval stored.
+        val performanceConsent = trackingEnabled
         val trackingConsentForm: TrackingConsentForm =
             accountRepository.buildTrackingConsentForm(
                 version = analyticsSettings.trackingCopyVersion,
                 strictlyNecessary = true,
-                performanceTracking = trackingEnabled
+                performanceTracking = performanceConsent
             )
 
         Analytics.logInfo {
@@ -249,8 +250,8 @@ class TrackingSettingsStateMachine @Inject constructor(
                         )
                         // The setting is persisted before collection is switched, so both hold the
                         // same value once the view is accepted.
-                        analyticsSettings.isAnalyticsEnabled = trackingEnabled
-                        analytics.setCollectionEnabled(trackingEnabled)
+                        analyticsSettings.isAnalyticsEnabled = performanceConsent
+                        analytics.setCollectionEnabled(performanceConsent)
                         stateCallback.onStateChanged(
                             TrackingConsentAction.AcceptConsentAction
                         )
