@@ -85,7 +85,7 @@ class AgreementRepository @Inject constructor(
         val signatureFile = File(signingBody.signatureImageFile)
         // The file is read only when the request body is written, so a missing file fails at send
         // time, not here.
-        val signatureImageRequest = signatureFile.asRequestBody("image".toMediaTypeOrNull())
+        val signatureImageRequest = signatureFile.asRequestBody("image/png".toMediaTypeOrNull())
         // The part key carries the file name into the multipart Content-Disposition header
         return hashMapOf(
             "signature_image_file\"; filename=\"${signatureFile.name}" to signatureImageRequest,
