@@ -10,12 +10,12 @@ class EphemeralTokenCollector(
     flow: EphemeralTokenFlow
     ) : FlowCollector<EphemeralToken> {
         /**
-         * One Success per upstream token, in arrival order; the token is logged before it is
-         * forwarded downstream.
+         * One Success per upstream token, in arrival order; the token's arrival is logged before
+         * it is forwarded downstream.
          */
         override suspend fun emit(value: EphemeralToken) {
             val ephemeralToken = value
-            Analytics.logInfo { "map: ephemeralToken=$ephemeralToken" }
+            Analytics.logInfo { "map: ephemeralToken received" }
             collector.emit(ApiState.Success(ephemeralToken))
         }
     }
