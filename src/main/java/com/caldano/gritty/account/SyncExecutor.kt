@@ -36,9 +36,9 @@ abstract class SyncExecutor<ResponseType: Persistable, ModelType> {
     fun syncAndReturn() : Flow<ApiState<ModelType>> {
         Logger2.logDebug()
         // While a sync runs, later collectors get local data as Success without fetching.
-        return if (!syncing.get()) {
-            syncing.set(true)
+        return if (syncing.compareAndSet(false, true)) {
             fetchRemote()
+                .onCompletion { syncing.set(false) }
                 .onEach {
                     Logger2.logInfo { "onEach: modelBeforeCall=$it" }
                     // Saving precedes the reload below, so each Success reflects the response just
