@@ -38,6 +38,7 @@ class AutoLoginTokenInterceptor @Inject constructor(private val gson: Gson) : In
             val newBody = toEphemeralTokenJson(
                 response.header("X-Ephemeral-Token")
             ).toResponseBody(response.body?.contentType())
+            response.body?.close()
             response = response.newBuilder().body(newBody).build()
         }
 
