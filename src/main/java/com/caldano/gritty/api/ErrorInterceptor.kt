@@ -22,6 +22,7 @@ class ErrorInterceptor @Inject constructor(private val errorProcessor: ErrorResp
 
                 503 -> {
                     Logger2.logInfo(message = { "got 503 response code!" })
+                    response.close()
                     throw errorProcessor.createMaintenanceModeException()
                 }
             }
