@@ -56,7 +56,7 @@ internal class FlowCallAdapter<R>(
                                     // exception thrown here becomes MarianaApiError.
                                     response.code() == 204 -> {
                                         try {
-                                            continuation.resume(Completion as R)
+                                            continuation.resume((responseType as Class<*>).cast(Completion) as R)
                                         } catch (ex: Exception) {
                                             Logger.logWarn(ex, NoCompletionTypeMessage)
                                             continuation.resumeWithException(MarianaApiError())
