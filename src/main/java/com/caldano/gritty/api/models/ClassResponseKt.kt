@@ -96,7 +96,7 @@ fun ClassResponse.toScheduledClass(
     // missing layout or spot list gives an empty spots list.
     return ScheduledClass(
         classEntity = this.toClassEntity(),
-        location = this.location?.toLocation(this.location.regionResponse!!),
+        location = this.location?.let { loc -> loc.regionResponse?.let { region -> loc.toLocation(region) } },
         instructors = this.instructors.map { instructorResult ->
             Logger2.logInfo { "map: instructorResult=$instructorResult" }
             instructorResult.toInstructor(themePersistence)

@@ -70,10 +70,7 @@ fun ReservationResponse.toReservation(themePersistence: ThemeStore): Reservation
                 it.toInstructor(themePersistence = themePersistence)
             },
             location = this.classSession.location?.let {
-                // A location whose regionResponse is null makes this throw.
-                it.toLocation(
-                    region = it.regionResponse!!
-                )
+                it.regionResponse?.let { region -> it.toLocation(region = region) }
             },
             classType = this.classSession.classType?.toClassType(),
             spotOptions = this.classSession.spotOptions,
