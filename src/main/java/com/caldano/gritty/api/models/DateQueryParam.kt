@@ -17,7 +17,7 @@ class DateQueryParam(
      * Each instance owns its formatter, since SimpleDateFormat is not thread-safe; it uses the
      * default time zone.
      */
-    private val dateFormatter = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    private val dateFormatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
     override fun toString(): String {
         val dateString = dateFormatter.format(date)
