@@ -15,7 +15,7 @@ val PaymentsFormErrors.principalMessage: String
                 return paymentFormError.paymentTypeErrors.first()
             }
 
-            val nullableNameErrors = paymentFormError.paymentMethodErrors.id
+            val nullableNameErrors = paymentFormError.paymentMethodErrors?.id
             if (!nullableNameErrors.isNullOrEmpty()) {
                 return nullableNameErrors.first()
             }
