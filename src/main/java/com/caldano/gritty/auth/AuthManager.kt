@@ -79,7 +79,8 @@ class AuthManager @Inject constructor(
         // saving.
         countDownLatch.tryAcquire(10, TimeUnit.SECONDS)
       } catch (ex: InterruptedException) {
-        Logger2.logError(ex) { "Timeout for token refresh occurred" }
+        Thread.currentThread().interrupt()
+        Logger2.logError(ex) { "Interrupted while waiting for token refresh" }
       } finally {
         // This runs on every path, including timeout and interrupt.
         service.dispose()
