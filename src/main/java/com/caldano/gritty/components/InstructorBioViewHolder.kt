@@ -50,6 +50,8 @@ class InstructorBioViewHolder(
             aboutLabel.text =
                 rootView.resources.getString(R.string.about_instructor, instructor.name)
             bioText.text = instructor.bio
+            aboutLabel.visibility = View.VISIBLE
+            bioText.visibility = View.VISIBLE
             //Setup Instagram buttons
             if (instructor.instagramUrl?.isNotBlank() == true) {
                 instagramButton.visibility = View.VISIBLE
@@ -68,6 +70,11 @@ class InstructorBioViewHolder(
                     eventAnalytics.userTapped(TapEvent.INSTRUCTOR_PROFILE_INSTAGRAM_TAPPED)
                     navigator.openInstagram(rootView.context, instructor.instagramUrl)
                 }
+            } else {
+                instagramButton.visibility = View.GONE
+                instagramTextLabel.visibility = View.GONE
+                instagramHandleLabel.visibility = View.GONE
+                instagramLayout.setOnClickListener(null)
             }
             //Setup Spotify button
             if (instructor.spotifyUrl?.isNotBlank() == true) {
@@ -84,6 +91,9 @@ class InstructorBioViewHolder(
                     eventAnalytics.userTapped(TapEvent.INSTRUCTOR_PROFILE_SPOTIFY_TAPPED)
                     navigator.openSpotify(rootView.context, instructor.spotifyUrl)
                 }
+            } else {
+                spotifyButton.visibility = View.GONE
+                spotifyTextLabel.visibility = View.GONE
             }
         }
     }
