@@ -20,13 +20,13 @@ data class LineItemComponent(
         return componentId
     }
 
-    // Same component when it holds the same line item
+    // Same component when it holds the same line item and tax-display flag
     override fun isContentSame(otherComponent: Any): Boolean {
         Logger2.logMethod()
-        // The tax-display flag is not compared, so a change to it alone counts as the same
+        // The tax-display flag is compared too, so a change to it alone rebinds the
         // component.
         return (otherComponent as? LineItemComponent)?.let {
-            it.lineItem == lineItem
+            it.lineItem == lineItem && it.shouldDisplayPriceIncludeTax == shouldDisplayPriceIncludeTax
         } ?: false
     }
 
