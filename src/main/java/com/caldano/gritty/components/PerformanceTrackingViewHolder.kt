@@ -47,6 +47,7 @@ class PerformanceTrackingViewHolder(
 
         findHeader().text = current.title
 
+        findToggle().setOnCheckedChangeListener(null)
         findToggle().isChecked = current.isChecked
 
         // Set on every bind and replaces the earlier listener, so each switch change sends exactly

@@ -280,7 +280,7 @@ class TrackingSettingsFragment : CollapsedBottomSheetFragment(), HasAndroidInjec
                     "Performance Tracking Header",
                     isExpanded = performanceExpanded,
                     title = resources.getString(R.string.performance_tracking),
-                    isChecked = analyticsSettings.isAnalyticsEnabled
+                    isChecked = stateMachine.trackingEnabled
                 )
             )
             if (performanceExpanded) {
