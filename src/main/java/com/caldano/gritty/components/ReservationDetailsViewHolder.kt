@@ -32,6 +32,7 @@ class ReservationDetailsViewHolder(
     private val addOnsTitle by lazy { view.findViewById<TextView>(R.id.label_add_ons_title) }
     private val addOnsSubtitle by lazy { view.findViewById<TextView>(R.id.label_add_ons_subtitle) }
     private val interDivider by lazy { view.findViewById<View>(R.id.divider_inter) }
+    private val interDividerTopMargin = (interDivider.layoutParams as ViewGroup.MarginLayoutParams).topMargin
 
     init {
         Logger.logCreate()
@@ -62,7 +63,8 @@ class ReservationDetailsViewHolder(
             interDivider.visibility = View.GONE
         }
         // History rows hide booking and cancel controls and pull the divider up to the top. The
-        // other branch sets only the guest-booking listener.
+        // other branch shows those controls again, restores the divider margin and sets the
+        // guest-booking listener.
         if (current.isHistory) {
             otherPersonLabel.visibility = View.GONE
             detailsDivider.visibility = View.GONE
@@ -70,6 +72,11 @@ class ReservationDetailsViewHolder(
             cancelButton.visibility = View.GONE
             (interDivider.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 0
         } else {
+            otherPersonLabel.visibility = View.VISIBLE
+            detailsDivider.visibility = View.VISIBLE
+            bookAnotherGuestSubtitle.visibility = View.VISIBLE
+            cancelButton.visibility = View.VISIBLE
+            (interDivider.layoutParams as ViewGroup.MarginLayoutParams).topMargin = interDividerTopMargin
             otherPersonLabel.setOnClickListener {
                 Logger.logInfo { "CLICK: bookGuestLabel" }
                 eventAnalytics.userTapped(
