@@ -137,6 +137,7 @@ class ClassRowViewHolder(
             }
         } else {
             view.setForegroundById(android.R.color.transparent)
+            view.contentDescription = null
             view.setOnClickListener(null)
         }
     }

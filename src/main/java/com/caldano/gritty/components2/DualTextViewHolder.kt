@@ -75,6 +75,7 @@ class DualTextViewHolder(
             }
         } else {
             view.setForegroundById(android.R.color.transparent)
+            view.contentDescription = null
             view.setOnClickListener(null)
         }
     }

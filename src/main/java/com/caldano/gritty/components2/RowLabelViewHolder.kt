@@ -67,6 +67,7 @@ class RowLabelViewHolder(
             // Non-clickable rows clear the foreground and the click listener, because the view may
             // be reused after a clickable bind.
             view.setForegroundById(android.R.color.transparent)
+            view.contentDescription = null
             view.setOnClickListener(null)
         }
     }
