@@ -58,6 +58,8 @@ class RowLabelViewHolder2(
                 }
                 rowLabelEventSender.send(RowLabelSelected(current.id))
             }
+        } else {
+            view.setOnClickListener(null)
         }
     }
 }
