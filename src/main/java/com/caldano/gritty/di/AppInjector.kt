@@ -74,9 +74,9 @@ object AppInjector {
 
             // Register this FragmentManagerCallbacks so we make all new Fragments injected
             if (activity is AppCompatActivity) {
-                // Recursive registration also reports fragments nested inside other fragments of
-                // this manager.
-                activity.supportFragmentManager.registerFragmentLifecycleCallbacks(FragmentCallbacks(), true)
+                // Non-recursive registration reports only this manager's own fragments; nested
+                // fragments are handled by the child callbacks.
+                activity.supportFragmentManager.registerFragmentLifecycleCallbacks(FragmentCallbacks(), false)
             }
         }
     }
@@ -103,8 +103,8 @@ object AppInjector {
 
             override fun onFragmentAttached(fm: FragmentManager, fragment: Fragment, context: Context) {
                 Logger.logDebug()
-                // Only Injectable is checked here, so HasAndroidInjector alone is not enough for a child fragment.
-                if (fragment is Injectable) {
+                // Injectable or HasAndroidInjector, as for the activity's own fragments.
+                if (fragment is Injectable || fragment is HasAndroidInjector) {
                     AndroidSupportInjection.inject(fragment)
                 }
             }
