@@ -43,10 +43,11 @@ class GeoCheckInWarningDialog : DialogFragment(), Injectable {
         requireArguments().getDouble(ARG_LONGITUDE)
     }
     /**
-     * Bundle.getLong returns 0 for a missing key, so this reads as 0 rather than null.
+     * A missing or null distance reads back as null.
      */
     private val geoCheckInDistance: Long? by lazy {
-        requireArguments().getLong(ARG_GEO_CHECK_IN_DISTANCE)
+        @Suppress("DEPRECATION")
+        requireArguments().get(ARG_GEO_CHECK_IN_DISTANCE) as? Long
     }
     private val reservationId: String by lazy {
         requireArguments().getString(ARG_RESERVATION_ID, "")

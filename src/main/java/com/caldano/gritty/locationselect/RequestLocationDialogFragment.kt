@@ -67,9 +67,12 @@ class RequestLocationDialogFragment : DialogFragment(), Injectable {
     private val latitude: Double by lazy { requireArguments().getDouble(ARG_REQUEST_LOCATION_LATITUDE) }
     private val longitude: Double by lazy { requireArguments().getDouble(ARG_REQUEST_LOCATION_LONGITUDE) }
     /**
-     * A null or absent distance reads back as 0.
+     * A missing or null distance reads back as null.
      */
-    private val geoCheckInDistance: Long by lazy { requireArguments().getLong(ARG_REQUEST_LOCATION_GEO_CHECK_IN_DISTANCE) }
+    private val geoCheckInDistance: Long? by lazy {
+        @Suppress("DEPRECATION")
+        requireArguments().get(ARG_REQUEST_LOCATION_GEO_CHECK_IN_DISTANCE) as? Long
+    }
     /**
      * Falls back to an empty string when the argument is missing.
      */
