@@ -73,14 +73,27 @@ class LocationSelectDialogFragment(private val hideCancelButton: Boolean = false
 
     private var collectJob: Job? = null
 
+    private var cancelHidden = hideCancelButton
+
     init {
         Logger2.logCreate()
     }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let { cancelHidden = it.getBoolean(HIDE_CANCEL_KEY, cancelHidden) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(HIDE_CANCEL_KEY, cancelHidden)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         Logger2.logDebug()
         // With the cancel button hidden, back press and outside taps also cannot dismiss, so a
         // location must be confirmed.
-        isCancelable = !hideCancelButton
+        isCancelable = !cancelHidden
         return super.onCreateDialog(savedInstanceState)
     }
 
@@ -124,7 +137,7 @@ class LocationSelectDialogFragment(private val hideCancelButton: Boolean = false
             // with the cancel button hidden it stays open until a location is picked.
             stateMachine.confirmSelection {
                 if (it.location == null) {
-                    if (!hideCancelButton) {
+                    if (!cancelHidden) {
                         cancelCallback?.invoke()
                         dismiss()
                     }
@@ -143,7 +156,7 @@ class LocationSelectDialogFragment(private val hideCancelButton: Boolean = false
             refreshEventRelay.send(ScreenLoadState.REFRESHING)
         }
 
-        if (hideCancelButton) {
+        if (cancelHidden) {
             // INVISIBLE keeps the button's space, so the layout does not shift.
             requireView().findViewById<MaterialTextView>(ViewIds.cancelButton).visibility = View.INVISIBLE
         } else {
@@ -188,12 +201,15 @@ class LocationSelectDialogFragment(private val hideCancelButton: Boolean = false
     }
 
     override fun onDestroyView() {
+        collectJob?.cancel()
+        collectJob = null
         super.onDestroyView()
     }
 
     companion object {
         private const val TITLE_KEY = "TITLE_KEY"
         private const val SUBTITLE_KEY = "SUBTITLE_KEY"
+        private const val HIDE_CANCEL_KEY = "HIDE_CANCEL_KEY"
 
         /**
          * Fragments built here always allow cancelling; null title or subtitle leave the defaults
