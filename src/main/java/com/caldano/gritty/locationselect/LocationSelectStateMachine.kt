@@ -38,6 +38,7 @@ class LocationSelectStateMachine @Inject constructor(
     private val eventAnalytics: EventAnalytics
 ) {
 
+    @Volatile
     private var selectedLocation: Location? = null
 
     init {
