@@ -168,6 +168,8 @@ class MultiLocationSelectDialogFragment: ComposableDialogFragment(), Injectable 
     }
 
     override fun onDestroyView() {
+        loadJob?.cancel()
+        loadJob = null
         super.onDestroyView()
     }
 
