@@ -49,6 +49,7 @@ class MultiLocationSelectDialogStateMachine @Inject constructor(private val regi
      * caller's list is never changed. Each call also updates selectedLocations and selectedRegion,
      * so calls must follow the event order.
      */
+    @Synchronized
     internal fun buildComponents(regionSelectedState: SelectionState,
                                  regionLocations: List<RegionLocations>,
                                  components: ArrayList<Component> = ArrayList()):
@@ -185,6 +186,7 @@ class MultiLocationSelectDialogStateMachine @Inject constructor(private val regi
      * Reports the result in priority order: the whole region first, then the selected locations,
      * else LoadingState when nothing is chosen.
      */
+    @Synchronized
     fun onDoneTapped(completionBlock: (TrackingSettingsState) -> Unit) {
         Logger2.logDebug()
 
