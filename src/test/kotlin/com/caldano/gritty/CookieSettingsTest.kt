@@ -55,4 +55,17 @@ class CookieSettingsTest {
         assertFalse(record["device_id"].asString.isBlank())
         AppRun.waitFor("analytics switched on") { prefs.getBoolean("IsAnalyticsEnabled", false) }
     }
+
+    @Test
+    fun eachHeaderOpensItsOwnSection() {
+        AppRun.fresh()
+        val account = AccountScreens.accountTab("maria@sofit305.example", "sweat2024")
+        val about = open(account, R.id.textAbout, AboutFragment::class.java).requireView()
+        about.findViewById<View>(R.id.trackingSettings)!!.performClick()
+        val sheet = window(dialog(account, TrackingSettingsFragment::class.java).requireDialog())
+        AppRun.waitFor("the sections") { texts(sheet).contains("Performance Tracking") }
+        sheet.findViewById<View>(R.id.performance_tracking_arrow_icon)!!.performClick()
+        AppRun.waitFor("the performance copy") { texts(sheet).contains("Helps us see which screens are used and where the app fails, so we can improve it.") }
+        assertFalse(texts(sheet).contains("Needed for sign-in, booking and payments."))
+    }
 }

@@ -112,8 +112,8 @@ class TrackingSettingsFragment : CollapsedBottomSheetFragment(), HasAndroidInjec
                     applyItems(
                         buildSettingsItems(
                             newValue.trackingConsentCopy,
-                            newValue.isPerformanceTrackingExpanded,
-                            newValue.isStrictlyNecessaryExpanded
+                            newValue.isStrictlyNecessaryExpanded,
+                            newValue.isPerformanceTrackingExpanded
                         )
                     )
                 }
@@ -178,7 +178,7 @@ class TrackingSettingsFragment : CollapsedBottomSheetFragment(), HasAndroidInjec
                 ExpandState.EXPANDED -> true
             }
             submitSheetState()
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         strictlyNecessaryExpandedState.messages.onEach {
             Logger2.logInfo { "onEach: ${it.name}" }
@@ -187,7 +187,7 @@ class TrackingSettingsFragment : CollapsedBottomSheetFragment(), HasAndroidInjec
                 ExpansionState.EXPANDED -> true
             }
             submitSheetState()
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // The throttled listener limits repeated taps from sending several SaveActions in quick
         // succession.

@@ -134,7 +134,7 @@ class VariantSelectionDialogFragment : BaseDialogFragment() {
                 // raw option, not the sold-out label. The dialog closes after the first event.
                 dismiss()
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     companion object {
