@@ -84,14 +84,15 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
         val file = context?.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
         val signatureFile = File(file, pendingAgreementInfo.signatureFileName)
 
-        FileOutputStream(signatureFile).use {
+        run {
             try {
                 // The quality argument has no effect for PNG, which is lossless.
                 FileOutputStream(signatureFile).use { fos ->
                     signature.compress(Bitmap.CompressFormat.PNG, 100, fos) }
             }
             catch (e: IOException)
-            { Logger.logError(e) { "problem saving $signatureFile" } } }
+            { Logger.logError(e) { "problem saving $signatureFile" }
+              throw e } }
 
         return signatureFile.absolutePath }
 
@@ -267,6 +268,7 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
             pendingAgreementInfo.tax = pendingAgreementInfo.pendingSignatures[pendingAgreementInfo.signatureCount].purchaseAgreementRequirementId
             pendingAgreementInfo.signatureDate = pendingAgreementInfo.pendingSignatures[pendingAgreementInfo.signatureCount].cartLineId
 
+            try {
             stateMachine.handleAction(
                 AgreementState.SigningState,
                 pendingAgreementInfo.amount,
@@ -275,7 +277,9 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
                     tax,
                     saveSignatureToFile(),
                     formatNowDate(),
-                    signatureKey) }) }
+                    signatureKey) })
+            } catch (e: IOException) {
+                showMessage(e.localizedMessage ?: e.toString()) } }
 
         requireView().findViewById<MarianaTextView>(ViewIds.agreementPerson).text = pendingAgreementInfo.note
 
