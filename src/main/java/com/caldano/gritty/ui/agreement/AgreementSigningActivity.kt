@@ -99,8 +99,10 @@ class AgreementSigningActivity : NoTabBarActivity() {
 
         val viewModel = ViewModelProvider(this).get(AgreementViewModel::class.java)
         pendingAgreementInfo = viewModel.state
-        // Runs on every onCreate, recreation included, so state held in the ViewModel starts over.
-        pendingAgreementInfo.reset()
+        // Only on first creation, so state held in the ViewModel survives recreation.
+        if (savedInstanceState == null) {
+            pendingAgreementInfo.reset()
+        }
 
         val eb = intent.extras
         eb?.let {
