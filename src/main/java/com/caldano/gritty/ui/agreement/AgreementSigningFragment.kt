@@ -225,7 +225,7 @@ class AgreementSigningFragment : CachedToolbarFragment(), HasAndroidInjector,
             "load web page: ${pendingAgreementSignature.purchaseAgreementUrl}"
         }
         val webView = requireView().findViewById<WebView>(ViewIds.agreementWebView)?.apply {
-            settings?.javaScriptEnabled
+            settings?.javaScriptEnabled = true
         }
         webView?.loadUrl(pendingAgreementSignature.purchaseAgreementUrl)
     }
