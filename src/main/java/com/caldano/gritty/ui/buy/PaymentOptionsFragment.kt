@@ -58,6 +58,8 @@ class PaymentOptionsFragment(
         ComponentAdapter(componentFactory)
     }
 
+    private var lastSelectedPayment: PaymentOption? = selectedPayment
+
     /**
      * The cast makes the delegate's type PaymentOptionState rather than IdleState. The observer
      * runs on every assignment, even of an equal value, and IdleState only logs.
@@ -71,9 +73,11 @@ class PaymentOptionsFragment(
                 // fragment is destroyed.
                 lifecycleScope.launch {
                     adapter.setComponents(currentState.payments)
-                    // Only the first selected option fires the tap event and the callback. With
-                    // none selected, neither fires, and a null onPaymentSelected is skipped.
-                    currentState.payments.firstOrNull { it.isSelected }?.run {
+                    // Only the first selected option, when it differs from the last one reported,
+                    // fires the tap event and the callback. With none selected, neither fires, and
+                    // a null onPaymentSelected is skipped.
+                    currentState.payments.firstOrNull { it.isSelected }?.takeIf { it.paymentOption.id != lastSelectedPayment?.id }?.run {
+                        lastSelectedPayment = paymentOption
                         eventAnalytics.userTapped(TapEvent.RESERVATION_PAYMENT_METHOD_TAPPED)
                         onPaymentSelected?.invoke(paymentOption)
                     }
@@ -109,6 +113,7 @@ class PaymentOptionsFragment(
         }
 
         // Each view creation submits Init again, so the selection restarts from selectedPayment.
+        lastSelectedPayment = selectedPayment
         paymentOptionsStateMachine.submitAction(BuyState.Init(payments = payments, selectPayment = selectedPayment))
     }
 
