@@ -47,9 +47,9 @@ class AccountActivity : BaseTabActivity() {
             navigator.push(AccountFragment())
         }
 
-        // The extra key is this class's simple name. This runs on every create, recreation
-        // included. A missing or unknown value matches no branch.
-        when (val intentArg = intent.getStringExtra(AccountActivity::class.java.simpleName)) {
+        // The extra key is this class's simple name. It is read on first creation only, since
+        // a recreated activity restores its fragments. A missing or unknown value matches no branch.
+        when (val intentArg = if (savedInstanceState == null) intent.getStringExtra(AccountActivity::class.java.simpleName) else null) {
 
             PAYMENT_OPTIONS -> {
                 Logger2.logInfo { "PAYMENT_OPTIONS navigator.push(AccountPaymentOptionsFragment())" }

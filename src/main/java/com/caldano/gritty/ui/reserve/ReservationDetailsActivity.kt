@@ -54,7 +54,7 @@ class ReservationDetailsActivity(
             }
         }
         Logger2.logInfo { "navigator.push(ReservationDetailsFragment(classId))" }
-        navigator.push(ReservationDetailsFragment.newInstance(classId))
+        if (savedInstanceState == null) navigator.push(ReservationDetailsFragment.newInstance(classId))
     }
 
     override fun onSupportNavigateUp(): Boolean {

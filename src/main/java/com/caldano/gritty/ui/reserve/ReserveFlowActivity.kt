@@ -81,7 +81,7 @@ class ReserveFlowActivity(
             }
         }
         Logger2.logInfo { "navigator.push(ClassDetailFragment(classId))" }
-        navigator.push(ClassDetailFragment.newInstance(classId))
+        if (savedInstanceState == null) navigator.push(ClassDetailFragment.newInstance(classId))
     }
 
     /**
