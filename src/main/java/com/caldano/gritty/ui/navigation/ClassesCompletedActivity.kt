@@ -42,6 +42,9 @@ class ClassesCompletedActivity : NoTabBarActivity() {
         if (savedInstanceState == null) {
             Logger2.logInfo { "navigator.push(ClassesCompletedFragment())" }
             navigator.push(permissionFragment)
+        } else {
+            (supportFragmentManager.findFragmentById(fragmentContainerId) as? ClassesCompletedFragment)
+                ?.let { permissionFragment = it }
         }
     }
 
