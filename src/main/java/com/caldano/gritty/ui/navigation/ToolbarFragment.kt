@@ -78,7 +78,7 @@ abstract class ToolbarFragment : Fragment() {
         activity?.let { StatusBarUtils.applyStatusBarColor(it, colorStyle) }
 
         // If this is null, the toolbar keeps its current navigation icon.
-        val drawable = ContextCompat.getDrawable(requireContext(), com.stripe.android.R.drawable.abc_ic_ab_back_material)
+        val drawable = ContextCompat.getDrawable(requireContext(), com.stripe.android.R.drawable.abc_ic_ab_back_material)?.mutate()
         // The two branches swap roles: PRIMARY uses primaryColor as background with
         // secondaryForegroundColor icons, and SECONDARY uses primaryForegroundColor with
         // secondaryColor icons. Any other style keeps the layout colors.

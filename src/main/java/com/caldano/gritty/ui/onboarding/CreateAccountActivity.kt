@@ -452,7 +452,7 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
         // The back arrow comes from the Stripe library's resources and is tinted with the theme's
         // secondary foreground color. If the drawable cannot be loaded, the toolbar keeps its
         // default navigation icon.
-        val toolbarIcon = ContextCompat.getDrawable(this, com.stripe.android.R.drawable.abc_ic_ab_back_material)
+        val toolbarIcon = ContextCompat.getDrawable(this, com.stripe.android.R.drawable.abc_ic_ab_back_material)?.mutate()
         toolbarIcon?.let {
             DrawableCompat.setTint(it, themePersistence.getSecondaryForegroundColor())
             findViewById<MaterialToolbar>(R.id.toolbar).navigationIcon = it
