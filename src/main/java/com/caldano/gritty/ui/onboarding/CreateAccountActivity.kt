@@ -79,6 +79,9 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
     private var selectedLocation: Location? = null
     private var tenantConfig: TenantConfig? = null
 
+    /** Top margin of textNotificationSettingsLayout before any extra spacing was added. */
+    private var baseNotificationTopMargin: Int? = null
+
     @Inject
     lateinit var createAccountViewModel: CreateAccountPresenter
 
@@ -184,10 +187,11 @@ class CreateAccountActivity : GrittyBaseActivity(), HasAndroidInjector, CreateAc
             if (params != null) {
                 Logger.logInfo { "adding margin to textNotificationSettingsLayout" }
                 // Rounds dp to px. At density 2.75 this gives 44.5 → 44 px; at density 3.0 it
-                // gives 48.5 → 48 px. The value is added to the current top margin rather than
-                // replacing it, so each call of bindConfiguration adds another 16dp.
+                // gives 48.5 → 48 px. The value is added to the layout's original top margin, so
+                // repeated calls of bindConfiguration keep the same spacing.
                 val sixteenDp = (16f * resources.displayMetrics.density + 0.5f).toInt()
-                params.topMargin += sixteenDp
+                val baseTopMargin = baseNotificationTopMargin ?: params.topMargin.also { baseNotificationTopMargin = it }
+                params.topMargin = baseTopMargin + sixteenDp
                 textNotificationSettingsLayout.setMarginLayoutParams(params)
             }
         }
