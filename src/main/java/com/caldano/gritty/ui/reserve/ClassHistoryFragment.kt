@@ -61,6 +61,7 @@ class ClassHistoryFragment : ToolbarFragment(), Injectable, ReserveCallback {
     private var reservations: ArrayList<Reservation> = ArrayList()
     private lateinit var recyclerViewLayoutManager: LinearLayoutManager
     private var lastVisiblePosition: Int = 0
+    private var pageRequestAllowed: Boolean = true
 
     init {
         Logger2.logCreate()
@@ -87,6 +88,7 @@ class ClassHistoryFragment : ToolbarFragment(), Injectable, ReserveCallback {
                     // touched there.
                     requireActivity().runOnUiThread {
                         hideLoadingWheel()
+                        pageRequestAllowed = true
                         // A Loading state only redraws when nothing has been accumulated, which
                         // shows the empty view; otherwise the rows already shown stay.
                         if (reservations.size == 0) {
@@ -98,6 +100,7 @@ class ClassHistoryFragment : ToolbarFragment(), Injectable, ReserveCallback {
                     Analytics.logInfo(ClassHistorySuccessLog)
                     requireActivity().runOnUiThread {
                         hideLoadingWheel()
+                        pageRequestAllowed = newValue.showLoading
                         Analytics.logInfo { "current page=$currentPage" }
                         appendClasses(newValue.reservationList, newValue.showLoading)
                     }
@@ -107,6 +110,7 @@ class ClassHistoryFragment : ToolbarFragment(), Injectable, ReserveCallback {
 
                     requireActivity().runOnUiThread {
                         hideLoadingWheel()
+                        pageRequestAllowed = true
                     }
                 }
                 is ClassHistoryState.Message -> {
@@ -114,6 +118,7 @@ class ClassHistoryFragment : ToolbarFragment(), Injectable, ReserveCallback {
 
                     requireActivity().runOnUiThread {
                         hideLoadingWheel()
+                        pageRequestAllowed = true
                         showSnackbar(newValue.message)
                     }
                 }
@@ -138,6 +143,7 @@ class ClassHistoryFragment : ToolbarFragment(), Injectable, ReserveCallback {
         super.onDestroyView()
         currentPage = 1
         lastVisiblePosition = 0
+        pageRequestAllowed = true
         reservations.clear()
     }
 
@@ -184,14 +190,17 @@ class ClassHistoryFragment : ToolbarFragment(), Injectable, ReserveCallback {
                     // Each reservation renders as four rows, so 10 rows is about two and a half
                     // reservations from the end. For example, with 40 rows and row 30 the last
                     // fully visible, 40 - 30 = 10 and the next page is requested.
-                    if (newState == RecyclerView.SCROLL_STATE_IDLE && adapter.itemCount - this@ClassHistoryFragment.lastVisiblePosition <= 10) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && adapter.itemCount - this@ClassHistoryFragment.lastVisiblePosition <= 10 && this@ClassHistoryFragment.pageRequestAllowed) {
+
+                        this@ClassHistoryFragment.pageRequestAllowed = false
+                        // The pre-increment means page 1 comes from the initial Refreshing
+                        // action and the first scroll asks for page 2.
+                        val nextPage = ++this@ClassHistoryFragment.currentPage
 
                         // request the next page on a separate thread
                         thread {
-                            Analytics.logInfo { "loading next page=${this@ClassHistoryFragment.currentPage + 1}" }
-                            // The pre-increment means page 1 comes from the initial Refreshing
-                            // action and the first scroll asks for page 2.
-                            classHistoryStateMachine.requestPage(++this@ClassHistoryFragment.currentPage)
+                            Analytics.logInfo { "loading next page=$nextPage" }
+                            classHistoryStateMachine.requestPage(nextPage)
                         }
                     }
                 }
