@@ -81,6 +81,7 @@ class ClassListFragment : Fragment(), Injectable, ClassListListener {
     }
 
     override fun onDestroyView() {
+        componentsAdapter.setComponentsChangedListener(listener = null)
         super.onDestroyView()
     }
 
