@@ -187,6 +187,7 @@ class FilterOptionsFragment: Fragment(), Injectable, FilterStateCallback {
 
 
     override fun onDestroyView() {
+        requireView().findViewById<RecyclerView>(ViewIds.optionsList).adapter = null
         super.onDestroyView()
 
     }
