@@ -109,6 +109,8 @@ class ReserveFlowStateMachine @Inject constructor(
     private fun load() {
         loadJob?.cancel()
         loadJob = combine(classRepository.getClassById(classId), classRepository.getPaymentOptions(classId)) { classState, optionsState ->
+            classState to optionsState
+        }.flowOn(dispatcher.ioDispatcher()).onEach { (classState, optionsState) ->
             Logger2.logInfo { "combine: class=$classState, paymentOptions=$optionsState" }
             val error = listOf(classState, optionsState).filterIsInstance<ApiState.Error<*>>().firstOrNull()
             when {
@@ -125,7 +127,7 @@ class ReserveFlowStateMachine @Inject constructor(
                 }
                 else -> loadingFlow.send(true)
             }
-        }.flowOn(dispatcher.ioDispatcher()).launchIn(coroutineScope)
+        }.launchIn(coroutineScope)
     }
 
     /**
