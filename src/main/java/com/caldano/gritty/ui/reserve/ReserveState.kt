@@ -36,12 +36,12 @@ sealed class ReserveState {
     }
 
     /**
-     * Subtypes are also ReserveState, but a when over ActionButtonState covers only Visible,
-     * because Hidden skips this class.
+     * Subtypes are also ReserveState, and a when over ActionButtonState covers Hidden and
+     * VisibleButton.
      */
     sealed class ActionButtonState : ReserveState() {
-        // Nested here but a direct subtype of ReserveState.
-        object Hidden : ReserveState() {
+        // Nested here and a subtype of ActionButtonState.
+        object Hidden : ActionButtonState() {
             init {
                 Logger2.logMethod()
             }
