@@ -79,6 +79,11 @@ class ClassDetailFragment : ToolbarFragment(), Injectable, ClassDetailView {
         view.findViewById<RecyclerView>(ViewIds.classDetailList).adapter = adapter
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(ViewIds.classDetailList)?.adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * States arriving before the view exists wait until the fragment is started.
      */

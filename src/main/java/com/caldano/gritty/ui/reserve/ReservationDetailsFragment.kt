@@ -103,6 +103,11 @@ class ReservationDetailsFragment : ToolbarFragment(), HasAndroidInjector, ClassL
         presenter.load(reservationId, requireArguments().getBoolean(IS_HISTORY_KEY))
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(ViewIds.reservationDetailsList)?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onStateChanged(event: ReservationDetailEvent) {
         Logger2.logInfo { "event=$event" }
         lifecycleScope.launchWhenStarted {

@@ -297,6 +297,7 @@ class ScheduleFragment :
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(ViewIds.dateRecyclerView)?.adapter = null
         super.onDestroyView()
     }
 

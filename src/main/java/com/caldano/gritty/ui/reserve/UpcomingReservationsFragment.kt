@@ -107,6 +107,7 @@ class UpcomingReservationsFragment : ToolbarFragment(), HasAndroidInjector, Upco
      */
     override fun onDestroyView() {
         logDebug()
+        classHistoryListRecyclerView.adapter = null
         super.onDestroyView()
         currentPage = 1
         lastVisiblePosition = 0
