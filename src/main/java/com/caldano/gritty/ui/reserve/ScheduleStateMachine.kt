@@ -128,7 +128,7 @@ class ScheduleStateMachine @Inject constructor(
                 selectDate(action.date)
                 onEvent(ScheduleState.PageUpdated(daysFromToday(action.date)))
                 if (locationJob == null) {
-                    locationJob = locationFlow().flowOn(dispatcher.ioDispatcher()).launchIn(coroutineScope)
+                    locationJob = locationFlow().launchIn(coroutineScope)
                 }
             }
             // The view was (re)built: everything it shows is sent again, then the day reloads.
@@ -226,10 +226,11 @@ class ScheduleStateMachine @Inject constructor(
         filterOptionsJob?.cancel()
         filterOptionsJob = classRepository.getScheduleFilter(regionId)
             .filter { it is ApiState.Success }
+            .flowOn(dispatcher.ioDispatcher())
             .onEach { state ->
                 filterOptions = state.model ?: ScheduleFilterOptions()
                 onEvent(ScheduleState.FilterDataUpdated(filterOptions, filter))
-            }.flowOn(dispatcher.ioDispatcher()).launchIn(coroutineScope)
+            }.launchIn(coroutineScope)
     }
 
     /**
@@ -249,6 +250,7 @@ class ScheduleStateMachine @Inject constructor(
             val location = accountRepository.fetchAccountTheme()
                 .filter { it !is ApiState.Loading }
                 .map { it.model?.location }
+                .flowOn(dispatcher.ioDispatcher())
                 .onEach { if (it == null) onEvent(ScheduleState.Cleared) }
                 .filterNotNull()
                 .first()
