@@ -77,6 +77,7 @@ class UpcomingReservationsFragment : ToolbarFragment(), HasAndroidInjector, Upco
 
 
     private var currentPage = 1
+    private val pageLock = Any()
     private var lastVisiblePosition = 0
     private lateinit var recyclerViewLayoutManager: LinearLayoutManager
     private var shouldReload = false
@@ -109,9 +110,12 @@ class UpcomingReservationsFragment : ToolbarFragment(), HasAndroidInjector, Upco
         logDebug()
         classHistoryListRecyclerView.adapter = null
         super.onDestroyView()
-        currentPage = 1
+        synchronized(pageLock) {
+            currentPage = 1
+        }
         lastVisiblePosition = 0
         reservations.clear()
+        shouldReload = false
     }
 
     /**
@@ -173,11 +177,13 @@ class UpcomingReservationsFragment : ToolbarFragment(), HasAndroidInjector, Upco
                     (adapter.itemCount - lastVisiblePosition <= 10)
                 ) {
                     thread {
+                      synchronized(pageLock) {
                         logInfo { "loading next page=${currentPage + 1}" }
                         // The page number is incremented before it is sent, so the first request
                         // after InitPage(1) asks for page 2. Only a scroll that comes to rest near
                         // the end asks for the next page.
                         upcomingReservationsStateMachine.submitAction(ReservePageEvent.LoadNextPage(++currentPage))
+                      }
                     }
                 }
             }
@@ -212,6 +218,9 @@ class UpcomingReservationsFragment : ToolbarFragment(), HasAndroidInjector, Upco
             noClassesTaken.visibility = View.VISIBLE
             buttonBookClass.visibility = View.VISIBLE
         } else {
+            classHistoryListRecyclerView.visibility = View.VISIBLE
+            noClassesTaken.visibility = View.GONE
+            buttonBookClass.visibility = View.GONE
             val componentList: MutableList<Component> = mutableListOf()
             for (reservation: Reservation in reservations) {
                 val classComponent = ClassComponent(
@@ -255,10 +264,12 @@ class UpcomingReservationsFragment : ToolbarFragment(), HasAndroidInjector, Upco
         // Clearing the flag means a later onStart that was not preceded by onStop does not
         // refetch.
         shouldReload = false
-        currentPage = 1
-        lastVisiblePosition = 0
-        reservations.clear()
-        upcomingReservationsStateMachine.submitAction(ReservePageEvent.RefreshPage(currentPage))
+        synchronized(pageLock) {
+            currentPage = 1
+            lastVisiblePosition = 0
+            reservations.clear()
+            upcomingReservationsStateMachine.submitAction(ReservePageEvent.RefreshPage(currentPage))
+        }
     }
 
     private fun showLoadingWheel() {
