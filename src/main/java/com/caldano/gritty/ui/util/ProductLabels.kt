@@ -22,7 +22,7 @@ fun Product.commitmentLabel(resources: Resources): String? {
         findDisplayAttributeValue("Payment Interval Length")?.toIntOrNull()?.let { intervalCount ->
             val productLength = length * intervalCount
             // Null when the payment interval code is not YR, MO, WK or DY.
-            paymentIntervalLabel(length)?.let { intervalName ->
+            paymentIntervalLabel(productLength)?.let { intervalName ->
                 resources.getString(R.string.interval_template, productLength, intervalName)
             }
         }
@@ -110,7 +110,7 @@ fun Product.expirationLabel(): String? {
                                 }"
                             }
 
-                            "$number ${appendPluralSuffix(unitCodeToName(unit), number)}"
+                            appendPluralSuffix(unitCodeToName(unit), number)?.let { "$number $it" }
                         }
                         ?: run {
                             Logger.logInfo { "expirationLabel=null"}
