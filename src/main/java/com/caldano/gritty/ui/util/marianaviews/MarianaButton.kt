@@ -90,14 +90,14 @@ class MarianaButton @JvmOverloads constructor(
         when(color){
             MarianaColor.ACCENT ->{
                 // The cast throws if button_filled is not a shape drawable.
-                val bgShape = ContextCompat.getDrawable(context, R.drawable.button_filled) as GradientDrawable
+                val bgShape = ContextCompat.getDrawable(context, R.drawable.button_filled)?.mutate() as GradientDrawable
                 bgShape.setColor(colors.primaryForegroundColor2)
                 bgShape.setStroke(4.dpToPx(), colors.primaryForegroundColor2 )
                 background = bgShape
                 setTextColor(colors.secondaryColor2)
             }
             MarianaColor.PRIMARY ->{
-                val bgShape = ContextCompat.getDrawable(context, R.drawable.button_filled) as GradientDrawable
+                val bgShape = ContextCompat.getDrawable(context, R.drawable.button_filled)?.mutate() as GradientDrawable
                 bgShape.setStroke(4.dpToPx(), colors.primaryColor2)
                 bgShape.setColor(colors.primaryColor2)
                 background = bgShape
@@ -130,13 +130,13 @@ class MarianaButton @JvmOverloads constructor(
         Logger2.logMethod()
         when(color){
             MarianaColor.ACCENT ->{
-                val bgShape = ContextCompat.getDrawable(context, R.drawable.button_outline) as GradientDrawable
+                val bgShape = ContextCompat.getDrawable(context, R.drawable.button_outline)?.mutate() as GradientDrawable
                 bgShape.setStroke(2.dpToPx() , colors.primaryForegroundColor2 )
                 background = bgShape
                 setTextColor(ContextCompat.getColor(context, android.R.color.black))
             }
             MarianaColor.PRIMARY ->{
-                val bgShape = ContextCompat.getDrawable(context, R.drawable.button_outline) as GradientDrawable
+                val bgShape = ContextCompat.getDrawable(context, R.drawable.button_outline)?.mutate() as GradientDrawable
                 bgShape.setStroke(2.dpToPx() , colors.primaryColor2 )
                 background = bgShape
                 setTextColor(ContextCompat.getColor(context, android.R.color.black))

@@ -125,7 +125,7 @@ class MarianaIconButton @JvmOverloads constructor(
             // Accent Color Flow
             ACCENT -> {
                 val drawable =
-                    ContextCompat.getDrawable(context, R.drawable.button_filled)!! as GradientDrawable
+                    ContextCompat.getDrawable(context, R.drawable.button_filled)!!.mutate() as GradientDrawable
                 drawable.setColor(palette.primaryForegroundColor2)
                 // The stroke uses the fill colour, so the 4dp border widens the fill rather than
                 // showing a separate edge.
@@ -140,7 +140,7 @@ class MarianaIconButton @JvmOverloads constructor(
             }
             PRIMARY -> {
                 val drawable =
-                    ContextCompat.getDrawable(context, R.drawable.button_filled)!! as GradientDrawable
+                    ContextCompat.getDrawable(context, R.drawable.button_filled)!!.mutate() as GradientDrawable
                 drawable.setStroke(dpToPx(4), palette.primaryColor2)
                 drawable.setColor(palette.primaryColor2)
                 background = drawable
@@ -179,7 +179,7 @@ class MarianaIconButton @JvmOverloads constructor(
             // Accent Color Flow
             ACCENT -> {
                 val drawable =
-                    ContextCompat.getDrawable(context, R.drawable.button_outline)!! as GradientDrawable
+                    ContextCompat.getDrawable(context, R.drawable.button_outline)!!.mutate() as GradientDrawable
                 drawable.setStroke(dpToPx(2), palette.primaryForegroundColor2)
                 background = drawable
                 setTextColor(ContextCompat.getColor(context, android.R.color.black))
@@ -190,7 +190,7 @@ class MarianaIconButton @JvmOverloads constructor(
             }
             PRIMARY -> {
                 val drawable =
-                    ContextCompat.getDrawable(context, R.drawable.button_outline)!! as GradientDrawable
+                    ContextCompat.getDrawable(context, R.drawable.button_outline)!!.mutate() as GradientDrawable
                 drawable.setStroke(dpToPx(2), palette.primaryColor2)
                 background = drawable
                 setTextColor(ContextCompat.getColor(context, android.R.color.black))
