@@ -19,8 +19,8 @@ fun Double.formatCurrency(currencyCode: String?, fractionDigits: Int = 2): Strin
 
     val formatter = NumberFormat.getCurrencyInstance(locale).apply {
         maximumFractionDigits = fractionDigits
-        // Currency.getInstance throws when currencyCode is null or not a recognised ISO 4217 code.
-        currency = Currency.getInstance(currencyCode)
+        // A missing or unrecognised code keeps the locale's currency.
+        currencyCode?.let { runCatching { Currency.getInstance(it) }.getOrNull() }?.let { currency = it }
     }
 
     Logger.logInfo {
@@ -30,8 +30,8 @@ fun Double.formatCurrency(currencyCode: String?, fractionDigits: Int = 2): Strin
 }
 
 fun formatDecimal(amount: Double): String {
-    // Uses the default locale, so the decimal separator may be a comma.
-    return String.format("%.2f", amount).apply {
+    // Uses Locale.US, so the server always reads Latin digits and a decimal point.
+    return String.format(Locale.US, "%.2f", amount).apply {
         Logger.logDebug {
             "decimalString=$this"
         }
@@ -40,10 +40,10 @@ fun formatDecimal(amount: Double): String {
 
 /**
  * The amount as decimal text with the currency's number of fraction digits (two when no currency
- * is given), e.g. 12.5 in USD gives "12.50". Like formatDecimal(amount), it uses the default locale.
+ * is given), e.g. 12.5 in USD gives "12.50". It uses the default locale.
  */
 fun Double.formatDecimal(currencyCode: String?): String {
-    val fractionDigits = currencyCode?.let { Currency.getInstance(it).defaultFractionDigits } ?: 2
+    val fractionDigits = currencyCode?.let { runCatching { Currency.getInstance(it) }.getOrNull() }?.defaultFractionDigits ?: 2
     return String.format("%.${fractionDigits}f", this)
 }
 
