@@ -44,13 +44,13 @@ class SentryReporter {
         }
 
         /**
-         * Frames come from the calling thread's stack, not the reported throwable, and all are
-         * marked in-app.
+         * Frames come from the reported throwable, oldest call first as Sentry orders them, and
+         * all are marked in-app.
          */
-        private fun buildStackTrace(): SentryStackTrace {
+        private fun buildStackTrace(e: Throwable): SentryStackTrace {
             Logger2.logDebug()
             val stackFrames: MutableList<SentryStackFrame> = ArrayList()
-            val stackElements = Thread.currentThread().stackTrace
+            val stackElements = e.stackTrace.reversed()
 
             stackElements.forEach { stackElement ->
                 val sPF = SentryStackFrame()
@@ -152,7 +152,7 @@ class SentryReporter {
                         val exceptionInfo = SentryException()
                         exceptionInfo.threadId = Thread.currentThread().id
                         exceptionInfo.value = e.message
-                        exceptionInfo.stacktrace = buildStackTrace()
+                        exceptionInfo.stacktrace = buildStackTrace(e)
                         sentryEvent.exceptions = listOf(exceptionInfo)
                     }
 
