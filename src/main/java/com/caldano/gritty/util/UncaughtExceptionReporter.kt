@@ -1,12 +1,13 @@
 package com.caldano.gritty.util
 
+import android.os.Looper
 import com.caldano.gritty.api.ErrorResponseMapper
 import com.caldano.gritty.ui.navigation.ActivityNavigator
 import com.caldano.gritty.util.logging.Logger2
 
 /**
  * Wrapper around the default [Thread.UncaughtExceptionHandler]: reportable errors are logged and
- * passed back to the default handler, other errors are only logged
+ * passed back to the default handler, other errors are only logged unless they end the main thread's loop
  */
 class UncaughtExceptionReporter: Thread.UncaughtExceptionHandler {
 
@@ -26,8 +27,12 @@ class UncaughtExceptionReporter: Thread.UncaughtExceptionHandler {
             Logger2.logThrowable(e) { "uncaught exception on thread=${t.name}" }
             e?.let { defaultHandler?.uncaughtException(t, it) }
         } else {
-            // Non-reportable errors are only logged and never reach the default handler.
+            // Non-reportable errors are only logged; one that ended the main thread's loop still
+            // reaches the default handler.
             Logger2.logWarn(e) { "IGNORED UNCAUGHT EXCEPTION $e on thread=${t.name}" }
+            if (t == Looper.getMainLooper().thread && Thread.currentThread().stackTrace.none { it.className == Looper::class.java.name && it.methodName == "loop" }) {
+                e?.let { defaultHandler?.uncaughtException(t, it) }
+            }
         }
     }
 }
