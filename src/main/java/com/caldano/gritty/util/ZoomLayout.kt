@@ -138,22 +138,22 @@ class ZoomLayout @JvmOverloads constructor(
                             GestureMode.ZOOM_OVER
 
                         MotionEvent.ACTION_POINTER_DOWN -> {
-                            // At normal scale, the midpoint between the last down position
+                            // At normal scale, the midpoint between the first pointer
                             // and this pointer becomes the zoom pivot.
 
                             if (scale == 1f) {
-                                // Example: lastRawX 100 and rawX 300 give deltaX 200 and pivotX
+                                // Example: first x 100 and this x 300 give deltaX 200 and pivotX
                                 // 100 + 100 = 200.
-                                val deltaX = abs(lastRawX - motionEvent.rawX)
+                                val deltaX = abs(motionEvent.getX(0) - motionEvent.getX(motionEvent.actionIndex))
 
                                 pivotX = deltaX / 2f + min(
-                                    lastRawX, motionEvent.rawX
+                                    motionEvent.getX(0), motionEvent.getX(motionEvent.actionIndex)
                                 )
 
-                                val deltaY = abs(lastRawY - motionEvent.rawY)
+                                val deltaY = abs(motionEvent.getY(0) - motionEvent.getY(motionEvent.actionIndex))
 
                                 pivotY = deltaY / 2f + min(
-                                    lastRawY, motionEvent.rawY
+                                    motionEvent.getY(0), motionEvent.getY(motionEvent.actionIndex)
                                 )
                             }
 
@@ -260,8 +260,7 @@ class ZoomLayout @JvmOverloads constructor(
                 dragOffsetX = motionEvent.x - savedTranslationX
                 dragOffsetY = motionEvent.y - savedTranslationY
 
-                // This down position is used for the drag distance here and for the pinch midpoint
-                // in onTouch.
+                // This down position is used for the drag distance here.
                 lastRawX = motionEvent.rawX
                 lastRawY = motionEvent.rawY
             }
