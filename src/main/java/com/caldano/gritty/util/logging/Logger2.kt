@@ -48,7 +48,7 @@ object Logger2 {
     ): String {
         val thread = Thread.currentThread()
 
-        val yy = thread.name
+        val threadName = thread.name
 
         var num = 6
 
@@ -58,7 +58,7 @@ object Logger2 {
             val element = Thread.currentThread().stackTrace[num]
             val simpleClassName = simpleClassName(element)
 
-            return "$logTag|$simpleClassName.${element.methodName}|- $yy -|${element.fileName}"
+            return "$logTag|$simpleClassName.${element.methodName}|- $threadName -|${element.fileName}"
         }
 
         num = if (!hasThrowable) 7 else num
@@ -67,7 +67,7 @@ object Logger2 {
         val simpleClassName = simpleClassName(element)
 
         return logTag + " " + simpleClassName + "." + element.methodName +
-            " - " + yy + " - (" + element.fileName + ":" + element.lineNumber + ") "
+            " - " + threadName + " - (" + element.fileName + ":" + element.lineNumber + ") "
     }
 
     private fun simpleClassName(element: StackTraceElement) =
