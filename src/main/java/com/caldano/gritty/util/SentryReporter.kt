@@ -53,13 +53,13 @@ class SentryReporter {
             val stackElements = e.stackTrace.reversed()
 
             stackElements.forEach { stackElement ->
-                val sPF = SentryStackFrame()
-                sPF.filename = stackElement.fileName
-                sPF.lineno = stackElement.lineNumber
-                sPF.function = stackElement.methodName
-                sPF.module = stackElement.className
-                sPF.setInApp(true)
-                stackFrames.add(sPF)
+                val stackFrame = SentryStackFrame()
+                stackFrame.filename = stackElement.fileName
+                stackFrame.lineno = stackElement.lineNumber
+                stackFrame.function = stackElement.methodName
+                stackFrame.module = stackElement.className
+                stackFrame.setInApp(true)
+                stackFrames.add(stackFrame)
             }
 
             val sentryStackTrace = SentryStackTrace()
