@@ -21,10 +21,10 @@ class AccountFragment : ToolbarFragment(), Injectable {
     @Inject
     lateinit var accountStateMachine: AccountActionHandler
 
-    private val titleResId2 = R.string.account_title
+    private val titleRes = R.string.account_title
 
     override fun showsBackButton(): Boolean = false
-    override val titleResId: Int get() = titleResId2
+    override val titleResId: Int get() = titleRes
 
     /**
      * Runs once per instance, so a fragment the system recreates logs again.
