@@ -4,7 +4,6 @@ import com.caldano.gritty.account.AchievementsRepository
 import com.caldano.gritty.account.LocationRepository
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.api.models.FormException
-import com.caldano.gritty.repository.models.Achievements
 import com.caldano.gritty.util.DispatcherProvider
 import com.caldano.gritty.util.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
@@ -57,7 +56,7 @@ class ClassesCompletedStateMachine constructor(
                         Logger2.logInfo { "ApiState.Success" }
                         stateCallback.onAchievementsState(
                             AchievementsState.Success(
-                                it.model as Achievements,
+                                it.model,
                                 countLocations
                             )
                         )

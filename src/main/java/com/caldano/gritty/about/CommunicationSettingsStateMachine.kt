@@ -4,7 +4,6 @@ import com.caldano.gritty.account.AccountRepository
 import com.caldano.gritty.account.TenantRepository
 import com.caldano.gritty.api.models.ApiState
 import com.caldano.gritty.repository.models.Account
-import com.caldano.gritty.repository.models.Completion
 import com.caldano.gritty.repository.models.TenantConfig
 import com.caldano.gritty.util.DispatcherProvider
 import com.caldano.gritty.util.logging.Logger2
@@ -52,7 +51,7 @@ class CommunicationSettingsStateMachine @Inject constructor(
                     Logger2.logInfo { "ApiState.Loading" }
                     stateCallback.onStateChanged(CommunicationSettingsState.LoadingState)
                 } else if (accountState is ApiState.Success) {
-                    Logger2.logInfo { "ApiState.Success - model=${accountState.model as Completion}" }
+                    Logger2.logInfo { "ApiState.Success - model=${accountState.model}" }
                     stateCallback.onStateChanged(CommunicationSettingsState.SuccessState)
                 } else if (accountState is ApiState.Error) {
                     Logger2.logInfo { "ApiState.Error" }
@@ -84,7 +83,7 @@ class CommunicationSettingsStateMachine @Inject constructor(
                     // ProgressState; the two are distinct states.
                     stateCallback.onStateChanged(CommunicationSettingsState.LoadingState)
                 } else if (accountState is ApiState.Success) {
-                    Logger2.logInfo { "ApiState.Success - model=${accountState.model as Completion}" }
+                    Logger2.logInfo { "ApiState.Success - model=${accountState.model}" }
                     stateCallback.onStateChanged(CommunicationSettingsState.SuccessState)
                 } else if (accountState is ApiState.Error) {
                     Logger2.logInfo { "ApiState.Error" }
@@ -115,7 +114,7 @@ class CommunicationSettingsStateMachine @Inject constructor(
                             Logger2.logInfo { "ApiState.Success:" }
                             // The Success model must be a TenantConfig; any other type throws
                             // ClassCastException inside the flow and ends this collection.
-                            stateCallback.onStateChanged(CommunicationSettingsState.TenantConfigLoadedState(configState.model as TenantConfig))
+                            stateCallback.onStateChanged(CommunicationSettingsState.TenantConfigLoadedState(configState.model))
                         } else if (configState is ApiState.Error) {
                             Logger2.logInfo { "ApiState.Error" }
                             stateCallback.onStateChanged(CommunicationSettingsState.ErrorState)
@@ -134,10 +133,10 @@ class CommunicationSettingsStateMachine @Inject constructor(
                             Logger2.logInfo { "ApiState.Loading" }
                             stateCallback.onStateChanged(CommunicationSettingsState.ProgressState)
                         } else if (accountState is ApiState.Success) {
-                            Logger2.logInfo { "ApiState.Success - model=${accountState.model as Account}" }
+                            Logger2.logInfo { "ApiState.Success - model=${accountState.model}" }
                             // The Success model must be an Account, or the cast throws and ends
                             // this collection.
-                            stateCallback.onStateChanged(CommunicationSettingsState.AccountLoadedState(accountState.model as Account))
+                            stateCallback.onStateChanged(CommunicationSettingsState.AccountLoadedState(accountState.model))
                         } else if (accountState is ApiState.Error) {
                             Logger2.logInfo { "ApiState.Error" }
                             stateCallback.onStateChanged(CommunicationSettingsState.ErrorState)

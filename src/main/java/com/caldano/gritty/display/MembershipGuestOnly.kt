@@ -12,7 +12,7 @@ fun Membership.isGuestsOnly(): Boolean {
   return when (this.customerUsageState) {
     Membership.Companion.UsageState.Unlimited -> false
     is Membership.Companion.UsageState.Limited -> {
-      (this.customerUsageState as Membership.Companion.UsageState.Limited).limit == 0
+      this.customerUsageState.limit == 0
     }
   }
 }

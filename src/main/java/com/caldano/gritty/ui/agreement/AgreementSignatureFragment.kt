@@ -159,7 +159,7 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
 
                     is AgreementState.MessageState -> {
                         Logger.logInfo(AgreementStateMessageLog())
-                        fragment.showMessage((newValue as AgreementState.MessageState).message) }}}}}
+                        fragment.showMessage(newValue.message) }}}}}
 
     private fun deleteSignatureFile() {
         Logger.logDebug()

@@ -3,7 +3,6 @@ package com.caldano.gritty.ui.agreement
 import com.caldano.gritty.account.AgreementRepository
 import com.caldano.gritty.analytics.EventAnalytics
 import com.caldano.gritty.api.models.ApiState
-import com.caldano.gritty.repository.models.Agreement
 import com.caldano.gritty.util.DispatcherProvider
 import com.caldano.gritty.util.logging.Logger2.logCreate
 import com.caldano.gritty.util.logging.Logger2.logDebug
@@ -49,7 +48,7 @@ class AgreementSigningStateMachine(
                     is ApiState.Success -> {
                         logInfo { "ApiState.Success. page=$page, totalPages=${agreementRepository.totalPages}" }
                         // Success carries the list from this one page. Pages are not merged here.
-                        stateCallback.onStateChanged(AgreementState.Success(agreementList.model as List<Agreement>))
+                        stateCallback.onStateChanged(AgreementState.Success(agreementList.model))
                     }
                     is ApiState.Error -> {
                         logInfo { "ApiState.Error" }

@@ -98,7 +98,7 @@ class CreateAccountStateMachine @Inject constructor(
                                             // Field-level validation failures are handled
                                             // separately. Any other throwable becomes a single
                                             // Error carrying its localized message.
-                                            handleFormException(state.throwable as FormException)
+                                            handleFormException(state.throwable)
                                         }
 
                                         else -> {

@@ -155,7 +155,7 @@ class SpotMapFragment : ToolbarFragment(), ReserveCallback2, Injectable {
                 // An explicit cast is needed because the property is not smart-cast after the when
                 // check.
                 val type =
-                    (spotsUpdated.spotOptionsVisibility as SpotOptionsVisibility.Visible).nonStandardType
+                    spotsUpdated.spotOptionsVisibility.nonStandardType
                 optionsCaption.isVisible =
                     // Hide the caption for standby and waitlist options
                     type !is ReservableType.PAS.NonStandard.StandbyAndWaitlist

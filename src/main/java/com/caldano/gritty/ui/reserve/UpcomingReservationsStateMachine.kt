@@ -2,7 +2,6 @@ package com.caldano.gritty.ui.reserve
 
 import com.caldano.gritty.account.AccountRepository
 import com.caldano.gritty.api.models.ApiState
-import com.caldano.gritty.api.models.PaginatedClassHistory
 import com.caldano.gritty.repository.models.ReservationOrder
 import com.caldano.gritty.ui.util.CheckInState
 import com.caldano.gritty.ui.util.MessageSource
@@ -121,7 +120,7 @@ class UpcomingReservationsStateMachine @Inject constructor(
                             // not read.
                             if (accountRepository.getPageIndex() != 0) {
                                 val classHistory =
-                                    (paginatedClassReservations.model as PaginatedClassHistory).classHistory
+                                    paginatedClassReservations.model.classHistory
 
                                 // For example, with a page index of 3, asking for page 4 gives
                                 // DismissedState. An empty list on any page does the same.
