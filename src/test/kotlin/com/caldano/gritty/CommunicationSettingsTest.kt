@@ -5,6 +5,7 @@ import com.caldano.gritty.AccountScreens.open
 import com.caldano.gritty.AppRun.texts
 import com.caldano.gritty.about.CommunicationSettingsFragment
 import com.caldano.sofit305.R
+import com.google.android.material.snackbar.Snackbar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -52,7 +53,7 @@ class CommunicationSettingsTest {
         server.setFailing(true)
         screen.findViewById<CompoundButton>(R.id.switchSmsTextingConfirm)!!.performClick()
         AppRun.waitFor("the failed save's snackbar") {
-            AppRun.find(account.window.decorView) { it is com.google.android.material.snackbar.Snackbar.SnackbarLayout } != null
+            AppRun.find(account.window.decorView) { it is Snackbar.SnackbarLayout } != null
         }
         server.setFailing(false)
         screen.findViewById<CompoundButton>(R.id.switchMarketingConfirm)!!.performClick()

@@ -128,8 +128,8 @@ class AccountPaymentOptionsStateMachine(
                             Logger.logInfo {
                                 "ApiState.Error"
                             }
-                            // Open is sent before Message2 for an error. The message text can be
-                            // null if the throwable has none.
+                            // Open is sent before Message2 for an error. The message text is
+                            // empty if the throwable has none.
                             stateCallback.onStateChanged(AllPurchasesUpdate.Open)
                             stateCallback.onStateChanged(AllPurchasesUpdate.Message(combinedState.throwable.localizedMessage.orEmpty()))
                         }

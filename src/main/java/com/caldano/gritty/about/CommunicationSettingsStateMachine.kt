@@ -57,7 +57,7 @@ class CommunicationSettingsStateMachine @Inject constructor(
                     Logger2.logInfo { "ApiState.Error" }
                     stateCallback.onStateChanged(CommunicationSettingsState.ErrorState)
                     // An error always produces two states in this order: ErrorState, then
-                    // ShowErrorState with localizedMessage, which may be null.
+                    // ShowErrorState with localizedMessage, empty when there is none.
                     stateCallback.onStateChanged(CommunicationSettingsState.ShowErrorState(accountState.throwable.localizedMessage.orEmpty()))
                 }
             }
@@ -112,8 +112,6 @@ class CommunicationSettingsStateMachine @Inject constructor(
                             stateCallback.onStateChanged(CommunicationSettingsState.ProgressState)
                         } else if (configState is ApiState.Success) {
                             Logger2.logInfo { "ApiState.Success:" }
-                            // The Success model must be a TenantConfig; any other type throws
-                            // ClassCastException inside the flow and ends this collection.
                             stateCallback.onStateChanged(CommunicationSettingsState.TenantConfigLoadedState(configState.model))
                         } else if (configState is ApiState.Error) {
                             Logger2.logInfo { "ApiState.Error" }
@@ -134,8 +132,6 @@ class CommunicationSettingsStateMachine @Inject constructor(
                             stateCallback.onStateChanged(CommunicationSettingsState.ProgressState)
                         } else if (accountState is ApiState.Success) {
                             Logger2.logInfo { "ApiState.Success - model=${accountState.model}" }
-                            // The Success model must be an Account, or the cast throws and ends
-                            // this collection.
                             stateCallback.onStateChanged(CommunicationSettingsState.AccountLoadedState(accountState.model))
                         } else if (accountState is ApiState.Error) {
                             Logger2.logInfo { "ApiState.Error" }

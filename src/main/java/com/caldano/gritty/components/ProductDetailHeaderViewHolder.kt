@@ -41,8 +41,9 @@ class ProductDetailHeaderViewHolder(private val view: View) : ComponentViewHolde
         } else {
             promotionPriceView.visibility = View.GONE
             productPriceView.visibility = View.VISIBLE
-            // A length of 0 or less hides the unit. For a positive length n, the label reads "/"
-            // followed by interval_template filled with n and the interval label for n.
+            // A length of 0 or less, or an unknown interval, hides the unit. For a positive length
+            // n, the label reads "/" followed by interval_template filled with n and the interval
+            // label for n.
             if (paymentIntervalLength(current.product) > 0 && paymentIntervalLabel(current.product, paymentIntervalLength(current.product)) != null) {
                 productPriceUnitView.visibility = View.VISIBLE
                 productPriceUnitView.text = "/${view.resources.getString(R.string.interval_template, paymentIntervalLength(current.product), paymentIntervalLabel(current.product, paymentIntervalLength(current.product)))}"

@@ -84,15 +84,14 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
         val file = context?.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
         val signatureFile = File(file, pendingAgreementInfo.signatureFileName)
 
-        run {
-            try {
-                // The quality argument has no effect for PNG, which is lossless.
-                FileOutputStream(signatureFile).use { fos ->
-                    signature.compress(Bitmap.CompressFormat.PNG, 100, fos) }
-            }
-            catch (e: IOException)
-            { Logger.logError(e) { "problem saving $signatureFile" }
-              throw e } }
+        try {
+            // The quality argument has no effect for PNG, which is lossless.
+            FileOutputStream(signatureFile).use { fos ->
+                signature.compress(Bitmap.CompressFormat.PNG, 100, fos) }
+        }
+        catch (e: IOException)
+        { Logger.logError(e) { "problem saving $signatureFile" }
+          throw e }
 
         return signatureFile.absolutePath }
 
@@ -269,15 +268,15 @@ class AgreementSignatureFragment : ExpandedBottomSheetFragment(), HasAndroidInje
             pendingAgreementInfo.signatureDate = pendingAgreementInfo.pendingSignatures[pendingAgreementInfo.signatureCount].cartLineId
 
             try {
-            stateMachine.handleAction(
-                AgreementState.SigningState,
-                pendingAgreementInfo.amount,
-                with(pendingAgreementInfo) { AgreementSignatureBody(
-                    signatureDate,
-                    tax,
-                    saveSignatureToFile(),
-                    formatNowDate(),
-                    signatureKey) })
+                stateMachine.handleAction(
+                    AgreementState.SigningState,
+                    pendingAgreementInfo.amount,
+                    with(pendingAgreementInfo) { AgreementSignatureBody(
+                        signatureDate,
+                        tax,
+                        saveSignatureToFile(),
+                        formatNowDate(),
+                        signatureKey) })
             } catch (e: IOException) {
                 showMessage(e.localizedMessage ?: e.toString()) } }
 

@@ -152,8 +152,6 @@ class SpotMapFragment : ToolbarFragment(), ReserveCallback2, Injectable {
             is SpotOptionsVisibility.Visible -> {
                 Logger2.logInfo(message = SpotOptionsVisibleLabel)
                 optionsDivider.isVisible = true
-                // An explicit cast is needed because the property is not smart-cast after the when
-                // check.
                 val type =
                     spotsUpdated.spotOptionsVisibility.nonStandardType
                 optionsCaption.isVisible =

@@ -177,13 +177,13 @@ class UpcomingReservationsFragment : ToolbarFragment(), HasAndroidInjector, Upco
                     (adapter.itemCount - lastVisiblePosition <= 10)
                 ) {
                     thread {
-                      synchronized(pageLock) {
-                        logInfo { "loading next page=${currentPage + 1}" }
-                        // The page number is incremented before it is sent, so the first request
-                        // after InitPage(1) asks for page 2. Only a scroll that comes to rest near
-                        // the end asks for the next page.
-                        upcomingReservationsStateMachine.submitAction(ReservePageEvent.LoadNextPage(++currentPage))
-                      }
+                        synchronized(pageLock) {
+                            logInfo { "loading next page=${currentPage + 1}" }
+                            // The page number is incremented before it is sent, so the first
+                            // request after InitPage(1) asks for page 2. Only a scroll that comes
+                            // to rest near the end asks for the next page.
+                            upcomingReservationsStateMachine.submitAction(ReservePageEvent.LoadNextPage(++currentPage))
+                        }
                     }
                 }
             }
