@@ -177,12 +177,20 @@ class ClassComponentViewHolder(
             nonBookableScrim.setOnClickListener(null)
         }
 
+        // Taps set for an earlier class of this recycled row are cleared; the branches below set
+        // this class's own.
+        itemView.setOnClickListener(null)
+        clickableArea.setOnClickListener(null)
+        checkInButton.setOnClickListener(null)
+
         // This comes after the booking-window block on purpose. A cancelled class re-shows the
         // text view with the cancelled message and replaces the scrim tap, which now sends
         // ErrorState instead of EmptyState.
         if (classEntity.isCancelled == true) {
             guestCheckInTextView.visibility = View.VISIBLE
             guestCheckInTextView.text = guestCheckInTextView.context.getString(R.string.class_cancelled)
+            spotsOpenView.visibility = View.GONE
+            checkInButton.visibility = View.GONE
             nonBookableScrim.visibility = View.VISIBLE
             nonBookableScrim.setOnClickListener {
                 logInfo { "CLICK: disabledScrim" }
