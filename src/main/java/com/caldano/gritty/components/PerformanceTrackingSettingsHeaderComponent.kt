@@ -17,8 +17,8 @@ data class PerformanceTrackingSettingsHeaderComponent(
         Logger.logCreate()
     }
     override fun isContentSame(otherComponent: Any): Boolean {
-        // Content counts as unchanged whenever the ids match; the title, checked and expanded
-        // fields are not compared.
-        return id == (otherComponent as Component).id
+        // The title, checked and expanded fields are all compared, as in
+        // TrackingSettingsHeaderComponent, so a header that changes is bound again.
+        return otherComponent as? PerformanceTrackingSettingsHeaderComponent == this
     }
 }
