@@ -1,7 +1,9 @@
 package com.caldano.gritty
 
+import android.os.Bundle
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.caldano.gritty.AccountScreens.dialog
 import com.caldano.gritty.AccountScreens.open
 import com.caldano.gritty.AppRun.tap
@@ -19,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.util.TimeZone
@@ -113,6 +116,21 @@ class PersonalInformationTest {
         val maria = AppRun.table(server, "members")["101"]!!
         assertEquals(listOf("maria@sofit305.example", "(305) 555-0188", "33131"),
             listOf("email", "phone_number", "postal_code").map { maria[it].asString })
+    }
+
+    @Test
+    fun theCountryPickerComesBackWhenTheScreenIsRecreated() {
+        AppRun.fresh()
+        val account = AccountScreens.accountTab("maria@sofit305.example", "sweat2024")
+        val screen = open(account, R.id.textPersonalInformation, PersonalInformationFragment::class.java).requireView()
+        AppRun.waitFor("the form") { texts(screen).contains("1200 Brickell Bay Dr") }
+        screen.findViewById<EditText>(R.id.countrySelector)!!.performClick()
+        dialog(account, CountryDialog::class.java)
+        // the system recreates the screen (a rotation, say) with the picker up: the picker loads its countries again
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(account, it) }
+        val again = Robolectric.buildActivity(account.javaClass, account.intent).setup(state).get()
+        val countries = window(dialog(again, CountryDialog::class.java).requireDialog())
+        AppRun.waitFor("the countries") { texts(countries).contains("Canada (CA)") }
     }
 
     /** The address row whose label (hint) is [label]. */

@@ -31,7 +31,11 @@ import lib.components.adapter.ComponentViewHolder
 import lib.components.adapter.ComponentViewHolderFactory
 import com.caldano.sofit305.R.id as ViewIds
 
-class CountryDialog(countryList: List<Country>) : ComposableDialogFragment(), Injectable, CountryStateCallback {
+/**
+ * Recreated by the system (after a rotation, say), the dialog starts from an empty list and loads
+ * the countries from the server.
+ */
+class CountryDialog(countryList: List<Country> = emptyList()) : ComposableDialogFragment(), Injectable, CountryStateCallback {
 
     override fun onAction(action: CountryState) {
         state = action
