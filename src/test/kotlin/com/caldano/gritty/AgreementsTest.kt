@@ -1,14 +1,17 @@
 package com.caldano.gritty
 
+import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.webkit.WebView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.caldano.gritty.ui.util.marianaviews.MarianaSignature
 import com.caldano.sofit305.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -50,6 +53,24 @@ class AgreementsTest {
         val order = AppRun.table(server, "orders").values.last()
         assertEquals("Unlimited Monthly", order["order_lines"].asJsonArray[0].asJsonObject["product_name"].asString)
         assertTrue(AppRun.table(server, "memberships").values.any { it["_member"].asString == "101" && it["name"].asString == "Unlimited Monthly" })
+    }
+
+    @Test
+    fun theHelpComesBackWhenTheSigningScreenIsRecreated() {
+        AppRun.fresh()
+        val buy = AppRun.openTab(AppRun.signedInHome("maria@sofit305.example", "sweat2024"), R.id.navigation_buy)
+        Screen.tap(buy, "Unlimited Monthly")
+        val (_, flow) = Screen.open(buy)
+        Screen.tap(flow, "Add to Cart")
+        Screen.tap(flow, "Sign purchase agreements (0 of 1 signed)")
+        val (signingIntent, signing) = Screen.open(flow)
+        // the help from the toolbar's question mark, up when the system recreates the screen (a rotation, say)
+        AppRun.waitFor("the agreement") { signing.findViewById<android.view.View>(R.id.toolbarIcon)?.hasOnClickListeners() == true }
+        signing.findViewById<android.view.View>(R.id.toolbarIcon)!!.performClick()
+        AppRun.waitFor("the help") { "Signing an agreement" in Screen.texts(signing) }
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(signing, it) }
+        val again = Robolectric.buildActivity(signing.javaClass, signingIntent).setup(state).get()
+        AppRun.waitFor("the help again") { "Signing an agreement" in Screen.texts(again) }
     }
 
     /** A stroke across the pad, as a finger draws it. */

@@ -14,12 +14,20 @@ import com.caldano.gritty.GrittyApplication
 import com.caldano.gritty.data.ThemeStore
 import com.caldano.gritty.ui.util.DeviceMetrics
 import com.caldano.gritty.util.logging.Logger2
+import com.caldano.gritty.util.withArguments
 import com.caldano.sofit305.R
 
 /**
- * Inflates the layout given at construction and positions its window in onResume.
+ * Inflates the layout given at construction and positions its window in onResume. The layout
+ * travels in the arguments, so a dialog that the system recreates inflates it again.
  */
-class ReserveDialogFragment(private val layoutResId: Int) : DialogFragment() {
+class ReserveDialogFragment() : DialogFragment() {
+
+    constructor(layoutResId: Int) : this() {
+        withArguments("LAYOUT_RES_ID_KEY" to layoutResId)
+    }
+
+    private val layoutResId: Int by lazy { requireArguments().getInt("LAYOUT_RES_ID_KEY") }
 
     init {
         Logger2.logCreate()
